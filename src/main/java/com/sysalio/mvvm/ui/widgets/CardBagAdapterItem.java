@@ -1,0 +1,38 @@
+package com.sysalio.mvvm.ui.widgets;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.sysalio.base_module.basemvvm.view.IBaseView;
+import com.sysalio.mobclient.R;
+import com.sysalio.mobclient.databinding.AdapterCardbagListFragmentItemBinding;
+import com.sysalio.mvvm.bean.CardBagBodyBean;
+
+/**
+ * Row view that binds one CardBagEntity into the card-bag list item layout.
+ */
+public class CardBagAdapterItem extends IBaseView<CardBagBodyBean.CardBagEntity, AdapterCardbagListFragmentItemBinding> {
+    public CardBagAdapterItem(@NonNull Context context) {
+        super(context);
+    }
+    /**
+     * New LinearLayout params suit a LinearLayout parent. Margins from XML are dropped, and height
+     * stays wrap-content.
+     */
+    public void setWidth(int width) {
+        getDataBinding().getRoot().setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    protected void setData(CardBagBodyBean.CardBagEntity bean) {
+        getDataBinding().setConsumptionBean(bean);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.adapter_cardbag_list_fragment_item;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sysalio.ui.common;
+
+public interface WebViewJavaScriptFunction {
+
+    void onJsFunctionCalled(String tag);
+
+}

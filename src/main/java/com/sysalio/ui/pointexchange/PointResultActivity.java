@@ -1,0 +1,379 @@
+package com.sysalio.ui.pointexchange;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sysalio.config.ExchangeConstants;
+import com.sysalio.config.session.UserSession;
+import com.sysalio.data.manager.ExchangeCallback;
+import com.sysalio.data.manager.ExchangeService;
+import com.sysalio.data.manager.OrderManager;
+import com.sysalio.mobclient.R;
+import com.sysalio.model.OrderInfo;
+import com.sysalio.model.ServerResponse;
+import com.sysalio.net.protocol.ApiResponse;
+import com.sysalio.net.protocol.ExchangeRequest;
+import com.sysalio.ui.common.BaseActivity;
+import com.sysalio.ui.common.MainActivity;
+import com.sysalio.util.BarcodeUtil;
+import com.sysalio.util.Logger;
+import com.sysalio.util.MoneyFormat;
+import com.sysalio.util.QrCodeUtil;
+import com.google.zxing.WriterException;
+
+/**
+ * Shows an exchange result: barcode, QR code and order details, each drawn into a rotated bitmap.
+ * Unless the screen was opened from the exchange query, it also saves the order locally.
+ */
+public class PointResultActivity extends BaseActivity implements ExchangeCallback {
+
+	private ImageView barcodeImage;
+	private ImageView qrImage;
+	private ImageView logoImage;
+	private ImageView detailImage;
+	private ImageView sysalioLogo;
+	private LinearLayout detailLayout;
+	private LinearLayout qrLayout;
+	private ImageView qrCodeImage;
+	private ImageView qrLogoImage;
+	private TextView priceText;
+	private LinearLayout remarkLayout;
+	private TextView remarkText;
+	private ImageView remarkIcon;
+	private TextView pointTitleText;
+	private TextView createTimeText;
+	private TextView expireTimeText;
+	private TextView statusText;
+	private TextView orderNumberText;
+	private LinearLayout wholeView;
+	OrderManager orderManager;
+	ExchangeService exchangeService;
+	
+	private String barcode;
+	private String orderTime;
+	private String expireTime;
+	private String from;
+	String orderNumber;
+	private float money;
+	private String menuId;
+	
+	float savedBrightness;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.setContentView(R.layout.activity_pointresult);
+
+		super.onCreate(savedInstanceState);
+		orderManager = OrderManager.getInstance((Context) this);
+		exchangeService = ExchangeService.getInstance((Context) this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The callback is registered before the status query so the reply reaches
+		// onExchangeResult. onPause removes it again.
+		exchangeService.addCallback(this);
+		exchangeService.queryOrderStatus(orderNumber);
+		
+		WindowManager.LayoutParams lp = getWindow().getAttributes();
+		// Kept so onPause can put the brightness back.
+		savedBrightness = lp.screenBrightness;
+		lp.screenBrightness = 1f;
+	}	
+		
+	@Override
+	protected void onPause() {
+		super.onPause();
+		exchangeService.removeCallback(this);
+		
+		WindowManager.LayoutParams lp = getWindow().getAttributes();
+		lp.screenBrightness = savedBrightness;
+	}
+	
+	@Override
+	protected void initData() {
+		super.initData();
+	}
+
+	@Override
+	protected void initViews() {
+		super.initViews();
+		wholeView = (LinearLayout)findViewById(R.id.l_whole_view);
+		barcodeImage = (ImageView) findViewById(R.id.i_barcode);
+		qrImage = (ImageView) findViewById(R.id.i_qr_display);
+		logoImage = (ImageView) findViewById(R.id.i_display_service_logo);
+		detailImage = (ImageView) findViewById(R.id.i_order_detail);
+		sysalioLogo = (ImageView) findViewById(R.id.i_service_logo_sysalio_actual);
+		detailLayout = (LinearLayout) findViewById(R.id.l_order_detail_actual);
+		qrLayout = (LinearLayout) findViewById(R.id.l_qr_area_actual);
+		qrCodeImage = (ImageView) findViewById(R.id.i_qr_code);
+		qrLogoImage = (ImageView) findViewById(R.id.i_qr_code_logo);
+		priceText = (TextView) findViewById(R.id.t_price);
+		priceText.setIncludeFontPadding(false);
+		remarkLayout = (LinearLayout) findViewById(R.id.l_remark);
+		remarkText = (TextView) findViewById(R.id.t_remark);
+		remarkIcon = (ImageView) findViewById(R.id.i_remark);
+
+		Bundle bundle = intent.getExtras();
+		
+		// "ordermoney" must be present and numeric, otherwise parsing throws.
+		money = Float.parseFloat(bundle.getString("ordermoney"));
+		barcode = bundle.getString("orderbarcode");
+		orderTime = bundle.getString("ordertime");
+		from = bundle.getString("from");
+		expireTime = bundle.getString("orderexpiretime");
+		orderNumber = bundle.getString("ordernumber");
+
+		if (from == null || from.equals("pointexchange"))
+			funcButton.setVisibility(View.GONE);
+		else
+			funcButton.setVisibility(View.VISIBLE);
+		
+		funcButton.setVisibility(View.VISIBLE);
+		
+		if(bundle.containsKey("menu_id")) {
+			menuId = bundle.getString("menu_id");
+			// If "menu_id" is present, its value must be non-null. The remark is set here, before
+			// refreshViews snapshots remarkLayout.
+			if(menuId.equals("314") || menuId.equals("316")) {
+				remarkText.setText("注：该兑换凭证可在钱包中查看");
+			}
+		}
+
+		// Deferred to a later message on the main thread, after initViews has returned.
+		new Handler().post(new Runnable() {
+			@Override
+			public void run() {
+				refreshViews();
+			}
+		});
+	}
+
+	final void refreshViews() {
+
+		titleText.setText(getString(R.string.point_result_title));
+
+		// The remark is shown as this rotated snapshot, so later text changes are not visible. The
+		// live text is hidden.
+		remarkIcon.setImageBitmap(captureView(remarkLayout));
+		remarkText.setVisibility(View.GONE);
+
+		barcodeImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		barcodeImage.setImageBitmap(createBarcode(barcode));
+
+		try {
+			qrCodeImage.setImageBitmap(QrCodeUtil.createQrCode(barcode,
+					ExchangeConstants.QR_CODE_SIZE, ExchangeConstants.QR_CODE_SIZE));
+		} catch (WriterException e) {
+			e.printStackTrace();
+		}
+
+		// The cast requires qr_logo to be a bitmap drawable.
+		Bitmap logoBitmap = ((BitmapDrawable) getResources().getDrawable(
+				R.drawable.qr_logo)).getBitmap();
+		Bitmap qrLogo = Bitmap.createScaledBitmap(logoBitmap,
+				ExchangeConstants.QR_LOGO_SIZE, ExchangeConstants.QR_LOGO_SIZE, false);
+		qrLogoImage.setImageBitmap(qrLogo);
+
+		priceText.setText(MoneyFormat.format(money));
+		Bundle bundle = intent.getExtras();
+		
+		if(bundle.containsKey("menu_id")) {
+			menuId = bundle.getString("menu_id");
+			if(menuId.equals("316")) {
+				priceText.setText("乔雅咖啡");
+				TextView unitText = (TextView) findViewById(R.id.t_price_unit);
+				unitText.setText("1瓶");
+			}
+		}
+		
+
+		// Snapshot taken after the QR code and logo are set, so both appear in it.
+		qrImage.setImageBitmap(captureView(qrLayout));
+
+		sysalioLogo
+				.setImageDrawable(getResources()
+						.getDrawable(R.drawable.sysalio_logo_big));
+
+		logoImage.setImageBitmap(captureView(sysalioLogo));
+
+		findViewById(R.id.i_qr_point_detail).setVisibility(View.VISIBLE);
+
+		pointTitleText = (TextView) findViewById(R.id.t_point_title);
+		pointTitleText.setVisibility(View.GONE);
+		createTimeText = (TextView) findViewById(R.id.t_point_create_time);
+		expireTimeText = (TextView) findViewById(R.id.t_point_expire_time);
+		statusText = (TextView) findViewById(R.id.t_point_status);
+		orderNumberText = (TextView) findViewById(R.id.t_point_order_number);
+		statusText.setVisibility(View.GONE);
+		orderNumberText.setText(getString(R.string.qr_order_number, orderNumber));
+		expireTimeText.setText(getString(R.string.qr_order_expire_time,
+				expireTime));
+		createTimeText.setText(getString(R.string.qr_create_time, orderTime));
+
+		// Snapshot taken after the order number and both times are filled in.
+		detailImage.setImageBitmap(captureView(detailLayout));
+
+		// Only the rotated snapshots are shown; the live layout is hidden.
+		wholeView.setVisibility(View.GONE);
+		logoImage.setVisibility(View.VISIBLE);
+		detailImage.setVisibility(View.VISIBLE);
+		qrImage.setVisibility(View.VISIBLE);
+
+		// Store the order locally unless it was opened from the exchange query
+		if (from == null || !from.equals("queryexchange")) {
+			final OrderInfo info = new OrderInfo();
+			info.barcode = barcode;
+			String currentMenuId;
+			// The menu id from the extras wins; ExchangeMenuHolder is used only when it is empty.
+			if (!TextUtils.isEmpty(menuId)) {
+				currentMenuId = menuId;
+			} else {
+				currentMenuId = ExchangeMenuHolder.getMenuId();
+			}
+			info.menuName = orderManager.getMenuName(currentMenuId);
+			info.createTime = orderTime;
+			info.expireTime = expireTime;
+			info.userId = UserSession.getUserId();
+			info.orderNumber = orderNumber;
+			info.serviceName = orderManager.getMenuName(currentMenuId);
+			info.amount = MoneyFormat.format(money);
+			// Orders are saved with status "0".
+			info.status = "0";
+			info.mobile = UserSession.getMobile();
+
+			// Saved on a background thread. Nothing waits for it or reports failure.
+			new Thread() {
+				@Override
+				public void run() {
+					orderManager.saveOrder(info);
+				}
+			}.start();
+		}
+	}
+
+	// Renders the view into a bitmap and returns it rotated by 90 degrees
+	private Bitmap captureView(View view) {
+		// Measured with no limits, so the view takes its natural size. A zero width or height
+		// makes createBitmap throw.
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(0,
+				View.MeasureSpec.UNSPECIFIED);
+		int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
+				View.MeasureSpec.UNSPECIFIED);
+		view.measure(widthSpec, heightSpec);
+		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+
+		Bitmap captured = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+				Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = captured;
+		Canvas canvas = new Canvas(bitmap);
+
+		canvas = new Canvas(bitmap);
+		canvas.translate(-view.getScrollX(), -view.getScrollY());
+		view.draw(canvas);
+
+		// A 90° rotation swaps the sides, e.g. a 300x100 view becomes a 100x300 bitmap.
+		Matrix matrix = new Matrix();
+		matrix.postRotate(90);
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+				bitmap.getHeight(), matrix, true);
+	}
+
+	/**
+	 * Drawn at BARCODE_WIDTH x BARCODE_HEIGHT and then rotated 90°, so the shown width is
+	 * BARCODE_HEIGHT.
+	 */
+	private Bitmap createBarcode(String orderNumber) {
+		Bitmap bitmap = BarcodeUtil.createBarcode(getApplicationContext(),
+				orderNumber, ExchangeConstants.BARCODE_WIDTH, ExchangeConstants.BARCODE_HEIGHT, false);
+
+		Logger.log(tag,
+				ExchangeConstants.BARCODE_WIDTH + "");
+
+		Matrix matrix = new Matrix();
+		matrix.postRotate(90);
+
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+				bitmap.getHeight(), matrix, true);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.b_back:
+			openActivity(MainActivity.class, true);
+			break;
+		// Opens the main screen on tab 0. super.onClick still runs for every id.
+		case R.id.b_func:
+			Bundle bundle = new Bundle();
+			bundle.putInt("tab_index", 0);
+			openActivity(MainActivity.class, bundle, true);
+			break;
+		default:
+			break;
+		}
+		super.onClick(v);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// From the exchange query, back behaves normally. Otherwise it opens the main screen.
+		// Every other key, and repeated back events, are consumed.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+			if (from != null && from.equals("queryexchange")) {
+				Logger.d(tag, "mFrom: " + from);
+				return super.onKeyDown(keyCode, event);
+			} else {
+				openActivity(MainActivity.class);
+			}
+		}
+		Logger.d(tag, "gona stay");
+		return true;
+	}
+	
+	@Override
+	public void onExchangeResult(int requestId, ApiResponse response) {
+		if(checkResponse(requestId, response, false)) {	
+			final int requestType = response.getRequestType();
+			final ServerResponse result = response.getResult();
+			String errorCode = result.getResultCode();
+			
+			if(response instanceof ExchangeRequest) {
+				switch(requestType) {
+				// On "0000", funcButton is re-enabled after "Internal" minutes, but only when
+				// IsActivity is "1", e.g. 5 → 300000 ms. A non-numeric "Internal" throws, and more
+				// than 35791 minutes overflows int.
+				case 10:
+					if(errorCode.equals("0000")) {
+						int internalTimeInMins = Integer.valueOf(result.getValue("Internal"));
+						String isActivity = result.getValue("IsActivity");
+						if(isActivity.equals("1") && internalTimeInMins > 0) {
+							handler.postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									funcButton.setEnabled(true);
+								}
+							}, 60 * 1000 * internalTimeInMins);
+						}
+					}
+					break;
+				default:
+					break;
+				}
+			}
+		}
+	}
+}

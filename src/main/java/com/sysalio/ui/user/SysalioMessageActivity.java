@@ -1,0 +1,326 @@
+package com.sysalio.ui.user;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sysalio.b.AdMessage;
+import com.sysalio.b.ServerResponse;
+import com.sysalio.c.e.UserSession;
+import com.sysalio.e.a.ApiResponse;
+import com.sysalio.e.a.UserRequest;
+import com.sysalio.mobclient.R;
+import com.sysalio.ui.common.SysalioBaseActivity;
+import com.sysalio.util.DateUtil;
+import com.sysalio.util.DbHelper;
+import com.sysalio.view.pulltorefresh.library.PullToRefreshBase;
+import com.sysalio.view.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the current user's ad messages. Cached rows from the local database are shown first, and
+ * then the server is asked for a fresh list.
+ */
+public class SysalioMessageActivity extends SysalioBaseActivity {
+	
+	private static final int SUMMARY_PAGE_LIMIT = 15;
+	private static final int MAX_PAGE_SIZE = 13107;	
+	
+	PullToRefreshListView listView;
+	private Context context;
+	MessageAdapter adapter;
+	public class ViewHolder {
+		public TextView titleView;	
+		public TextView contentView;
+		public TextView dateView;
+		public TextView detailsView;
+	}
+	
+	public class MessageAdapter extends BaseAdapter{
+
+		public MessageAdapter(List<AdMessage> messages){
+			this.messages = messages;
+		}
+		private List<AdMessage> messages;
+		
+		@Override
+		public Object getItem(int position) {
+			return this.getMessage(position);
+		}
+
+		@Override
+		public int getCount() {
+			return this.messages.size();
+		}
+		
+		public AdMessage getMessage(int position){
+			return this.messages.get(position - 1);
+		}
+		
+		@Override
+		public long getItemId(int position) {
+			return 0;
+		}
+
+		@Override
+		public View getView(int position, View ascon, ViewGroup vg) {
+			ViewHolder holder;
+			if (ascon == null) {
+				holder = new ViewHolder();
+				ascon = LayoutInflater.from(context).inflate(R.layout.item_message, null);
+				holder.titleView = (TextView)ascon.findViewById(R.id.t_msg_title);				
+				holder.contentView = (TextView)ascon.findViewById(R.id.t_msg_context);
+				holder.dateView = (TextView)ascon.findViewById(R.id.t_msg_date);
+				holder.detailsView = (TextView)ascon.findViewById(R.id.t_msg_details);
+				ascon.setTag(holder);
+			}else{
+				holder = (ViewHolder) ascon.getTag();
+			}
+
+			final AdMessage message = messages.get(position);
+			String tString = message.title;
+			// Over 24 characters the title is cut to 24 plus "...", so a 30-character title shows
+			// as 27 characters. Content is cut the same way at 90.
+			if(tString.length() > 24)
+				tString = tString.substring(0, 24) + "...";
+			String cString = message.content;
+			if(cString.length() > 90)
+				cString = cString.substring(0, 90) + "...";
+			holder.titleView.setText(tString);
+			holder.contentView.setText(cString);
+			String dString = message.createdOn;
+			dString = DateUtil.format(DateUtil.parse(dString), "yyyy-MM-dd");
+			holder.dateView.setText(dString);
+			
+			// listen to click activities 
+			ascon.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					// The detail screen gets the full, untruncated title and content, not the
+					// shortened row text.
+					Intent intent = new Intent(SysalioMessageActivity.this, SysalioMessageDetailActivity.class);
+					intent.putExtra("messageTitle", message.title);
+					intent.putExtra("messageContext", message.content);
+					intent.putExtra("messageDate", message.createdOn);
+					startActivity(intent);
+				}
+			});
+			return ascon;
+		}
+
+		/**
+		 * A null list is replaced by an empty one so getCount always has a list to size.
+		 */
+		public void setMessages(List<AdMessage> messages) {
+			this.messages = messages;
+			if (this.messages == null) {
+				this.messages = new ArrayList<AdMessage>();
+			}
+			this.notifyDataSetChanged();
+		}
+		
+		public void refreshMessages(List<AdMessage> msgs){
+			if (this.messages == null) {
+				this.messages = new ArrayList<AdMessage>();
+			}
+			this.notifyDataSetChanged();
+		}
+	}
+	
+	Handler handler = new Handler(new Handler.Callback() {
+		
+		@Override
+		public boolean handleMessage(Message msg) {
+			return true;
+		}
+	});
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_sysalio_message);
+		context = this;
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void initData() {
+		super.initData();
+	}
+	
+	@Override
+	protected void initViews() {
+		super.initViews();
+		headerTitle.setText(R.string.user_sysalio_info);
+		// initialize view
+		listView = (PullToRefreshListView) findViewById(R.id.p_sysalio_message);
+		adapter = new MessageAdapter(new ArrayList<AdMessage>());
+		listView.setAdapter(adapter);
+		// The cache is read in the background, and its completion sends the first server request.
+		new LoadMessagesTask().execute((Void) null);
+		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+			@Override
+			public void onPullDownToRefresh(
+					PullToRefreshBase<ListView> refreshView) {
+				SysalioMessageActivity.this.apiService.requestAdMessages(UserSession.getUserToken(), UserSession.getUserId());
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				// Pull-up loads nothing; it only ends the refresh indicator.
+				listView.onRefreshComplete();
+			}
+		});
+	}
+
+
+	
+	public class LoadMessagesTask extends AsyncTask<Void, Void, List<AdMessage>>{
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		protected List<AdMessage> doInBackground(Void... params) {
+			return this.loadCachedMessages(params);
+		}
+
+		@Override
+		protected void onPostExecute(List<AdMessage> msgs) {
+			// update list
+			this.showMessages(msgs);
+		}
+		
+		protected List<AdMessage> loadCachedMessages(Void... params) {
+			List<AdMessage> cachedMessages = new ArrayList<AdMessage>();
+			
+			try {
+				// try to load messages from cache
+				String whereString = "userid=" + "'" + UserSession.getUserId() + "' order by ADCreatedOn desc";
+				cachedMessages = DbHelper.getDb(context).findAll(Selector.from(AdMessage.class).where(WhereBuilder.b().expr(whereString)));
+			} catch (DbException e) {
+				e.printStackTrace();
+			} 
+			return cachedMessages == null ? null : cachedMessages;
+		}
+		
+		protected void showMessages(List<AdMessage> msgs) {
+			if(msgs == null || msgs.size() == 0)
+				msgs = new ArrayList<AdMessage>();
+			adapter.setMessages(msgs);
+			// The server request is sent after every cached load, even when the cache was empty.
+			SysalioMessageActivity.this.apiService.requestAdMessages(UserSession.getUserToken(), UserSession.getUserId());
+			super.onPostExecute(msgs);
+		}
+	}
+	
+	/**
+	 * Parses the server reply off the main thread and rewrites the cache. It returns null for a
+	 * non-"0000" code or an empty list, and an empty list when the response is null.
+	 */
+	private class FetchMessagesTask extends AsyncTask<ServerResponse, Void, List<AdMessage>>{
+
+		@Override
+		protected void onPreExecute() {
+		}
+
+		@Override
+		protected List<AdMessage> doInBackground(ServerResponse... params) {
+			return this.fetchAndCacheMessages(params);
+		}
+
+		protected List<AdMessage> fetchAndCacheMessages(ServerResponse... response){
+			List<AdMessage> msgs = new ArrayList<AdMessage>();
+			if(response[0] != null) {
+				ServerResponse jsonResponse = response[0];
+				if(!jsonResponse.getCode().equals("0000")) {
+					msgs = null;
+				} else {
+					// parse json to get list
+					JSONArray msgArray = jsonResponse.getJSONArray("ADList");
+					// The cache table is dropped only when the server returns at least one
+					// message, so an empty or missing list keeps the old cache.
+					if(msgArray != null && msgArray.length() != 0) {
+						// get rid of the old ones
+						try {
+							if(DbHelper.getDb(context).tableIsExist(AdMessage.class))
+								DbHelper.getDb(context).dropTable(AdMessage.class);
+						} catch (DbException e) {
+							e.printStackTrace();
+						}
+						for(int i = 0; i < msgArray.length(); i++){
+							JSONObject msgObj;
+							// A malformed item or a failed save skips only that item. Items
+							// already saved stay, and the loop goes on with the rest.
+							try {
+								msgObj = msgArray.getJSONObject(i);
+								AdMessage msg = new AdMessage();
+								msg.title = msgObj.getString("ADTitle");
+								msg.content = msgObj.getString("ADContent");
+								// 增加详情页链接
+								msg.detailLink = msgObj.getString("ADDetailLink");
+								msg.read = false;
+								msg.createdOn = msgObj.getString("ADCreatedOn");
+								// Each row is stamped with the current user id so the filter in
+								// loadCachedMessages finds it.
+								msg.userId = UserSession.getUserId();
+								DbHelper.getDb(context).save(msg);
+								msgs.add(msg);
+							} catch (JSONException e) {
+								e.printStackTrace();
+							} catch (DbException e) {
+								e.printStackTrace();
+							}
+						}
+						return msgs;
+					}
+					msgs = null;
+				}
+			}
+			return msgs;
+		}
+	}
+	
+	@Override
+	public void onResponse(int transactionCode, ApiResponse response) {
+		
+		// An invalid reply still ends the pull-to-refresh indicator.
+		if (!isResponseValid(transactionCode, response)) {
+			listView.onRefreshComplete();
+			return;
+		}
+		int responseCode = response.getRequestType();
+		ServerResponse serverResponse = response.getServerResponse();
+		if (response instanceof UserRequest) {
+			switch (responseCode) {
+			// Only request type 30 from a UserRequest is handled; its reply carries the list that
+			// FetchMessagesTask reads.
+			case 30: {
+				new FetchMessagesTask().execute(serverResponse);
+				break;
+			}
+			}
+		}
+	}
+}
