@@ -15,6 +15,8 @@ import com.sysalio.db.DataModel.TableDeliveryAddress;
 import com.sysalio.db.DataModel.TableFriend;
 import com.sysalio.db.DataModel.TableGameInfo;
 import com.sysalio.db.DataModel.TableGameProduct;
+import com.sysalio.db.DataModel.TableGiftCareType;
+import com.sysalio.db.DataModel.TableGiftCategoryCardtype;
 import com.sysalio.db.DataModel.TableMenuConfig;
 import com.sysalio.db.DataModel.TablePlateNumber;
 import com.sysalio.db.DataModel.TableRechargeAmount;
@@ -67,6 +69,24 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
+        createChannelTable(db);
+        createStoreTable(db);
+        createAdvertismentTable(db);
+        createDbVersionTable(db);
+        createCommonProvinceTable(db);
+        createCommonCityTable(db);
+        createCommonAreaTable(db);
+        createDeliveryAddressTable(db);
+        createRechargeAmountTable(db);
+        createStoreSearchHistoryTable(db);
+        createGameInfoTable(db);
+        createGameProductTable(db);
+        createPlateNumberTable(db);
+        createWalletTable(db);
+        createFriendTable(db);
+        createMenuConfigTable(db);
+        createGiftCategoryTable(db);
+        createGiftCategoryCardTypeTable(db);
     }
 
     /**
@@ -577,6 +597,8 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(", ");
         sql.append(TableMenuConfig.IS_ON_OFF + " VARCHAR");
         sql.append(", ");
+        sql.append(TableMenuConfig.TEMPLATE_CONFGI + " VARCHAR");
+        sql.append(", ");
         sql.append(TableMenuConfig.IMG_URL + " VARCHAR");
         sql.append(", ");
         sql.append(TableMenuConfig.VERSION + " VARCHAR");
@@ -586,9 +608,36 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(TableMenuConfig.OFF_LINE_TIME + " VARCHAR");
         sql.append(", ");
         sql.append(TableMenuConfig.CREATE_TIME + " VARCHAR");
+        sql.append(", ");
+        sql.append(TableMenuConfig.IS_FOLDER + " VARCHAR");
         sql.append(")");
 
         db.execSQL(sql.toString());
     }
 
+
+    /**
+     * The gift categories and their card types are written through the provider and read by joins
+     * in SQL, so their tables must exist before the first sync. The columns are those of
+     * entity.CardType and entity.CateGoryCardType, keyed as their @Id.
+     */
+    private void createGiftCategoryTable(SQLiteDatabase db) {
+        db.execSQL("create table if not exists " + TableGiftCareType.TABLE_NAME + "("
+                + TableGiftCareType.CATEGORYID + " VARCHAR PRIMARY KEY NOT NULL, "
+                + TableGiftCareType.CATEGORYNAME + " VARCHAR, "
+                + TableGiftCareType.CATEGORYSTATUS + " VARCHAR, "
+                + TableGiftCareType.SORT + " INTEGER, "
+                + TableGiftCareType.DEFAULTPIORITY + " VARCHAR, "
+                + TableGiftCareType.CARDTYPEVERSION + " VARCHAR)");
+    }
+
+    private void createGiftCategoryCardTypeTable(SQLiteDatabase db) {
+        db.execSQL("create table if not exists " + TableGiftCategoryCardtype.TABLE_NAME + "("
+                + TableGiftCategoryCardtype.RELATIONID + " VARCHAR PRIMARY KEY NOT NULL, "
+                + TableGiftCategoryCardtype.CATEGORYID + " VARCHAR, "
+                + TableGiftCategoryCardtype.CATEGORYSTATUS + " VARCHAR, "
+                + TableGiftCategoryCardtype.CARDTYPEID + " VARCHAR, "
+                + TableGiftCategoryCardtype.SORT + " INTEGER, "
+                + TableGiftCategoryCardtype.CARDTYPEVERSION + " VARCHAR)");
+    }
 }

@@ -6,8 +6,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.sysalio.mobclient.R;
-import com.sysalio.util.Logger;
-import com.sysalio.util.Strs;
+import com.sysalio.util.LogX;
+import com.sysalio.util.StringUtil;
 
 public class AdvertisementActivity extends SysalioBaseActivity {
 	private WebView webView;
@@ -31,8 +31,8 @@ public class AdvertisementActivity extends SysalioBaseActivity {
 		super.initViews();
 		Bundle bundle = intent.getExtras();
 		String title = bundle.getString("ad_title");
-		Logger.d(tag, "title: " + title);
-		if (Strs.isEmpty(title)) {
+		LogX.d(tag, "title: " + title);
+		if (StringUtil.isEmpty(title)) {
 			// Fallback title for a missing or empty ad_title extra.
 			title = "未知广告";
 		}

@@ -110,6 +110,13 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     // 当前Activity INTENT
     protected Intent mIntent = null;
 
+    // Names that screens written for the older base use: the intent, a log tag, the title view
+    // (the t_service title), and the flag they clear before onCreate (nothing here reads it).
+    protected Intent intent;
+    protected String tag = "Sysalio-BaseActivity";
+    protected TextView titleView;
+    protected boolean initialized;
+
     public String getClassName() {
         return this.getClass().getName();
     }
@@ -162,6 +169,15 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
         // 初始化事件
         initWidgetEvent();
+
+        // The older base's hooks, which subclasses override: views first, then listeners.
+        intent = mIntent;
+        titleView = mServiceTitle;
+        initViews();
+        setupViews();
+        setupListeners();
+        setListeners();
+        initListeners();
 
         // The activity names are compared as literal strings. Renaming or moving one of these
         // classes silently changes its status bar handling.
@@ -738,6 +754,44 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             mProgressDialog.dismiss();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Hooks of the older base, run by onCreate after the widgets are found. initData is not run
+     * here: the screens that override it only call super, and others run their own initData.
+     */
+    protected void initViews() {
+    }
+
+    protected void setupViews() {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void initData() {
+    }
+
+    public void openActivity(Class<?> cls) {
+        jumpToPage(cls);
+    }
+
+    public void openActivity(Class<?> cls, boolean finishSelf) {
+        jumpToPage(cls, finishSelf);
+    }
+
+    public void openActivity(Class<?> cls, Bundle b) {
+        jumpToPage(cls, b);
+    }
+
+    public void openActivity(Class<?> cls, Bundle b, boolean finishSelf) {
+        jumpToPage(cls, b, finishSelf);
     }
 
     // 获取菜单是否出于删除状态

@@ -12,7 +12,7 @@ import com.sysalio.api.response.ApiResponse;
 import com.sysalio.api.response.FinancialApplyResponse;
 import com.sysalio.config.user.UserSession;
 import com.sysalio.mobclient.R;
-import com.sysalio.util.Logger;
+import com.sysalio.util.LogX;
 import com.sysalio.view.PhoneTextWatcher;
 
 public class FinancialFillInfoActivity extends FinancialBaseActivity {
@@ -91,7 +91,7 @@ public class FinancialFillInfoActivity extends FinancialBaseActivity {
 		} else if (operateType.equals("202")) {
 			operateType = "0";
 		}
-		Logger.log(tag, operateType);
+		LogX.trace(tag, operateType);
 		// "0" relabels the four card-type buttons, and "1" keeps the layout's defaults.
 		if (operateType.equals("0")) {
 			titleView.setText(R.string.page_financial_apply_pufa);
@@ -131,7 +131,7 @@ public class FinancialFillInfoActivity extends FinancialBaseActivity {
 		if (isValidResponse(action, apiResponse)) {
 			int code = apiResponse.getRequestCode();
 			String output = apiResponse.getHeader().getResultCode();
-			Logger.log(tag, "输出：" + output);
+			LogX.trace(tag, "输出：" + output);
 			if (apiResponse instanceof FinancialApplyResponse) {
 				switch (code) {
 					case 1:

@@ -17,7 +17,7 @@ import com.sysalio.mobclient.R;
 import com.sysalio.model.AddressBookEntry;
 import com.sysalio.network.response.ApiResponse;
 import com.sysalio.network.response.GiftApiResponse;
-import com.sysalio.util.Logger;
+import com.sysalio.util.LogX;
 import com.sysalio.util.MoneyFormat;
 import com.sysalio.util.PhoneUtils;
 import com.sysalio.view.ConfirmDialog;
@@ -51,7 +51,7 @@ public class AddSysalioFriendActivity extends GiftBaseActivity {
 		super.onCreate(savedInstanceState);
 		// get the intent params
 		populateFromIntent();
-		Logger.d(logTag, "onCreate()");
+		LogX.d(logTag, "onCreate()");
 	}
 
 	@Override

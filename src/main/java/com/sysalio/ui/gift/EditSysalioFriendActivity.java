@@ -16,7 +16,7 @@ import com.sysalio.mobclient.R;
 import com.sysalio.model.AddressBookEntry;
 import com.sysalio.network.response.ApiResponse;
 import com.sysalio.network.response.GiftApiResponse;
-import com.sysalio.util.Logger;
+import com.sysalio.util.LogX;
 import com.sysalio.util.MoneyFormat;
 import com.sysalio.util.PhoneUtils;
 
@@ -45,7 +45,7 @@ public class EditSysalioFriendActivity extends GiftBaseActivity {
 		super.onCreate(savedInstanceState);
 		// get the intent params
 		populateFromIntent();
-		Logger.d(logTag, "onCreate()");
+		LogX.d(logTag, "onCreate()");
 	}
 
 	@Override

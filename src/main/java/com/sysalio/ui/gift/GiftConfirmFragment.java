@@ -12,7 +12,7 @@ import com.sysalio.mobclient.R;
 import com.sysalio.model.GiftOrder;
 import com.sysalio.ui.payment.FragmentNotifyListener;
 import com.sysalio.ui.payment.PayConfirmActivity;
-import com.sysalio.util.Logger;
+import com.sysalio.util.LogX;
 import com.sysalio.util.MoneyFormat;
 
 /**
@@ -42,7 +42,7 @@ public class GiftConfirmFragment extends Fragment implements PayConfirmActivity.
 	}
 	
 	public void onActivityCreated(Bundle savedInstanceState) {
-		Logger.d(logTag, "onActivityCreated");
+		LogX.d(logTag, "onActivityCreated");
 		// Views are looked up in the activity, so the fragment layout must already be attached
 		// there.
 		payTypeView = (TextView) getActivity()
@@ -72,7 +72,7 @@ public class GiftConfirmFragment extends Fragment implements PayConfirmActivity.
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Logger.d(logTag, "onCreateView");
+		LogX.d(logTag, "onCreateView");
 		return inflater.inflate(R.layout.gift_pay_confirm_fragment, container,
 				false);
 	}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.sysalio.mobclient.R;
 import com.sysalio.model.GiftOrder;
-import com.sysalio.util.Logger;
+import com.sysalio.util.LogX;
 import com.sysalio.util.MoneyFormat;
 import com.sysalio.view.PhoneTextWatcher;
 
@@ -100,7 +100,7 @@ public class GiftSuccessFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Logger.d(logTag, "onCreateView");
+		LogX.d(logTag, "onCreateView");
 		return inflater.inflate(R.layout.gift_success_fragment, container,
 				false);
 	}

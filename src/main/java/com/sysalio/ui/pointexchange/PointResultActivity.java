@@ -27,10 +27,10 @@ import com.sysalio.net.protocol.ApiResponse;
 import com.sysalio.net.protocol.ExchangeRequest;
 import com.sysalio.ui.common.BaseActivity;
 import com.sysalio.ui.common.MainActivity;
-import com.sysalio.util.BarcodeUtil;
-import com.sysalio.util.Logger;
+import com.sysalio.util.BarcodeCreater;
+import com.sysalio.util.LogX;
 import com.sysalio.util.MoneyFormat;
-import com.sysalio.util.QrCodeUtil;
+import com.sysalio.util.QrCodeCreator;
 import com.google.zxing.WriterException;
 
 /**
@@ -175,7 +175,7 @@ public class PointResultActivity extends BaseActivity implements ExchangeCallbac
 		barcodeImage.setImageBitmap(createBarcode(barcode));
 
 		try {
-			qrCodeImage.setImageBitmap(QrCodeUtil.createQrCode(barcode,
+			qrCodeImage.setImageBitmap(QrCodeCreator.createQrCode(barcode,
 					ExchangeConstants.QR_CODE_SIZE, ExchangeConstants.QR_CODE_SIZE));
 		} catch (WriterException e) {
 			e.printStackTrace();
@@ -297,10 +297,10 @@ public class PointResultActivity extends BaseActivity implements ExchangeCallbac
 	 * BARCODE_HEIGHT.
 	 */
 	private Bitmap createBarcode(String orderNumber) {
-		Bitmap bitmap = BarcodeUtil.createBarcode(getApplicationContext(),
+		Bitmap bitmap = BarcodeCreater.creatBarcode(getApplicationContext(),
 				orderNumber, ExchangeConstants.BARCODE_WIDTH, ExchangeConstants.BARCODE_HEIGHT, false);
 
-		Logger.log(tag,
+		LogX.trace(tag,
 				ExchangeConstants.BARCODE_WIDTH + "");
 
 		Matrix matrix = new Matrix();
@@ -334,13 +334,13 @@ public class PointResultActivity extends BaseActivity implements ExchangeCallbac
 		// Every other key, and repeated back events, are consumed.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if (from != null && from.equals("queryexchange")) {
-				Logger.d(tag, "mFrom: " + from);
+				LogX.d(tag, "mFrom: " + from);
 				return super.onKeyDown(keyCode, event);
 			} else {
 				openActivity(MainActivity.class);
 			}
 		}
-		Logger.d(tag, "gona stay");
+		LogX.d(tag, "gona stay");
 		return true;
 	}
 	

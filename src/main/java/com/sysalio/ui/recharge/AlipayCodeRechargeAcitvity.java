@@ -17,7 +17,7 @@ import com.sysalio.model.ServerResponse;
 import com.sysalio.network.task.ApiResponse;
 import com.sysalio.network.task.ChargeTask;
 import com.sysalio.ui.payment.PayConfirmActivity;
-import com.sysalio.util.Logger;
+import com.sysalio.util.LogX;
 import com.sysalio.view.PhoneTextWatcher;
 
 /**
@@ -109,7 +109,7 @@ public class AlipayCodeRechargeAcitvity extends RechargeBaseActivity {
             int tag = result.getRequestType();
             ServerResponse response = result.getResponse();
             String code = response.getCode();
-            Logger.debug(this.tag, "输出：" + code);
+            LogX.d(this.tag, "输出：" + code);
             if (result instanceof ChargeTask) {
                 switch (tag) {
                     // On "0000" the order is created with paymethod "2". Any other code only shows

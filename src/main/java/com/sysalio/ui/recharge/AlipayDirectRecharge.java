@@ -15,7 +15,7 @@ import com.sysalio.model.ServerResponse;
 import com.sysalio.network.task.ApiResponse;
 import com.sysalio.network.task.ChargeTask;
 import com.sysalio.ui.payment.PayConfirmActivity;
-import com.sysalio.util.Logger;
+import com.sysalio.util.LogX;
 import com.sysalio.util.MoneyFormat;
 import com.sysalio.util.PhoneUtils;
 import com.sysalio.view.PhoneTextWatcher;
@@ -131,7 +131,7 @@ public class AlipayDirectRecharge extends RechargeBaseActivity {
             int tag = result.getRequestType();
             ServerResponse response = result.getResponse();
             String code = response.getCode();
-            Logger.debug(this.tag, "输出：" + code);
+            LogX.d(this.tag, "输出：" + code);
             if (result instanceof ChargeTask) {
                 switch (tag) {
                     // On "0000" the amounts, order number and barcode come from the server

@@ -25,7 +25,7 @@ import com.sysalio.model.ServerResponse;
 import com.sysalio.network.api.ApiResponse;
 import com.sysalio.network.api.ChargeTask;
 import com.sysalio.ui.payment.PayConfirmActivity;
-import com.sysalio.util.Logger;
+import com.sysalio.util.LogX;
 import com.sysalio.view.MyGridView;
 import com.sysalio.view.PhoneTextWatcher;
 
@@ -176,7 +176,7 @@ public class AlipayRechargeActivity extends RechargeBaseActivity {
 			int requestCode = response.getRequestCode();
 			ServerResponse serverResponse = response.getServerResponse();
 			String resultCode = serverResponse.getResultCode();
-			Logger.debug(tag, "输出：" + resultCode);
+			LogX.d(tag, "输出：" + resultCode);
 			// Only ChargeTask responses are handled; all others are ignored.
 			if (response instanceof ChargeTask) {
 				switch (requestCode) {

@@ -30,9 +30,9 @@ import androidx.lifecycle.Observer;
 
 import com.sysalio.base_module.R;
 import com.sysalio.base_module.basemvvm.utils.IBusUtils;
-import com.sysalio.base_module.basemvvm.view.dialog.SysalioAlertDialog;
-import com.sysalio.base_module.basemvvm.view.dialog.SysalioProgressDialog;
-import com.sysalio.base_module.basemvvm.view.popwindow.NavigationControlBar;
+import com.sysalio.view.SysalioAlertDialog;
+import com.sysalio.view.SysalioProgressDialog;
+import com.sysalio.view.NavigationControlBar;
 
 /**
  * 基类Activity实现{@link androidx.lifecycle.Observer}

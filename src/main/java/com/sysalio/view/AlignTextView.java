@@ -1,0 +1,20 @@
+package com.sysalio.view;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.Layout;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A TextView whose lines of a paragraph end flush with both edges (message texts).
+ */
+public class AlignTextView extends TextView {
+
+    public AlignTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the JPush SDK's DaemonService, a component the app switches off by name: it does nothing.
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class DaemonService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Umeng share SDK's platform list (the platforms the app shares to).
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, QQ, SINA
+}

@@ -1,0 +1,14 @@
+// Stand-in for xUtils 2's @Column: the column name of an entity field (DbUtils). A field without it is stored under
+// its own name.
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Column {
+    String column();
+}
