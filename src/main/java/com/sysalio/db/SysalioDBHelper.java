@@ -290,9 +290,17 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(TableBasicCity.CITY_FLAG + " VARCHAR");
         sql.append(", ");
         sql.append(TableBasicCity.CITY_STATUS + " INTEGER");
+        sql.append(", ");
+        sql.append(TableBasicCity.ORDERBY + " INTEGER");
         sql.append(")");
 
         db.execSQL(sql.toString());
+        // The default city (SplashActivity starts every launch from it and its location) ships with
+        // the table, so it is there before the first sync; the sync updates the row by its id.
+        db.execSQL("insert or ignore into " + TableBasicCity.TABLE_NAME + "(" + TableBasicCity.CITY_ID + ", "
+                + TableBasicCity.CITY_NAME + ", " + TableBasicCity.PROVINCE_ID + ", " + TableBasicCity.CITY_FLAG + ", "
+                + TableBasicCity.CITY_STATUS + ", " + TableBasicCity.ORDERBY + ") values (?, ?, ?, ?, ?, ?)",
+                new Object[]{"321", "上海", "31", "1", 0, 1});
     }
 
     private void createCommonAreaTable(SQLiteDatabase db) {
@@ -309,6 +317,8 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(TableBasicArea.CITY_ID + " VARCHAR");
         sql.append(", ");
         sql.append(TableBasicArea.AREA_STATUS + " INTEGER");
+        sql.append(", ");
+        sql.append(TableBasicArea.ORDERBY + " INTEGER");
         sql.append(")");
 
         db.execSQL(sql.toString());

@@ -9,6 +9,7 @@ public class Channel {
     private String channelNameEn;
     private int order;
     private int status;
+    private int version;
     private String imgurl;
 
     public String getChannelId() {
@@ -31,12 +32,28 @@ public class Channel {
         return channelNameEn;
     }
 
+    public void setChannelNameEn(String channelNameEn) {
+        this.channelNameEn = channelNameEn;
+    }
+
     public int getOrder() {
         return order;
     }
 
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
     public int getStatus() {
         return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
     }
 
     public String getImgurl() {

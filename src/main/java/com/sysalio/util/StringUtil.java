@@ -29,7 +29,14 @@ public class StringUtil {
     private static final DecimalFormatSymbols DOT = DecimalFormatSymbols.getInstance(Locale.US);
 
     public static boolean isEmpty(String str) {
-        return str == null || str.trim().length() == 0;
+        return str == null || str.length() == 0;
+    }
+
+    /**
+     * With trim, a text of white space only counts as empty too.
+     */
+    public static boolean isEmpty(String str, boolean trim) {
+        return str == null || (trim ? str.trim() : str).length() == 0;
     }
 
     public static String formatPrice(float price) {

@@ -190,9 +190,9 @@ public class CardVoucherMode extends BaseModel {
                             @Override
                             public void onSuccess(ResponseBean<CardBagBodyBean> cardBagBackBean) {
                                 if (cardBagBackBean.result.head.code.equals("0000")) {
-                                    listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_SUCCESS, cardBagBackBean.result.body, ""));
+                                    listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_MORE_SUCCESS, cardBagBackBean.result.body, ""));
                                 } else {
-                                    listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_FAILED, null, cardBagBackBean.result.head.detail));
+                                    listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_MORE_FAILED, null, cardBagBackBean.result.head.detail));
                                 }
                             }
 

@@ -150,7 +150,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
 
         showControlBar = false;
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mDbUtils = DbHelp.getDbUtils(mContext);
+        mDbUtils = DbHelp.getDbUtils(this);
 
         RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayoutmain);
         layout = (LinearLayout) findViewById(R.id.layout);

@@ -19,7 +19,7 @@ import com.sysalio.network.response.ApiResponse;
 import com.sysalio.network.response.GiftApiResponse;
 import com.sysalio.util.LogX;
 import com.sysalio.util.MoneyFormat;
-import com.sysalio.util.PhoneUtils;
+import com.sysalio.util.ValidateUtil;
 import com.sysalio.view.ConfirmDialog;
 
 /**
@@ -125,7 +125,7 @@ public class AddSysalioFriendActivity extends GiftBaseActivity {
 			}
 			if (MoneyFormat.isEmpty(tel)) {
 				showMessage(getString(R.string.present_num));
-			} else if (!PhoneUtils.isMobileNumber(tel)) {
+			} else if (!ValidateUtil.validateMoblie(tel)) {
 				showMessage(getString(R.string.form_get_validate_code_hint_input_phone_number));
 			} else {
 				StringBuilder tele = new StringBuilder();

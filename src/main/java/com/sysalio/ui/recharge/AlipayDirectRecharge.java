@@ -17,7 +17,7 @@ import com.sysalio.network.task.ChargeTask;
 import com.sysalio.ui.payment.PayConfirmActivity;
 import com.sysalio.util.LogX;
 import com.sysalio.util.MoneyFormat;
-import com.sysalio.util.PhoneUtils;
+import com.sysalio.util.ValidateUtil;
 import com.sysalio.view.PhoneTextWatcher;
 
 /**
@@ -101,7 +101,7 @@ public class AlipayDirectRecharge extends RechargeBaseActivity {
         if (MoneyFormat.isEmpty(account)) {
             showToast(R.string.alipay_direct_recharge_e_account_hint);
             validate = false;
-        } else if (!(MoneyFormat.isEmail(account) || PhoneUtils.isMobileNumber(account)
+        } else if (!(MoneyFormat.isEmail(account) || ValidateUtil.validateMoblie(account)
         )) {
             showToast(R.string.alipay_direct_recharge_account_validate);
             validate = false;
@@ -117,7 +117,7 @@ public class AlipayDirectRecharge extends RechargeBaseActivity {
         } else if (MoneyFormat.isEmpty(phoneNumber)) {
             showToast(R.string.t_charge_phone_hint);
             validate = false;
-        } else if (!PhoneUtils.isMobileNumber(phoneNumber)) {
+        } else if (!ValidateUtil.validateMoblie(phoneNumber)) {
             showToast(R.string.page_phone_valid);
             validate = false;
         }

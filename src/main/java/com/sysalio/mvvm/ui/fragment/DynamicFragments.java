@@ -12,6 +12,7 @@ import com.sysalio.base_module.basemvvm.base.IBaseFragment;
 import com.sysalio.base_module.basemvvm.recyclerview.IRecyclerView;
 import com.sysalio.configuration.PrefFactory;
 import com.sysalio.fusion.BusinessType;
+import com.sysalio.logic.manager.GiftManager;
 import com.sysalio.mobclient.R;
 import com.sysalio.mobclient.databinding.FragmentsDynamicBinding;
 import com.sysalio.mvvm.bean.GiftTypeBean;
@@ -108,7 +109,7 @@ public class DynamicFragments extends IBaseFragment<FragmentsDynamicBinding, Dyn
             // flow.
             if (giftTypeBean.giftCategory == 7) {//进入WriteJtkCard写卡流程
                 Intent jtkWriteCard = new Intent(getActivity(), WriteJtkCardActivity.class);
-                jtkWriteCard.putExtra("giftinfo", giftTypeBean);
+                jtkWriteCard.putExtra("giftinfo", GiftManager.getInstance(getActivity()).getGiftType(giftTypeBean.cardTypeCode));
                 startActivity(jtkWriteCard);
             } else if (giftTypeBean.giftCategory == 6) {//阿拉丁会员中心
                 startActivity(new Intent(getActivity(), SysalioMember.class));
@@ -120,11 +121,11 @@ public class DynamicFragments extends IBaseFragment<FragmentsDynamicBinding, Dyn
                 startActivity(new Intent(getActivity(), AmazonRechargeActivity.class));
             } else if (giftTypeBean.giftCategory == 5) {//进入充值模块
                 Intent writeCard = new Intent(getActivity(), RechargeActivity.class);
-                writeCard.putExtra("giftinfo", giftTypeBean);
+                writeCard.putExtra("giftinfo", GiftManager.getInstance(getActivity()).getGiftType(giftTypeBean.cardTypeCode));
                 startActivity(writeCard);
             } else {//进入送礼流程
                 Intent writeCard = new Intent(getActivity(), WriteGreetingCardActivity.class);
-                writeCard.putExtra("giftinfo", giftTypeBean);
+                writeCard.putExtra("giftinfo", GiftManager.getInstance(getActivity()).getGiftType(giftTypeBean.cardTypeCode));
                 Log.i("listDenomination", giftTypeBean.displayMode + "====");
                 startActivity(writeCard);
             }

@@ -19,7 +19,13 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        ListView list = new ListView(context);
+        // The layout's attributes (divider, scroll bars...) also style the inner view; its id, padding,
+        // background and visibility stay with the outer one.
+        ListView list = new ListView(context, attrs);
+        list.setId(View.NO_ID);
+        list.setPadding(0, 0, 0, 0);
+        list.setBackground(null);
+        list.setVisibility(View.VISIBLE);
         return list;
     }
 

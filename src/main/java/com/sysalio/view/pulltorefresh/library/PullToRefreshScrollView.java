@@ -16,7 +16,13 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     @Override
     protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
-        ScrollView scroll = new ScrollView(context);
+        // The layout's attributes (divider, scroll bars...) also style the inner view; its id, padding,
+        // background and visibility stay with the outer one.
+        ScrollView scroll = new ScrollView(context, attrs);
+        scroll.setId(View.NO_ID);
+        scroll.setPadding(0, 0, 0, 0);
+        scroll.setBackground(null);
+        scroll.setVisibility(View.VISIBLE);
         return scroll;
     }
 
