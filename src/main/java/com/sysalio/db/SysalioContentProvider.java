@@ -261,10 +261,9 @@ public class SysalioContentProvider extends ContentProvider {
 	public SysalioContentProvider() {
 	}
 
-	RuntimeException exception = null;
-
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
+		RuntimeException exception = null;
 		int nID = mUriMatcher.match(uri);
 		if (nID == UriMatcher.NO_MATCH) {
 			exception = new IllegalArgumentException("Unknown URL");

@@ -216,6 +216,8 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(TableStore.STORE_LATITUDE + " VARCHAR");
         sql.append(", ");
         sql.append(TableStore.STORE_STATUS + " INTEGER");
+        sql.append(", ");
+        sql.append(TableStore.TABLE_CHANELNAME + " VARCHAR");
         sql.append(")");
 
         db.execSQL(sql.toString());

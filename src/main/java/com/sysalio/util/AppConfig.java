@@ -22,6 +22,9 @@ import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 
 public class AppConfig {
+    /** Set when the gift address book changed, so MyAddressBookActivity reloads it when it comes back. */
+    public static boolean needsAddressBookRefresh;
+
     public static void initWebView(final BaseActivity context, final WebView webView, final Boolean jump) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -2713,6 +2713,18 @@ public class SysalioManager {
 
     }
 
+    /**
+     * 系统消息列表 (getaladingadinfolist). The token travels as every request's aldtokenid; the reply reaches
+     * the callbacks as event 30.
+     */
+    public int requestAdMessages(String token, String userId) {
+        HttpRequestParam httpRequestParam = new HttpRequestParam("getaladingadinfolist");
+        httpRequestParam.addParam("udid", FusionField.user.getUdid());
+        httpRequestParam.addParam("memberid", userId);
+        sendHttpRequest(httpRequestParam);
+        return 0;
+    }
+
     public int openMember() {
         HttpRequestParam httpRequestParam = new HttpRequestParam(
                 "openfreeratevouchermember");

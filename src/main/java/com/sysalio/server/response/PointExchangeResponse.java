@@ -162,7 +162,6 @@ public class PointExchangeResponse extends AlaResponse {
         // The "_v31" suffix is part of the key. A redemption call under another version finds no
         // code.
         mInterfaceTypeMapping.put("redemptioncodecheck_v31", ALADINGACTIVATIONCODE);//校验用户兑换码
-        mInterfaceTypeMapping.put("jfsendvalidatecodefortemplatenav", TEMPACTIVATIONCODE);
         mInterfaceTypeMapping.put("createredemptioncodeorder_v31", ACTIVATIONCODESUCCESS);
         mInterfaceTypeMapping.put("getjhmaddress", IMGADRESSS);
     }

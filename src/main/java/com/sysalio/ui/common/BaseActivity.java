@@ -114,7 +114,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     // (the t_service title), and the flag they clear before onCreate (nothing here reads it).
     protected Intent intent;
     protected String tag = "Sysalio-BaseActivity";
-    protected TextView titleView;
+    protected TextView titleView, headerTitle, titleText;
     protected boolean initialized;
 
     public String getClassName() {
@@ -172,7 +172,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
         // The older base's hooks, which subclasses override: views first, then listeners.
         intent = mIntent;
-        titleView = mServiceTitle;
+        titleView = headerTitle = titleText = mServiceTitle;
         initViews();
         setupViews();
         setupListeners();

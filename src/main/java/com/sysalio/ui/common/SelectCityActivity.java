@@ -391,6 +391,14 @@ public class SelectCityActivity extends SysalioBaseActivity implements AMapLocat
             return 0;
         }
 
+        /**
+         * Like the other index adapters, every row reports the first section.
+         */
+        @Override
+        public int getSectionForPosition(int position) {
+            return 0;
+        }
+
         @Override
         public Object[] getSections() {
             String[] sections = new String[mSections.length()];

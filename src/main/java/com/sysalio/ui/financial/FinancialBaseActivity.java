@@ -2,18 +2,21 @@ package com.sysalio.ui.financial;
 
 import android.os.Bundle;
 
-import com.sysalio.api.response.ApiResponse;
-import com.sysalio.manager.financial.ExchangeCallback;
-import com.sysalio.manager.financial.FinancialManager;
+import com.sysalio.logic.manager.AlaListener;
+import com.sysalio.logic.manager.FinancialManager;
+import com.sysalio.server.response.AlaResponse;
 import com.sysalio.ui.common.BaseActivity;
+import com.d.a.b.ImageLoader;
 
 /**
  * Base for financial screens. It receives FinancialManager results only between onResume and
  * onPause.
  */
-public class FinancialBaseActivity extends BaseActivity implements ExchangeCallback {
+public class FinancialBaseActivity extends BaseActivity implements AlaListener {
 	protected String tag = "RechargeBaseActivity";
 	protected FinancialManager manager;
+	/** The banner loader of the loan screen. */
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -24,17 +27,17 @@ public class FinancialBaseActivity extends BaseActivity implements ExchangeCallb
 	@Override
 	protected void onPause() {
 		super.onPause();
-		manager.removeCallback(this);
+		manager.unregisterCallback(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		manager.addCallback(this);
+		manager.registerCallback(this);
 	}
 
 	@Override
-	public void onResult(int rspCode, ApiResponse rspData) {
+	public void handleEvent(int rspCode, AlaResponse rspData) {
 
 	}
 }

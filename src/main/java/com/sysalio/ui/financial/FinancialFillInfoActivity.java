@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.sysalio.api.response.ApiResponse;
-import com.sysalio.api.response.FinancialApplyResponse;
-import com.sysalio.config.user.UserSession;
+import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
+import com.sysalio.server.response.AlaResponse;
+import com.sysalio.server.response.FinancialResponse;
 import com.sysalio.util.LogX;
 import com.sysalio.view.PhoneTextWatcher;
 
@@ -37,9 +37,9 @@ public class FinancialFillInfoActivity extends FinancialBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_financial_fillinfo);
 		super.onCreate(savedInstanceState);
-		if (UserSession.isLoggedIn()) {
+		if (FusionField.user.isUserLogin()) {
 			// Needs phoneEdit, which only initViews assigns, to be set by this point.
-			phoneEdit.setText(UserSession.getPhoneNumber());
+			phoneEdit.setText(FusionField.user.getMobile());
 		}
 	}
 
@@ -59,7 +59,8 @@ public class FinancialFillInfoActivity extends FinancialBaseActivity {
 	}
 
 	final void submitInfo(String name, String agestr, String gender, String phonestr, String idcard, String cardtype, String ttype, String temp, String operatetype) {
-		manager.submitApplication(name, agestr, gender, phonestr, idcard, cardtype, ttype, temp, operatetype);
+		manager.otherorderadd(agestr, cardtype, idcard, FusionField.user.getMemberID(), phonestr, operatetype, gender,
+				FusionField.user.getUdid(), name);
 	}
 
 	@Override
@@ -112,8 +113,8 @@ public class FinancialFillInfoActivity extends FinancialBaseActivity {
 			// Name and ID number are prefilled from the session only while the ID field is
 			// visible.
 			if (idCardEdit.getVisibility() == View.VISIBLE) {
-				idCardEdit.setText(UserSession.getIdCardNumber());
-				nameEdit.setText(UserSession.getRealName());
+				idCardEdit.setText(FusionField.user.getIdCardNumber());
+				nameEdit.setText(FusionField.user.getUserRealName());
 			}
 		}
 		femaleIcon.setBackgroundResource(R.drawable.agre_seled);
@@ -124,15 +125,15 @@ public class FinancialFillInfoActivity extends FinancialBaseActivity {
 	}
 
 	@Override
-	public void onResult(int action, ApiResponse apiResponse) {
-		super.onResult(action, apiResponse);
-		// Only a FinancialApplyResponse with request code 1 and result code "0000" moves on to the
+	public void handleEvent(int action, AlaResponse apiResponse) {
+		super.handleEvent(action, apiResponse);
+		// Only a FinancialResponse with event 1 and result code "0000" moves on to the
 		// success screen. Any other result keeps the form open.
-		if (isValidResponse(action, apiResponse)) {
-			int code = apiResponse.getRequestCode();
-			String output = apiResponse.getHeader().getResultCode();
+		if (analyzeAsyncResultCode(action, apiResponse)) {
+			int code = apiResponse.getResponseEvent();
+			String output = apiResponse.getResponseContent().getResultCode();
 			LogX.trace(tag, "输出：" + output);
-			if (apiResponse instanceof FinancialApplyResponse) {
+			if (apiResponse instanceof FinancialResponse) {
 				switch (code) {
 					case 1:
 						if (output.equals("0000")) {

@@ -26,11 +26,11 @@ public class FinancialSuccessActivity extends FinancialBaseActivity {
 	}
 	
 	@Override
-	protected void setListeners() {
-		super.setListeners();
+	protected void setupListeners() {
+		super.setupListeners();
 		// completeButton is assigned in initViews, so that must run before this.
 		completeButton.setOnClickListener(new CompleteClickListener(this));
-		backButton.setOnClickListener(new BackClickListener(this));
+		mBack.setOnClickListener(new BackClickListener(this));
 	}
 	
 	/**
@@ -40,7 +40,7 @@ public class FinancialSuccessActivity extends FinancialBaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			openPage(MainActivity.class);
+			openActivity(MainActivity.class);
 			return false;
 		} else
 			return super.onKeyDown(keyCode, event);

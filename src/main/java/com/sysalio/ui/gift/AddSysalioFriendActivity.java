@@ -11,14 +11,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.sysalio.config.AppConfig;
-import com.sysalio.data.db.ContactDatabase;
+import com.sysalio.db.GiftDbHelper;
+import com.sysalio.entity.Friend;
+import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
-import com.sysalio.model.AddressBookEntry;
-import com.sysalio.network.response.ApiResponse;
-import com.sysalio.network.response.GiftApiResponse;
+import com.sysalio.server.response.AlaResponse;
+import com.sysalio.server.response.GiftResponse;
 import com.sysalio.util.LogX;
-import com.sysalio.util.MoneyFormat;
+import com.sysalio.util.StringUtil;
 import com.sysalio.util.ValidateUtil;
 import com.sysalio.view.ConfirmDialog;
 
@@ -32,7 +32,7 @@ public class AddSysalioFriendActivity extends GiftBaseActivity {
 	public static final int ADD_RESULT_CODE = 100;
 	EditText telInput, nameInput;
 
-	private AddressBookEntry pendingEntry;
+	private Friend pendingEntry;
 	String contactName = "", contactPhone = "", contactId;
 	// 删除按钮
 	private Button deleteButton, editButton;
@@ -51,7 +51,7 @@ public class AddSysalioFriendActivity extends GiftBaseActivity {
 		super.onCreate(savedInstanceState);
 		// get the intent params
 		populateFromIntent();
-		LogX.d(logTag, "onCreate()");
+		LogX.d(TAG, "onCreate()");
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class AddSysalioFriendActivity extends GiftBaseActivity {
 			contactPhone = bundle.getString("contact_phone");
 			contactId = bundle.getString("contact_id");
 			nameInput.setText(contactName);
-			if (!MoneyFormat.isEmpty(contactPhone)) {
+			if (!StringUtil.isEmpty(contactPhone)) {
 				// A leading "+86" is dropped so the field shows the local number, e.g.
 				// "+8613912345678" becomes "13912345678". The stripped value is also the old phone
 				// later passed to modifyContact.
@@ -81,14 +81,14 @@ public class AddSysalioFriendActivity extends GiftBaseActivity {
 			telInput.setText(contactPhone);
 		}
 		deleteButton.setText(R.string.delete);
-		titleText.setText(R.string.edit_my_address_book);
+		mServiceTitle.setText(R.string.edit_my_address_book);
 	}
 
 	protected void setListeners() {
 		super.setListeners();
-		bindClick(deleteButton);
-		bindClick(editButton);
-		titleText.setText(R.string.edit_my_address_book);
+		addWidgetEventListener(deleteButton);
+		addWidgetEventListener(editButton);
+		mServiceTitle.setText(R.string.edit_my_address_book);
 		nameInput.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -123,23 +123,21 @@ public class AddSysalioFriendActivity extends GiftBaseActivity {
 			if (nameInput.getText() != null) {
 				name = nameInput.getText().toString().replace(" ", "");
 			}
-			if (MoneyFormat.isEmpty(tel)) {
-				showMessage(getString(R.string.present_num));
+			if (StringUtil.isEmpty(tel)) {
+				showToast(getString(R.string.present_num));
 			} else if (!ValidateUtil.validateMoblie(tel)) {
-				showMessage(getString(R.string.form_get_validate_code_hint_input_phone_number));
+				showToast(getString(R.string.form_get_validate_code_hint_input_phone_number));
 			} else {
 				StringBuilder tele = new StringBuilder();
 				if (tel.length() < 11) {
-					showMessage(getString(R.string.limit_num));
-				} else if (MoneyFormat.isEmpty(name)) {
-					showMessage(getString(R.string.present_name));
+					showToast(getString(R.string.limit_num));
+				} else if (StringUtil.isEmpty(name)) {
+					showToast(getString(R.string.present_name));
 				} else {
 					// pendingEntry is kept so that a later type 4 response can write it to the
 					// cache.
-					createEntry(AppConfig.UserSession.getUserAccount(), contactId, name, tel, 1);
-					ContactDatabase cache = ContactDatabase.getInstance(context);
-					cache.modifyContact(contactPhone, tel,
-							AppConfig.UserSession.getUserAccount(), contactName, name);
+					createEntry(FusionField.user.getMemberID(), contactId, name, tel, 1);
+					mGiftManager.updateContactList(contactId, contactPhone, tel, name);
 				}
 			}
 			break;
@@ -158,19 +156,19 @@ public class AddSysalioFriendActivity extends GiftBaseActivity {
 		}
 	}
 
-	private AddressBookEntry createEntry(String userAccount,
+	private Friend createEntry(String userAccount,
 			String contactId, String contactName, String contactPhone,
 			int operationType) {
-		pendingEntry = new AddressBookEntry();
-		pendingEntry.setUserAccount(userAccount);
-		pendingEntry.setContactId(contactId);
-		pendingEntry.setName(contactName);
-		pendingEntry.setPhone(contactPhone);
-		pendingEntry.setOperationType(operationType + "");
+		pendingEntry = new Friend();
+		pendingEntry.setmMemberid(userAccount);
+		pendingEntry.setmContactID(contactId);
+		pendingEntry.setmNickName(contactName);
+		pendingEntry.setmTelephone(contactPhone);
+		pendingEntry.setmContactType(operationType + "");
 		return pendingEntry;
 	}
 
-	private void showToast(String msg) {
+	public void showToast(String msg) {
 		Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast
 				.getYOffset() / 2);
@@ -182,16 +180,16 @@ public class AddSysalioFriendActivity extends GiftBaseActivity {
 	 * DelayedResponseTask 2000 ms later.
 	 */
 	@Override
-	public void onRequestResult(int token, ApiResponse ret) {
-		dismissProgress();
-		if (isResponseValid(token, ret)) {
-			int opCode = ret.getRequestType();
-			String tip = ret.getTip();
-			if (ret instanceof GiftApiResponse) {
+	public void handleEvent(int token, AlaResponse ret) {
+		dismissProgressBar();
+		if (analyzeAsyncResultCode(token, ret)) {
+			int opCode = ret.getResponseEvent();
+			String tip = ret.getResponseMessage();
+			if (ret instanceof GiftResponse) {
 				switch (opCode) {
 				case 2:
 					if (token == 0) {
-						showMessage(ret.getMessage());
+						showToast(ret.getResponseMessage());
 						Handler handler = new Handler();
 						handler.postDelayed(new DelayedResponseTask(this), 2000L);
 					}
@@ -201,8 +199,8 @@ public class AddSysalioFriendActivity extends GiftBaseActivity {
 					// This uses the pendingEntry from the last edit click, and the caller receives
 					// MODIFY_RESULT_CODE.
 					if (token == 0) {
-						ContactDatabase cache = ContactDatabase.getInstance(context);
-						cache.updateContact(pendingEntry);
+						GiftDbHelper cache = new GiftDbHelper(context);
+						cache.updateFriend(pendingEntry);
 						showToast(getString(R.string.modify_sucess));
 						setResult(MODIFY_RESULT_CODE);
 						finish();

@@ -10,14 +10,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.sysalio.config.AppConfig;
-import com.sysalio.data.db.ContactDatabase;
+import com.sysalio.db.GiftDbHelper;
+import com.sysalio.entity.Friend;
+import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
-import com.sysalio.model.AddressBookEntry;
-import com.sysalio.network.response.ApiResponse;
-import com.sysalio.network.response.GiftApiResponse;
+import com.sysalio.server.response.AlaResponse;
+import com.sysalio.server.response.GiftResponse;
+import com.sysalio.util.AppConfig;
 import com.sysalio.util.LogX;
-import com.sysalio.util.MoneyFormat;
+import com.sysalio.util.StringUtil;
 import com.sysalio.util.ValidateUtil;
 
 /**
@@ -32,7 +33,7 @@ public class EditSysalioFriendActivity extends GiftBaseActivity {
 	// 添加按钮
 	private Button editButton;
 	private Context context;
-	private AddressBookEntry pendingEntry;
+	private Friend pendingEntry;
 
 	public EditSysalioFriendActivity() {
 		this.context = this;
@@ -45,7 +46,7 @@ public class EditSysalioFriendActivity extends GiftBaseActivity {
 		super.onCreate(savedInstanceState);
 		// get the intent params
 		populateFromIntent();
-		LogX.d(logTag, "onCreate()");
+		LogX.d(TAG, "onCreate()");
 	}
 
 	@Override
@@ -54,14 +55,14 @@ public class EditSysalioFriendActivity extends GiftBaseActivity {
 		telInput = (EditText) findViewById(R.id.v_tel);
 		nameInput = (EditText) findViewById(R.id.v_name);
 		editButton = (Button) findViewById(R.id.edit_button);
-		titleText.setText(R.string.edit_my_address_book);
+		mServiceTitle.setText(R.string.edit_my_address_book);
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null && bundle.containsKey("op_type")) {
 			String opType = bundle.getString("op_type");
 			// When the op_type key is present its value must be a non-null string.
 			if (opType.equals("add")) {
-				titleText.setText("添加摩购好友");
+				mServiceTitle.setText("添加摩购好友");
 			}
 		}
 	}
@@ -73,7 +74,7 @@ public class EditSysalioFriendActivity extends GiftBaseActivity {
 			contactPhone = bundle.getString("contact_phone");
 			contactId = bundle.getString("contact_id");
 			nameInput.setText(contactName);
-			if (!MoneyFormat.isEmpty(contactPhone)) {
+			if (!StringUtil.isEmpty(contactPhone)) {
 				if (contactPhone.startsWith("+86")) {
 					contactPhone = contactPhone.substring(3);
 				}
@@ -84,7 +85,7 @@ public class EditSysalioFriendActivity extends GiftBaseActivity {
 
 	protected void setListeners() {
 		super.setListeners();
-		bindClick(editButton);
+		addWidgetEventListener(editButton);
 		nameInput.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -111,25 +112,24 @@ public class EditSysalioFriendActivity extends GiftBaseActivity {
 			if (nameInput.getText() != null) {
 				name = nameInput.getText().toString().replace(" ", "");
 			}
-			if (MoneyFormat.isEmpty(tel)) {
-				showMessage(getString(R.string.present_num));
+			if (StringUtil.isEmpty(tel)) {
+				showToast(getString(R.string.present_num));
 			} else if (!ValidateUtil.validateMoblie(tel)) {
-				showMessage(getString(R.string.form_get_validate_code_hint_input_phone_number));
+				showToast(getString(R.string.form_get_validate_code_hint_input_phone_number));
 			} else {
 				StringBuilder sb = new StringBuilder();
 				if (tel.length() < 11) {
-					showMessage(getString(R.string.limit_num));
-				} else if (MoneyFormat.isEmpty(name)) {
-					showMessage(getString(R.string.present_name));
+					showToast(getString(R.string.limit_num));
+				} else if (StringUtil.isEmpty(name)) {
+					showToast(getString(R.string.present_name));
 				} else {
-					ContactDatabase contactCache = ContactDatabase
-							.getInstance(this.context);
+					GiftDbHelper contactCache = new GiftDbHelper(this.context);
 					// A phone number already in the local cache is rejected. Otherwise a fresh id
 					// is generated and the contact is uploaded.
-					if (!contactCache.containsPhone(tel)) {
-						contactId = MoneyFormat.generateId();
+					if (!contactCache.friendIsExits(tel)) {
+						contactId = StringUtil.getUUID();
 						createEntry(
-								AppConfig.UserSession.getUserAccount(),
+								FusionField.user.getMemberID(),
 								contactId, name, tel, 1);
 						// This builds one record "id,name,phone,1" with no trailing "|", e.g.
 						// "id,name,13912345678,1". Import records end in "0|" instead.
@@ -141,10 +141,8 @@ public class EditSysalioFriendActivity extends GiftBaseActivity {
 						sb.append("1");
 						// The progress shown here is dismissed at the start of onRequestResult,
 						// whatever the outcome.
-						showProgress();
-						ContactDatabase contactCache1 = ContactDatabase
-								.getInstance(this.context);
-						contactCache1.uploadContacts(sb.toString());
+						showProgressDialog();
+						mGiftManager.createContactList(sb.toString());
 					} else {
 						showToast(getString(R.string.form_get_validate_code_hint_input_phone_number_exist));
 					}
@@ -154,37 +152,38 @@ public class EditSysalioFriendActivity extends GiftBaseActivity {
 		}
 	}
 
-	private AddressBookEntry createEntry(String userAccount,
+	private Friend createEntry(String userAccount,
 			String contactId, String contactName, String contactPhone,
 			int operationType) {
-		pendingEntry = new AddressBookEntry();
-		pendingEntry.setUserAccount(userAccount);
-		pendingEntry.setContactId(contactId);
-		pendingEntry.setName(contactName);
-		pendingEntry.setPhone(contactPhone);
-		pendingEntry.setOperationType(operationType + "");
+		pendingEntry = new Friend();
+		pendingEntry.setmMemberid(userAccount);
+		pendingEntry.setmContactID(contactId);
+		pendingEntry.setmNickName(contactName);
+		pendingEntry.setmTelephone(contactPhone);
+		pendingEntry.setmContactType(operationType + "");
 		return pendingEntry;
 	}
 
-	private void showToast(String msg) {
+	public void showToast(String msg) {
 		Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
 		toast.show();
 	}
 
 	@Override
-	public void onRequestResult(int token, ApiResponse ret) {
-		dismissProgress();
-		if (super.isResponseValid(token, ret)) {
-			int opCode = ret.getRequestType();
-			if (ret instanceof GiftApiResponse) {
+	public void handleEvent(int token, AlaResponse ret) {
+		dismissProgressBar();
+		if (super.analyzeAsyncResultCode(token, ret)) {
+			int opCode = ret.getResponseEvent();
+			if (ret instanceof GiftResponse) {
 				switch (opCode) {
-				// Only type 1 with token 0 counts as added. The flag marks the contact list as
-				// changed before the page closes.
+				// Only type 1 with token 0 counts as added. The contact joins the local list, and
+				// the flag makes the address book reload it when it comes back.
 				case 1:
 					if (token == 0) {
+						new GiftDbHelper(this.context).addFriend(pendingEntry);
 						showToast(getString(R.string.add_sucess));
-						AppConfig.contactListChanged = true;
+						AppConfig.needsAddressBookRefresh = true;
 						finish();
 					}
 					break;

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sysalio.mobclient.R;
-import com.sysalio.model.GiftOrder;
+import com.sysalio.entity.GiftOrder;
 import com.sysalio.ui.payment.FragmentNotifyListener;
 import com.sysalio.ui.payment.PayConfirmActivity;
 import com.sysalio.util.LogX;
-import com.sysalio.util.MoneyFormat;
+import com.sysalio.util.StringUtil;
 
 /**
  * Shows a gift order's amounts before payment. The host activity must implement
@@ -56,17 +56,17 @@ public class GiftConfirmFragment extends Fragment implements PayConfirmActivity.
 		totalPayView = (TextView) getActivity()
 				.findViewById(R.id.t_order_totalpay);
 
-		payTypeView.setText(order.friendName);
-		giftTypeView.setText(order.giftType);
-		// The total is giftAmount plus orderFee, e.g. 100 + 5 gives 105 before formatting.
-		giftAmountView.setText(MoneyFormat
-				.formatMoney(order.giftAmount));
+		payTypeView.setText(order.giftReceiverName);
+		giftTypeView.setText(order.orderTitle);
+		// The total is the gift's money plus the service fee, e.g. 100 + 5 gives 105 before formatting.
+		giftAmountView.setText(StringUtil
+				.formatPrice(order.giftActualMoney));
 		// 订单费用
-		orderFeeView.setText(MoneyFormat
-				.formatMoney(order.orderFee));
+		orderFeeView.setText(StringUtil
+				.formatPrice(order.serviceFee));
 		// 总支付金额
-		totalPayView.setText(MoneyFormat
-				.formatMoney(order.giftAmount + order.orderFee));
+		totalPayView.setText(StringUtil
+				.formatPrice(order.giftActualMoney + order.serviceFee));
 		super.onActivityCreated(savedInstanceState);
 	}
 

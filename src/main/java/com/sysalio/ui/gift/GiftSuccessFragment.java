@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sysalio.mobclient.R;
-import com.sysalio.model.GiftOrder;
+import com.sysalio.entity.GiftOrder;
 import com.sysalio.util.LogX;
-import com.sysalio.util.MoneyFormat;
+import com.sysalio.util.StringUtil;
 import com.sysalio.view.PhoneTextWatcher;
 
 import java.text.ParseException;
@@ -70,23 +70,23 @@ public class GiftSuccessFragment extends Fragment {
 		recipientPhoneView.addTextChangedListener(new PhoneTextWatcher(recipientPhoneView));
 		// This is set after the PhoneTextWatcher is attached, so the number passes through the
 		// watcher.
-		recipientNameView.setText(order.friendName);
-		recipientPhoneView.setText(order.friendPhone);
-		giveDateView.setText(MoneyFormat.formatDate(order.giveDate));
-		this.giftTypeView.setText(order.giftType);
-		giftAmountView.setText(MoneyFormat.formatMoney(order.giftAmount));
+		recipientNameView.setText(order.giftReceiverName);
+		recipientPhoneView.setText(order.giftReceiverMobile);
+		giveDateView.setText(order.giftPresentTime);
+		this.giftTypeView.setText(order.orderTitle);
+		giftAmountView.setText(StringUtil.formatPrice(order.giftActualMoney));
 		// 订单费用
-		orderFeeView.setText(MoneyFormat.formatMoney(order.orderFee));
+		orderFeeView.setText(StringUtil.formatPrice(order.serviceFee));
 		// 总支付金额
-		totalPayView.setText(MoneyFormat.formatMoney(order.giftAmount + order.orderFee));
-		// orderDate is parsed as yyyy-MM-dd and written back in the same pattern. An empty date
+		totalPayView.setText(StringUtil.formatPrice(order.giftActualMoney + order.serviceFee));
+		// orderCreateTime is parsed as yyyy-MM-dd and written back in the same pattern. An empty date
 		// shows today. An unparsable one keeps the current date created above and only logs the
 		// error.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		Date mdate = new Date();
 		try {
-			if (!TextUtils.isEmpty(order.orderDate)) {
-				mdate = format.parse(order.orderDate);
+			if (!TextUtils.isEmpty(order.orderCreateTime)) {
+				mdate = format.parse(order.orderCreateTime);
 			} else {
 				mdate = new Date();
 			}

@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.sysalio.data.db.ContactDatabase;
+import com.sysalio.db.GiftDbHelper;
+import com.sysalio.entity.Friend;
 import com.sysalio.mobclient.R;
-import com.sysalio.model.AddressBookEntry;
-import com.sysalio.network.response.ApiResponse;
-import com.sysalio.network.response.GiftApiResponse;
+import com.sysalio.server.response.AlaResponse;
+import com.sysalio.server.response.GiftResponse;
 import com.sysalio.view.ConfirmDialog;
 
 import java.util.List;
@@ -25,18 +25,18 @@ public class ImportContactActivity extends GiftBaseActivity implements
 	private Context context = this;
 	private RelativeLayout settingsRow;
 	private RelativeLayout addressBookRow;
-	private ContactDatabase contactDatabase;
+	private GiftDbHelper contactDatabase;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_import_contact);
 		super.onCreate(savedInstanceState);
-		contactDatabase = ContactDatabase.getInstance(context);
+		contactDatabase = new GiftDbHelper(context);
 	}
 
 	@Override
 	protected void initViews() {
 		super.initViews();
-		titleText.setText(R.string.title_contacts_import);
+		mServiceTitle.setText(R.string.title_contacts_import);
 		settingsRow = (RelativeLayout) findViewById(R.id.r_user_settings);
 		addressBookRow = (RelativeLayout) findViewById(R.id.r_user_my_address_book);
 	}
@@ -55,7 +55,7 @@ public class ImportContactActivity extends GiftBaseActivity implements
 			bundle = new Bundle();
 			// "add" makes EditSysalioFriendActivity show its add title.
 			bundle.putString("op_type", "add");
-			openPageWithBundle(EditSysalioFriendActivity.class,
+			jumpToPage(EditSysalioFriendActivity.class,
 					bundle, true);
 			break;
 		case R.id.r_user_my_address_book:
@@ -93,12 +93,12 @@ public class ImportContactActivity extends GiftBaseActivity implements
 	}
 
 	@Override
-	public void onRequestResult(int token, ApiResponse ret) {
-		dismissProgress();
-		if (isResponseValid(token, ret)) {
-			int opCode = ret.getRequestType();
-			String tip = ret.getTip();
-			if (ret instanceof GiftApiResponse) {
+	public void handleEvent(int token, AlaResponse ret) {
+		dismissProgressBar();
+		if (analyzeAsyncResultCode(token, ret)) {
+			int opCode = ret.getResponseEvent();
+			String tip = ret.getResponseMessage();
+			if (ret instanceof GiftResponse) {
 				switch (opCode) {
 				case 1:
 					if (token == 0) {
@@ -108,7 +108,7 @@ public class ImportContactActivity extends GiftBaseActivity implements
 						toast.show();
 						// After a successful import the local cache is cleared and the caller gets
 						// RESULT_OK.
-						contactDatabase.clearCache();
+						contactDatabase.deletAllFriends();
 						setResult(RESULT_OK);
 						finish();
 					}
@@ -129,30 +129,30 @@ public class ImportContactActivity extends GiftBaseActivity implements
 
 		@Override
 		protected void onPostExecute(Object result) {
-			persistContacts((List<AddressBookEntry>) result);
+			persistContacts((List<Friend>) result);
 		}
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			ImportContactActivity.this.showProgressWithText("添加中,请稍后...");
+			ImportContactActivity.this.showProgressDialog("添加中,请稍后...");
 		}
 
-		protected List<AddressBookEntry> loadContacts(Void... voids) {
-			return ContactDatabase.getInstance(context).readPhoneContacts();
+		protected List<Friend> loadContacts(Void... voids) {
+			return contactDatabase.loadLocCantacts();
 		}
 
-		protected void persistContacts(List<AddressBookEntry> entries) {
+		protected void persistContacts(List<Friend> entries) {
 			// The progress shown in onPreExecute is dismissed here. A null list uploads nothing.
 			// An empty list, or one where every entry is filtered out, uploads an empty string.
 			super.onPostExecute(entries);
-			ImportContactActivity.this.dismissProgress();
+			ImportContactActivity.this.dismissProgressBar();
 			if (entries != null) {
 				StringBuilder sb = new StringBuilder();
-				for (AddressBookEntry entry : entries) {
+				for (Friend entry : entries) {
 					// 只保留长度不超过50的姓名
-					String name = entry.getName();
-					String tele = entry.getPhone();
+					String name = entry.getmNickName();
+					String tele = entry.getmTelephone();
 					if (name != null) {
 						// Apostrophes and all whitespace are stripped before the length check, so
 						// the limit of 50 counts cleaned characters.
@@ -172,7 +172,7 @@ public class ImportContactActivity extends GiftBaseActivity implements
 								tele = tele.replaceAll("\\s*", "");
 								if (tele.length() <= 20) {
 									// Each kept entry becomes "id,name,phone,0|".
-									sb.append(entry.getContactId()).append(",");
+									sb.append(entry.getmContactID()).append(",");
 									sb.append(cleanString).append(",");
 									sb.append(tele).append(",");
 									sb.append("0");
@@ -182,7 +182,7 @@ public class ImportContactActivity extends GiftBaseActivity implements
 						}
 					}
 				}
-				contactDatabase.uploadContacts(sb.toString());
+				mGiftManager.createContactList(sb.toString());
 			}
 		}
 

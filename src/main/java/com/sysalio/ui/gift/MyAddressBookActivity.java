@@ -17,17 +17,17 @@ import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.sysalio.config.AppConfig;
-import com.sysalio.data.db.ContactDatabase;
-import com.sysalio.data.db.MessageDispatcher;
+import com.sysalio.db.GiftDbHelper;
+import com.sysalio.entity.Friend;
+import com.sysalio.entity.JsonResponse;
+import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
-import com.sysalio.model.AddressBookEntry;
-import com.sysalio.model.ServerResponse;
-import com.sysalio.net.api.ApiResponse;
-import com.sysalio.net.api.GiftApiResponse;
+import com.sysalio.server.response.AlaResponse;
+import com.sysalio.server.response.GiftResponse;
 import com.sysalio.ui.user.LoginActivity;
-import com.sysalio.util.MoneyFormat;
+import com.sysalio.util.AppConfig;
 import com.sysalio.util.StringMatcher;
+import com.sysalio.util.StringUtil;
 import com.sysalio.view.indexablelist.IndexableListView;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 	/**
 	 * 联系人列表
 	 */
-	List<AddressBookEntry> contacts = new ArrayList<AddressBookEntry>();
+	List<Friend> contacts = new ArrayList<Friend>();
 
 	/**
 	 * 联系人适配器
@@ -83,13 +83,13 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 		this.setContentView(R.layout.activity_my_address_book);
 
 		super.onCreate(savedInstanceState);
-		if (!AppConfig.currentUser.isLoggedIn()) {
+		if (!FusionField.user.isUserLogin()) {
 			Intent intent = new Intent();
 			intent.setClass(context, LoginActivity.class);
 			startActivity(intent);
 			finish();
 		}
-		from = getIntent().getStringExtra("from");
+		mFrom = getIntent().getStringExtra("from");
 
 		contactListView = (IndexableListView) findViewById(R.id.indexable_listview);
 
@@ -132,7 +132,6 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 
 	@Override
 	protected void onResume() {
-		MessageDispatcher.register(6, resultHandler);
 		if (AppConfig.needsAddressBookRefresh) {
 			new LoadContactsTask().execute();
 			AppConfig.needsAddressBookRefresh = false;
@@ -143,8 +142,6 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 	@Override
 	protected void onPause() {
 
-		MessageDispatcher.unregister(6, resultHandler);
-
 		super.onPause();
 	}
 
@@ -152,19 +149,18 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 	protected void initViews() {
 
 		super.initViews();
-		rightButton.setVisibility(View.VISIBLE);
-		rightButton.setImageDrawable(getResources().getDrawable(R.drawable.selector_add));
+		mXFunc2.setVisibility(View.VISIBLE);
+		mXFunc2.setImageDrawable(getResources().getDrawable(R.drawable.selector_add));
 
 		searchEdit = (EditText) findViewById(R.id.e_search_condition);
 		peopleListView = (ListView) findViewById(R.id.l_people_list);
-		titleText.setText(R.string.user_my_address_book);
+		mServiceTitle.setText(R.string.user_my_address_book);
 		emptyView = (TextView) findViewById(R.id.no_data);
 	}
 
 	@Override
 	protected void initListeners() {
 
-		registerClick(contentView);
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 		super.initListeners();
 	}
@@ -182,7 +178,7 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 
 		case R.id.b_func2:
 
-			launchActivity(ImportContactActivity.class, null, true, REQUEST_IMPORT, false);
+			jumpToPage(ImportContactActivity.class, null, true, REQUEST_IMPORT, false);
 			break;
 		}
 	}
@@ -214,7 +210,7 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 		/**
 		 * 联系人列表
 		 */
-		private List<AddressBookEntry> contacts;
+		private List<Friend> contacts;
 		/**
 		 * 上下文
 		 */
@@ -226,7 +222,7 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 		 * @param context
 		 * @param contacts
 		 */
-		public ContactAdapter(Context context, List<AddressBookEntry> contacts) {
+		public ContactAdapter(Context context, List<Friend> contacts) {
 			this.contacts = contacts;
 			this.context = context;
 		}
@@ -245,11 +241,11 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 					if (i == 0) {
 						// 数字0-9
 						for (int c = 0; c <= 9; c++) {
-							if (!MoneyFormat.isEmpty(((AddressBookEntry) getItem(j)).getSortKey())) {
+							if (!StringUtil.isEmpty(((Friend) getItem(j)).getNickNameEn())) {
 								// 取姓名的第一个字
-								String pinyin = String.valueOf(((AddressBookEntry) getItem(j)).getName().charAt(0));
+								String pinyin = String.valueOf(((Friend) getItem(j)).getmNickName().charAt(0));
 								// 如果姓名首字等于该数字
-								if (StringMatcher.matches(pinyin, String.valueOf(c))) {
+								if (StringMatcher.match(pinyin, String.valueOf(c))) {
 									return j;
 								}
 							}
@@ -259,22 +255,22 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 						String pinyin = "";
 						try {
 							String[] pinyins = null;
-							if (!MoneyFormat.isEmpty(((AddressBookEntry) getItem(j)).getName())) {
+							if (!StringUtil.isEmpty(((Friend) getItem(j)).getmNickName())) {
 								// 中文每个字只取第一个字就可以了
-								pinyins = PinyinHelper.toHanyuPinyinStringArray(((AddressBookEntry) getItem(j)).getName()
+								pinyins = PinyinHelper.toHanyuPinyinStringArray(((Friend) getItem(j)).getmNickName()
 										.charAt(0), outputFormat);
 							}
 							if (pinyins != null) {
 								pinyin = String.valueOf(pinyins[0].charAt(0));
 							} else {
-								pinyin = String.valueOf(((AddressBookEntry) getItem(j)).getSortKey().charAt(0));
+								pinyin = String.valueOf(((Friend) getItem(j)).getNickNameEn().charAt(0));
 							}
 						} catch (BadHanyuPinyinOutputFormatCombination e) {
 							e.printStackTrace();
 							pinyin = "";
 						}
 						// 如果首字母匹配
-						if (StringMatcher.matches(pinyin, String.valueOf(indexLetters.charAt(i)))) {
+						if (StringMatcher.match(pinyin, String.valueOf(indexLetters.charAt(i)))) {
 							return j;
 						}
 					}
@@ -359,8 +355,8 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 			if (position == 0) {
 				// 当前姓拼音首字母
 				String currentStr = "";
-				if (!MoneyFormat.isEmpty(contacts.get(position).getSortKey())) {
-					currentStr += contacts.get(position).getSortKey().charAt(0);
+				if (!StringUtil.isEmpty(contacts.get(position).getNickNameEn())) {
+					currentStr += contacts.get(position).getNickNameEn().charAt(0);
 				}
 				if (null != currentStr && !"".equals(currentStr)) {
 					viewHolder.catalogLayout.setVisibility(View.VISIBLE);
@@ -368,18 +364,18 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 				} else {
 					viewHolder.catalogLayout.setVisibility(View.GONE);
 				}
-				viewHolder.nameText.setText(contacts.get(position).getName());
+				viewHolder.nameText.setText(contacts.get(position).getmNickName());
 			} else {
 				// 上一个联系人的首字母,
 				// 作为和当前联系人首字母比较
 				String previewStr = "";
-				if (!MoneyFormat.isEmpty(contacts.get(position - 1).getSortKey())) {
-					previewStr += (contacts.get(position - 1).getSortKey().charAt(0));
+				if (!StringUtil.isEmpty(contacts.get(position - 1).getNickNameEn())) {
+					previewStr += (contacts.get(position - 1).getNickNameEn().charAt(0));
 				}
 				// 当前姓拼音首字母
 				String currentStr = "";
-				if (!MoneyFormat.isEmpty(contacts.get(position).getSortKey())) {
-					currentStr += contacts.get(position).getSortKey().charAt(0);
+				if (!StringUtil.isEmpty(contacts.get(position).getNickNameEn())) {
+					currentStr += contacts.get(position).getNickNameEn().charAt(0);
 				}
 				// 如果和上一个catalog相同，不显示
 				if (null != currentStr && !"".equals(currentStr) && !currentStr.equals(previewStr)) {
@@ -389,7 +385,7 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 					viewHolder.catalogLayout.setVisibility(View.GONE);
 				}
 
-				viewHolder.nameText.setText(contacts.get(position).getName());
+				viewHolder.nameText.setText(contacts.get(position).getmNickName());
 			}
 			return convertView;
 		}
@@ -401,7 +397,7 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 	 * 
 	 * @param contactList
 	 */
-	private void showContacts(List<AddressBookEntry> contactList) {
+	void showContacts(List<Friend> contactList) {
 
 		contacts = contactList;
 		// 首先将所有联系人排序
@@ -422,7 +418,7 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 	 * 从本地数据库加载当前用户的礼品手机簿联系人
 	 */
 
-	private class LoadContactsTask extends AsyncTask<Void, Void, List<AddressBookEntry>> {
+	private class LoadContactsTask extends AsyncTask<Void, Void, List<Friend>> {
 
 		/**
 		 * @Title: onPreExecute
@@ -433,7 +429,7 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 		protected void onPreExecute() {
 
 			super.onPreExecute();
-			showLoading();
+			showProgressDialog();
 		}
 
 		/**
@@ -443,13 +439,13 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 		 * @return 联系人列表，用户标识为空时返回null
 		 */
 		@Override
-		protected List<AddressBookEntry> doInBackground(Void... params) {
+		protected List<Friend> doInBackground(Void... params) {
 
-			List<AddressBookEntry> addressList = null;
-			if (!MoneyFormat.isEmpty(AppConfig.currentUser.getUserId())) {
+			List<Friend> addressList = null;
+			if (!StringUtil.isEmpty(FusionField.user.getMemberID())) {
 				// 获取当前用户所有的通讯录联系人
 
-				addressList = ContactDatabase.getInstance(context).queryAddressBook(AppConfig.currentUser.getUserId());
+				addressList = new GiftDbHelper(context).loadSysalioFriends(FusionField.user.getMemberID());
 
 			}
 			return addressList;
@@ -461,7 +457,7 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 		 * @param addressBook
 		 *            加载到的联系人
 		 */
-		protected void displayContacts(List<AddressBookEntry> addressBook) {
+		protected void displayContacts(List<Friend> addressBook) {
 
 			contacts.clear();
 			if (adapter != null) {
@@ -470,13 +466,13 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 			if (addressBook != null && addressBook.size() > 0) {
 				// 有联系人则隐藏空记录提示
 				emptyView.setVisibility(View.GONE);
-				dismissLoading();
+				dismissProgressBar();
 				showContacts(addressBook);
 
 			} else {
 				// 没有联系人，隐藏空记录提示并请求同步
 				emptyView.setVisibility(View.GONE);
-				ContactDatabase.getInstance(context).requestAddressBookSync();
+				mGiftManager.getContactList();
 
 			}
 		}
@@ -487,7 +483,7 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 		 * @see android.os.AsyncTask#onPostExecute(java.lang.Object)
 		 */
 		@Override
-		protected void onPostExecute(List<AddressBookEntry> result) {
+		protected void onPostExecute(List<Friend> result) {
 
 			// 展示联系人列表
 			displayContacts(result);
@@ -527,8 +523,8 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 
 			switch (msg.what) {
 			case 120:
-				List<AddressBookEntry> addressList = (List<AddressBookEntry>) msg.obj;
-				dismissLoading();
+				List<Friend> addressList = (List<Friend>) msg.obj;
+				dismissProgressBar();
 				if (addressList != null && addressList.size() > 0) {
 					// 显示联系人列表
 					showContacts(addressList);
@@ -544,7 +540,6 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 	/**
 	 * 隐藏键盘
 	 */
-	@Override
 	protected void hideKeyboard() {
 		// 隐藏键盘
 		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus()
@@ -552,16 +547,16 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 	}
 
 	@Override
-	public void onApiResponse(int requestCode, ApiResponse response) {
+	public void handleEvent(int requestCode, AlaResponse response) {
 
-		super.onApiResponse(requestCode, response);
+		super.handleEvent(requestCode, response);
 		int statusCode = -1;
-		if (isResponseValid(requestCode, response)) {
+		if (analyzeAsyncResultCode(requestCode, response)) {
 			// 服务器返回码
-			statusCode = response.getApiCode();
+			statusCode = response.getResponseEvent();
 			// 服务器返回的数据
-			ServerResponse responseData = response.getResponse();
-			if (response instanceof GiftApiResponse) {
+			JsonResponse responseData = response.getResponseContent();
+			if (response instanceof GiftResponse) {
 				// 礼品 api调用
 				switch (statusCode) {
 
@@ -575,14 +570,14 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 						// 同步
 
 						emptyView.setVisibility(View.VISIBLE);
-						dismissLoading();
+						dismissProgressBar();
 					}
 
 					break;
 
 				default:
 
-					dismissLoading();
+					dismissProgressBar();
 					break;
 
 				}
@@ -596,10 +591,10 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 	 * @param responseData
 	 *            服务器返回的数据
 	 */
-	private void handleResponse(ServerResponse responseData) {
+	private void handleResponse(JsonResponse responseData) {
 
-		if (responseData.getCode().equals("0000")) {
-			responseHandler.process(responseData);
+		if (responseData.getResultCode().equals("0000")) {
+			resultHandler.obtainMessage(120, mGiftManager.saveContactList(responseData)).sendToTarget();
 		}
 
 	}

@@ -774,7 +774,7 @@ public class WriteGreetingCardActivity extends BaseActivity {
                 // "100", although as text "100" would sort first.
                 if (Integer.valueOf(first.Sort) < Integer.valueOf(second.Sort))
                     return -1;
-                else if (Integer.parseInt(first.Sort) == Integer.parseInt(second.Sort)) {
+                else if (first.Sort == second.Sort) {
                     if (Integer.valueOf(first.denomination) < Integer.valueOf(second.denomination))
                         return -1;
                     else if (Integer.parseInt(first.denomination) == Integer.parseInt(second.denomination))

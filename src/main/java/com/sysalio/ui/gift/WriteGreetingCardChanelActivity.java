@@ -112,7 +112,7 @@ public class WriteGreetingCardChanelActivity extends BaseActivity {
 				Selector slt = Selector.from(BusinessItem.class);
 				slt = slt.where("navIdOrCardCode", "=", giftType.cardTypeCode);
 				BusinessItem businessItem = (BusinessItem) db.findFirst(slt);
-				PrefFactory.getDefaultPref().setLastBusinessId(businessItem.getSubBusinessId());
+				PrefFactory.getDefaultPref().setLastSubBusinessId(businessItem.getSubBusinessId());
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

@@ -357,7 +357,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 			case 51:
 				if (resultCode.equals("0000")) {
 					mPointExchangeManager.sysalioActivationIsuse(mPhoneNum,
-							ActivateCode);
+							activateCode);
 				} else {
 					showToast(jsonResponse.getDetail());
 				}
@@ -367,7 +367,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 					Bundle mData = new Bundle();
 					mData.putSerializable("service", baseMenu);
 					mData.putString("code", activateCode);
-					mData.putString("phoneNum", mPhoneNum);
+					mData.putString("phone", mPhoneNum);
 					mData.putString("balance",
 							jsonResponse.getBodyField("balance"));
 					jumpToPage(ActivateCodeConfirm.class, mData);
@@ -693,7 +693,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 		newIntent.putExtra("orderexpiretime",
 				jsonResponse.getBodyField("expiretime"));
 		newIntent.putExtra("orderbarcode", jsonResponse.getBodyField("Barcode"));
-		newIntent.putExtra("code", ActivateCode);
+		newIntent.putExtra("code", activateCode);
 		newIntent.putExtra("isgift", mIsgift);
 		newIntent.setClass(this, ActivateCodeConfirm.class);
 		this.startActivity(newIntent);

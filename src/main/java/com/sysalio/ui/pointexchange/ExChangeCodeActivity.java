@@ -300,7 +300,7 @@ public class ExChangeCodeActivity extends ExchangeBaseActivity {
         int responseCode = response.getResponseEvent();
         JsonResponse jsonResponse = response.getResponseContent();
         String resultCode = jsonResponse.getResultCode();
-        // Only PointExchangeResponse events are handled. For 102 and 103, a resultCode other than
+        // Only PointExchangeResponse events are handled. For 102 and 58, a resultCode other than
         // "0000" does nothing here.
         if (response instanceof PointExchangeResponse) {
             switch (responseCode) {
@@ -343,7 +343,7 @@ public class ExChangeCodeActivity extends ExchangeBaseActivity {
                             b.putString("activation_num", num_touse);
                             b.putString("activation_code", activationCode);
                             if (!TextUtils.isEmpty(jsonResponse.getBodyField("ExchangeNotification"))) {
-                                b.putString("navid", jsonResponse.getBodyField("NavId"));
+                                b.putString("navid", jsonResponse.getBodyField("NavID"));
                                 b.putString("ExchangeNotification", jsonResponse.getBodyField("ExchangeNotification"));
                             }
                             EventBus.getDefault().post(new RefreshEvent("TicketFragment"));
@@ -353,7 +353,7 @@ public class ExChangeCodeActivity extends ExchangeBaseActivity {
 
                     break;
 
-                case 103:// 获取验证码
+                case 58:// 获取验证码
 
                     if (resultCode.equals("0000")) {
                         // The countdown starts only once the server confirms that the code was

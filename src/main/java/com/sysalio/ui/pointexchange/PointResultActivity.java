@@ -15,29 +15,31 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sysalio.config.ExchangeConstants;
-import com.sysalio.config.session.UserSession;
-import com.sysalio.data.manager.ExchangeCallback;
-import com.sysalio.data.manager.ExchangeService;
-import com.sysalio.data.manager.OrderManager;
+import com.sysalio.configuration.PrefFactory;
+import com.sysalio.entity.JsonResponse;
+import com.sysalio.entity.PointExchangeOrder;
+import com.sysalio.fusion.FusionCode;
+import com.sysalio.fusion.FusionField;
+import com.sysalio.logic.manager.AlaListener;
+import com.sysalio.logic.manager.PointExchangeManager;
+import com.sysalio.logic.manager.WalletManager;
 import com.sysalio.mobclient.R;
-import com.sysalio.model.OrderInfo;
-import com.sysalio.model.ServerResponse;
-import com.sysalio.net.protocol.ApiResponse;
-import com.sysalio.net.protocol.ExchangeRequest;
+import com.sysalio.server.response.AlaResponse;
+import com.sysalio.server.response.WalletResponse;
 import com.sysalio.ui.common.BaseActivity;
 import com.sysalio.ui.common.MainActivity;
 import com.sysalio.util.BarcodeCreater;
 import com.sysalio.util.LogX;
-import com.sysalio.util.MoneyFormat;
+import com.sysalio.util.MenuUtil;
 import com.sysalio.util.QrCodeCreator;
+import com.sysalio.util.StringUtil;
 import com.google.zxing.WriterException;
 
 /**
  * Shows an exchange result: barcode, QR code and order details, each drawn into a rotated bitmap.
  * Unless the screen was opened from the exchange query, it also saves the order locally.
  */
-public class PointResultActivity extends BaseActivity implements ExchangeCallback {
+public class PointResultActivity extends BaseActivity implements AlaListener {
 
 	private ImageView barcodeImage;
 	private ImageView qrImage;
@@ -58,8 +60,8 @@ public class PointResultActivity extends BaseActivity implements ExchangeCallbac
 	private TextView statusText;
 	private TextView orderNumberText;
 	private LinearLayout wholeView;
-	OrderManager orderManager;
-	ExchangeService exchangeService;
+	PointExchangeManager orderManager;
+	WalletManager exchangeService;
 	
 	private String barcode;
 	private String orderTime;
@@ -76,17 +78,17 @@ public class PointResultActivity extends BaseActivity implements ExchangeCallbac
 		super.setContentView(R.layout.activity_pointresult);
 
 		super.onCreate(savedInstanceState);
-		orderManager = OrderManager.getInstance((Context) this);
-		exchangeService = ExchangeService.getInstance((Context) this);
+		orderManager = PointExchangeManager.getInstance((Context) this);
+		exchangeService = WalletManager.getInstance((Context) this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// The callback is registered before the status query so the reply reaches
-		// onExchangeResult. onPause removes it again.
-		exchangeService.addCallback(this);
-		exchangeService.queryOrderStatus(orderNumber);
+		// handleEvent. onPause removes it again.
+		exchangeService.registerCallback(this);
+		exchangeService.activateQr(orderNumber);
 		
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// Kept so onPause can put the brightness back.
@@ -97,7 +99,7 @@ public class PointResultActivity extends BaseActivity implements ExchangeCallbac
 	@Override
 	protected void onPause() {
 		super.onPause();
-		exchangeService.removeCallback(this);
+		exchangeService.unregisterCallback(this);
 		
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.screenBrightness = savedBrightness;
@@ -138,11 +140,11 @@ public class PointResultActivity extends BaseActivity implements ExchangeCallbac
 		orderNumber = bundle.getString("ordernumber");
 
 		if (from == null || from.equals("pointexchange"))
-			funcButton.setVisibility(View.GONE);
+			mXFunc.setVisibility(View.GONE);
 		else
-			funcButton.setVisibility(View.VISIBLE);
+			mXFunc.setVisibility(View.VISIBLE);
 		
-		funcButton.setVisibility(View.VISIBLE);
+		mXFunc.setVisibility(View.VISIBLE);
 		
 		if(bundle.containsKey("menu_id")) {
 			menuId = bundle.getString("menu_id");
@@ -164,7 +166,7 @@ public class PointResultActivity extends BaseActivity implements ExchangeCallbac
 
 	final void refreshViews() {
 
-		titleText.setText(getString(R.string.point_result_title));
+		mServiceTitle.setText(getString(R.string.point_result_title));
 
 		// The remark is shown as this rotated snapshot, so later text changes are not visible. The
 		// live text is hidden.
@@ -176,7 +178,7 @@ public class PointResultActivity extends BaseActivity implements ExchangeCallbac
 
 		try {
 			qrCodeImage.setImageBitmap(QrCodeCreator.createQrCode(barcode,
-					ExchangeConstants.QR_CODE_SIZE, ExchangeConstants.QR_CODE_SIZE));
+					FusionCode.QRCODE_SIZE, FusionCode.QRCODE_SIZE));
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}
@@ -185,10 +187,10 @@ public class PointResultActivity extends BaseActivity implements ExchangeCallbac
 		Bitmap logoBitmap = ((BitmapDrawable) getResources().getDrawable(
 				R.drawable.qr_logo)).getBitmap();
 		Bitmap qrLogo = Bitmap.createScaledBitmap(logoBitmap,
-				ExchangeConstants.QR_LOGO_SIZE, ExchangeConstants.QR_LOGO_SIZE, false);
+				FusionCode.QRCODE_LOGO_SIZE, FusionCode.QRCODE_LOGO_SIZE, false);
 		qrLogoImage.setImageBitmap(qrLogo);
 
-		priceText.setText(MoneyFormat.format(money));
+		priceText.setText(StringUtil.formatPrice(money));
 		Bundle bundle = intent.getExtras();
 		
 		if(bundle.containsKey("menu_id")) {
@@ -235,31 +237,31 @@ public class PointResultActivity extends BaseActivity implements ExchangeCallbac
 
 		// Store the order locally unless it was opened from the exchange query
 		if (from == null || !from.equals("queryexchange")) {
-			final OrderInfo info = new OrderInfo();
-			info.barcode = barcode;
+			final PointExchangeOrder info = new PointExchangeOrder();
+			info.barCode = barcode;
 			String currentMenuId;
-			// The menu id from the extras wins; ExchangeMenuHolder is used only when it is empty.
+			// The menu id from the extras wins; the last nav id is used only when it is empty.
 			if (!TextUtils.isEmpty(menuId)) {
 				currentMenuId = menuId;
 			} else {
-				currentMenuId = ExchangeMenuHolder.getMenuId();
+				currentMenuId = PrefFactory.getDefaultPref().getLastNavId();
 			}
-			info.menuName = orderManager.getMenuName(currentMenuId);
-			info.createTime = orderTime;
-			info.expireTime = expireTime;
-			info.userId = UserSession.getUserId();
+			info.exchangeName = currentMenuId.matches("\\d+") ? MenuUtil.getMenuTitle(Integer.parseInt(currentMenuId)) : "";
+			info.exchangeTime = orderTime;
+			info.expiredTime = expireTime;
+			info.memberId = FusionField.user.getMemberID();
 			info.orderNumber = orderNumber;
-			info.serviceName = orderManager.getMenuName(currentMenuId);
-			info.amount = MoneyFormat.format(money);
+			info.orderType = "TEMPLATE-" + currentMenuId;
+			info.price = StringUtil.formatPrice(money);
 			// Orders are saved with status "0".
 			info.status = "0";
-			info.mobile = UserSession.getMobile();
+			info.udid = FusionField.user.getUdid();
 
 			// Saved on a background thread. Nothing waits for it or reports failure.
 			new Thread() {
 				@Override
 				public void run() {
-					orderManager.saveOrder(info);
+					orderManager.addOrderRecord(info);
 				}
 			}.start();
 		}
@@ -293,15 +295,15 @@ public class PointResultActivity extends BaseActivity implements ExchangeCallbac
 	}
 
 	/**
-	 * Drawn at BARCODE_WIDTH x BARCODE_HEIGHT and then rotated 90°, so the shown width is
-	 * BARCODE_HEIGHT.
+	 * Drawn at BAR_WIDTH x BAR_HEIGHT and then rotated 90°, so the shown width is
+	 * BAR_HEIGHT.
 	 */
 	private Bitmap createBarcode(String orderNumber) {
 		Bitmap bitmap = BarcodeCreater.creatBarcode(getApplicationContext(),
-				orderNumber, ExchangeConstants.BARCODE_WIDTH, ExchangeConstants.BARCODE_HEIGHT, false);
+				orderNumber, FusionCode.BAR_WIDTH, FusionCode.BAR_HEIGHT, false);
 
 		LogX.trace(tag,
-				ExchangeConstants.BARCODE_WIDTH + "");
+				FusionCode.BAR_WIDTH + "");
 
 		Matrix matrix = new Matrix();
 		matrix.postRotate(90);
@@ -345,26 +347,26 @@ public class PointResultActivity extends BaseActivity implements ExchangeCallbac
 	}
 	
 	@Override
-	public void onExchangeResult(int requestId, ApiResponse response) {
-		if(checkResponse(requestId, response, false)) {	
-			final int requestType = response.getRequestType();
-			final ServerResponse result = response.getResult();
+	public void handleEvent(int requestId, AlaResponse response) {
+		if(analyzeAsyncResultCode(requestId, response, false)) {	
+			final int requestType = response.getResponseEvent();
+			final JsonResponse result = response.getResponseContent();
 			String errorCode = result.getResultCode();
 			
-			if(response instanceof ExchangeRequest) {
+			if(response instanceof WalletResponse) {
 				switch(requestType) {
-				// On "0000", funcButton is re-enabled after "Internal" minutes, but only when
+				// On "0000", mXFunc is re-enabled after "Internal" minutes, but only when
 				// IsActivity is "1", e.g. 5 → 300000 ms. A non-numeric "Internal" throws, and more
 				// than 35791 minutes overflows int.
 				case 10:
 					if(errorCode.equals("0000")) {
-						int internalTimeInMins = Integer.valueOf(result.getValue("Internal"));
-						String isActivity = result.getValue("IsActivity");
+						int internalTimeInMins = Integer.valueOf(result.getBodyField("Internal"));
+						String isActivity = result.getBodyField("IsActivity");
 						if(isActivity.equals("1") && internalTimeInMins > 0) {
-							handler.postDelayed(new Runnable() {
+							mBaseHandler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									funcButton.setEnabled(true);
+									mXFunc.setEnabled(true);
 								}
 							}, 60 * 1000 * internalTimeInMins);
 						}

@@ -144,7 +144,7 @@ public class SysalioGiftCertificateActivity extends BaseActivity implements AlaL
                 if (methodId == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("service", baseMenu);
-                    bundle.putString("ActivateCode", mActivatecode.getText().toString().trim());
+                    bundle.putString("code", mActivatecode.getText().toString().trim());
                     jumpToPage(CheckCodeActivity.class, bundle);
                 } else {
                     showToast(response.getBodyField("detail"));

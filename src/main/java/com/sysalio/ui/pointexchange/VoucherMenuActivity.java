@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.sysalio.data.manager.ExchangeCallback;
+import com.sysalio.logic.manager.AlaListener;
 import com.sysalio.mobclient.R;
 import com.sysalio.model.MenuItem;
 import com.sysalio.ui.common.MainActivity;
@@ -22,7 +22,7 @@ import java.util.List;
  * Voucher menu: fixed entries, then the database vouchers under parent 31.
  */
 public class VoucherMenuActivity extends ExchangeBaseActivity implements
-		ExchangeCallback {
+		AlaListener {
 
 	protected String logTag = "Sysalio-PointExchangeActivity";
 
@@ -180,7 +180,7 @@ public class VoucherMenuActivity extends ExchangeBaseActivity implements
 	}
 
 	@Override
-	protected void showToast(String message) {
+	public void showToast(String message) {
 		final Toast toast =  Toast.makeText(this, message, Toast.LENGTH_SHORT);
 		// Shown near the top, 220 px down.
 		toast.setGravity(Gravity.TOP, 0, 220);

@@ -172,7 +172,7 @@ public class DeliveryAddressDetailActivity extends SysalioBaseActivity {
 			// 选择城市
 			mSelectView = new RegionSelectView(this, this);
 			// 显示窗口
-			mSelectView.showAtLocation(findViewById(R.id.r_delivery_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+			mSelectView.showAtLocation((View) findViewById(R.id.r_delivery_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			break;
 		case R.id.b_commit:
 			updateShipAddress();

@@ -104,8 +104,8 @@ public class FeedBackActivity extends SysalioBaseActivity{
 		}
 		int event = result.getResponseEvent();
 		JsonResponse response = result.getResponseContent();
-		// 19: 意见反馈提交结果
-		if (result instanceof SysalioCommonResponse && event == 19 && requestCode == 0) {
+		// 29: 意见反馈提交结果 ("suggestadd" maps to USER_FEEDBACK_ADD)
+		if (result instanceof SysalioCommonResponse && event == SysalioCommonResponse.USER_FEEDBACK_ADD && requestCode == 0) {
 			handleSendFeedback(response);
 			showToast(getString(R.string.user_alert_feed_success));
 			// After 2000 ms, MainActivity opens with tab_index 4, so the success toast shows

@@ -51,6 +51,7 @@ public class FinishRegisterActivity extends SysalioBaseActivity {
 			}
 			break;
 		default:
+			super.onClick(v);
 			break;
 		}
 

@@ -89,6 +89,8 @@ public class LoginActivity extends SysalioBaseActivity {
 		String phoneNumber = mUserET.getText().toString().trim().replaceAll(" ", "");
 		switch (v.getId()) {
 		case R.id.b_get_code:
+			mUserAccount = phoneNumber;
+			mUserPassword = mPasswordET.getText().toString().replaceAll(" ", "");
 			if (checkForms()) {
 				String str = tv_select.getText().toString();
 				if (str.equals("+86")) {

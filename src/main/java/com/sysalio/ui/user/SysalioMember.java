@@ -130,6 +130,7 @@ GiftOrder giftOrder = new GiftOrder();
 		case R.id.btn_confirm:
 				if (!IsSupportBuyFreeRateVoucher.equals("1")) {//不是1就是不支持购买
 					finish();
+					break;
 				}
 					PrefFactory.getDefaultPref().setLastBusinessId(bussinessType);
 					PrefFactory.getDefaultPref().setLastSubBusinessId(SubBussinessID);

@@ -13,11 +13,11 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sysalio.b.AdMessage;
-import com.sysalio.b.ServerResponse;
-import com.sysalio.c.e.UserSession;
-import com.sysalio.e.a.ApiResponse;
-import com.sysalio.e.a.UserRequest;
+import com.sysalio.entity.JsonResponse;
+import com.sysalio.entity.SysalioMessage;
+import com.sysalio.fusion.FusionField;
+import com.sysalio.server.response.AlaResponse;
+import com.sysalio.server.response.SysalioCommonResponse;
 import com.sysalio.mobclient.R;
 import com.sysalio.ui.common.SysalioBaseActivity;
 import com.sysalio.util.DateUtil;
@@ -56,10 +56,10 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 	
 	public class MessageAdapter extends BaseAdapter{
 
-		public MessageAdapter(List<AdMessage> messages){
+		public MessageAdapter(List<SysalioMessage> messages){
 			this.messages = messages;
 		}
-		private List<AdMessage> messages;
+		private List<SysalioMessage> messages;
 		
 		@Override
 		public Object getItem(int position) {
@@ -71,7 +71,7 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 			return this.messages.size();
 		}
 		
-		public AdMessage getMessage(int position){
+		public SysalioMessage getMessage(int position){
 			return this.messages.get(position - 1);
 		}
 		
@@ -95,18 +95,18 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 				holder = (ViewHolder) ascon.getTag();
 			}
 
-			final AdMessage message = messages.get(position);
-			String tString = message.title;
+			final SysalioMessage message = messages.get(position);
+			String tString = message.ADTitle;
 			// Over 24 characters the title is cut to 24 plus "...", so a 30-character title shows
 			// as 27 characters. Content is cut the same way at 90.
 			if(tString.length() > 24)
 				tString = tString.substring(0, 24) + "...";
-			String cString = message.content;
+			String cString = message.ADContent;
 			if(cString.length() > 90)
 				cString = cString.substring(0, 90) + "...";
 			holder.titleView.setText(tString);
 			holder.contentView.setText(cString);
-			String dString = message.createdOn;
+			String dString = message.ADCreatedOn;
 			dString = DateUtil.format(DateUtil.parse(dString), "yyyy-MM-dd");
 			holder.dateView.setText(dString);
 			
@@ -118,9 +118,9 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 					// The detail screen gets the full, untruncated title and content, not the
 					// shortened row text.
 					Intent intent = new Intent(SysalioMessageActivity.this, SysalioMessageDetailActivity.class);
-					intent.putExtra("messageTitle", message.title);
-					intent.putExtra("messageContext", message.content);
-					intent.putExtra("messageDate", message.createdOn);
+					intent.putExtra("messageTitle", message.ADTitle);
+					intent.putExtra("messageContext", message.ADContent);
+					intent.putExtra("messageDate", message.ADCreatedOn);
 					startActivity(intent);
 				}
 			});
@@ -130,17 +130,17 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 		/**
 		 * A null list is replaced by an empty one so getCount always has a list to size.
 		 */
-		public void setMessages(List<AdMessage> messages) {
+		public void setMessages(List<SysalioMessage> messages) {
 			this.messages = messages;
 			if (this.messages == null) {
-				this.messages = new ArrayList<AdMessage>();
+				this.messages = new ArrayList<SysalioMessage>();
 			}
 			this.notifyDataSetChanged();
 		}
 		
-		public void refreshMessages(List<AdMessage> msgs){
+		public void refreshMessages(List<SysalioMessage> msgs){
 			if (this.messages == null) {
-				this.messages = new ArrayList<AdMessage>();
+				this.messages = new ArrayList<SysalioMessage>();
 			}
 			this.notifyDataSetChanged();
 		}
@@ -172,7 +172,7 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 		headerTitle.setText(R.string.user_sysalio_info);
 		// initialize view
 		listView = (PullToRefreshListView) findViewById(R.id.p_sysalio_message);
-		adapter = new MessageAdapter(new ArrayList<AdMessage>());
+		adapter = new MessageAdapter(new ArrayList<SysalioMessage>());
 		listView.setAdapter(adapter);
 		// The cache is read in the background, and its completion sends the first server request.
 		new LoadMessagesTask().execute((Void) null);
@@ -181,7 +181,7 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 			@Override
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				SysalioMessageActivity.this.apiService.requestAdMessages(UserSession.getUserToken(), UserSession.getUserId());
+				mSysalioManager.requestAdMessages(FusionField.permanentPref.getAldTokenId(), FusionField.user.getMemberID());
 			}
 
 			@Override
@@ -194,7 +194,7 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 
 
 	
-	public class LoadMessagesTask extends AsyncTask<Void, Void, List<AdMessage>>{
+	public class LoadMessagesTask extends AsyncTask<Void, Void, List<SysalioMessage>>{
 
 		@Override
 		protected void onPreExecute() {
@@ -202,35 +202,35 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 		}
 
 		@Override
-		protected List<AdMessage> doInBackground(Void... params) {
+		protected List<SysalioMessage> doInBackground(Void... params) {
 			return this.loadCachedMessages(params);
 		}
 
 		@Override
-		protected void onPostExecute(List<AdMessage> msgs) {
+		protected void onPostExecute(List<SysalioMessage> msgs) {
 			// update list
 			this.showMessages(msgs);
 		}
 		
-		protected List<AdMessage> loadCachedMessages(Void... params) {
-			List<AdMessage> cachedMessages = new ArrayList<AdMessage>();
+		protected List<SysalioMessage> loadCachedMessages(Void... params) {
+			List<SysalioMessage> cachedMessages = new ArrayList<SysalioMessage>();
 			
 			try {
 				// try to load messages from cache
-				String whereString = "userid=" + "'" + UserSession.getUserId() + "' order by ADCreatedOn desc";
-				cachedMessages = DbHelper.getDb(context).findAll(Selector.from(AdMessage.class).where(WhereBuilder.b().expr(whereString)));
+				String whereString = "userid=" + "'" + FusionField.user.getMemberID() + "' order by ADCreatedOn desc";
+				cachedMessages = DbHelper.getDb(context).findAll(Selector.from(SysalioMessage.class).where(WhereBuilder.b().expr(whereString)));
 			} catch (DbException e) {
 				e.printStackTrace();
 			} 
 			return cachedMessages == null ? null : cachedMessages;
 		}
 		
-		protected void showMessages(List<AdMessage> msgs) {
+		protected void showMessages(List<SysalioMessage> msgs) {
 			if(msgs == null || msgs.size() == 0)
-				msgs = new ArrayList<AdMessage>();
+				msgs = new ArrayList<SysalioMessage>();
 			adapter.setMessages(msgs);
 			// The server request is sent after every cached load, even when the cache was empty.
-			SysalioMessageActivity.this.apiService.requestAdMessages(UserSession.getUserToken(), UserSession.getUserId());
+			mSysalioManager.requestAdMessages(FusionField.permanentPref.getAldTokenId(), FusionField.user.getMemberID());
 			super.onPostExecute(msgs);
 		}
 	}
@@ -239,33 +239,33 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 	 * Parses the server reply off the main thread and rewrites the cache. It returns null for a
 	 * non-"0000" code or an empty list, and an empty list when the response is null.
 	 */
-	private class FetchMessagesTask extends AsyncTask<ServerResponse, Void, List<AdMessage>>{
+	private class FetchMessagesTask extends AsyncTask<JsonResponse, Void, List<SysalioMessage>>{
 
 		@Override
 		protected void onPreExecute() {
 		}
 
 		@Override
-		protected List<AdMessage> doInBackground(ServerResponse... params) {
+		protected List<SysalioMessage> doInBackground(JsonResponse... params) {
 			return this.fetchAndCacheMessages(params);
 		}
 
-		protected List<AdMessage> fetchAndCacheMessages(ServerResponse... response){
-			List<AdMessage> msgs = new ArrayList<AdMessage>();
+		protected List<SysalioMessage> fetchAndCacheMessages(JsonResponse... response){
+			List<SysalioMessage> msgs = new ArrayList<SysalioMessage>();
 			if(response[0] != null) {
-				ServerResponse jsonResponse = response[0];
-				if(!jsonResponse.getCode().equals("0000")) {
+				JsonResponse jsonResponse = response[0];
+				if(!jsonResponse.getResultCode().equals("0000")) {
 					msgs = null;
 				} else {
 					// parse json to get list
-					JSONArray msgArray = jsonResponse.getJSONArray("ADList");
+					JSONArray msgArray = jsonResponse.getBodyArray("ADList");
 					// The cache table is dropped only when the server returns at least one
 					// message, so an empty or missing list keeps the old cache.
 					if(msgArray != null && msgArray.length() != 0) {
 						// get rid of the old ones
 						try {
-							if(DbHelper.getDb(context).tableIsExist(AdMessage.class))
-								DbHelper.getDb(context).dropTable(AdMessage.class);
+							if(DbHelper.getDb(context).tableIsExist(SysalioMessage.class))
+								DbHelper.getDb(context).dropTable(SysalioMessage.class);
 						} catch (DbException e) {
 							e.printStackTrace();
 						}
@@ -275,16 +275,16 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 							// already saved stay, and the loop goes on with the rest.
 							try {
 								msgObj = msgArray.getJSONObject(i);
-								AdMessage msg = new AdMessage();
-								msg.title = msgObj.getString("ADTitle");
-								msg.content = msgObj.getString("ADContent");
+								SysalioMessage msg = new SysalioMessage();
+								msg.ADTitle = msgObj.getString("ADTitle");
+								msg.ADContent = msgObj.getString("ADContent");
 								// 增加详情页链接
-								msg.detailLink = msgObj.getString("ADDetailLink");
-								msg.read = false;
-								msg.createdOn = msgObj.getString("ADCreatedOn");
+								msg.ADDetailLink = msgObj.getString("ADDetailLink");
+								msg.isRead = false;
+								msg.ADCreatedOn = msgObj.getString("ADCreatedOn");
 								// Each row is stamped with the current user id so the filter in
 								// loadCachedMessages finds it.
-								msg.userId = UserSession.getUserId();
+								msg.userId = FusionField.user.getMemberID();
 								DbHelper.getDb(context).save(msg);
 								msgs.add(msg);
 							} catch (JSONException e) {
@@ -300,19 +300,27 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 			}
 			return msgs;
 		}
+
+		@Override
+		protected void onPostExecute(List<SysalioMessage> msgs) {
+			listView.onRefreshComplete();
+			if (msgs != null) {
+				adapter.setMessages(msgs);
+			}
+		}
 	}
 	
 	@Override
-	public void onResponse(int transactionCode, ApiResponse response) {
+	public void handleEvent(int transactionCode, AlaResponse response) {
 		
 		// An invalid reply still ends the pull-to-refresh indicator.
-		if (!isResponseValid(transactionCode, response)) {
+		if (!analyzeAsyncResultCode(transactionCode, response)) {
 			listView.onRefreshComplete();
 			return;
 		}
-		int responseCode = response.getRequestType();
-		ServerResponse serverResponse = response.getServerResponse();
-		if (response instanceof UserRequest) {
+		int responseCode = response.getResponseEvent();
+		JsonResponse serverResponse = response.getResponseContent();
+		if (response instanceof SysalioCommonResponse) {
 			switch (responseCode) {
 			// Only request type 30 from a UserRequest is handled; its reply carries the list that
 			// FetchMessagesTask reads.

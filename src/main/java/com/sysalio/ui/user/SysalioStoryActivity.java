@@ -3,7 +3,7 @@ package com.sysalio.ui.user;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.sysalio.c.Constants;
+import com.sysalio.fusion.ServerInfo;
 import com.sysalio.mobclient.R;
 import com.sysalio.ui.common.SysalioBaseActivity;
 
@@ -25,7 +25,7 @@ public class SysalioStoryActivity extends SysalioBaseActivity {
 	protected void onResume() {
 		// The page is reloaded on every resume, laid out with a wide viewport and zoomed out to
 		// fit, starting at 60% scale.
-		webView.loadUrl(Constants.BASE_URL + "ProductDesc" + "/Sysalio_story" + ".html");
+		webView.loadUrl(ServerInfo.SERVER_URL_PATH + "ProductDesc" + "/Sysalio_story" + ".html");
 		webView.getSettings().setUseWideViewPort(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.setInitialScale(60);

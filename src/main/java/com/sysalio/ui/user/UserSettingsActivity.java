@@ -238,6 +238,7 @@ public class UserSettingsActivity extends SysalioBaseOldActivity  implements Eas
         mUserModifyAddressRL=findViewById(R.id.r_user_modify_address);
         mUserModifyRealNameRL=findViewById(R.id.r_user_modify_real_name);
         mUserModifyIDNumberRL=findViewById(R.id.r_user_modify_id_number);
+        mPickPhotoView = new PickPhotoView(this, this);
 
 
         //设置用户头像

@@ -339,7 +339,6 @@ public class BillNumInputActivity extends UtilityBillBaseActivity {
             }
             resoutResult = data.getStringExtra("capter_code_num");
             if (null != resoutResult) {
-                showToast(R.string.no_network);
                 mETBarcode.setText(resoutResult);
             }
         }

@@ -233,7 +233,7 @@ public class SelectViolationActivity extends UtilityBillBaseActivity {
 						showToast("当前无可缴费项。");
 					}else{
 					isAllChecked = true;
-					mXFunc.setText(R.string.btn_unselect_all_violation);
+					mXFunc3.setText(R.string.btn_unselect_all_violation);
 					VUtils.enableView(submitBtn);
 					}
 				} else {
@@ -241,7 +241,7 @@ public class SelectViolationActivity extends UtilityBillBaseActivity {
 					for (TrafficViolation vl : violationList) {
 						vl.setChecked(false);
 					}
-					mXFunc.setText(R.string.btn_select_all_violation);
+					mXFunc3.setText(R.string.btn_select_all_violation);
 					VUtils.disableView(submitBtn,true);
 				}
 				((ContentAdapter) mListView.getAdapter()).notifyDataSetChanged();

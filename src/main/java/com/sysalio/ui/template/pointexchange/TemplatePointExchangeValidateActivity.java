@@ -228,8 +228,8 @@ public class TemplatePointExchangeValidateActivity extends ExchangeBaseActivity 
 				if (eventCode == 0) {
 					Intent intent = new Intent();
 					intent.putExtra("phone", mUserAccount);
-					intent.putExtra("price", response.getBodyField("price"));
-					intent.putExtra("point",
+					intent.putExtra("point", response.getBodyField("price"));
+					intent.putExtra("price",
 							response.getBodyField("return_PointRate"));
 					intent.putExtra("json", jsonStr);
 					intent.setClass(this,

@@ -401,6 +401,8 @@ public class TransallRecordFragment extends BaseFragment {
                             default:
                                 return;
                         }
+                    } else {
+                        order = new GiftOrder();
                     }
                     Log.i("onItemClickClick", transactionRecords.imgUrl + "---2-url----");
                     order.imgurl = transactionRecords.imgUrl;

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -26,6 +27,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         list.setPadding(0, 0, 0, 0);
         list.setBackground(null);
         list.setVisibility(View.VISIBLE);
+        // As in the library, the list holds a header row of its own, so click positions count it and
+        // the screens' adapters read the item at position - 1.
+        list.addHeaderView(new FrameLayout(context), null, false);
         return list;
     }
 
