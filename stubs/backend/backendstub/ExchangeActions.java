@@ -23,6 +23,8 @@ public class ExchangeActions {
     /** Exchange, activation and template codes by code (upper case). */
     public final Map<String, JSONObject> exchangeCodes = new HashMap<>();
     public final List<JSONObject> bankCards = new ArrayList<>(), accounts = new ArrayList<>(), orders = new ArrayList<>();
+    /** All-in exchange transactions to pay (AllInDuiType 1), by number: MemberID, MerchantID, OrderMoney, Status (PaymentActions pays them). */
+    public final Map<String, JSONObject> allInDui = new HashMap<>();
     /** SMS codes by "kind:mobile" (kind: nav id of a template, telecom, pingan, smartclub, jxt, mixture). */
     public final Map<String, String> codes = new HashMap<>();
     /** PingAn query request ids → mobile; Jixiangtong terminal sessions → mobile (once bound). */
@@ -102,10 +104,15 @@ public class ExchangeActions {
         });
         b.on("createintegralorder", p -> {
             String type = p.optString("integraltype");
-            // The Sysalio login exchange (16) spends the account balance that its login showed.
-            JSONObject a = type.equals("16") ? account(type, p.optString("mobile"), null)
-                    : account(type, p.optString("mobile"), p.optString("code"));
-            return take(a, "Points", p.optInt("point"), p.optInt("point"), p);
+            // The Sysalio login exchange (16) spends the account's RechargeMoney, which its login showed.
+            if (type.equals("16")) {
+                JSONObject user = b.module(UserActions.class).byMobile(p.optString("mobile"));
+                if (user == null) {
+                    throw new Backend.Fail("2010", "该手机号码没有积分账户");
+                }
+                return take(user, "RechargeMoney", p.optInt("point"), p.optInt("point"), p);
+            }
+            return take(account(type, p.optString("mobile"), p.optString("code")), "Points", p.optInt("point"), p.optInt("point"), p);
         });
         b.on("pufajfaccountuse", p -> take(account("9", p.optString("mobile"), p.optString("changecode")), "Points",
                 p.optInt("usebalance"), p.optInt("usebalance"), p));
@@ -245,7 +252,9 @@ public class ExchangeActions {
                 JSONObject voucher = order(p, p.optString("mobile"), "全额兑换", money + ".00");
                 return new JSONObject().put("AllInDuiType", "0").put("voucherDetail", voucher.toString());
             }
-            String number = String.format(Locale.ROOT, "AI%08d", orders.size() + 1);
+            String number = String.format(Locale.ROOT, "AI%08d", allInDui.size() + 1);
+            allInDui.put(number, new JSONObject().put("OrderNumber", number).put("MemberID", p.optString("memberid"))
+                    .put("MerchantID", p.optString("merchantid")).put("OrderMoney", money - available).put("Status", "0"));
             return new JSONObject().put("AllInDuiType", "1").put("orderDetail", new JSONObject().put("BussinessFee", "0")
                     .put("availableMoney", String.valueOf(available)).put("goodsName", "商户消费").put("OrderNumber", number)
                     .put("PayType", 1).put("PayTypeFeeList", new JSONArray()).put("AladuiVouchers", own)

@@ -354,14 +354,15 @@ public class GiftActions {
         order.put("PayType", p.optString("paytype")).put("AladuiMoney", aladui).put("VoucherDetail", p.optString("vouchertransactionrecorddetail"));
         JSONObject out = need == 0 ? paid(order) : new JSONObject();
         return out.put("Barcode", order.getString("Barcode")).put("NeedPaidMoney", money(need)).put("BussinessFee", "0.00")
-                .put("cardPackage", "");
+                .put("cardPackage", "").put("TimeOut", "30");
     }
 
     /** updategiftorder_v33/_v31: the app reports the order paid (after the payment provider said so). */
     private JSONObject payResult(JSONObject p) throws Exception {
         JSONObject order = unpaid(p.optString("ordernumber"));
+        b.module(PaymentActions.class).accountPay(p, order.getString("MemberID"), order.getDouble("Total") - order.optDouble("AladuiMoney", 0));
         return paid(order).put("Barcode", order.getString("Barcode")).put("NeedPaidMoney", "0.00").put("BussinessFee", "0.00")
-                .put("cardPackage", "");
+                .put("cardPackage", "").put("TimeOut", "30");
     }
 
     private JSONObject unpaid(String number) throws Exception {

@@ -334,6 +334,16 @@ public class UserActions {
             return d.put("Mobile", d.getString("mobile")).put("IsGift", "False").put("NavID", d.optString("navid"))
                     .put("PaymentAmount", d.getString("TransAmount"));
         });
+        b.on("addgiftreceiver", p -> {
+            JSONObject o = order(p.optString("ordernumber"), p.optString("memberid"));
+            if (!o.getString("BussinessType").equals("7") || !o.getString("OrderStatusID").equals("100")) {
+                throw new Backend.Fail("1115", "该订单不能赠送");
+            }
+            o.put("ReceiveMobile", p.optString("receivermobile")).put("GiveName", p.optString("givename")).put("SendGiftStatus", "1");
+            return new JSONObject().put("title", "您收到一份礼物")
+                    .put("content", p.optString("givename") + "送您一份" + o.getString("DisplayName"))
+                    .put("downUrl", b.url() + "gift/" + o.getString("OrderNumber"));
+        });
         on("suggestadd", p -> {
             if (p.optString("context").trim().isEmpty()) {
                 throw new Backend.Fail("1109", "反馈内容不能为空");
@@ -384,7 +394,7 @@ public class UserActions {
         JSONObject user = new JSONObject().put("UserID", id).put("Mobile", mobile).put("Password", password)
                 .put("Name", "").put("Image", "").put("Email", "").put("BirthDay", "").put("IDCardNumber", "")
                 .put("RealityName", "").put("MobileLink", "").put("Sex", "2").put("IsFreeRateVoucherUser", "0")
-                .put("RateConsumeTimes", "0");
+                .put("RateConsumeTimes", "0").put("RechargeMoney", "0.00");
         users.put(id, user);
         return user;
     }
@@ -433,7 +443,7 @@ public class UserActions {
     }
 
     /** The order of that number, of that member when one is named. */
-    JSONObject order(String number, String memberId) throws Exception {
+    public JSONObject order(String number, String memberId) throws Exception {
         for (JSONObject o : orders) {
             if (o.getString("OrderNumber").equals(number) && (memberId == null || o.getString("UserID").equals(memberId))) {
                 return o;

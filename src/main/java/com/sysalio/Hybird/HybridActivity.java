@@ -26,6 +26,7 @@ import com.sysalio.event.RefreshEvent;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
 import com.sysalio.server.response.AlaResponse;
+import com.sysalio.ui.RealPathFromUriUtils;
 import com.sysalio.ui.common.SysalioBaseActivity;
 import com.sysalio.util.SysalioHttpUtil;
 import com.sysalio.util.IHttpRequestCallBack;
@@ -291,7 +292,7 @@ public class HybridActivity extends SysalioBaseActivity implements IHybridHandle
 
             if (result != null) {
                 // 转换成本地文件路径后再回传给网页
-                String path = FileUtils.getPath(this, result);
+                String path = RealPathFromUriUtils.getRealPathFromUri(this, result);
                 if (!TextUtils.isEmpty(path)) {
                     File file = new File(path);
                     if (file.exists() && file.isFile()) {

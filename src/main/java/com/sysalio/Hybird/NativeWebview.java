@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.sysalio.fusion.ServerInfo;
 import com.sysalio.mobclient.R;
 import com.sysalio.ui.user.LoginActivity;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
@@ -44,7 +45,7 @@ public class NativeWebview extends Activity {
 
         initwebView();
         webView.setVisibility(View.VISIBLE);
-        webView.loadUrl("http://203.0.113.10/h5test/index.html");
+        webView.loadUrl(ServerInfo.H5_TEST_URL);
     }
 
 

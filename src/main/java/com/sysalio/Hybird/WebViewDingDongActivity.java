@@ -60,6 +60,7 @@ public class WebViewDingDongActivity extends SysalioBaseActivity implements Umen
 		showControlBar = true;
 		setContentView(R.layout.activity_webview);
 		super.onCreate(savedInstanceState);
+		UmengShareUtils.getInstance(this).setDoRightCallback(this);
 		Button btn_sure = (Button) findViewById(R.id.btn_confirm);
 		//打开页面需要用到notification
 		Bundle bundle = mIntent.getExtras();
@@ -104,6 +105,7 @@ public class WebViewDingDongActivity extends SysalioBaseActivity implements Umen
 					.getAttributes();
 			saveScreenBrightness = layoutParams.screenBrightness;
 			layoutParams.screenBrightness = 1.0f;
+			getWindow().setAttributes(layoutParams);
 		}
 	}
 

@@ -178,6 +178,8 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(TableChannel.CHANNEL_ORDER + " INTEGER");
         sql.append(", ");
         sql.append(TableChannel.CHANNEL_STATUS + " INTEGER");
+        sql.append(", ");
+        sql.append(TableChannel.IMGURL + " VARCHAR");
         sql.append(")");
 
         db.execSQL(sql.toString());
@@ -352,6 +354,10 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(TableDeliveryAddress.UPDATE_TIME + " VARCHAR");
         sql.append(", ");
         sql.append(TableDeliveryAddress.IS_DEFAULT + " INTEGER");
+        sql.append(", ");
+        sql.append(TableDeliveryAddress.CITY_NAME + " VARCHAR");
+        sql.append(", ");
+        sql.append(TableDeliveryAddress.AREA_NAME + " VARCHAR");
         sql.append(")");
 
         db.execSQL(sql.toString());

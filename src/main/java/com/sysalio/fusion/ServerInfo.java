@@ -26,6 +26,9 @@ public class ServerInfo {
 
     public static boolean ENABLE_AD = true;
 
+    /** The H5 test page that Hybird.NativeWebview shows (the test server's). */
+    public static String H5_TEST_URL = "http://203.0.113.10/h5test/index.html";
+
     static {
         // Static blocks run in source order, so this one reads DOMAIN after the switch above. If
         // moved before the DOMAIN lines, it would build from a DOMAIN not yet set or not yet

@@ -19,4 +19,10 @@ public class PayTask {
         result.put("memo", "用户取消");
         return result;
     }
+
+    /** The older form of payV2: the same outcome as the text "resultStatus={…};memo={…};result={…}". */
+    public String pay(String orderInfo, boolean showLoading) {
+        Map<String, String> result = payV2(orderInfo, showLoading);
+        return "resultStatus={" + result.get("resultStatus") + "};memo={" + result.get("memo") + "};result={" + result.get("result") + "}";
+    }
 }

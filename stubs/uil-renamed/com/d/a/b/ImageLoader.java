@@ -17,6 +17,9 @@ public class ImageLoader {
     }
 
     public void a(String url, ImageView view, c_2 options) {
+        if (options == null) { // as UIL: no options, the defaults
+            options = new c_2.a_2().d();
+        }
         RequestOptions ro = new RequestOptions().skipMemoryCache(!options.memoryCache)
                 .diskCacheStrategy(options.diskCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE);
         if (options.loadingRes != 0) ro = ro.placeholder(options.loadingRes);

@@ -31,6 +31,7 @@ import com.sysalio.entity.GameProduct;
 import com.sysalio.entity.GiftDenomination;
 import com.sysalio.entity.GiftType;
 import com.sysalio.entity.HttpRequestParam;
+import com.sysalio.db.DataModel;
 import com.sysalio.entity.JsonResponse;
 import com.sysalio.entity.Menu;
 import com.sysalio.entity.PlateNumber;
@@ -2040,6 +2041,31 @@ public class SysalioManager {
 
     }
 
+    /**
+     * The recharge amounts (getrechamount) replace table_recharge_amount, which RechargeDbHelper reads: AmountType
+     * 0 the phone top-up amounts, 1 the Alipay card's; a missing status, type or fee reads 0.
+     */
+    private void handleSyncRechargeAmount(JsonResponse responseObject) {
+        JSONArray amounts = responseObject.getBodyArray("rechamount");
+        if (amounts == null) {
+            return;
+        }
+        android.content.ContentResolver resolver = mContext.getContentResolver();
+        resolver.delete(DataModel.TableRechargeAmount.CONTENT_URI, null, null);
+        for (int i = 0; i < amounts.length(); i++) {
+            JSONObject amount = amounts.optJSONObject(i);
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put(DataModel.TableRechargeAmount.AMOUNT_ID, amount.optString("AmountID"));
+            values.put(DataModel.TableRechargeAmount.AMOUNT_VALUE, amount.optString("Amount"));
+            values.put(DataModel.TableRechargeAmount.ORDER, amount.optString("OrderBy"));
+            values.put(DataModel.TableRechargeAmount.STATUS, amount.optInt("AmountStatus"));
+            values.put(DataModel.TableRechargeAmount.TYPE, amount.optInt("AmountType"));
+            values.put(DataModel.TableRechargeAmount.TRANSACTION_FEE, amount.optString("TransactionFee", "0"));
+            resolver.insert(DataModel.TableRechargeAmount.CONTENT_URI, values);
+        }
+        updateDataVersion("RechargeAmountVersion");
+    }
+
     private void handleSyncGameProduct(JsonResponse responseObject) {
 
         JSONArray gameProductJsonArray = responseObject
@@ -2649,6 +2675,11 @@ public class SysalioManager {
                     if (msg.obj instanceof JsonResponse) {
                         handleSyncGameProduct((JsonResponse) msg.obj);
                         Log.i("aa", "MSG_SYNC_GAME_PRODUCT");
+                    }
+                    break;
+                case MSG_SYNC_RECHARGE_AMOUNT:
+                    if (msg.obj instanceof JsonResponse) {
+                        handleSyncRechargeAmount((JsonResponse) msg.obj);
                     }
                     break;
                 case MSG_SYNC_PLATE_NUMBER:

@@ -60,6 +60,7 @@ public class WebViewActivity extends SysalioBaseActivity implements UmengShareUt
         super.showControlBar = true;
         setContentView(R.layout.activity_webview);
         super.onCreate(savedInstanceState);
+        UmengShareUtils.getInstance(this).setDoRightCallback(this);
         Button btn = (Button) findViewById(R.id.btn_confirm);
         Bundle bundle = mIntent.getExtras();
         //是否从消息通知过来
@@ -103,6 +104,7 @@ public class WebViewActivity extends SysalioBaseActivity implements UmengShareUt
             WindowManager.LayoutParams layout = getWindow().getAttributes();
             saveScreenBrightness = layout.screenBrightness;
             layout.screenBrightness = 1f;
+            getWindow().setAttributes(layout);
         }
     }
 

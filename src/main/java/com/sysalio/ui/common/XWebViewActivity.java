@@ -57,6 +57,7 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 		super.showControlBar = true;
 		setContentView(R.layout.activity_xwebview);
 		super.onCreate(savedInstanceState);
+		UmengShareUtils.getInstance(this).setDoRightCallback(this);
 		if (!NetUtil.CheckNetWork(this)) {
 			this.showToast("网络不给力，请稍后重试");
 			return;

@@ -6,11 +6,19 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.sysalio.configuration.PrefFactory;
+import com.sysalio.entity.HttpRequestParam;
 import com.sysalio.entity.SysalioOrder;
+import com.sysalio.fusion.FusionField;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.mobclient.BuildConfig;
 import com.sysalio.mobclient.R;
+import com.sysalio.server.response.AlaResponse;
 import com.sysalio.ui.common.BaseActivity;
+import com.sysalio.util.IHttpRequestCallBack;
+import com.sysalio.util.SysalioHttpUtil;
+import com.alipay.sdk.app.PayTask;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -65,7 +73,40 @@ public class NewAlipayActivity extends BaseActivity{
 		pay();
 	}
 
+	/**
+	 * As the pay screens beside it call Alipay: the server signs the order ("alipayorder"), PayTask runs off the
+	 * main thread, and the handler hands the outcome back to the caller.
+	 */
 	public void pay() {
+		HttpRequestParam param = new HttpRequestParam("alipayorder");
+		param.addParam("ordernumber", mOrder.orderNumber);
+		param.addParam("udid", FusionField.user.getUdid());
+		param.addParam("userid", FusionField.user.getMemberID());
+		param.addParam("subbussinessid", PrefFactory.getDefaultPref().getLastSubBusinessId());
+		SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
+			@Override
+			public void onSuccessd(int resultCode, AlaResponse response) {
+				// The caller shows what went wrong (result_desc), as it does for an unpaid result.
+				if (!analyzeAsyncResultCode(resultCode, response, false)) {
+					onFailed(null, response == null ? null : response.getResponseMessage());
+					return;
+				}
+				final String orderInfo = response.getResponseContent().getBodyField("AliPay_Body");
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						String result = new PayTask(NewAlipayActivity.this).pay(orderInfo, true);
+						mHandler.sendMessage(mHandler.obtainMessage(SDK_PAY_FLAG, result));
+					}
+				}).start();
+			}
+
+			@Override
+			public void onFailed(HttpException error, String message) {
+				setResult(RESULT_OK, new Intent().putExtra("result_code", "").putExtra("result_desc", message));
+				finish();
+			}
+		});
 	}
 	
 	/**

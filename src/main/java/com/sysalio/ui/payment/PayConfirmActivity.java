@@ -1271,6 +1271,24 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 		public boolean onConfirmClicked();
 	}
 
+	/**
+	 * What an order's confirm fragment answers its pay screen: whether it takes the back press, whether its order can
+	 * be paid, whether its result can be shown. Each fragment answers what it knows; the rest keep these answers.
+	 */
+	public interface PayConfirmCallback {
+		default boolean handleBackPressed() {
+			return false;
+		}
+
+		default boolean isPayable() {
+			return true;
+		}
+
+		default boolean isAvailable() {
+			return true;
+		}
+	}
+
 	@Override
 	public void onPayClicked(int payMode) {
 		this.mPayMode = payMode;

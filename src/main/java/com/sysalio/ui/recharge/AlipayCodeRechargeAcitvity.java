@@ -9,13 +9,13 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sysalio.config.AppConfig;
+import com.sysalio.entity.JsonResponse;
+import com.sysalio.entity.RechargeAmount;
+import com.sysalio.entity.RechargeOrder;
+import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
-import com.sysalio.model.RechargeAmount;
-import com.sysalio.model.RechargeOrder;
-import com.sysalio.model.ServerResponse;
-import com.sysalio.network.task.ApiResponse;
-import com.sysalio.network.task.ChargeTask;
+import com.sysalio.server.response.AlaResponse;
+import com.sysalio.server.response.RechargeResponse;
 import com.sysalio.ui.payment.PayConfirmActivity;
 import com.sysalio.util.LogX;
 import com.sysalio.view.PhoneTextWatcher;
@@ -33,7 +33,7 @@ public class AlipayCodeRechargeAcitvity extends RechargeBaseActivity {
     private TextView userTipsView;
 
     // 充值电话号码
-    private String phoneNumber;
+    String phoneNumber;
     private Button sellButton;
     private Context context = this;
     // 应付金额
@@ -55,18 +55,17 @@ public class AlipayCodeRechargeAcitvity extends RechargeBaseActivity {
         super.onCreate(savedInstanceState);
     }
 
-    private void submitOrder(String amount, String phone) {
-        this.requestService.checkAlipayCode(phone, amount,
-                AppConfig.UserSession.getUserId());
+    void submitOrder(String amount, String phone) {
+        mRechargeManager.ckeckAlipayEnable(amount, phone,
+                FusionField.user.getUdid());
     }
 
     private void submitChargeDetail(String payAmount, String rechargeAmount,
                                     String phone, String paymethod) {
-        // The user id and session token go with the order request. The check request sends only
-        // the user id.
-        this.requestService.createAlipayCodeOrder(payAmount, rechargeAmount, phone,
-                paymethod, AppConfig.UserSession.getUserId(),
-                AppConfig.UserSession.getToken());
+        // The member id goes with the order request. The check request sends only the udid.
+        mRechargeManager.createAlipayOrder(payAmount, rechargeAmount, phone,
+                paymethod, FusionField.user.getUdid(),
+                FusionField.user.getMemberID());
     }
 
     @Override
@@ -74,7 +73,7 @@ public class AlipayCodeRechargeAcitvity extends RechargeBaseActivity {
         super.initListeners();
         sellButton.setOnClickListener(new SellClickListener(this));
         amountInput.addTextChangedListener(new AmountTextWatcher(this));
-        rightButton.setOnClickListener(new HelpClickListener(this));
+        mXFunc.setOnClickListener(new HelpClickListener(this));
     }
 
     @Override
@@ -86,11 +85,11 @@ public class AlipayCodeRechargeAcitvity extends RechargeBaseActivity {
         sellButton = (Button) findViewById(R.id.btnsell);
         feeView = (TextView) findViewById(R.id.t_Fee);
         sellView = (TextView) findViewById(R.id.t_Sell);
-        // phoneNumber is read once, when the views are created. The type 7 handler reads the phone
-        // input again instead of using this field.
+        // phoneNumber is read when the views are created and again by the sell button. The type 7
+        // handler reads the phone input again instead of using this field.
         phoneNumber = phoneInput.getText().toString().replaceAll(" ", "");
-        rightButton.setVisibility(View.VISIBLE);
-        rightButton.setText(R.string.page_recharge_help);
+        mXFunc.setVisibility(View.VISIBLE);
+        mXFunc.setText(R.string.page_recharge_help);
         rechargeLayout = (RelativeLayout) findViewById(R.id.r_alirecharge);
         userTipsView = (TextView) findViewById(R.id.t_user_tips);
         userTipsView.setOnClickListener(new TipsClickListener(this));
@@ -101,16 +100,16 @@ public class AlipayCodeRechargeAcitvity extends RechargeBaseActivity {
 
 
     @Override
-    public void onResponse(int what, ApiResponse result) {
-        super.onResponse(what, result);
+    public void handleEvent(int what, AlaResponse result) {
+        super.handleEvent(what, result);
         // Responses that fail checkResponse are dropped here, after the base class has handled
         // them.
-        if (checkResponse(what, result)) {
-            int tag = result.getRequestType();
-            ServerResponse response = result.getResponse();
-            String code = response.getCode();
+        if (analyzeAsyncResultCode(what, result)) {
+            int tag = result.getResponseEvent();
+            JsonResponse response = result.getResponseContent();
+            String code = response.getResultCode();
             LogX.d(this.tag, "输出：" + code);
-            if (result instanceof ChargeTask) {
+            if (result instanceof RechargeResponse) {
                 switch (tag) {
                     // On "0000" the order is created with paymethod "2". Any other code only shows
                     // a toast, and no order is created.
@@ -129,24 +128,22 @@ public class AlipayCodeRechargeAcitvity extends RechargeBaseActivity {
                         if (code.equals("0000")) {
                             Intent intent = new Intent();
                             RechargeOrder rechargeOrder = new RechargeOrder();
-                            rechargeOrder.phoneNumber = phoneInput
+                            rechargeOrder.mobileNumber = phoneInput
                                     .getText().toString()
                                     .replaceAll(" ", "");
-                            rechargeOrder.payAmount = payAmount;
-                            rechargeOrder.chargeAmount = rechargeAmount;
-                            // The same Float-to-text rule applies here: 1.5f becomes "1.5", and
-                            // null becomes "null".
-                            rechargeOrder.fee = "" + fee;
+                            rechargeOrder.orderPrice = payAmount;
+                            rechargeOrder.denomination = rechargeAmount;
+                            rechargeOrder.serviceFee = fee;
                             rechargeOrder.orderNumber = response
-                                    .getValue("OrderNumber");
-                            rechargeOrder.createdOn = response
-                                    .getValue("CreatedOn");
-                            rechargeOrder.barcode = response
-                                    .getValue("Barcode");
-                            rechargeOrder.payType = "alipay_code";
-                            rechargeOrder.expireTime = response
-                                    .getValue("ExpireTime");
-                            rechargeOrder.title = getResources()
+                                    .getBodyField("OrderNumber");
+                            rechargeOrder.orderCreateTime = response
+                                    .getBodyField("CreatedOn");
+                            rechargeOrder.orderBarCode = response
+                                    .getBodyField("Barcode");
+                            rechargeOrder.orderType = "alipay_code";
+                            rechargeOrder.orderExpireTime = response
+                                    .getBodyField("ExpireTime");
+                            rechargeOrder.orderTitle = getResources()
                                     .getString(
                                             R.string.alipay_code)
                                     + getResources()

@@ -7,13 +7,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sysalio.config.AppConfig;
+import com.sysalio.entity.JsonResponse;
+import com.sysalio.entity.RechargeAmount;
+import com.sysalio.entity.RechargeOrder;
+import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
-import com.sysalio.model.RechargeAmount;
-import com.sysalio.model.RechargeOrder;
-import com.sysalio.model.ServerResponse;
-import com.sysalio.network.task.ApiResponse;
-import com.sysalio.network.task.ChargeTask;
+import com.sysalio.server.response.AlaResponse;
+import com.sysalio.server.response.RechargeResponse;
 import com.sysalio.ui.payment.PayConfirmActivity;
 import com.sysalio.util.LogX;
 import com.sysalio.util.MoneyFormat;
@@ -56,8 +56,8 @@ public class AlipayDirectRecharge extends RechargeBaseActivity {
     private void fillDefaultPhone() {
         // Only a logged-in session pre-fills the phone number; otherwise the field keeps its
         // current text.
-        if(AppConfig.UserSession.isLoggedIn()) {
-            phoneInput.setText(AppConfig.UserSession.getPhoneNumber());
+        if(FusionField.user.isUserLogin()) {
+            phoneInput.setText(FusionField.user.getMobile());
         }
     }
 
@@ -72,19 +72,19 @@ public class AlipayDirectRecharge extends RechargeBaseActivity {
                 }
                 break;
             case R.id.t_warmtips:
-                showTipsDialog(R.string.alipay_direct_recharge_tips);
+                showWarmTips(R.string.alipay_direct_recharge_tips);
                 break;
         }
         super.onClick(view);
     }
 
     private void submitRecharge() {
-        // Uses the account, phone and amount stored by the last validateInput call, with paymethod
-        // "3".
-        this.requestService.createAlipayDirectOrder(account, phoneNumber,
-                amountText, channel, "3",
-                AppConfig.UserSession.getUserId(),
-                AppConfig.UserSession.getToken());
+        // Uses the account, phone and amount stored by the last validateInput call, and the total with
+        // the fee that DirectAmountTextWatcher shows, with order type "3".
+        mRechargeManager.createRechargeAlipayOrder(account, phoneNumber,
+                amountText, amountView.getText().toString(), "3",
+                FusionField.user.getUdid(),
+                FusionField.user.getMemberID());
     }
 
     /**
@@ -125,14 +125,14 @@ public class AlipayDirectRecharge extends RechargeBaseActivity {
     }
 
     @Override
-    public void onResponse(int what, ApiResponse result) {
-        super.onResponse(what, result);
-        if (checkResponse(what, result)) {
-            int tag = result.getRequestType();
-            ServerResponse response = result.getResponse();
-            String code = response.getCode();
+    public void handleEvent(int what, AlaResponse result) {
+        super.handleEvent(what, result);
+        if (analyzeAsyncResultCode(what, result)) {
+            int tag = result.getResponseEvent();
+            JsonResponse response = result.getResponseContent();
+            String code = response.getResultCode();
             LogX.d(this.tag, "输出：" + code);
-            if (result instanceof ChargeTask) {
+            if (result instanceof RechargeResponse) {
                 switch (tag) {
                     // On "0000" the amounts, order number and barcode come from the server
                     // response, not from the inputs. Any other code shows the server's message.
@@ -140,20 +140,20 @@ public class AlipayDirectRecharge extends RechargeBaseActivity {
                         if (code.equals("0000")) {
                             RechargeOrder order = new RechargeOrder();
                             Intent intent = new Intent();
-                            order.phoneNumber = phoneNumber;
-                            order.chargeAmount = response.getValue("ChargingAmount");
+                            order.mobileNumber = phoneNumber;
+                            order.denomination = response.getBodyField("ChargingAmount");
                             // ActualAmount must be numeric text; Float.parseFloat throws on
                             // anything else, including a missing value.
-                            order.payAmount = Float.parseFloat(response.getValue("ActualAmount"));
-                            order.orderNumber = response.getValue("OrderNumber");
-                            order.createdOn = response.getValue("CreatedOn");
-                            order.barcode = response.getValue("Barcode");
-                            order.payType = "alipay_direct";
-                            order.expireTime = response.getValue("ExpireTime");
-                            order.productName = response.getValue("ProductName");
-                            order.fee = feeText;
-                            order.account = account;
-                            order.title = response.getValue("ProductName");
+                            order.orderPrice = Float.parseFloat(response.getBodyField("ActualAmount"));
+                            order.orderNumber = response.getBodyField("OrderNumber");
+                            order.orderCreateTime = response.getBodyField("CreatedOn");
+                            order.orderBarCode = response.getBodyField("Barcode");
+                            order.orderType = "alipay_direct";
+                            order.orderExpireTime = response.getBodyField("ExpireTime");
+                            order.productName = response.getBodyField("ProductName");
+                            order.serviceFee = Float.parseFloat(feeText);
+                            order.alipayaccount = account;
+                            order.orderTitle = response.getBodyField("ProductName");
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("order", order);
                             //可用支付
@@ -163,7 +163,7 @@ public class AlipayDirectRecharge extends RechargeBaseActivity {
                                     PayConfirmActivity.class);
                             AlipayDirectRecharge.this.startActivity(intent);
                         } else {
-                            showToast(response.getMessage());
+                            showToast(response.getDetail());
                         }
                         break;
                 }
@@ -174,8 +174,8 @@ public class AlipayDirectRecharge extends RechargeBaseActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        bindClick(rechargeButton);
-        bindClick(warmTipsView);
+        addWidgetEventListener(rechargeButton);
+        addWidgetEventListener(warmTipsView);
         amountInput.addTextChangedListener(new DirectAmountTextWatcher(this));
     }
 

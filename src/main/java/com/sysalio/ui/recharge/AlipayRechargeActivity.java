@@ -16,14 +16,13 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sysalio.core.session.UserSession;
-import com.sysalio.data.db.AmountRepository;
+import com.sysalio.entity.JsonResponse;
+import com.sysalio.entity.RechargeAmount;
+import com.sysalio.entity.RechargeOrder;
+import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
-import com.sysalio.model.RechargeAmount;
-import com.sysalio.model.RechargeOrder;
-import com.sysalio.model.ServerResponse;
-import com.sysalio.network.api.ApiResponse;
-import com.sysalio.network.api.ChargeTask;
+import com.sysalio.server.response.AlaResponse;
+import com.sysalio.server.response.RechargeResponse;
 import com.sysalio.ui.payment.PayConfirmActivity;
 import com.sysalio.util.LogX;
 import com.sysalio.view.MyGridView;
@@ -109,7 +108,7 @@ public class AlipayRechargeActivity extends RechargeBaseActivity {
 				Uri contactData = data.getData();
 				Cursor c = managedQuery(contactData, null, null, null, null);
 				c.moveToFirst();
-				phoneNum = RechargeHelper.getPhoneNumber(c);
+				phoneNum = mRechargeManager.getContactPhone(c);
 				phoneEdit.setText(phoneNum);
 			}
 		} 
@@ -119,7 +118,7 @@ public class AlipayRechargeActivity extends RechargeBaseActivity {
 				Uri contactData = data.getData();
 				Cursor c = managedQuery(contactData, null, null, null, null);
 				c.moveToFirst();
-				phoneNum = RechargeHelper.getPhoneNumber(c);
+				phoneNum = mRechargeManager.getContactPhone(c);
 				grantPhoneEdit.setText(phoneNum);
 			}
 		}
@@ -143,7 +142,7 @@ public class AlipayRechargeActivity extends RechargeBaseActivity {
 		phoneEdit.setText(phoneNumber);
 
 		// moneyList must be set before the adapter is attached, since getCount reads its size.
-		this.moneyList = AmountRepository.getInstance(getApplicationContext()).getAmounts();
+		this.moneyList = mRechargeManager.getAlipayRechargeAmount();
 		moneyGrid = (MyGridView) this.findViewById(R.id.moneylist);
 		moneyAdapter = new MoneyAdapter();
 		moneyGrid.setHaveScrollbar(false);
@@ -152,33 +151,28 @@ public class AlipayRechargeActivity extends RechargeBaseActivity {
 	}
 
 	/**
-	 * The helper takes price before phone, while this wrapper takes phone first.
+	 * The manager takes price before phone, while this wrapper takes phone first.
 	 */
-	private void checkRecharge(String phone, String price) {
-		RechargeHelper.checkRecharge(price, phone, UserSession.getUserId());
-	}
-
-	private void queryRecharge(String phone, String price, String orderFee, String type) {
-		RechargeHelper.queryRecharge(phone, price, orderFee, type, UserSession.getUserId(),
-				UserSession.getSessionId());
+	void checkRecharge(String phone, String price) {
+		mRechargeManager.ckeckAlipayEnable(price, phone, FusionField.user.getUdid());
 	}
 
 	private void createOrder(String total, String price, String phone, String type, int grantFlag,
-			String receiverName, String receiverPhone, String extra) {
-		RechargeHelper.createOrder(total, price, phone, type, UserSession.getUserId(),
-				UserSession.getSessionId(), grantFlag, receiverName, receiverPhone, extra);
+			String giverName, String receiverPhone, String receiverName) {
+		mRechargeManager.createAlipayOrderAndGive(total, price, phone, type, FusionField.user.getUdid(),
+				FusionField.user.getMemberID(), grantFlag, receiverPhone, receiverName, giverName);
 	}
 
 	@Override
-	public void onResponse(int requestId, ApiResponse response) {
-		super.onResponse(requestId, response);
-		if (isResponseOk(requestId, response)) {
-			int requestCode = response.getRequestCode();
-			ServerResponse serverResponse = response.getServerResponse();
+	public void handleEvent(int requestId, AlaResponse response) {
+		super.handleEvent(requestId, response);
+		if (analyzeAsyncResultCode(requestId, response)) {
+			int requestCode = response.getResponseEvent();
+			JsonResponse serverResponse = response.getResponseContent();
 			String resultCode = serverResponse.getResultCode();
 			LogX.d(tag, "输出：" + resultCode);
-			// Only ChargeTask responses are handled; all others are ignored.
-			if (response instanceof ChargeTask) {
+			// Only RechargeResponse events are handled; all others are ignored.
+			if (response instanceof RechargeResponse) {
 				switch (requestCode) {
 				case 6:
 					// Only "0000" passes the check. The order total is selectedAmount and the
@@ -197,37 +191,36 @@ public class AlipayRechargeActivity extends RechargeBaseActivity {
 						Intent intent = new Intent();
 						RechargeOrder order = new RechargeOrder();
 						// Spaces are removed, so "138 0000 0000" is stored as "13800000000".
-						order.mobile = phoneEdit.getText().toString().replaceAll(" ", "");
-						order.amount = amount;
-						order.fee = fee;
+						order.mobileNumber = phoneEdit.getText().toString().replaceAll(" ", "");
+						order.denomination = amount;
+						order.serviceFee = Float.parseFloat(fee);
 						// "50.00" becomes 50.0f. If selectedAmount does not parse, totalPrice
 						// keeps its default and the order still goes ahead.
 						try {
-							order.totalPrice = Float.parseFloat(selectedAmount);
+							order.orderPrice = Float.parseFloat(selectedAmount);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						order.orderNumber = serverResponse.getValue("OrderNumber");
-						order.createdOn = serverResponse.getValue("CreatedOn");
-						order.barcode = serverResponse.getValue("Barcode");
+						order.orderNumber = serverResponse.getBodyField("OrderNumber");
+						order.orderCreateTime = serverResponse.getBodyField("CreatedOn");
+						order.orderBarCode = serverResponse.getBodyField("Barcode");
 						order.orderType = "alipay_card";
-						order.expireTime = serverResponse.getValue("ExpireTime");
-						order.modifiedOn = serverResponse.getValue("ModifiedOn");
+						order.orderExpireTime = serverResponse.getBodyField("ExpireTime");
 						// A missing or non-numeric PayType leaves payType at its default.
 						try {
-							order.payType = Integer.valueOf(serverResponse.getValue("PayType"));
+							order.orderPayMode = Integer.valueOf(serverResponse.getBodyField("PayType"));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 						// The grant phone is copied only for grant orders, but grantName is copied
 						// either way.
 						if (!isGrant) {
-							order.resultTitle = getResources().getString(R.string.recharge_complete);
+							order.orderTitle = getResources().getString(R.string.recharge_complete);
 						} else {
-							order.resultTitle = getResources().getString(R.string.grant_complete);
-							order.grantPhone = grantPhone;
+							order.orderTitle = getResources().getString(R.string.grant_complete);
+							order.reciveMobile = grantPhone;
 						}
-						order.grantType = isGrant ? 1 : 0;
+						order.isSendGift = isGrant ? 1 : 0;
 						order.grantName = grantName;
 						Bundle bundle = new Bundle();
 						// The order is sent under the key "order", the same key the confirm
@@ -249,7 +242,7 @@ public class AlipayRechargeActivity extends RechargeBaseActivity {
 	protected void initListeners() {
 		super.initListeners();
 		sellButton.setOnClickListener(new AlipaySellClickListener(this));
-		headerButton.setOnClickListener(new AlipayHeaderClickListener(this));
+		mXFunc.setOnClickListener(new AlipayHeaderClickListener(this));
 		selectButton.setOnClickListener(new AlipaySelectClickListener(this));
 		contactButton.setOnClickListener(new AlipayContactClickListener(this));
 		agreeText.setOnClickListener(new AlipayAgreementClickListener(this));
@@ -278,8 +271,8 @@ public class AlipayRechargeActivity extends RechargeBaseActivity {
 		grantPhoneEdit.addTextChangedListener(new PhoneTextWatcher(grantPhoneEdit));
 		confirmPhoneEdit.addTextChangedListener(new PhoneTextWatcher(confirmPhoneEdit));
 		// A logged-in user's name prefills the grant name field.
-		if (UserSession.isLoggedIn()) {
-			grantNameEdit.setText(UserSession.getUserName());
+		if (FusionField.user.isUserLogin()) {
+			grantNameEdit.setText(FusionField.user.getNickName());
 		}
 		tipsText.setOnClickListener(new AlipayTipsClickListener(this));
 		phoneEdit.addTextChangedListener(new PhoneTextWatcher(phoneEdit));
@@ -323,7 +316,7 @@ public class AlipayRechargeActivity extends RechargeBaseActivity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			// A faceValue of 50 shows as "50" followed by the yuan unit string.
-			holder.moneyText.setText(String.valueOf(moneyList.get(position).faceValue)
+			holder.moneyText.setText(String.valueOf(moneyList.get(position).rechargeAmountValue)
 					+ getString(R.string.unit_yuan));
 			// Both branches set the background because a recycled view keeps the previous cell's
 			// highlight.

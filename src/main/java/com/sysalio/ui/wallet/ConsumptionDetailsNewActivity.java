@@ -290,7 +290,9 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
                 // With a category, "1" sends types 3, 4 and 5 to VoucherExchangedActivity. Under
                 // "0", types 3 and 4 go to VoucherDetailsItemActivity, and so does type 5 on the
                 // presentation page. Type 5 on the reception page goes to
-                // VoucherExchangedActivity.
+                // VoucherExchangedActivity. Any other type opens VoucherDetailsItemActivity, as
+                // without a category.
+                intent.setClass(this, VoucherDetailsItemActivity.class);
                 if (job.has("TransactionCategory")) {
                     if ("1".equals(job.getString("TransactionCategory"))) {
                         if ("3".equals(job.getString("TransactionType")) || "5".equals(job.getString("TransactionType")) || "4".equals(job.getString("TransactionType"))) {

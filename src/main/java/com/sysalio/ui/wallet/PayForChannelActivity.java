@@ -464,7 +464,8 @@ public class PayForChannelActivity extends SysalioBaseActivity {
             holder.giftText.setVisibility(View.GONE);
 
             // The background depends on the row's place. With three rows, row 0 gets the top
-            // selector, row 1 the middle selector and row 2 the bottom selector.
+            // selector, row 1 the middle selector and row 2 the bottom selector. Every row, a
+            // single one too, then gets its logo and name.
             if (mGiftInfos.size() == 1) {
                 convertView.setBackgroundResource(R.drawable.settings_single_item_selector);
             } else {
@@ -475,14 +476,13 @@ public class PayForChannelActivity extends SysalioBaseActivity {
                 } else {
                     convertView.setBackgroundResource(R.drawable.settings_item_middle_selector);
                 }
+            }
                 ImageUtils.getInstance().display(parent.getContext(), holder.giftLogo, mGiftInfos.get(position).MerchantImgUrl);
 
                 holder.giftName.setText(mGiftInfos.get(position).MerchantName);
                 if (mGiftInfos.get(position).MerchantStatus==1){
                     VUtils.disableViewGroup((ViewGroup) convertView);
                 }
-
-            }
 
             return convertView;
         }

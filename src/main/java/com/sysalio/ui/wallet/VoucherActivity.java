@@ -583,7 +583,8 @@ public class VoucherActivity extends SysalioBaseActivity {
         if(getIntent().hasExtra("isShowAladui")){
             mXFunc3.setVisibility(View.VISIBLE);
             mXFunc3.setText("阿拉兑可抵");
-            isShowAladui=getIntent().getIntExtra("isShowAladui",0);
+            // Callers put the flag as the text "1" (PayForChannelActivity) or as true.
+            isShowAladui=String.valueOf(getIntent().getExtras().get("isShowAladui")).matches("1|true")?1:0;
         }
         layout_bottom.setVisibility(View.GONE);
         product_name.setVisibility(View.GONE);

@@ -271,6 +271,10 @@ public class WalletActivity extends WalletBaseActivity implements GiftManager.On
             topPopupWindows = new MorePopupWindows(this, myMenusOnClick);
             topPopupWindows
                     .showAsDropDown(findViewById(R.id.b_func3), 0, 20);
+        } else if (v.getId() == R.id.b_func2) {
+            // The records icon opens the records dialog, whose items itemsOnClick handles.
+            recPopWindow = new RecordsPopupDialog(this, itemsOnClick);
+            recPopWindow.show();
         }
         // Other ids are handled by the base class.
         super.onClick(v);
@@ -305,6 +309,7 @@ public class WalletActivity extends WalletBaseActivity implements GiftManager.On
         mXFunc3.setVisibility(View.VISIBLE);
         mXFunc3.setText("更多");
         mXFunc2.setImageResource(R.drawable.send_detail_settings);
+        mXFunc2.setVisibility(View.VISIBLE);
     }
 
 
