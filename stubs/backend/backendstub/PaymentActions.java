@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ public class PaymentActions {
     private final Backend b;
     private final Random random = new Random();
     /** Provider orders and account payments: Provider, OrderNumber, TradeNo, Amount, MemberID, CreatedOn. */
-    public final List<JSONObject> payments = new ArrayList<>();
+    public final List<JSONObject> payments = new CopyOnWriteArrayList<>();
     private int seq;
 
     public PaymentActions(Backend b) {
@@ -185,6 +186,11 @@ public class PaymentActions {
                 JSONObject m = row("paymerchants", "MerchantID", s.getString("MerchantID"));
                 return new JSONObject().put("OrderNumber", number).put("MemberID", s.getString("MemberID")).put("Total", s.getDouble("Rest"))
                         .put("Due", s.getDouble("Rest")).put("Paid", s.getString("Status").equals("1")).put("Name", m == null ? "扫码付" : m.getString("MerchantName"));
+            }
+        }
+        for (JSONObject h : b.module(WebActions.class).orders) {
+            if (h.getString("OrderNumber").equals(number)) {
+                return view(h, h.getString("Name"), h.getDouble("Total"), !h.getString("Status").equals("0"));
             }
         }
         JSONObject a = b.module(ExchangeActions.class).allInDui.get(number);

@@ -1,17 +1,24 @@
 package backendstub;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Backend stand-in module of the start and the basic-data sync: consent, data versions and the tables that
- * logic.manager.SysalioManager syncs, stores, push tokens, the launch ad, the update check and the rating prompt.
+ * logic.manager.SysalioManager syncs, stores, push tokens, the launch ad, the update check (and the package it
+ * offers) and the rating prompt.
  */
 public class ShellActions {
     private final Backend b;
@@ -78,6 +85,15 @@ public class ShellActions {
                     .put("updatetip", app.getString(newer ? "updatetip" : "latesttip"))
                     .put("downloadurl1", newer ? app.getString("downloadurl1") : "")
                     .put("upgrade", newer ? app.getString("upgrade") : "0");
+        });
+        // The package the update check offers: this app's own package as the build linked it.
+        b.route("/app/mobclient.apk", r -> {
+            try {
+                return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                        .setBody(new Buffer().write(Files.readAllBytes(Paths.get("target/resources.ap_"))));
+            } catch (IOException e) {
+                return new MockResponse().setResponseCode(404);
+            }
         });
         b.on("getuserisneedrate", p -> new JSONObject().put("IsNeedRate", rated.contains(p.optString("udid")) ? "0" : "1")
                 .put("ReteInfo", b.data.getJSONObject("rate").toString()));

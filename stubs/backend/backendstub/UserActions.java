@@ -331,7 +331,7 @@ public class UserActions {
         b.on("gettradeinfobyordernumberv34", p -> detail(order(p.optString("ordernumber"), p.optString("memberid"))));
         b.on("gettradeinfobyordernumberv31", p -> {
             JSONObject d = detail(order(p.optString("ordernumber"), p.optString("memberid")));
-            return d.put("Mobile", d.getString("mobile")).put("IsGift", "False").put("NavID", d.optString("navid"))
+            return d.put("IsGift", "False").put("NavID", d.optString("navid"))
                     .put("PaymentAmount", d.getString("TransAmount"));
         });
         b.on("addgiftreceiver", p -> {
@@ -475,7 +475,7 @@ public class UserActions {
                 .put("IsShowRefundableInfo", "0").put("IsShowRefundVoucherButton", "0").put("IsShowVoucherButton", "0")
                 .put("UserRecipient", new JSONObject().put("RecpID", "")).put("ExchangeVoucherInfos", new JSONArray())
                 .put("ExchangeCardInfos", new JSONArray()).put("AladuiVouchers", new JSONArray()).put("PayTypeFeeEntity", new JSONArray())
-                .put("mobile", user(o.getString("UserID")).getString("Mobile")).put("ChargeMoney", o.getString("TransAmount"))
+                .put("Mobile", user(o.getString("UserID")).getString("Mobile")).put("ChargeMoney", o.getString("TransAmount"))
                 .put("OtherPayMoney", o.getString("TransAmount")).put("OrderStatusId", o.getString("OrderStatusID"));
         for (String key : o.keySet()) {
             d.put(key, o.get(key));

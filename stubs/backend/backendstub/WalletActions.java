@@ -23,10 +23,11 @@ import okhttp3.mockwebserver.MockResponse;
  * Backend stand-in module of the wallet area. The member's 阿拉兑 vouchers are one pool shared with the other
  * modules: the gift module's {@code vouchers} (which the "walletvouchers" rows join at start) and the exchange orders
  * a member holds (ExchangeActions.orders, taken in as they are). Cards of the card package start from "walletcards".
- * Every movement of money or cards is a record ({@link #records}: merchant pay, sends, receives, refunds); the
- * exchange record of a voucher is its own creation. Merchant pay orders show rotating codes; a cashier's scan
- * ({@link #scan}, which a test calls as the cashier does) spends the vouchers and pushes the result over the
- * WebSocket at "/" to the member's open sockets, as the pay-code screens wait for it. Merchants are "paymerchants".
+ * Every movement of money or cards is a record ({@link #records}, starting from "walletrecords": merchant pay,
+ * sends, receives, refunds); the exchange record of a voucher is its own creation. Merchant pay orders show rotating
+ * codes; a cashier's scan ({@link #scan}, which a test calls as the cashier does) spends the vouchers and pushes the
+ * result over the WebSocket at "/" to the member's open sockets, as the pay-code screens wait for it. Merchants are
+ * "paymerchants".
  */
 public class WalletActions {
     private final Backend b;
@@ -47,6 +48,7 @@ public class WalletActions {
                 gifts().vouchers.add(normal(v));
             }
             cards.addAll(rows("walletcards"));
+            records.addAll(rows("walletrecords"));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -175,10 +175,10 @@ public class UpdataService extends Service {
         // This broadcast is fired by the pause button in the notification and is caught by
         // dynamicReceiver through DYNAMICACTION.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(UpdataService.this, 0,
-                intent, 0);
+                intent, PendingIntent.FLAG_IMMUTABLE);
         mRemoteViews.setOnClickPendingIntent(R.id.d_pasue, pendingIntent);
         mPendingIntent = PendingIntent.getActivity(this, 0, new Intent(
-                this, MainActivity.class), 0);
+                this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         // From Android O a notification needs a channel to be shown. Low importance keeps progress
         // updates silent.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -141,7 +141,7 @@ public class StringUtil {
      * Checks a resident identity card number: 15 digits (old form), or 17 digits and a check
      * character (digit or X) that must match the weighted sum, with a real birth date.
      */
-    public static boolean IDCardValidate(String id) {
+    public static boolean IDCardValidate(String id) throws java.text.ParseException {
         if (id == null) {
             return false;
         }

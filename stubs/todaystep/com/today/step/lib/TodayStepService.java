@@ -33,15 +33,20 @@ public class TodayStepService extends Service {
 
     /** A reading of the step counter: the steps taken today so far. */
     public static synchronized void setTodaySteps(int steps) {
-        String day = day(System.currentTimeMillis());
+        String day = day(now());
         if (!day.equals(readingsDay)) readings.clear();
         readingsDay = day;
-        readings.add(new long[]{System.currentTimeMillis(), steps});
+        readings.add(new long[]{now(), steps});
         if (running != null) running.notifySteps();
     }
 
     static synchronized boolean hasReadingToday() {
-        return !readings.isEmpty() && day(System.currentTimeMillis()).equals(readingsDay);
+        return !readings.isEmpty() && day(now()).equals(readingsDay);
+    }
+
+    /** The wall clock as java.util.Date reads it, where the app takes its dates from. */
+    private static long now() {
+        return new Date().getTime();
     }
 
     private static String day(long time) {

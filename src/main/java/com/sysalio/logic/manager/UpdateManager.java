@@ -1,11 +1,13 @@
 package com.sysalio.logic.manager;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.os.Message;
 import android.widget.RemoteViews;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.ui.common.MainActivity;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -86,7 +89,28 @@ public class UpdateManager {
         mUpdateHandler = new UpdateHandler(Looper.myLooper(), mContext);
     }
 
+    /**
+     * Shows the progress notification (a tap opens MainActivity) and downloads url; downloadFile
+     * then installs it.
+     */
     public void startUpdate(String url) {
+        mCancelUpdate = false;
+        mNotifyManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        mRemoteViews = new RemoteViews(mContext.getPackageName(), R.layout.notification_update);
+        mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, MainActivity.class),
+                PendingIntent.FLAG_IMMUTABLE);
+        Notification.Builder builder = new Notification.Builder(mContext);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotifyManager.createNotificationChannel(new NotificationChannel("my_channel_01", "阿拉订",
+                    NotificationManager.IMPORTANCE_LOW));
+            builder.setChannelId("my_channel_01");
+        }
+        mNotification = builder.setSmallIcon(android.R.drawable.stat_sys_download)
+                .setTicker(mContext.getString(R.string.app_name) + mContext.getString(R.string.app_update))
+                .setContent(mRemoteViews).setContentIntent(mPendingIntent).build();
+        // Shows 0% at once; the handler reads mPrecent.
+        mUpdateHandler.sendEmptyMessage(MSG_UPDATE_NOTIFICATION);
+        downloadFile(url);
     }
 
     private void downloadFile(final String downloadUrl) {

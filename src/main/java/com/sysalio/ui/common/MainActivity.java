@@ -406,6 +406,7 @@ public class MainActivity extends TabActivity implements
 
         if (hasLocationAndContactsPermissions()) {
             Log.i("QXJK", "main---判断 有权限  初始化启动服务");
+            startStepService();
         }
 
 

@@ -125,8 +125,7 @@ public class SelectCountryActivity extends SysalioBaseActivity
 
             
                 // The position indexes countryList directly, because the adapter wraps that same
-                // list. The country code is stored as both the selected city id and the city name.
-                PrefFactory.getDefaultPref().setSelectedCityId(countryList.get(inPosition).getCountryCode());
+                // list. The country code is stored under the city name key, where the login screens read it.
                 PrefFactory.getDefaultPref().setSelectedCityName(countryList.get(inPosition).getCountryCode());
                 Log.i("country", countryList.get(inPosition).getCountry() + countryList.get(inPosition).getCountryCode() + "--" + countryList.get(inPosition).getCountry_ID());
                 Intent intent=new Intent();

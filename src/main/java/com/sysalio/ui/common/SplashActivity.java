@@ -193,7 +193,7 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
             pushType = it.getExtras().getInt("msgfrom", -1);
             if (pushType == 1) {
                 pushUrl = bundle.getString("url");
-                title = bundle.getString("ADTitle");
+                title = bundle.getString("ad_title");
             }
         }
         if (pushType == -1) {

@@ -408,7 +408,8 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 		}
 		// 然后显示通讯录
 		contactListView.setVisibility(View.VISIBLE);
-		hideKeyboard();
+		// BaseActivity's hideInputMethod: hideKeyboard below fails while no view holds the focus.
+		hideInputMethod();
 		adapter = new ContactAdapter(this, contacts);
 		contactListView.setAdapter(adapter);
 
