@@ -46,7 +46,7 @@ public class Backend extends Dispatcher {
 
     /** The areas' modules; each adds its class here. */
     private static final List<Function<Backend, Object>> MODULES = Arrays.asList(ShellActions::new, UserActions::new, ExchangeActions::new, GiftActions::new, RechargeActions::new, BillActions::new,
-            WalletActions::new, TicketActions::new, PaymentActions::new, WebActions::new);
+            WalletActions::new, TicketActions::new, PaymentActions::new, WebActions::new, MvvmActions::new);
 
     public interface Action {
         /** Returns the body of a successful answer, or throws Fail. */

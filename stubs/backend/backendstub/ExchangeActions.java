@@ -85,7 +85,9 @@ public class ExchangeActions {
         });
         b.on("createintegralorderfortemplatenav", p -> {
             JSONObject c = template(p);
-            return take(c, "Price", p.optInt("point"), p.optInt("point") / c.optInt("PointRate", 1), p);
+            JSONObject o = take(c, "Price", p.optInt("point"), p.optInt("point") / c.optInt("PointRate", 1), p);
+            // The activated card voucher that the activation-code path shows (VoucherActivity, J-WALLET-16).
+            return o.put("cardPackage", b.module(WalletActions.class).issueCard(o));
         });
         b.on("jfaccountcheckforbanktemplatenav", p -> {
             JSONObject c = card(p);
@@ -106,7 +108,7 @@ public class ExchangeActions {
             String type = p.optString("integraltype");
             // The Sysalio login exchange (16) spends the account's RechargeMoney, which its login showed.
             if (type.equals("16")) {
-                JSONObject user = b.module(UserActions.class).byMobile(p.optString("mobile"));
+                JSONObject user = b.module(UserActions.class).byMobile(p.optString("mobile").replace(" ", ""));
                 if (user == null) {
                     throw new Backend.Fail("2010", "该手机号码没有积分账户");
                 }
@@ -334,7 +336,7 @@ public class ExchangeActions {
     /** The point account of a partner type for the mobile (and the card code, when given). */
     private JSONObject account(String type, String mobile, String code) {
         for (JSONObject a : accounts) {
-            if (a.optString("Type").equals(type) && a.optString("Mobile").equals(mobile)
+            if (a.optString("Type").equals(type) && a.optString("Mobile").equals(mobile.replace(" ", ""))
                     && (code == null || a.optString("Code").equalsIgnoreCase(code.trim()))) {
                 return a;
             }

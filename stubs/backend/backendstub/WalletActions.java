@@ -240,7 +240,8 @@ public class WalletActions {
             String id = p.optString("transactionrecordid");
             for (JSONObject v : vouchers(member)) {
                 if (v.getString("VoucherTransactionRecordID").equals(id)) {
-                    return new JSONObject().put("voucher", voucherRecord(v).toString()).put("vouchers", new JSONArray().put(voucherRecord(v)));
+                    JSONArray one = new JSONArray().put(voucherRecord(v).put("TaxMoney", "0.00"));
+                    return new JSONObject().put("voucher", voucherRecord(v).toString()).put("vouchers", one).put("detail", one);
                 }
             }
             JSONObject r = find(mine(member), "TransactionRecordID", id);
@@ -251,7 +252,7 @@ public class WalletActions {
                 list.put(voucherRecord(v).put("UseVoucherMoney", d.getString("Money")).put("TaxMoney", "0.00")
                         .put("TransactionType", r.getString("TransactionType")).put("Out_Trade_No", r.optString("OutTradeNo")));
             }
-            return new JSONObject().put("vouchers", list);
+            return new JSONObject().put("vouchers", list).put("detail", list);
         });
         b.on("getcardvoucerbygivetransactionrecordid", p -> {
             JSONObject r = find(mine(member(p.optString("memberid"))), "TransactionRecordID", p.optString("transactionrecordid"));
@@ -267,7 +268,7 @@ public class WalletActions {
             JSONObject o = users().order(p.optString("ordernumber"), member(p.optString("memberid")));
             JSONObject info = o.optJSONObject("RefundInfo");
             JSONObject vr = info == null ? null : info.getJSONArray("listRefundInfo").getJSONObject(0).getJSONObject("voucherRecord");
-            if (vr == null || !vr.optString("IsShowRefundMoneyButton").equals("1")) {
+            if (vr == null || !o.getString("OrderStatusID").equals("100") || !vr.optString("IsShowRefundMoneyButton").equals("1")) {
                 throw new Backend.Fail("3008", "该交易不能退款");
             }
             String now = UserActions.now();
@@ -364,7 +365,14 @@ public class WalletActions {
                         .put("BussinessType", "90").put("BussinessName", "扫码付").put("DisplayName", m.getString("MerchantName"))
                         .put("TradeType", "9001").put("TradeName", "扫码付").put("OrderStatusID", "9999").put("OrderStatusDisplayName", "待支付")
                         .put("PayType", "-1").put("PayTypeName", "").put("TransAmount", money(rest)).put("TransDate", UserActions.now())
-                        .put("ImgUrl", m.getString("MerchantImgUrl")).put("MerchantID", m.getString("MerchantID")));
+                        .put("ImgUrl", m.getString("MerchantImgUrl")).put("MerchantID", m.getString("MerchantID"))
+                        .put("RefundInfo", new JSONObject().put("listRefundInfo", new JSONArray().put(new JSONObject().put("voucherRecord",
+                                new JSONObject().put("VoucherOrderNumber", number).put("VoucherName", m.getString("MerchantName") + "全额兑换")
+                                        .put("AvaliableMoney", money(rest)).put("CreatedOn", UserActions.now()).put("ExchangeStatus", "待支付")
+                                        .put("ExpireDate", "2099-12-31 23:59:59").put("ImgUrl", m.getString("MerchantImgUrl"))
+                                        .put("VoucherDesc", "扫码付").put("VoucherIsExpired", "0").put("TransactionType", "7")
+                                        .put("MerchantName", m.getString("MerchantName")).put("IsShowRefundMoney", "0")
+                                        .put("IsShowRefundMoneyButton", "0"))))));
             }
             return body.put("OrderNumber", number).put("Balance", money(rest)).put("OrderMoney", money(rest + used))
                     .put("Tip", "阿拉兑已抵扣" + money(used) + "元，还需支付" + money(rest) + "元").put("AlaDuiFaceMoney", money(used))
@@ -410,12 +418,17 @@ public class WalletActions {
      * (merchants that take it), 5 nothing paid. Returns the pushed message.
      */
     public JSONObject scan(String code, double bill) throws Exception {
+        return scan(code, bill, true);
+    }
+
+    /** push false: the result answers the member's own request alone (MvvmActions' pay with the password). */
+    public JSONObject scan(String code, double bill, boolean push) throws Exception {
         synchronized (b) {
-            return scanned(code, bill);
+            return scanned(code, bill, push);
         }
     }
 
-    private JSONObject scanned(String code, double bill) throws Exception {
+    private JSONObject scanned(String code, double bill, boolean push) throws Exception {
         JSONObject o = null;
         for (JSONObject order : payOrders) {
             JSONArray codes = order.getJSONArray("Barcodes");
@@ -452,8 +465,36 @@ public class WalletActions {
             result.put("result", scanPay ? 6 : 1).put("msg", rest > 0.005 ? "阿拉兑已抵扣" + money(used) + "元，还需支付" + money(rest) + "元"
                     : "阿拉兑已抵扣" + money(used) + "元");
         }
-        push(member, new JSONObject().put("resultData", result));
+        if (push) {
+            push(member, new JSONObject().put("resultData", result));
+        }
         return result;
+    }
+
+    /**
+     * An exchange order that activates a card voucher: the card joins the member's card package (and the order no
+     * longer counts as 阿拉兑 money). Returns the card as the card screens read it.
+     */
+    public JSONObject issueCard(JSONObject order) throws Exception {
+        String number = order.getString("OrderNumber"), member = order.optString("MemberID");
+        for (JSONObject o : b.module(ExchangeActions.class).orders) {
+            if (o.getString("OrderNumber").equals(number)) {
+                o.put("IsCard", true);
+            }
+        }
+        if (member.isEmpty() && users().byMobile(order.optString("Mobile")) != null) {
+            member = users().byMobile(order.optString("Mobile")).getString("UserID");
+        }
+        String name = order.getString("CopartnerName"), code = order.getString("Barcode");
+        JSONObject c = new JSONObject().put("CardPackageID", "CP" + sequence()).put("MemberID", member).put("CardName", name)
+                .put("CardPackageListPic", b.url() + "img/card1.png").put("UseEndTime", order.getString("expiretime"))
+                .put("Address", "").put("CardFacePrice", order.getString("Price")).put("cardStatus", "0").put("CardFrom", "1")
+                .put("TicketItemName", "").put("IsTemplate", "1").put("CardDetailUrl", "").put("SendStatus", "0").put("IsSupportSend", "1")
+                .put("VoucherBarCode", code).put("VoucherCode", code).put("OrderNumber", number).put("QRCode", code)
+                .put("CardVoucherBanner", b.url() + "img/ad1.png").put("CardVoucherSmallLogo", b.url() + "img/store.png")
+                .put("VoucherUseRule", "凭此券到" + name + "门店消费抵扣").put("VoucherDesc", name + order.getString("Price") + "元券");
+        cards.add(c);
+        return card(c);
     }
 
     /** Sends a message to the member's open sockets. */
@@ -542,7 +583,8 @@ public class WalletActions {
         String mobile = users().user(member).getString("Mobile");
         for (JSONObject o : b.module(ExchangeActions.class).orders) {
             boolean gift = "1".equals(o.optString("IsGift"));
-            if ((gift ? mobile.equals(o.optString("ReceiveMobile")) : member.equals(o.optString("MemberID"))) && !o.optBoolean("Deleted")) {
+            if ((gift ? mobile.equals(o.optString("ReceiveMobile")) : member.equals(o.optString("MemberID")))
+                    && !o.optBoolean("Deleted") && !o.optBoolean("IsCard")) {
                 out.add(normal(o.put("Owner", member)));
             }
         }
@@ -707,7 +749,8 @@ public class WalletActions {
         for (int i = first; i < Math.min(from.size(), first + size); i++) {
             out.put(from.get(i));
         }
-        return new JSONObject().put(key, out).put("isshowmore", !more && page == currentPages && !history.isEmpty() ? "1" : "0");
+        return new JSONObject().put(key, out).put("recordcount", String.valueOf(out.length()))
+                .put("isshowmore", !more && page == currentPages && !history.isEmpty() ? "1" : "0");
     }
 
     /** A card as the list and detail read it; a card's status follows its end time. */

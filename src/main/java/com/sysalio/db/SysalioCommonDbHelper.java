@@ -113,6 +113,7 @@ public class SysalioCommonDbHelper {
 		m.setTemplateConfig(cursor.getString(cursor
 				.getColumnIndex("template_config")));
 		m.setIsDelete(cursor.getInt(cursor.getColumnIndex("is_delete")));
+		m.setIsFolder(cursor.getInt(cursor.getColumnIndex("is_folder")) == 1);
 		return m;
 	}
 

@@ -44,7 +44,7 @@ public class HomeViewModel extends BaseViewModel {
     }
 
     /**
-     * 取全部导航菜单(版本0)，未删除的放进menuBeans
+     * 取全部导航菜单(版本0)，未删除的一级菜单(ParentId为0，同旧首页)放进menuBeans
      */
     public void getMenuData() {
         HttpRequestParam param = new HttpRequestParam(SvcNames.WSN_GET_BASIC_DATA);
@@ -62,7 +62,7 @@ public class HomeViewModel extends BaseViewModel {
                         menuBeans.clear();
                         if (bean.result.body != null && bean.result.body.getbasicutility != null) {
                             for (MenuEntity menu : bean.result.body.getbasicutility) {
-                                if (menu.getIsDeleted() == 0) {
+                                if (menu.getIsDeleted() == 0 && "0".equals(menu.getParentId())) {
                                     menuBeans.add(menu);
                                 }
                             }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.sysalio.config.ExchangeConstants;
-import com.sysalio.config.user.UserSession;
+import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
 import com.sysalio.ui.payment.PayConfirmActivity;
 import com.sysalio.ui.template.accountexchange.TemplateAccountExchangeValidateActivity;
@@ -70,10 +70,10 @@ public class TestActivity extends BaseActivity {
 		// Looked up again although it is already injected; both give the same view.
 		userInfoView = (TextView) findViewById(R.id.t_user_info);
 		String info = "未登录";
-		if (UserSession.isLoggedIn()) {
+		if (FusionField.user.isUserLogin()) {
 			// Member id, image and UDID are shown only when logged in; otherwise the "not logged
 			// in" text stays.
-			info = "MemberId：" + UserSession.getMemberId() + "\n\nUserImage: " + UserSession.getUserImage() + "\n\nUDID: " + UserSession.getUdid() + "\n\n版本类型: 正式版";
+			info = "MemberId：" + FusionField.user.getMemberID() + "\n\nUserImage: " + FusionField.user.getUserImage() + "\n\nUDID: " + FusionField.user.getUdid() + "\n\n版本类型: 正式版";
 		}
 		userInfoView.setText(info);
 	}

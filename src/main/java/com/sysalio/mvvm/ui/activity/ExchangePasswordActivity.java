@@ -1,6 +1,7 @@
 package com.sysalio.mvvm.ui.activity;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -18,9 +19,11 @@ import com.sysalio.mobclient.R;
 import com.sysalio.mobclient.databinding.ActivityExchangePasswordBinding;
 import com.sysalio.mvvm.model.ExchangePasswordModel;
 import com.sysalio.ui.common.MainActivity;
+import com.sysalio.ui.wallet.PaySucceedActivity;
 
 /**
- * 扫码付订单的密码支付: VoucherActivity opens it with the extras orderNumber and adUrl.
+ * 扫码付订单的密码支付: VoucherActivity opens it with the extras orderNumber and adUrl when the till asks for the
+ * member's password (push result 7); a paid reply opens PaySucceedActivity as VoucherActivity does for result 1.
  */
 public class ExchangePasswordActivity extends IBaseActivity<ActivityExchangePasswordBinding, ExchangePasswordActivity.PasswordViewModel> {
 
@@ -73,10 +76,20 @@ public class ExchangePasswordActivity extends IBaseActivity<ActivityExchangePass
     public void onChanged(@Nullable Object object) {
         dismissProgressBar();
         NotificationUI<VoucherBean.ResultData> ui = (NotificationUI<VoucherBean.ResultData>) object;
-        if (ui.status == ViewStatus.LOAD_SUCCESS) {
-            showToast(ui.getD() != null && ui.getD().getMsg() != null ? ui.getD().getMsg() : getString(R.string.exchange_password_done));
-        } else {
+        VoucherBean.ResultData data = ui.getD();
+        if (ui.status != ViewStatus.LOAD_SUCCESS) {
             showToast(ui.msg == null ? getString(R.string.exchange_password_fail) : ui.msg);
+        } else if (data == null || data.getResult() != 1) {
+            showToast(data != null && data.getMsg() != null ? data.getMsg() : getString(R.string.exchange_password_done));
+        } else {
+            // 交易成功：与VoucherActivity收到成功推送时一样打开结果页，带上VoucherActivity传来的adUrl
+            startActivity(new Intent(this, PaySucceedActivity.class)
+                    .putExtra("msg", data.getMsg())
+                    .putExtra("money", data.getPrice())
+                    .putExtra("voucherprice", data.getVoucherprice())
+                    .putExtra("balance", data.getBalance())
+                    .putExtra("adUrl", getIntent().getStringExtra("adUrl")));
+            finish();
         }
     }
 

@@ -25,7 +25,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * 更换头像: UserSettingsActivity opens it for result 100 and reads the uploaded picture's path from "headImage".
+ * 更换头像: UserSettingsActivity opens it for result 100 with the picture it shows in "headImage", and reads the
+ * uploaded picture's path back from "headImage".
  */
 public class HeadSelectActivity extends IBaseActivity<ActivityHeadSelectBinding, HeadSelectActivity.HeadViewModel> {
 
@@ -57,6 +58,11 @@ public class HeadSelectActivity extends IBaseActivity<ActivityHeadSelectBinding,
     @Override
     protected void initDatas(Bundle savedInstanceState) {
         dataBinding.layoutToolbar.tvTitle.setText(R.string.head_select_title);
+        // UserSettingsActivity hands over the picture it shows now
+        picPath = getIntent().getStringExtra("headImage");
+        if (picPath != null && !picPath.isEmpty()) {
+            ImageUtils.getInstance().display(this, dataBinding.ivHead, picPath);
+        }
         dataBinding.constraintLayoutCamera.setOnClickListener(v -> IPictureSelecterUtils.pickFromCamera(this, this::upload));
         dataBinding.constraintLayoutPhoto.setOnClickListener(v -> IPictureSelecterUtils.pickFromMediaStore(this, this::upload));
     }

@@ -126,6 +126,11 @@ public class AladuiFragments extends IBaseFragment<FragmentAladuiBinding, MainVi
 
     //通过 hide/show 切换子Fragment
     private void switchFragment(Fragment fragment) {
+        // initFragmentReplace switches to the stored tab and then selects it, which switches again when that tab is
+        // not the first: the child is then still being added (commit is asynchronous) and would be added twice.
+        if (fragment == currentFragment) {
+            return;
+        }
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The first show of a child adds it, and later shows only hide and show it. That keeps

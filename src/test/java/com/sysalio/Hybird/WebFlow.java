@@ -1,0 +1,177 @@
+package com.sysalio.Hybird;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.sysalio.Health.HealthMain;
+import com.sysalio.db.SysalioDBHelper;
+import com.sysalio.entity.CheckUpdata;
+import com.sysalio.fusion.FusionField;
+import com.sysalio.logic.manager.GiftManager;
+import com.sysalio.logic.manager.PointExchangeManager;
+import com.sysalio.logic.manager.RechargeManager;
+import com.sysalio.logic.manager.SysalioManager;
+import com.sysalio.logic.manager.UpdateManager;
+import com.sysalio.logic.manager.UtilityBillManager;
+import com.sysalio.logic.manager.WalletManager;
+import com.sysalio.mobclient.R;
+import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.common.MainActivity;
+import com.sysalio.ui.common.MainGiftActivity;
+import com.sysalio.ui.wallet.WalletFlow;
+import com.sysalio.ui.wallet.fragment.TicketFragment;
+import com.sysalio.util.SysalioHttpUtil;
+import com.sysalio.util.UmengShareUtils;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import backendstub.ShellActions;
+import backendstub.WebActions;
+
+/** Steps the web, partner and health tests share: the start, the home grid, the pages the web views are given. */
+public final class WebFlow {
+
+    public static WebActions web() {
+        return TestBackend.start().module(WebActions.class);
+    }
+
+    private static Object app;
+
+    /**
+     * Robolectric gives each test a new application (and database) while the app's singletons keep the first's: on
+     * a new application they are made again, the menu version is unknown and the click debounces start over, as in a
+     * new process.
+     */
+    private static void newProcess() {
+        if (app == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        app = RuntimeEnvironment.getApplication();
+        try {
+            for (Class<?> type : new Class<?>[]{SysalioManager.class, GiftManager.class, RechargeManager.class, UtilityBillManager.class,
+                    WalletManager.class, PointExchangeManager.class, UpdateManager.class, SysalioHttpUtil.class}) {
+                set(type, "sInstance", null);
+                set(type, "mContext", null);
+            }
+            set(SysalioDBHelper.class, "mDbHelper", null);
+            set(CheckUpdata.class, "checkUpdata", null);
+            set(UmengShareUtils.class, "INSTANCE", null);
+            for (Class<?> type : new Class<?>[]{MainGiftActivity.class, IntroduceDingDongActivity.class, HealthMain.class, TicketFragment.class}) {
+                set(type, "lastClickTime", 0L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        FusionField.menuConfigVersion = -1;
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** A member of the test's own, logged in, with the demo member's 阿拉兑 (130.00 usable) and cards. */
+    public static String member(String id) throws Exception {
+        newProcess();
+        WalletFlow.member(id);
+        ShellActions shell = TestBackend.start().module(ShellActions.class);
+        shell.authorized.add(FusionField.user.getUdid());
+        shell.rated.add(FusionField.user.getUdid());
+        return id;
+    }
+
+    /** The launcher as a returning user starts it, through to the main tabs. */
+    public static MainActivity main() {
+        newProcess();
+        return WalletFlow.main();
+    }
+
+    /** Taps the home grid's menu of that name and opens the screen it starts, which must be of that type. */
+    public static <T extends Activity> T menu(String name, Class<T> type) {
+        MainGiftActivity home = (MainGiftActivity) main().getCurrentActivity();
+        GridView grid = home.findViewById(R.id.grid_menu);
+        TestBackend.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (text(cell.findViewById(R.id.label)).equals(name)) {
+                grid.performItemClick(cell, i, i);
+                return next(home, type);
+            }
+        }
+        throw new AssertionError("no menu " + name);
+    }
+
+    /** Opens the screen that the app started last from that activity, which must be of that type. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return WalletFlow.next(from, type);
+    }
+
+    /** The intent the app started last, which must open that type (null: another app's screen). */
+    public static Intent started(Class<?> type) {
+        WalletFlow.idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        if (type != null) {
+            assertEquals(type.getName(), intent.getComponent().getClassName());
+        }
+        return intent;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T screen = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        WalletFlow.idle();
+        return screen;
+    }
+
+    /** The platform web view that shows the page: the view itself, or the one inside an X5 web view. */
+    public static ShadowWebView page(View view) {
+        while (!(view instanceof WebView)) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        return shadowOf((WebView) view);
+    }
+
+    public static void tap(View view) {
+        WalletFlow.tap(view);
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The message of the app's message dialog (view.SysalioAlertDialog) showing now, waiting for it. */
+    public static String message() {
+        TestBackend.await(() -> dialog() != null);
+        return text(dialog().findViewById(R.id.t_dialog_content));
+    }
+
+    /** The app's message or check dialog showing now, or null. */
+    public static Dialog dialog() {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
+            if (dialog.isShowing() && dialog.findViewById(R.id.t_dialog_content) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private WebFlow() {
+    }
+}

@@ -1,0 +1,62 @@
+package com.sysalio.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.sysalio.db.DataModel.TableDeliveryAddress;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J-SHELL-21: the "com.sysalio" provider reads and writes its tables by table URI and by row URI. */
+@RunWith(RobolectricTestRunner.class)
+public class SysalioContentProviderTest {
+
+    private static String contact(ContentResolver resolver, Uri uri) {
+        try (Cursor c = resolver.query(uri, new String[] {TableDeliveryAddress.CONTACT_USER}, null, null, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    @Test
+    public void tableAndRowUris() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri table = TableDeliveryAddress.CONTENT_URI;
+        Uri row = Uri.withAppendedPath(table, "7");
+        ContentValues values = new ContentValues();
+        values.put(TableDeliveryAddress.ADDRESS_ID, "7");
+        values.put(TableDeliveryAddress.CONTACT_USER, "张三");
+        assertNotNull(resolver.insert(table, values));
+        values.put(TableDeliveryAddress.ADDRESS_ID, "8");
+        values.put(TableDeliveryAddress.CONTACT_USER, "李四");
+        resolver.insert(table, values);
+        assertEquals("张三", contact(resolver, row));
+
+        ContentValues change = new ContentValues();
+        change.put(TableDeliveryAddress.CONTACT_USER, "王五");
+        assertEquals(1, resolver.update(row, change, null, null));
+        assertEquals("王五", contact(resolver, row));
+
+        try {
+            resolver.delete(Uri.parse("content://com.sysalio/table_unknown"), null, null);
+            fail("an unknown table is refused");
+        } catch (IllegalArgumentException expected) {
+            // and the provider goes on serving the known ones
+        }
+        assertEquals(1, resolver.delete(table, TableDeliveryAddress.ADDRESS_ID + " = ?", new String[] {"7"}));
+        try (Cursor rest = resolver.query(table, null, null, null, null)) {
+            assertEquals(1, rest.getCount());
+            assertTrue(rest.moveToFirst());
+            assertEquals("李四", rest.getString(rest.getColumnIndex(TableDeliveryAddress.CONTACT_USER)));
+        }
+    }
+}

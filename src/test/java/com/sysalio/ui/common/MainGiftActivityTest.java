@@ -1,0 +1,75 @@
+package com.sysalio.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.sysalio.configuration.PrefFactory;
+import com.sysalio.mobclient.R;
+import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.user.LoginActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backendstub.Backend;
+
+/** J-SHELL-10: the home tab shows the stand-in's banner ads and top-level service menus, in their order. */
+@RunWith(RobolectricTestRunner.class)
+public class MainGiftActivityTest {
+
+    @Test
+    public void homeShowsTheSyncedBannersAndMenuGrid() throws Exception {
+        Backend backend = TestBackend.start();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("aldald", Context.MODE_PRIVATE).edit().putBoolean("FIRST", false).commit();
+        PrefFactory.getDefaultPref().setIntroducePlayed(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        MainGiftActivity home = (MainGiftActivity) main.getCurrentActivity();
+
+        Map<Integer, String> expected = new TreeMap<>();
+        JSONArray menus = backend.table("menus");
+        for (int i = 0; i < menus.length(); i++) {
+            JSONObject menu = menus.getJSONObject(i);
+            if (menu.getString("ParentId").equals("0") && menu.getInt("IsDeleted") == 0) {
+                expected.put(menu.getInt("SortOrder"), menu.getString("Name"));
+            }
+        }
+        GridView grid = home.findViewById(R.id.grid_menu);
+        ViewPager banner = home.findViewById(R.id.viewPager);
+        TestBackend.await(() -> grid.getAdapter().getCount() == expected.size() && banner.getAdapter() != null);
+
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            shown.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.label)).getText().toString());
+        }
+        assertEquals(new ArrayList<>(expected.values()), shown);
+        assertEquals(backend.table("ads").length(), ((android.view.ViewGroup) home.findViewById(R.id.indicator_group)).getChildCount());
+
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(19, login.getIntExtra("redirect_page", 0));
+    }
+}

@@ -1,0 +1,55 @@
+package com.sysalio.ui.common;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.sysalio.fusion.FusionField;
+import com.sysalio.testing.TestBackend;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backendstub.Backend;
+import backendstub.ShellActions;
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * J-SHELL-5: the push channel's token is saved at the stand-in; an opened ad notification goes through the splash
+ * to its page, under its own title.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @After
+    public void close() {
+        ShellFlow.closeAll();
+    }
+
+    @Test
+    public void theTokenIsSavedAndAnOpenedAdShowsItsPageUnderItsTitle() throws Exception {
+        Backend backend = ShellFlow.backend();
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.REGISTRATION_ID", "reg-0815"));
+        TestBackend.await(() -> "reg-0815".equals(FusionField.jPushTokenId));
+        assertEquals(Build.MODEL, backend.module(ShellActions.class).tokens.get("reg-0815").getString("mobilemodel"));
+
+        String link = backend.url() + "h5/note.html";
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, new JSONObject().put("ADPage", "1").put("ADDetailLink", link)
+                        .put("ADTitle", "春节活动").toString()));
+        Intent splash = ShellFlow.started(SplashActivity.class);
+        app.getSharedPreferences("aldald", Context.MODE_PRIVATE).edit().putBoolean("FIRST", false).commit();
+        ShellFlow.open(splash);
+        Intent page = ShellFlow.started(WebViewActivity.class);
+        assertEquals(link, page.getStringExtra("url"));
+        assertEquals("春节活动", page.getStringExtra("ad_title"));
+    }
+}

@@ -1,0 +1,48 @@
+package com.sysalio.ui.payment;
+
+import static com.sysalio.ui.payment.PayFlow.message;
+import static com.sysalio.ui.payment.PayFlow.tap;
+import static com.sysalio.ui.payment.PayFlow.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.sysalio.fusion.FusionField;
+import com.sysalio.mobclient.R;
+import com.sysalio.testing.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backendstub.UserActions;
+
+/** J-WALLET-25: pay with the platform account: the logged-in mobile is locked, the password is checked. */
+@RunWith(RobolectricTestRunner.class)
+public class AlapayTest {
+
+    @Test
+    public void accountPaysWithTheRightPassword() throws Exception {
+        String member = PayFlow.member("AP1", false);
+        PayConfirmActivity pay = PayFlow.giftOrder(1);
+        PayFlow.pickPayMode(pay, "阿拉丁账户");
+        tap(pay.findViewById(R.id.b_confirm_pay));
+        AlapayActivity alapay = PayFlow.open(AlapayActivity.class, new Intent(PayFlow.awaitStarted(AlapayActivity.class)));
+        assertEquals("确认密码", text(alapay.findViewById(R.id.t_service)));
+        EditText account = alapay.findViewById(R.id.e_user_account);
+        assertEquals(FusionField.user.getMobile(), text(account).replace(" ", ""));
+        assertFalse(account.isEnabled());
+
+        ((EditText) alapay.findViewById(R.id.e_validation_code)).setText("abc999");
+        tap(alapay.findViewById(R.id.b_confirm));
+        assertEquals("账号或密码错误", message());
+        PayFlow.ok();
+        ((EditText) alapay.findViewById(R.id.e_validation_code)).setText("abc123");
+        tap(alapay.findViewById(R.id.b_confirm));
+        PayFlow.awaitStarted(PaySuccessActivity.class);
+        assertEquals("1", PayFlow.lastOrder().getString("Status"));
+        assertEquals("10.00", TestBackend.start().module(UserActions.class).users.get(member).getString("RechargeMoney"));
+    }
+}

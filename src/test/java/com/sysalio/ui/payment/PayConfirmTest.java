@@ -1,0 +1,57 @@
+package com.sysalio.ui.payment;
+
+import static com.sysalio.ui.payment.PayFlow.message;
+import static com.sysalio.ui.payment.PayFlow.nothingOpens;
+import static com.sysalio.ui.payment.PayFlow.pickPayMode;
+import static com.sysalio.ui.payment.PayFlow.providerOrder;
+import static com.sysalio.ui.payment.PayFlow.tap;
+import static com.sysalio.ui.payment.PayFlow.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.sysalio.entity.SysalioOrder;
+import com.sysalio.mobclient.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J-WALLET-20 and 22: a gift order on the pay-confirm screen wants a pay mode; Alipay (the stand-in) answers unpaid,
+ * a test-only Alipay answers paid. (One sandbox per class keeps the app's singletons on one database: UnionPayTest
+ * and WeChatPayTest are classes of their own.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayConfirmTest {
+
+    @Test
+    public void orderWantsAPayModeAndAlipayComesBackUnpaid() throws Exception {
+        PayFlow.member("PC1", false);
+        PayConfirmActivity pay = PayFlow.giftOrder(1);
+        assertEquals("确认订单", text(pay.findViewById(R.id.t_service)));
+        assertEquals("50.00", text(pay.findViewById(R.id.t_should_pay)));
+        tap(pay.findViewById(R.id.b_confirm_pay));
+        assertEquals("请选择支付方式。", message());
+        PayFlow.ok();
+
+        pickPayMode(pay, "支付宝");
+        tap(pay.findViewById(R.id.b_confirm_pay));
+        assertEquals("50.00", providerOrder("alipay").getString("Amount"));
+        nothingOpens();
+    }
+
+    @Test
+    @Config(shadows = PaidAlipay.class)
+    public void alipayPaidOpensTheSuccessPage() throws Exception {
+        PayFlow.member("PC2", false);
+        PayConfirmActivity pay = PayFlow.giftOrder(2);
+        pickPayMode(pay, "支付宝");
+        tap(pay.findViewById(R.id.b_confirm_pay));
+        Intent success = PayFlow.awaitStarted(PaySuccessActivity.class);
+        assertEquals(PayFlow.lastOrder().getString("OrderNumber"), ((SysalioOrder) success.getSerializableExtra("order")).orderNumber);
+        assertEquals("1", PayFlow.lastOrder().getString("Status"));
+        assertEquals("100.00", providerOrder("alipay").getString("Amount"));
+    }
+}

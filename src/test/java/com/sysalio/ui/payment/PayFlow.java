@@ -1,0 +1,183 @@
+package com.sysalio.ui.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sysalio.entity.GiftDenomination;
+import com.sysalio.entity.GiftType;
+import com.sysalio.logic.manager.GiftManager;
+import com.sysalio.mobclient.R;
+import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.gift.WriteGreetingCardActivity;
+import com.sysalio.ui.wallet.WalletFlow;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backendstub.GiftActions;
+import backendstub.PaymentActions;
+import backendstub.WalletActions;
+
+/** Steps the payment tests share: a member of the test's own, a gift order bought on its screen, taps and texts. */
+final class PayFlow {
+
+    static GiftActions gifts() {
+        return TestBackend.start().module(GiftActions.class);
+    }
+
+    static PaymentActions payments() {
+        return TestBackend.start().module(PaymentActions.class);
+    }
+
+    /**
+     * A member of the test's own, logged in, with the demo member's 阿拉兑 (130.00 usable) or none; the wallet module
+     * fills in their list fields, as it does for the data file's at its start.
+     */
+    static String member(String id, boolean vouchers) throws Exception {
+        WalletFlow.member(id);
+        if (!vouchers) {
+            gifts().vouchers.removeIf(v -> v.optString("MemberID").equals(id));
+        }
+        TestBackend.start().module(WalletActions.class).vouchers(id);
+        return id;
+    }
+
+    /**
+     * The pay-confirm screen as the gift screen hands a new order to it: the app started (its launch syncs the gift
+     * tables), then `count` 50-yuan general gift cards bought on the gift screen that the home's gift grid opens.
+     */
+    static PayConfirmActivity giftOrder(int count) throws Exception {
+        return open(PayConfirmActivity.class, giftOrderIntent(count));
+    }
+
+    static Intent giftOrderIntent(int count) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        start();
+        GiftManager gm = GiftManager.getInstance(app);
+        GiftType type = gm.getGiftType("LIPIN01");
+        type.defaultValue = defaultDenomination(gm, app).denomination;
+        WriteGreetingCardActivity card = open(WriteGreetingCardActivity.class, new Intent().putExtra("giftinfo", type));
+        for (int i = 1; i < count; i++) {
+            tap(card.findViewById(R.id.b_plus1));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(card.findViewById(R.id.btn_purchase));
+        return awaitStarted(PayConfirmActivity.class);
+    }
+
+    /** The app started as a returning user starts it, through to the main tabs, and its gift tables synced. */
+    static void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        WalletFlow.main();
+        GiftManager gm = GiftManager.getInstance(app);
+        TestBackend.await(() -> {
+            gm.loadGiftTypeMap();
+            return gm.getGiftType("LIPIN01") != null && defaultDenomination(gm, app) != null;
+        });
+    }
+
+    /** The newest gift order at the stand-in. */
+    static JSONObject lastOrder() {
+        return gifts().orders.get(gifts().orders.size() - 1);
+    }
+
+    private static GiftDenomination defaultDenomination(GiftManager gm, Context app) {
+        try {
+            return gm.getDefaultDenomination("LIPIN01", app);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The provider order the stand-in made for the newest gift order. */
+    static JSONObject providerOrder(String provider) throws Exception {
+        String number = PayFlow.lastOrder().getString("OrderNumber");
+        JSONObject[] found = new JSONObject[1];
+        TestBackend.await(() -> (found[0] = payments().payments.stream()
+                .filter(p -> p.optString("OrderNumber").equals(number) && p.optString("Provider").equals(provider)).findFirst().orElse(null)) != null);
+        return found[0];
+    }
+
+    /** Lets the pay thread and its answer run, then nothing may have opened. */
+    static void nothingOpens() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            WalletFlow.idle();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("0", PayFlow.lastOrder().getString("Status"));
+    }
+
+    /** Taps the pay mode of that name in the pay-mode list (PayModeFragment). */
+    static void pickPayMode(Activity screen, String name) {
+        ViewGroup list = screen.findViewById(R.id.l_pay_mode);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i).findViewById(R.id.t_pay_type_name)).equals(name)) {
+                tap(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no pay mode " + name);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T screen = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        WalletFlow.idle();
+        return screen;
+    }
+
+    /** Waits for the screen the app starts next, which must be of that type (any, for null). */
+    static Intent awaitStarted(Class<?> type) {
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (type != null) {
+            assertEquals(type.getName(), next.getComponent().getClassName());
+        }
+        return next;
+    }
+
+    static void tap(View view) {
+        WalletFlow.tap(view);
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The message of the app's message dialog (view.SysalioAlertDialog) showing now, waiting for it. */
+    static String message() {
+        TestBackend.await(() -> dialog() != null);
+        return text(dialog().findViewById(R.id.t_dialog_content));
+    }
+
+    static Dialog dialog() {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
+            if (dialog.isShowing() && dialog.findViewById(R.id.t_dialog_content) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Dismisses the message dialog with its button. */
+    static void ok() {
+        assertNotNull(dialog());
+        tap(dialog().findViewById(R.id.t_positive_text));
+    }
+
+    private PayFlow() {
+    }
+}

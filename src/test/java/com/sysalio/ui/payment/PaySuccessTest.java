@@ -1,0 +1,73 @@
+package com.sysalio.ui.payment;
+
+import static com.sysalio.ui.payment.PayFlow.message;
+import static com.sysalio.ui.payment.PayFlow.tap;
+import static com.sysalio.ui.payment.PayFlow.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sysalio.entity.GiftOrder;
+import com.sysalio.fusion.FusionField;
+import com.sysalio.mobclient.R;
+import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.common.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backendstub.ShellActions;
+import backendstub.UserActions;
+
+/** J-WALLET-28 and 29: the success page of a paid order with its rating prompt; a bought gift sent to a friend. */
+@RunWith(RobolectricTestRunner.class)
+public class PaySuccessTest {
+
+    /** The vouchers pay the whole order, so the success page follows the pay mode at once; then the rating. */
+    @Test
+    public void vouchersPayTheOrderAndTheSuccessPageAsksForARating() throws Exception {
+        PayFlow.member("PS1", true);
+        PayConfirmActivity pay = PayFlow.giftOrder(1);
+        PayFlow.pickPayMode(pay, "支付宝");
+        tap(pay.findViewById(R.id.b_confirm_pay));
+        Intent shown = PayFlow.awaitStarted(PaySuccessActivity.class);
+        assertEquals("1", PayFlow.lastOrder().getString("Status"));
+
+        ShellActions shell = TestBackend.start().module(ShellActions.class);
+        shell.rated.remove(FusionField.user.getUdid());
+        PaySuccessActivity done = PayFlow.open(PaySuccessActivity.class, new Intent(shown));
+        assertEquals("交易成功", text(done.findViewById(R.id.t_service)));
+        assertEquals(View.VISIBLE, done.findViewById(R.id.b_func2).getVisibility());
+        assertEquals("喜欢我们的应用吗？去应用市场给个好评吧！", message());
+        PayFlow.ok();
+        Intent market = PayFlow.awaitStarted(null);
+        assertEquals("market://details?id=" + done.getPackageName(), market.getDataString());
+        assertTrue(shell.rated.remove(FusionField.user.getUdid()));
+    }
+
+    /** A gift bought to present (isSendGift 2) is sent to the recipient's mobile under the giver's nickname. */
+    @Test
+    public void boughtGiftIsSentToAFriend() throws Exception {
+        String member = PayFlow.member("PS2", false);
+        UserActions users = TestBackend.start().module(UserActions.class);
+        JSONObject record = new JSONObject(users.order("O202405030001", null).toString()).put("UserID", member).put("OrderNumber", "OPS2");
+        users.addOrder(record);
+        GiftOrder order = new GiftOrder();
+        order.orderNumber = "OPS2";
+        order.orderType = "gift";
+        order.isSendGift = 2;
+        order.orderCreateTime = record.getString("TransDate");
+        PaySuccessActivity done = PayFlow.open(PaySuccessActivity.class, new Intent().putExtra("order", order).putExtra("GiftCategory", 1));
+        assertEquals(View.VISIBLE, done.findViewById(R.id.lin_send_gift).getVisibility());
+        assertEquals(FusionField.user.getNickName(), text(done.findViewById(R.id.e_presenter_nickname)));
+        ((EditText) done.findViewById(R.id.e_phoneNumber)).setText("13911112222");
+        tap(done.findViewById(R.id.b_confirm));
+        PayFlow.awaitStarted(MainActivity.class);
+        assertEquals("13911112222", record.getString("ReceiveMobile"));
+    }
+}

@@ -1,0 +1,52 @@
+package com.sysalio.ui.pointexchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.sysalio.mobclient.R;
+import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.common.MainActivity;
+import com.sysalio.ui.wallet.ActivationCodeSuccessActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backendstub.ExchangeActions;
+
+/** J-EXCHANGE-1: a logged-in user redeems an exchange code from the home grid's 兑换码 cell. */
+@RunWith(RobolectricTestRunner.class)
+public class ExChangeCodeActivityTest {
+    private final Screens screens = new Screens();
+
+    @After
+    public void pause() {
+        screens.pauseAll();
+    }
+
+    @Test
+    public void codeRedeemsItsVouchersIntoTheWallet() throws Exception {
+        ExchangeActions stand = TestBackend.start().module(ExchangeActions.class);
+        int before = stand.orders.size();
+        ExChangeCodeActivity screen = (ExChangeCodeActivity) screens.fromHome("兑换码");
+        assertEquals("138 0013 8000", Screens.text(screen, R.id.exchange_number));
+
+        Screens.type(screen, R.id.exchange_code, "JHM100001");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        ActivationCodeSuccessActivity success = (ActivationCodeSuccessActivity) screens.next(screen);
+        ListView vouchers = success.findViewById(R.id.lv_voucher_list);
+        assertEquals(2, vouchers.getAdapter().getCount());
+        assertEquals(View.GONE, success.findViewById(R.id.linear_tip).getVisibility());
+
+        success.findViewById(R.id.btn_confirm).performClick();
+        TestBackend.await(() -> stand.orders.size() == before + 2);
+        assertTrue(stand.exchangeCodes.get("JHM100001").optBoolean("Used"));
+        TestBackend.await(() -> shadowOf(success).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+    }
+}

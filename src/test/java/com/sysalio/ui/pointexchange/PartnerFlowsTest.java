@@ -1,0 +1,224 @@
+package com.sysalio.ui.pointexchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.sysalio.entity.Menu;
+import com.sysalio.mobclient.R;
+import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.template.TemplateVoucherActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backendstub.ExchangeActions;
+import backendstub.UserActions;
+
+/**
+ * The partner exchanges of the old points menu, which nothing in the app starts: each runs from an Intent to its
+ * declared entry screen with the menu ("service", "id") that the menu list would hand it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartnerFlowsTest {
+    private static final String MOBILE = Screens.MOBILE;
+    private final Screens screens = new Screens();
+    private ExchangeActions stand;
+
+    @Before
+    public void logIn() {
+        stand = TestBackend.start().module(ExchangeActions.class);
+        Screens.logIn();
+    }
+
+    @After
+    public void pause() {
+        screens.pauseAll();
+    }
+
+    private Activity start(Class<? extends Activity> screen, String menuId) {
+        return screens.open(screen, new Intent().putExtra("service", new Menu(menuId)).putExtra("id", menuId));
+    }
+
+    private Activity next(Activity from) throws Exception {
+        return screens.next(from);
+    }
+
+    private Activity confirmed(Activity a) throws Exception {
+        return screens.confirmed(a);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        Screens.type(a, id, text);
+    }
+
+    private static String text(Activity a, int id) {
+        return Screens.text(a, id);
+    }
+
+    /** Asks for the partner's SMS code and types the one the stand-in sent, once the screen has the answer. */
+    private void smsCode(Activity check, String kind) {
+        type(check, R.id.e_phoneNumber, MOBILE);
+        check.findViewById(R.id.getValidateCode).performClick();
+        TestBackend.await(() -> stand.codes.containsKey(kind + ":" + MOBILE));
+        Screens.awaitMessage("验证码已发送，请注意查收短信");
+        type(check, R.id.validateCode, stand.codes.get(kind + ":" + MOBILE));
+    }
+
+    private JSONObject account(String type) {
+        for (JSONObject a : stand.accounts) {
+            if (a.optString("Type").equals(type)) {
+                return a;
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    /** J-EXCHANGE-14: Telecom points, checked by SMS, become a 10 yuan voucher for 100 points. */
+    @Test
+    public void telecomPointsToVoucher() throws Exception {
+        Activity check = start(CheckCodeActivity.class, "30201");
+        smsCode(check, "telecom");
+        check.findViewById(R.id.OK).performClick();
+        Activity exchange = next(check);
+        assertEquals("2,000", text(exchange, R.id.cardPoint));
+        type(exchange, R.id.editMoney, "10");
+        exchange.findViewById(R.id.exchange).performClick();
+        assertEquals(TemplateVoucherActivity.class, confirmed(exchange).getClass());
+        assertEquals("1900", account("telecom").getString("Points"));
+    }
+
+    /** J-EXCHANGE-15: a PingAn activation code shows its amount and is used up for a voucher. */
+    @Test
+    public void pinganActivationCode() throws Exception {
+        Activity code = start(ActivateCodeActivity.class, "30402");
+        type(code, R.id.inputActivateCode, "PAN10001");
+        code.findViewById(R.id.getActivateCode).performClick();
+        Activity confirm = next(code);
+        TestBackend.await(() -> text(confirm, R.id.money).equals("100"));
+        confirm.findViewById(R.id.btnexchange).performClick();
+        assertEquals(TemplateVoucherActivity.class, confirmed(confirm).getClass());
+        assertTrue(stand.exchangeCodes.get("PAN10001").optBoolean("Used"));
+    }
+
+    /** J-EXCHANGE-16: vehicle-insurance points: 50 of 200 become a voucher. */
+    @Test
+    public void vehicleInsurancePoints() throws Exception {
+        Activity check = start(VehicleInsuranceActivity.class, "303");
+        type(check, R.id.e_validation_code, "PA6001");
+        check.findViewById(R.id.login_button).performClick();
+        Activity exchange = next(check);
+        assertEquals("200", text(exchange, R.id.editLeftVehicleInsurancePoint));
+        type(exchange, R.id.editVehicleInsuranceMoney, "50");
+        exchange.findViewById(R.id.exchange).performClick();
+        assertEquals(TemplateVoucherActivity.class, confirmed(exchange).getClass());
+        assertEquals("150", account("6").getString("Points"));
+    }
+
+    /** J-EXCHANGE-17: a partner card code (309) is exchanged whole on the activation confirm screen. */
+    @Test
+    public void partnerCardCode() throws Exception {
+        Activity check = start(VehicleInsuranceActivity.class, "309");
+        type(check, R.id.e_validation_code, "HEJ1301");
+        check.findViewById(R.id.login_button).performClick();
+        Activity confirm = next(check);
+        assertEquals(ActivateCodeConfirm.class, confirm.getClass());
+        assertEquals("HEJ1301", text(confirm, R.id.actcode));
+        confirm.findViewById(R.id.btnexchange).performClick();
+        assertEquals(TemplateVoucherActivity.class, confirmed(confirm).getClass());
+        assertEquals("0", account("13").getString("Points"));
+    }
+
+    /** J-EXCHANGE-18: SPD bank points. */
+    @Test
+    public void spdBankPoints() throws Exception {
+        Activity check = start(SpdBanckActivity.class, "308");
+        type(check, R.id.v_phone, MOBILE);
+        type(check, R.id.v_activation, "SPD900001");
+        check.findViewById(R.id.login_button).performClick();
+        Activity exchange = next(check);
+        type(exchange, R.id.editVehicleInsuranceMoney, "50");
+        exchange.findViewById(R.id.exchange).performClick();
+        assertEquals(TemplateVoucherActivity.class, confirmed(exchange).getClass());
+        assertEquals("250", account("9").getString("Points"));
+    }
+
+    /** J-EXCHANGE-19: quick exchange (捷兑通). */
+    @Test
+    public void quickExchange() throws Exception {
+        Activity check = start(QuickExchangeActivity.class, "307");
+        type(check, R.id.v_phone, MOBILE);
+        type(check, R.id.e_validation_code, "JDT801");
+        check.findViewById(R.id.login_button).performClick();
+        Activity exchange = next(check);
+        type(exchange, R.id.editVehicleInsuranceMoney, "50");
+        exchange.findViewById(R.id.exchange).performClick();
+        assertEquals(TemplateVoucherActivity.class, confirmed(exchange).getClass());
+        assertEquals("50", account("8").getString("Points"));
+    }
+
+    /** J-EXCHANGE-20: the account's balance, shown by its login, pays a voucher. */
+    @Test
+    public void sysalioPointLogin() throws Exception {
+        Activity login = start(SysalioPointLoginActivity.class, "301");
+        type(login, R.id.e_user_account, MOBILE);
+        type(login, R.id.e_validation_code, "abc123");
+        login.findViewById(R.id.login_button).performClick();
+        Activity exchange = next(login);
+        assertEquals("60", text(exchange, R.id.editLeftVehicleInsurancePoint));
+        type(exchange, R.id.editVehicleInsuranceMoney, "20");
+        exchange.findViewById(R.id.exchange).performClick();
+        assertEquals(TemplateVoucherActivity.class, confirmed(exchange).getClass());
+        assertEquals("40", TestBackend.start().module(UserActions.class).byMobile(MOBILE).getString("RechargeMoney"));
+    }
+
+    /** J-EXCHANGE-21: a coffee code is checked, then exchanged whole. */
+    @Test
+    public void cocaColaVoucher() throws Exception {
+        Activity check = start(CocaColaExchangeActivity.class, "316");
+        type(check, R.id.e_validation_code, "COCA2101");
+        check.findViewById(R.id.login_button).performClick();
+        Activity confirm = next(check);
+        assertEquals("COCA2101", text(confirm, R.id.actcode));
+        confirm.findViewById(R.id.btnexchange).performClick();
+        assertEquals(TemplateVoucherActivity.class, confirmed(confirm).getClass());
+        assertEquals("0", account("21").getString("Points"));
+    }
+
+    /** J-EXCHANGE-22: IP Media: the check screen, then 50 of 100 points. */
+    @Test
+    public void ipMediaVoucher() throws Exception {
+        Activity check = start(IPMediaCheckUserActivity.class, "314");
+        type(check, R.id.e_user_account, MOBILE);
+        type(check, R.id.e_validation_code, "IPM1901");
+        check.findViewById(R.id.login_button).performClick();
+        Activity exchange = next(check);
+        assertEquals("100", text(exchange, R.id.cardPoint));
+        type(exchange, R.id.editVehicleInsuranceMoney, "50");
+        exchange.findViewById(R.id.exchange).performClick();
+        assertEquals(TemplateVoucherActivity.class, confirmed(exchange).getClass());
+        assertEquals("50", account("19").getString("Points"));
+    }
+
+    /** J-EXCHANGE-23: a gift certificate: its code, the mobile's SMS check, its balance, its use. */
+    @Test
+    public void giftCertificate() throws Exception {
+        Activity code = start(SysalioGiftCertificateActivity.class, "301");
+        type(code, R.id.e_activatecode, "ALD10001");
+        code.findViewById(R.id.b_next).performClick();
+        Activity check = next(code);
+        smsCode(check, "mixture");
+        check.findViewById(R.id.OK).performClick();
+        Activity confirm = next(check);
+        assertEquals("80", text(confirm, R.id.money));
+        confirm.findViewById(R.id.btnexchange).performClick();
+        assertEquals(TemplateVoucherActivity.class, confirmed(confirm).getClass());
+        assertTrue(stand.exchangeCodes.get("ALD10001").optBoolean("Used"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.sysalio.ui.recharge;
+
+import static com.sysalio.ui.recharge.ServiceFlow.awaitMessage;
+import static com.sysalio.ui.recharge.ServiceFlow.open;
+import static com.sysalio.ui.recharge.ServiceFlow.tap;
+import static com.sysalio.ui.recharge.ServiceFlow.type;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.sysalio.configuration.PrefFactory;
+import com.sysalio.entity.RechargeOrder;
+import com.sysalio.mobclient.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J-SERVICES-14: the Amazon gift card, a whole amount up to 1000. */
+@RunWith(RobolectricTestRunner.class)
+public class AmazonRechargeTest {
+
+    @Before
+    public void member() throws Exception {
+        ServiceFlow.member();
+    }
+
+    @Test
+    public void amazonCardForAWholeAmountUpTo1000() throws Exception {
+        PrefFactory.getDefaultPref().setLastNavId("104");
+        AmazonRechargeActivity amazon = open(AmazonRechargeActivity.class, new Intent());
+        type(amazon, R.id.txtmoney, "1001");
+        tap(amazon, R.id.btnsell);
+        assertEquals(amazon.getString(R.string.amazon_recharge_check), awaitMessage());
+        type(amazon, R.id.txtmoney, "300");
+        tap(amazon, R.id.btnsell);
+        RechargeOrder order = ServiceFlow.handedOver("amazon_recharge");
+        assertEquals(300f, order.orderPrice, 0);
+        assertEquals(ServiceFlow.MOBILE, order.mobileNumber);
+    }
+}

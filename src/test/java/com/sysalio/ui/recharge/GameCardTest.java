@@ -1,0 +1,72 @@
+package com.sysalio.ui.recharge;
+
+import static com.sysalio.ui.recharge.ServiceFlow.awaitMessage;
+import static com.sysalio.ui.recharge.ServiceFlow.open;
+import static com.sysalio.ui.recharge.ServiceFlow.orders;
+import static com.sysalio.ui.recharge.ServiceFlow.pick;
+import static com.sysalio.ui.recharge.ServiceFlow.tap;
+import static com.sysalio.ui.recharge.ServiceFlow.tapRow;
+import static com.sysalio.ui.recharge.ServiceFlow.text;
+import static com.sysalio.ui.recharge.ServiceFlow.type;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.sysalio.entity.RechargeOrder;
+import com.sysalio.mobclient.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J-SERVICES-15: game card codes for a game picked from the game list. */
+@RunWith(RobolectricTestRunner.class)
+public class GameCardTest {
+
+    @Before
+    public void member() throws Exception {
+        ServiceFlow.member();
+    }
+
+    @Test
+    public void gameCardCodesForAPickedGame() throws Exception {
+        GameCardActivity game = open(GameCardActivity.class, new Intent());
+        tap(game, R.id.b_select_game);
+        pick(game, GameTabActivity.class, tab -> {
+            ListView games = tab.findViewById(R.id.i_game_card_list);
+            com.sysalio.testing.TestBackend.await(() -> games.getAdapter() != null && games.getAdapter().getCount() == 2);
+            for (int i = 0; i < games.getAdapter().getCount(); i++) {
+                if (((com.sysalio.entity.GameInfo) games.getAdapter().getItem(i)).gameName.equals("手游币")) {
+                    tapRow(games, i);
+                }
+            }
+        });
+        assertEquals("手游币", text(game, R.id.b_select_game));
+        java.lang.reflect.Field stock = GameCardActivity.class.getDeclaredField("iventoryList");
+        stock.setAccessible(true);
+        com.sysalio.testing.TestBackend.await(() -> {
+            try {
+                return !((java.util.List<?>) stock.get(game)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        tap(game, R.id.r_code);
+        tap(game, R.id.b_select_price);
+        pick(game, SelectGameCardProductActivity.class, price -> tapRow(price.findViewById(R.id.l_game_product_list), 0));
+        assertEquals("1张", text(game, R.id.b_select_num));
+        type(game, R.id.e_phone, "13912345678");
+        type(game, R.id.e_confirm_phone, "13912345670");
+        tap(game, R.id.b_next_step);
+        assertEquals(game.getString(R.string.confirm_recive_mobile_equiel), awaitMessage());
+        type(game, R.id.e_confirm_phone, "13912345678");
+        tap(game, R.id.b_next_step);
+        RechargeOrder order = ServiceFlow.handedOver("game_card");
+        JSONObject made = orders().orders.get(order.orderNumber);
+        assertEquals("GP21", made.getString("ProductNo"));
+        assertEquals("13912345678", made.getString("Mobile"));
+    }
+}

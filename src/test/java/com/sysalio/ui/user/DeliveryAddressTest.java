@@ -1,0 +1,96 @@
+package com.sysalio.ui.user;
+
+import static com.sysalio.ui.user.UserFlow.next;
+import static com.sysalio.ui.user.UserFlow.open;
+import static com.sysalio.ui.user.UserFlow.tap;
+import static com.sysalio.ui.user.UserFlow.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.sysalio.db.SysalioCommonDbHelper;
+import com.sysalio.entity.City;
+import com.sysalio.entity.CityArea;
+import com.sysalio.entity.Province;
+import com.sysalio.mobclient.R;
+import com.sysalio.testing.TestBackend;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backendstub.UserActions;
+
+/** J-USER-9 and J-USER-10: the address list (view, delete) and a new address, from the profile screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryAddressTest {
+
+    private DeliveryAddressActivity openAddresses(String member) throws Exception {
+        UserFlow.login(member);
+        UserSettingsActivity settings = open(UserSettingsActivity.class);
+        tap(settings, R.id.r_user_modify_address);
+        return next(DeliveryAddressActivity.class);
+    }
+
+    @Test
+    public void listedAddressIsDeleted() throws Exception {
+        UserActions users = UserFlow.users();
+        UserFlow.newMember("U2201", "13700000201");
+        users.addresses.add(new JSONObject(users.addresses.get(0).toString()).put("RecpID", "A2201").put("UserID", "U2201")
+                .put("Receiver", "李雷"));
+        DeliveryAddressActivity addresses = openAddresses("U2201");
+        ListView list = addresses.findViewById(R.id.l_address_list);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("李雷", ((TextView) list.getChildAt(0).findViewById(R.id.t_contact_name)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        TestBackend.await(() -> users.addresses.stream().noneMatch(a -> a.optString("RecpID").equals("A2201")));
+    }
+
+    @Test
+    public void newAddressIsSaved() throws Exception {
+        UserActions users = UserFlow.users();
+        UserFlow.newMember("U2202", "13700000202");
+        SysalioCommonDbHelper db = new SysalioCommonDbHelper(RuntimeEnvironment.getApplication());
+        Province province = new Province();
+        province.provinceId = "31";
+        province.provinceName = "上海市";
+        db.updateProvince(province);
+        City city = new City();
+        city.cityId = "321";
+        city.cityName = "上海";
+        city.provinceId = "31";
+        db.updateCity(city);
+        CityArea area = new CityArea();
+        area.cityAreaId = "3212";
+        area.cityAreaName = "徐汇区";
+        area.cityId = "321";
+        db.updateCityArea(area);
+
+        DeliveryAddressActivity addresses = openAddresses("U2202");
+        tap(addresses, R.id.b_func2);
+        DeliveryAddressDetailActivity detail = next(DeliveryAddressDetailActivity.class);
+        type(detail, R.id.e_contact_name, "韩梅梅");
+        tap(detail, R.id.e_area_select);
+        PopupWindow region = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        region.getContentView().findViewById(R.id.b_confirm).performClick();
+        assertEquals("上海 徐汇区", UserFlow.text(detail, R.id.e_area_select));
+        type(detail, R.id.e_detail_address, "漕溪北路1号");
+        type(detail, R.id.e_contact_phone, "13700000202");
+        tap(detail, R.id.b_commit);
+        TestBackend.await(() -> detail.isFinishing());
+
+        JSONObject saved = users.addresses.stream().filter(a -> a.optString("UserID").equals("U2202")).findFirst().get();
+        assertEquals("韩梅梅", saved.getString("Receiver"));
+        assertEquals("徐汇区", saved.getString("LocationName"));
+        assertTrue(saved.getString("RecpID").length() > 10);
+    }
+}

@@ -1,0 +1,143 @@
+package com.sysalio.ui.user;
+
+import static com.sysalio.ui.user.UserFlow.awaitMessage;
+import static com.sysalio.ui.user.UserFlow.confirm;
+import static com.sysalio.ui.user.UserFlow.open;
+import static com.sysalio.ui.user.UserFlow.started;
+import static com.sysalio.ui.user.UserFlow.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysalio.mobclient.R;
+import com.sysalio.mvp.ui.user.TransactionVoucherActivity;
+import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.user.fragment.TransallRecordFragment;
+import com.sysalio.ui.payment.PayConfirmActivity;
+import com.sysalio.ui.wallet.VoucherActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backendstub.UserActions;
+
+/**
+ * J-USER-12 to 17: the transaction records (all and unpaid), a record's detail, cancelling and continuing an
+ * unpaid order, refunding and showing a paid voucher order. Each test has a member of its own with copies of
+ * the demo orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionRecordsTest {
+
+    private UserActions users;
+
+    private void member(String id) throws Exception {
+        users = UserFlow.users();
+        UserFlow.newMember(id, "137" + id.substring(1) + "0000");
+        for (JSONObject o : users.orders.toArray(new JSONObject[0])) {
+            if (o.getString("UserID").equals("U1001")) {
+                users.addOrder(new JSONObject(o.toString()).put("UserID", id).put("OrderNumber", id + o.getString("OrderNumber")));
+            }
+        }
+        UserFlow.login(id);
+    }
+
+    /** The records screen, on the all tab, once its list is filled. */
+    private ListView allRecords() {
+        TransactionRecordsActivity records = open(TransactionRecordsActivity.class);
+        ListView list = records.findViewById(R.id.lv_cos);
+        TestBackend.await(() -> list.getAdapter().getCount() == 3);
+        return list;
+    }
+
+    /** Taps the all tab's row of that order and opens the detail it starts, once loaded. */
+    private TransactionVoucherActivity detail(ListView list, String orderNumber) throws Exception {
+        // The list ignores a tap within a second of the last one (of any test before): that one is long past.
+        java.lang.reflect.Field last = TransallRecordFragment.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((com.sysalio.entity.TransactionRecords) list.getAdapter().getItem(i)).orderNumber.equals(orderNumber)) {
+                list.performItemClick(list.getChildAt(i), i, i);
+            }
+        }
+        TransactionVoucherActivity detail = UserFlow.next(TransactionVoucherActivity.class);
+        TestBackend.await(() -> UserFlow.text(detail, R.id.details_header_orderid).equals(orderNumber));
+        return detail;
+    }
+
+    @Test
+    public void allAndUnpaidRecordsAreListed() throws Exception {
+        member("U2301");
+        TransactionRecordsActivity records = open(TransactionRecordsActivity.class);
+        ListView all = records.findViewById(R.id.lv_cos);
+        TestBackend.await(() -> all.getAdapter().getCount() == 3);
+        tap(records, R.id.r_fails_to_pay);
+        RecyclerView unpaid = records.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> unpaid.getAdapter() != null && unpaid.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void recordDetailIsShown() throws Exception {
+        member("U2302");
+        TransactionVoucherActivity detail = detail(allRecords(), "U2302O202405030001");
+        assertEquals("交易成功", UserFlow.text(detail, R.id.details_header_type));
+        assertEquals("通用礼品卡", UserFlow.text(detail, R.id.txt_goods_name));
+        assertEquals("+86-13723020000", UserFlow.text(detail, R.id.transrecords_phone));
+    }
+
+    @Test
+    public void unpaidOrderIsCancelled() throws Exception {
+        member("U2303");
+        TransactionVoucherActivity detail = detail(allRecords(), "U2303O202405040002");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.b_func2).getVisibility());
+        tap(detail, R.id.b_func2);
+        TestBackend.await(() -> detail.isFinishing());
+        assertEquals("8", users.order("U2303O202405040002", "U2303").getString("OrderStatusID"));
+    }
+
+    @Test
+    public void unpaidOrderGoesOnToPayment() throws Exception {
+        member("U2304");
+        TransactionVoucherActivity detail = detail(allRecords(), "U2304O202405040002");
+        tap(detail, R.id.pay_tran);
+        assertEquals("U2304O202405040002", ((com.sysalio.entity.SysalioOrder) started(PayConfirmActivity.class)
+                .getSerializableExtra("order")).orderNumber);
+    }
+
+    @Test
+    public void paidVoucherOrderIsRefunded() throws Exception {
+        member("U2305");
+        TransactionVoucherActivity detail = detail(allRecords(), "U2305O202405050003");
+        assertEquals("更多", UserFlow.text(detail, R.id.b_func3));
+        tap(detail, R.id.b_func3);
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.ll_quxiaojiaoyi).performClick();
+        confirm();
+        assertTrue(awaitMessage().contains("退款申请已受理"));
+        assertEquals("102", users.order("U2305O202405050003", "U2305").getString("OrderStatusID"));
+    }
+
+    @Test
+    public void paidVoucherIsShownForRedemption() throws Exception {
+        member("U2306");
+        TransactionVoucherActivity detail = detail(allRecords(), "U2306O202405050003");
+        tap(detail, R.id.show_tran);
+        TestBackend.await(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent show = started(VoucherActivity.class);
+        assertTrue(show.getStringExtra("jsonResponse").contains("U2306O20240505000301"));
+    }
+}

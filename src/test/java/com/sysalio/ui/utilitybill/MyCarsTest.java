@@ -1,0 +1,54 @@
+package com.sysalio.ui.utilitybill;
+
+import static com.sysalio.ui.recharge.ServiceFlow.confirm;
+import static com.sysalio.ui.recharge.ServiceFlow.next;
+import static com.sysalio.ui.recharge.ServiceFlow.open;
+import static com.sysalio.ui.recharge.ServiceFlow.tap;
+import static com.sysalio.ui.recharge.ServiceFlow.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.sysalio.configuration.PrefFactory;
+import com.sysalio.mobclient.R;
+import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.recharge.ServiceFlow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J-SERVICES-22: the car a query remembered is listed among the member's cars and unbound. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCarsTest {
+
+    @Before
+    public void member() throws Exception {
+        ServiceFlow.member();
+        PrefFactory.getDefaultPref().setSelectedCityName("上海");
+    }
+
+    @Test
+    public void boundCarIsListedAndUnbound() throws Exception {
+        ViolationFlow.query();
+        TestBackend.await(() -> ViolationFlow.bills().cars.size() == 1);
+        PrefFactory.getDefaultPref().setRefresh(true);
+        MyDefaultCarActivity cars = open(MyDefaultCarActivity.class, new Intent());
+        ListView rows = cars.findViewById(R.id.l_my_car_list);
+        TestBackend.await(() -> rows.getAdapter().getCount() == 2);
+        View car = rows.getAdapter().getView(0, null, rows);
+        assertEquals("沪A12345", ((android.widget.TextView) car.findViewById(R.id.t_cardname)).getText().toString());
+        tap(car.findViewById(R.id.t_car_detail));
+        CarDetailActivity detail = next(CarDetailActivity.class);
+        assertEquals("小型车", text(detail, R.id.t_car_type));
+        tap(detail, R.id.c_remove_default);
+        tap(detail, R.id.b_next);
+        confirm();
+        TestBackend.await(() -> ViolationFlow.bills().cars.isEmpty());
+        assertTrue(detail.isFinishing());
+    }
+}

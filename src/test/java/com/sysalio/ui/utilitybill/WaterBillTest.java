@@ -1,0 +1,68 @@
+package com.sysalio.ui.utilitybill;
+
+import static com.sysalio.ui.recharge.ServiceFlow.awaitMessage;
+import static com.sysalio.ui.recharge.ServiceFlow.awaitStarted;
+import static com.sysalio.ui.recharge.ServiceFlow.confirm;
+import static com.sysalio.ui.recharge.ServiceFlow.next;
+import static com.sysalio.ui.recharge.ServiceFlow.open;
+import static com.sysalio.ui.recharge.ServiceFlow.orders;
+import static com.sysalio.ui.recharge.ServiceFlow.pick;
+import static com.sysalio.ui.recharge.ServiceFlow.tap;
+import static com.sysalio.ui.recharge.ServiceFlow.tapRow;
+import static com.sysalio.ui.recharge.ServiceFlow.text;
+import static com.sysalio.ui.recharge.ServiceFlow.type;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.zxing.client.android.CaptureActivity;
+import com.sysalio.configuration.PrefFactory;
+import com.sysalio.entity.UtilityBillOrder;
+import com.sysalio.mobclient.R;
+import com.sysalio.ui.payment.PayConfirmActivity;
+import com.sysalio.ui.recharge.ServiceFlow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J-SERVICES-19: a water bill found by its scanned barcode, from the payment menu to the pay-confirm screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WaterBillTest {
+    private static final String WATER_BILL = "31000012345678901234";
+
+
+    @Before
+    public void member() throws Exception {
+        ServiceFlow.member();
+        PrefFactory.getDefaultPref().setSelectedCityName("上海");
+    }
+
+    @Test
+    public void waterBillByScannedBarcode() throws Exception {
+        UtilityBillMenuActivity menu = open(UtilityBillMenuActivity.class, new Intent());
+        awaitStarted(MyDefaultCarActivity.class);
+        ListView menus = menu.findViewById(R.id.l_charge_menu);
+        tapRow(menus, 0);
+        WaterElectricityGasActivity kinds = next(WaterElectricityGasActivity.class);
+        tapRow(kinds.findViewById(R.id.l_change_watergas), 0);
+        BillNumInputActivity input = next(BillNumInputActivity.class);
+        CaptureActivity.scan(WATER_BILL, null);
+        tap(input, R.id.b_scan_barcode);
+        pick(input, CaptureActivity.class, capture -> { });
+        assertEquals(WATER_BILL, text(input, R.id.e_barcode).replace(" ", ""));
+        type(input, R.id.e_money, "50");
+        tap(input, R.id.b_next);
+        assertEquals(input.getString(R.string.msg_fail_amount_not_match), awaitMessage());
+        type(input, R.id.e_money, "56.3");
+        tap(input, R.id.b_next);
+        BarcodeScanedSuccessActivity bill = next(BarcodeScanedSuccessActivity.class);
+        assertEquals("上海市自来水公司", text(bill, R.id.t_charge_dept_value));
+        tap(bill, R.id.b_next);
+        UtilityBillOrder order = (UtilityBillOrder) awaitStarted(PayConfirmActivity.class).getSerializableExtra("order");
+        assertEquals(56.3f, order.orderPrice, 0.001);
+        assertEquals(WATER_BILL, orders().orders.get(order.orderNumber).getString("BillBarcode"));
+    }
+}
