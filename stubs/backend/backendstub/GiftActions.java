@@ -380,6 +380,7 @@ public class GiftActions {
     private JSONObject paid(JSONObject order) throws Exception {
         order.put("Status", "1");
         JSONObject card = card(order.getString("CardTypeCode"));
+        b.module(WalletActions.class).pay(order.getString("MemberID"), order.optString("VoucherDetail"), order.optDouble("AladuiMoney", 0), card.getString("CardTypeName"));
         int category = card.getInt("GiftCategory");
         String item = order.getString("RechargeItemValue"), receiver = order.getString("ReceiverMobile");
         if (!receiver.matches("1\\d{10}")) {

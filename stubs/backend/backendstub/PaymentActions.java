@@ -193,6 +193,11 @@ public class PaymentActions {
                 return view(h, h.getString("Name"), h.getDouble("Total"), !h.getString("Status").equals("0"));
             }
         }
+        for (JSONObject d : b.module(WebActions.class).orders) {
+            if (d.getString("OrderNumber").equals(number)) {
+                return view(d, d.getString("Name"), d.getDouble("Total"), !d.getString("Status").equals("0"));
+            }
+        }
         JSONObject a = b.module(ExchangeActions.class).allInDui.get(number);
         if (a != null) {
             return view(a, "商户消费", a.getDouble("OrderMoney"), a.getString("Status").equals("1"));

@@ -183,7 +183,7 @@ public class RechargeActions {
         }
         double aladui = p.optString("aladuimoney").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(p.optString("aladuimoney")) : 0;
         double need = Math.max(0, total(order) - aladui);
-        order.put("PayType", p.optString("paytype")).put("AladuiMoney", aladui);
+        order.put("PayType", p.optString("paytype")).put("AladuiMoney", aladui).put("VoucherDetail", p.optString("vouchertransactionrecorddetail"));
         JSONObject out = need == 0 ? settle(order) : new JSONObject();
         return out.put("Barcode", order.getString("Barcode")).put("NeedPaidMoney", money(need))
                 .put("BussinessFee", money(order.getDouble("Fee"))).put("cardPackage", "");
@@ -209,6 +209,7 @@ public class RechargeActions {
     /** Marks the order paid and does what it bought: a top-up recorded, game cards taken from the stock, a bill paid… */
     JSONObject settle(JSONObject order) throws Exception {
         order.put("Status", "1");
+        b.module(WalletActions.class).pay(order.getString("MemberID"), order.optString("VoucherDetail"), order.optDouble("AladuiMoney", 0), order.getString("OrderName"));
         String kind = order.getString("Kind");
         if (kind.equals("phone")) {
             topups.add(new JSONObject().put("Mobile", order.getString("Mobile")).put("Amount", order.getString("Amount"))

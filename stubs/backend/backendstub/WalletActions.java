@@ -557,6 +557,12 @@ public class WalletActions {
     public void pay(String member, String chosen, double money, String merchant) throws Exception {
         JSONArray ids = new JSONArray(chosen.isEmpty() ? "[]" : chosen), details = new JSONArray();
         double left = money;
+        // Money to deduct with no voucher named (the pay screens send "[]" then): the member's usable ones, in list order.
+        for (JSONObject v : ids.length() == 0 && money > 0.005 ? vouchers(member) : new ArrayList<JSONObject>()) {
+            if (status(v) == 0) {
+                ids.put(v.getString("VoucherTransactionRecordID"));
+            }
+        }
         for (int i = 0; i < ids.length() && left > 0.005; i++) {
             Object id = ids.get(i);
             JSONObject v = voucher(member, id instanceof JSONObject ? ((JSONObject) id).optString("VoucherTransactionRecordID") : String.valueOf(id));

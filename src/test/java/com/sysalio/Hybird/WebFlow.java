@@ -18,6 +18,7 @@ import com.sysalio.db.SysalioDBHelper;
 import com.sysalio.entity.CheckUpdata;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.logic.manager.GiftManager;
+import com.sysalio.logic.manager.HandlerManager;
 import com.sysalio.logic.manager.PointExchangeManager;
 import com.sysalio.logic.manager.RechargeManager;
 import com.sysalio.logic.manager.SysalioManager;
@@ -32,6 +33,7 @@ import com.sysalio.ui.wallet.WalletFlow;
 import com.sysalio.ui.wallet.fragment.TicketFragment;
 import com.sysalio.util.SysalioHttpUtil;
 import com.sysalio.util.UmengShareUtils;
+import com.sysalio.view.SysalioAlertDialog;
 
 import java.lang.reflect.Field;
 
@@ -54,8 +56,8 @@ public final class WebFlow {
 
     /**
      * Robolectric gives each test a new application (and database) while the app's singletons keep the first's: on
-     * a new application they are made again, the menu version is unknown and the click debounces start over, as in a
-     * new process.
+     * a new application they are made again, the menu version is unknown, no screen's handler is registered and the
+     * click debounces start over, as in a new process.
      */
     private static void newProcess() {
         if (app == RuntimeEnvironment.getApplication()) {
@@ -78,6 +80,7 @@ public final class WebFlow {
             throw new AssertionError(e);
         }
         FusionField.menuConfigVersion = -1;
+        HandlerManager.unregisterAll();
     }
 
     private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
@@ -102,9 +105,17 @@ public final class WebFlow {
         return WalletFlow.main();
     }
 
+    /** The home tab after the start. */
+    public static MainGiftActivity home() {
+        return (MainGiftActivity) main().getCurrentActivity();
+    }
+
     /** Taps the home grid's menu of that name and opens the screen it starts, which must be of that type. */
     public static <T extends Activity> T menu(String name, Class<T> type) {
-        MainGiftActivity home = (MainGiftActivity) main().getCurrentActivity();
+        return menu(home(), name, type);
+    }
+
+    public static <T extends Activity> T menu(MainGiftActivity home, String name, Class<T> type) {
         GridView grid = home.findViewById(R.id.grid_menu);
         TestBackend.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -117,19 +128,40 @@ public final class WebFlow {
         throw new AssertionError("no menu " + name);
     }
 
-    /** Opens the screen that the app started last from that activity, which must be of that type. */
+    /** Opens the screen that the app started next, which must be of that type. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        return WalletFlow.next(from, type);
+        return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
-    /** The intent the app started last, which must open that type (null: another app's screen). */
+    /**
+     * The screen the app started next, past the system's permission requests, which must be of that type (null: the
+     * screen of another app).
+     */
     public static Intent started(Class<?> type) {
         WalletFlow.idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = next();
         assertNotNull("no screen started", intent);
         if (type != null) {
             assertEquals(type.getName(), intent.getComponent().getClassName());
         }
+        return intent;
+    }
+
+    /** Waits for the screen the app starts next (after an answer of the stand-in), which must be of that type (null: any). */
+    public static Intent awaitStarted(Class<?> type) {
+        Intent[] next = new Intent[1];
+        TestBackend.await(() -> next[0] != null || (next[0] = next()) != null);
+        if (type != null) {
+            assertEquals(type.getName(), next[0].getComponent().getClassName());
+        }
+        return next[0];
+    }
+
+    private static Intent next() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
         return intent;
     }
 
@@ -157,15 +189,15 @@ public final class WebFlow {
 
     /** The message of the app's message dialog (view.SysalioAlertDialog) showing now, waiting for it. */
     public static String message() {
-        TestBackend.await(() -> dialog() != null);
-        return text(dialog().findViewById(R.id.t_dialog_content));
+        TestBackend.await(() -> dialog(SysalioAlertDialog.class) != null);
+        return text(dialog(SysalioAlertDialog.class).findViewById(R.id.t_dialog_content));
     }
 
-    /** The app's message or check dialog showing now, or null. */
-    public static Dialog dialog() {
+    /** The app's dialog of that type showing now, or null. */
+    public static Dialog dialog(Class<? extends Dialog> type) {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             Dialog dialog = ShadowDialog.getShownDialogs().get(i);
-            if (dialog.isShowing() && dialog.findViewById(R.id.t_dialog_content) != null) {
+            if (dialog.isShowing() && type.isInstance(dialog)) {
                 return dialog;
             }
         }

@@ -33,20 +33,15 @@ public class TodayStepService extends Service {
 
     /** A reading of the step counter: the steps taken today so far. */
     public static synchronized void setTodaySteps(int steps) {
-        String day = day(now());
+        String day = day(System.currentTimeMillis());
         if (!day.equals(readingsDay)) readings.clear();
         readingsDay = day;
-        readings.add(new long[]{now(), steps});
+        readings.add(new long[]{System.currentTimeMillis(), steps});
         if (running != null) running.notifySteps();
     }
 
     static synchronized boolean hasReadingToday() {
-        return !readings.isEmpty() && day(now()).equals(readingsDay);
-    }
-
-    /** The wall clock as java.util.Date reads it, where the app takes its dates from. */
-    private static long now() {
-        return new Date().getTime();
+        return !readings.isEmpty() && day(System.currentTimeMillis()).equals(readingsDay);
     }
 
     private static String day(long time) {

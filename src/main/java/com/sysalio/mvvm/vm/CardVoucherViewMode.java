@@ -72,5 +72,7 @@ public class CardVoucherViewMode extends BaseViewModel {
             }
         }
         viewData.setValue(ui);
+        // 券包和卡包两个页面观察同一个viewData：发出后即清空，后打开的页面不会收到另一个列表的旧结果(页面不处理null)
+        viewData.setValue(null);
     }
 }

@@ -1239,6 +1239,8 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 			dest.writeInt(this.status);
 			dest.writeString(this.remark);
 			dest.writeString(this.picUrl);
+			dest.writeString(this.ActivityImgUrl);
+			dest.writeString(this.ActivityDesc);
 		}
 
 		public PayTypeFee() {
@@ -1252,6 +1254,8 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 			this.status = in.readInt();
 			this.remark = in.readString();
 			this.picUrl = in.readString();
+			this.ActivityImgUrl = in.readString();
+			this.ActivityDesc = in.readString();
 		}
 
 		public static final Parcelable.Creator<PayTypeFee> CREATOR = new Parcelable.Creator<PayTypeFee>() {

@@ -23,20 +23,31 @@ import org.robolectric.RobolectricTestRunner;
 
 import backendstub.ShellActions;
 import backendstub.UserActions;
+import backendstub.WalletActions;
 
 /** J-WALLET-28 and 29: the success page of a paid order with its rating prompt; a bought gift sent to a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessTest {
 
-    /** The vouchers pay the whole order, so the success page follows the pay mode at once; then the rating. */
+    private static double vouchersLeft(String member) throws Exception {
+        double left = 0;
+        for (JSONObject v : TestBackend.start().module(WalletActions.class).vouchers(member)) {
+            left += v.getDouble("AvailableAmount");
+        }
+        return left;
+    }
+
+    /** The vouchers pay the whole order (and are spent), so the success page follows the pay mode at once; then the rating. */
     @Test
     public void vouchersPayTheOrderAndTheSuccessPageAsksForARating() throws Exception {
-        PayFlow.member("PS1", true);
+        String member = PayFlow.member("PS1", true);
+        double before = vouchersLeft(member);
         PayConfirmActivity pay = PayFlow.giftOrder(1);
         PayFlow.pickPayMode(pay, "支付宝");
         tap(pay.findViewById(R.id.b_confirm_pay));
         Intent shown = PayFlow.awaitStarted(PaySuccessActivity.class);
         assertEquals("1", PayFlow.lastOrder().getString("Status"));
+        assertEquals(before - 50, vouchersLeft(member), 0.001);
 
         ShellActions shell = TestBackend.start().module(ShellActions.class);
         shell.rated.remove(FusionField.user.getUdid());

@@ -1,22 +1,16 @@
 package com.sysalio.ui.ticket;
 
-import static com.sysalio.ui.wallet.WalletFlow.main;
-import static com.sysalio.ui.wallet.WalletFlow.member;
 import static com.sysalio.ui.wallet.WalletFlow.tap;
-import static com.sysalio.ui.wallet.WalletFlow.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.sysalio.entity.SysalioOrder;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.TestBackend;
-import com.sysalio.ui.common.MainActivity;
 import com.sysalio.ui.payment.PayConfirmActivity;
 import com.sysalio.ui.wallet.WalletFlow;
 

@@ -57,7 +57,8 @@ public class TransactionRecordsTest {
     private ListView allRecords() {
         TransactionRecordsActivity records = open(TransactionRecordsActivity.class);
         ListView list = records.findViewById(R.id.lv_cos);
-        TestBackend.await(() -> list.getAdapter().getCount() == 3);
+        TestBackend.await(() -> list.getAdapter().getCount() == users.orders.stream()
+                .filter(o -> o.optString("UserID").equals(com.sysalio.fusion.FusionField.user.getMemberID())).count());
         return list;
     }
 
@@ -97,6 +98,16 @@ public class TransactionRecordsTest {
         assertEquals("交易成功", UserFlow.text(detail, R.id.details_header_type));
         assertEquals("通用礼品卡", UserFlow.text(detail, R.id.txt_goods_name));
         assertEquals("+86-13723020000", UserFlow.text(detail, R.id.transrecords_phone));
+    }
+
+    /** A gift-card record that fits none of the list's branches (trade type 702) opens its detail too, not a crash. */
+    @Test
+    public void recordOfNoKnownKindStillOpensItsDetail() throws Exception {
+        member("U2307");
+        users.addOrder(new JSONObject(users.order("U2307O202405030001", "U2307").toString())
+                .put("OrderNumber", "U2307X702").put("TradeType", "702").put("DisplayName", "礼券兑换"));
+        TransactionVoucherActivity detail = detail(allRecords(), "U2307X702");
+        assertEquals("礼券兑换", UserFlow.text(detail, R.id.txt_goods_name));
     }
 
     @Test

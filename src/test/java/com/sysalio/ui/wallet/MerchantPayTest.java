@@ -17,14 +17,18 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.sysalio.entity.GiftOrder;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.payment.RhdPayConfirmActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import backendstub.UserActions;
 
 /** Paying at a partner merchant with 阿拉兑: the merchants, the amount, and the code the cashier scans. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +135,22 @@ public class MerchantPayTest {
         cashierScans(code, "U3505", 20);
         PaySucceedActivity done = started(PaySucceedActivity.class);
         assertEquals("阿拉兑已抵扣20.00元", text(done.findViewById(R.id.txt_temp)));
+    }
+
+    /**
+     * J-WALLET-14, a bill above the balance at a merchant that takes scan-pay: the vouchers pay their part and the
+     * rest becomes a scan-pay order, handed to its pay screen.
+     */
+    @Test
+    public void billAboveTheBalanceBecomesAScanPayOrder() throws Exception {
+        pick(merchants("U3506"), 2);
+        VoucherActivity code = started(VoucherActivity.class);
+        cashierScans(code, "U3506", 200);
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent rest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RhdPayConfirmActivity.class.getName(), rest.getComponent().getClassName());
+        GiftOrder order = (GiftOrder) rest.getSerializableExtra("order");
+        assertEquals("120.00", order.unitPrice);
+        assertEquals("80.00", WalletFlow.backend().module(UserActions.class).order(order.orderNumber, "U3506").getString("TransAmount"));
     }
 }

@@ -137,4 +137,18 @@ public class VoucherScreensTest {
         assertEquals("已取消", record("U3404TR1002").getString("status"));
         assertEquals("100.00", voucher("U3404AV2024050100001").getString("AvailableAmount"));
     }
+
+    /** The wallet tab's records icon opens the records dialog, whose 领取记录 lists the (here no) received sends. */
+    @Test
+    public void recordsIconOpensTheReceivedRecords() throws Exception {
+        member("U3405");
+        WalletActivity wallet = tab(main(), 1, WalletActivity.class);
+        vouchers(wallet);
+        tap(wallet.findViewById(R.id.b_func2));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tx_send_back_details));
+        ConsumptionDetailsNewActivity received = WalletFlow.next(wallet, ConsumptionDetailsNewActivity.class);
+        TestBackend.await(() -> received.findViewById(R.id.linear_view).getVisibility() == View.VISIBLE);
+        assertEquals("领取记录", text(received.findViewById(R.id.t_service)));
+        assertEquals("近期没有领取记录", text(received.findViewById(R.id.tvshow1)));
+    }
 }

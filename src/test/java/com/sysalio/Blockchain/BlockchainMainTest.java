@@ -1,0 +1,36 @@
+package com.sysalio.Blockchain;
+
+import static com.sysalio.Hybird.WebFlow.tap;
+import static com.sysalio.Hybird.WebFlow.text;
+
+import android.content.Intent;
+
+import com.sysalio.Hybird.WebFlow;
+import com.sysalio.mobclient.R;
+import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.wallet.PayForChannelActivity;
+import com.sysalio.ui.wallet.WalletActivity;
+import com.sysalio.ui.wallet.WalletFlow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J-WEB-22: the blockchain page, which nothing in the app starts, opened by an Intent. */
+@RunWith(RobolectricTestRunner.class)
+public class BlockchainMainTest {
+
+    /** It shows the member's 阿拉兑 balance, the one of the wallet tab, and its button opens the channel payment. */
+    @Test
+    public void balanceShowsAndPayOpensTheChannelPayment() throws Exception {
+        WebFlow.member("BC1");
+        WalletActivity wallet = WalletFlow.tab(WebFlow.main(), 1, WalletActivity.class);
+        TestBackend.await(() -> text(wallet.findViewById(R.id.user_balance)).startsWith("¥"));
+        String balance = text(wallet.findViewById(R.id.user_balance));
+
+        BlockchainMain block = WebFlow.open(BlockchainMain.class, new Intent());
+        TestBackend.await(() -> text(block.findViewById(R.id.monkey_mm)).equals(balance));
+        tap(block.findViewById(R.id.block_pay));
+        WebFlow.started(PayForChannelActivity.class);
+    }
+}

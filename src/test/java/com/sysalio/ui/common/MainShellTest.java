@@ -1,0 +1,168 @@
+package com.sysalio.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sysalio.configuration.PrefFactory;
+import com.sysalio.fusion.FusionField;
+import com.sysalio.mobclient.R;
+import com.sysalio.service.UpdataService;
+import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.user.SettingsActivity;
+import com.sysalio.ui.user.UserCenterNewActivity;
+import com.today.step.lib.TodayStepService;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backendstub.Backend;
+import backendstub.ShellActions;
+import backendstub.WebActions;
+
+/** The main screen's own jobs: the rating prompt (J-SHELL-8), the update check and download (J-SHELL-9), the step upload (J-SHELL-22). */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest {
+
+    private String released;
+
+    @After
+    public void close() throws Exception {
+        ShellFlow.closeAll();
+        if (released != null) {
+            TestBackend.start().data.getJSONObject("app").put("version", released);
+        }
+    }
+
+    /** A version newer than the app's is out at the stand-in (until the test ends). */
+    private Backend newerRelease() throws Exception {
+        Backend backend = ShellFlow.backend();
+        released = backend.data.getJSONObject("app").getString("version");
+        backend.data.getJSONObject("app").put("version", "9.0.0");
+        return backend;
+    }
+
+    private static Dialog awaitDialogShowing(String text) {
+        TestBackend.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.t_dialog_content) != null
+                    && ((TextView) d.findViewById(R.id.t_dialog_content)).getText().toString().equals(text);
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** J-SHELL-8: past the purchase count, every third upward swipe on a gift list asks; rating is recorded and opens the market. */
+    @Test
+    public void everyThirdSwipeAsksForARatingAndRatingOpensTheMarket() throws Exception {
+        Backend backend = ShellFlow.backend();
+        PrefFactory.getDefaultPref().setALLCount(1);
+        PrefFactory.getDefaultPref().setCount(1);
+        MainActivity main = ShellFlow.openMain();
+        MainGiftActivity home = (MainGiftActivity) main.getCurrentActivity();
+        ViewPager categories = home.findViewById(R.id.viewPagernew);
+        TestBackend.await(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
+        ShellFlow.idle(300);
+        DynamicFragment list = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            list = f instanceof DynamicFragment && f.getView() != null ? (DynamicFragment) f : list;
+        }
+        for (int swipe = 0; swipe < 3; swipe++) {
+            long t = SystemClock.uptimeMillis();
+            list.mRecyclerView.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            list.mRecyclerView.onInterceptTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 200, 0));
+            ShellFlow.idle(50);
+        }
+        JSONObject rate = backend.data.getJSONObject("rate");
+        Dialog ask = awaitDialogShowing(rate.getString("RateTipContent"));
+        assertEquals(rate.getString("RedirectButton"), ((TextView) ask.findViewById(R.id.t_positive_text)).getText().toString());
+        ask.findViewById(R.id.t_positive_text).performClick();
+        TestBackend.await(() -> backend.module(ShellActions.class).rated.contains(FusionField.user.getUdid()));
+        ShellFlow.idle(100);
+        Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=" + main.getPackageName(), market.getDataString());
+        assertEquals(1000, PrefFactory.getDefaultPref().getallCount());
+    }
+
+    /** J-SHELL-9: the 我 tab's check offers the stand-in's newer package; "update now" downloads it in the update service, which installs only a package signed like the app. */
+    @Test
+    public void theUpdateCheckDownloadsTheOfferedPackage() throws Exception {
+        Backend backend = newerRelease();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = ShellFlow.openMain();
+        main.getTabHost().setCurrentTab(3);
+        ((UserCenterNewActivity) main.getCurrentActivity()).findViewById(R.id.r_check_new_version).performClick();
+        Dialog offer = awaitDialogShowing(backend.data.getJSONObject("app").getString("updatetip"));
+        offer.findViewById(R.id.t_positive_text).performClick();
+
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(UpdataService.class.getName(), download.getComponent().getClassName());
+        assertEquals(backend.data.getJSONObject("app").getString("downloadurl1"), download.getStringExtra("downloadurl"));
+        Robolectric.buildService(UpdataService.class, download).create().startCommand(0, 1);
+        // The stand-in's package is not signed like the app: once downloaded it is refused and deleted.
+        TestBackend.await(() -> "下载失败,未知错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "pinke/mobclient.apk").exists());
+    }
+
+    /** J-SHELL-9 from the settings screen (which nothing starts): "update now" downloads the package and opens the installer. */
+    @Test
+    public void theSettingsUpdateDownloadsAndInstalls() throws Exception {
+        Backend backend = newerRelease();
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsActivity settings = ShellFlow.open(new Intent(app, SettingsActivity.class));
+        settings.findViewById(R.id.r_update_sysalio).performClick();
+        awaitDialogShowing(backend.data.getJSONObject("app").getString("updatetip")).findViewById(R.id.t_positive_text).performClick();
+
+        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        File apk = new File(Environment.getExternalStorageDirectory(), "pinke/mobclient.apk");
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+        assertEquals(Files.size(Paths.get("target/resources.ap_")), apk.length());
+    }
+
+    /** J-SHELL-22: with the step permission, the main screen binds the step counter and uploads the day's steps on resume. */
+    @Test
+    public void theDaysStepsAreUploadedForTheMember() throws Exception {
+        Backend backend = ShellFlow.backend();
+        ShellFlow.login();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        TodayStepService.setTodaySteps(2345);
+        TodayStepService counter = Robolectric.buildService(TodayStepService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class), counter.onBind(new Intent()));
+        ShellFlow.openMain();
+        ShellFlow.idle(3500);
+        Map<String, Map<String, JSONObject>> steps = backend.module(WebActions.class).steps;
+        String member = FusionField.user.getMemberID();
+        TestBackend.await(() -> steps.containsKey(member) && steps.get(member).values().stream().anyMatch(d -> d.optInt("Total") == 2345));
+        assertTrue(steps.get(member).values().stream().anyMatch(d -> d.optJSONArray("Detail").toString().contains("2345")));
+    }
+}

@@ -1,0 +1,50 @@
+package com.sysalio.ui.payment;
+
+import static com.sysalio.ui.payment.PayFlow.tap;
+import static com.sysalio.ui.payment.PayFlow.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.sysalio.mobclient.R;
+import com.sysalio.testing.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J-WALLET-21: the pay-confirm screen's 阿拉兑 block; the vouchers chosen deduct what the stand-in computes. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectVoucherTest {
+
+    @Test
+    public void chosenVoucherDeductsItsMoney() throws Exception {
+        PayFlow.member("SV1", true);
+        PayConfirmActivity pay = PayFlow.giftOrder(1);
+        TestBackend.await(() -> text(pay.findViewById(R.id.txt_aladui_fee)).equals("实扣50.00元"));
+        assertEquals("0.00", text(pay.findViewById(R.id.t_should_pay)));
+
+        tap(pay.findViewById(R.id.r_alapay_block));
+        Intent ask = PayFlow.awaitStarted(SelectVoucherActivity.class);
+        SelectVoucherActivity select = PayFlow.open(SelectVoucherActivity.class, new Intent(ask));
+        ListView list = select.mRawListView;
+        for (int position = 1; position < list.getAdapter().getCount(); position++) {
+            View row = list.getAdapter().getView(position, null, list);
+            if (text(row.findViewById(R.id.i_voucher_title)).equals("餐饮抵用券")) {
+                list.performItemClick(row, position, 0);
+            }
+        }
+        assertEquals("30.00", text(select.findViewById(R.id.txt_aladui_sum)));
+        tap(select.findViewById(R.id.btn_exchange_ok));
+        TestBackend.await(select::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+
+        shadowOf(pay).receiveResult(ask, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals("20.00", text(pay.findViewById(R.id.t_should_pay)));
+        TestBackend.await(() -> text(pay.findViewById(R.id.txt_aladui_fee)).equals("实扣30.00元"));
+    }
+}
