@@ -89,6 +89,7 @@ public class MvvmScreensTest {
         assertTrue(!password.findViewById(R.id.btn_sure).isEnabled());
         field.setText("abc999");
         tap(password.findViewById(R.id.btn_sure));
+        TestBackend.await(() -> !"加载中…".equals(WalletFlow.message()));
         assertEquals("密码错误，请重新输入", WalletFlow.message());
         WalletFlow.confirm();
         field.setText("abc123");

@@ -55,6 +55,14 @@ public class SysalioManagerTest {
         return out;
     }
 
+    private static Set<String> cities(Context app) {
+        Set<String> out = new TreeSet<>();
+        for (City city : SysalioManager.getInstance(app).getCommonCityList()) {
+            out.add(city.cityName);
+        }
+        return out;
+    }
+
     @Test
     public void launchSyncStoresTheBasicData() throws Exception {
         Backend backend = TestBackend.start();
@@ -65,14 +73,11 @@ public class SysalioManagerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.t_positive_text).performClick();
 
         Set<String> menus = column(backend.table("menus"), "Name");
+        Set<String> cityNames = column(backend.table("cities"), "CityName");
         TestBackend.await(() -> menuNames(app).equals(menus)
-                && SysalioManager.getInstance(app).getAdList(true).size() == backend.table("ads").length());
-
-        Set<String> cities = new TreeSet<>();
-        for (City city : SysalioManager.getInstance(app).getCommonCityList()) {
-            cities.add(city.cityName);
-        }
-        assertEquals(column(backend.table("cities"), "CityName"), cities);
+                && SysalioManager.getInstance(app).getAdList(true).size() == backend.table("ads").length()
+                && cities(app).equals(cityNames));
+        assertEquals(cityNames, cities(app));
         Set<String> ads = new TreeSet<>();
         for (AdInfo ad : SysalioManager.getInstance(app).getAdList(true)) {
             ads.add(ad.adTitle);
