@@ -193,10 +193,9 @@ public class PaymentActions {
                 return view(h, h.getString("Name"), h.getDouble("Total"), !h.getString("Status").equals("0"));
             }
         }
-        for (JSONObject d : b.module(WebActions.class).orders) {
-            if (d.getString("OrderNumber").equals(number)) {
-                return view(d, d.getString("Name"), d.getDouble("Total"), !d.getString("Status").equals("0"));
-            }
+        JSONObject t = b.module(UserActions.class).topups.get(number);
+        if (t != null) {
+            return view(t, "阿拉订账户充值", t.getDouble("Amount"), t.getString("Status").equals("1"));
         }
         JSONObject a = b.module(ExchangeActions.class).allInDui.get(number);
         if (a != null) {

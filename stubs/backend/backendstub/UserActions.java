@@ -20,7 +20,8 @@ import org.json.JSONObject;
 /**
  * Backend stand-in module of the user area: accounts with passwords, login tokens, SMS and e-mail validation
  * codes (kept in {@link #codes}, where a test reads them as a user reads the SMS), the profile, delivery
- * addresses, system and personal messages, transaction records, the free-rate membership and feedback.
+ * addresses, system and personal messages, transaction records, the free-rate membership, the account top-up and
+ * feedback.
  * Accounts, addresses, messages and records start from the "users", "addresses", "sysmessages",
  * "personmessages" and "orders" tables of basedata.json; every change is kept in memory.
  */
@@ -41,6 +42,8 @@ public class UserActions {
     private final Map<String, String> quickIds = new HashMap<>();
     public final List<JSONObject> addresses = new CopyOnWriteArrayList<>(), feedbacks = new CopyOnWriteArrayList<>();
     public final List<JSONObject> personMessages = new CopyOnWriteArrayList<>(), orders = new CopyOnWriteArrayList<>();
+    /** Account top-up orders by OrderNumber: MemberID, Amount, Status ("1" paid), PayType. */
+    public final Map<String, JSONObject> topups = new ConcurrentHashMap<>();
     /** UserIDs that have read all system messages. */
     private final Set<String> systemRead = new HashSet<>();
 
@@ -343,6 +346,31 @@ public class UserActions {
             return new JSONObject().put("title", "您收到一份礼物")
                     .put("content", p.optString("givename") + "送您一份" + o.getString("DisplayName"))
                     .put("downUrl", b.url() + "gift/" + o.getString("OrderNumber"));
+        });
+        // J-USER-29: the account top-up: its pay types, its order, and its pay update once a provider said paid,
+        // which adds the amount to the account's money ("RechargeMoney", at most 1000 in all).
+        b.on("getpaytypebysubbussinessid", p -> new JSONObject().put("PayType", b.table("paytypefees").toString()).put("DefaultPayType", "11"));
+        b.on("aladingtopupcreate", p -> {
+            JSONObject user = user(p.optString("memberid"));
+            String amount = p.optString("amount");
+            if (!amount.matches("[1-9]\\d{0,7}") || Double.parseDouble(user.getString("RechargeMoney")) + Integer.parseInt(amount) > 1000) {
+                throw new Backend.Fail("1116", "充值金额不正确，账户余额不能超过1000元");
+            }
+            String number = "TU" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()) + (topups.size() + 1);
+            topups.put(number, new JSONObject().put("OrderNumber", number).put("MemberID", user.getString("UserID"))
+                    .put("Amount", Integer.parseInt(amount)).put("Status", "0"));
+            return new JSONObject().put("OrderNumber", number);
+        });
+        b.on("aladingtopupupdate", p -> {
+            JSONObject o = topups.get(p.optString("alipaynumber"));
+            if (o == null || !o.getString("MemberID").equals(p.optString("userid")) || o.getString("Status").equals("1")
+                    || Double.parseDouble(p.optString("money", "0")) != o.getInt("Amount")) {
+                throw new Backend.Fail("1117", "充值订单不存在或已支付");
+            }
+            JSONObject user = user(o.getString("MemberID"));
+            o.put("Status", "1").put("PayType", p.optString("paytype"));
+            user.put("RechargeMoney", String.format(Locale.ROOT, "%.2f", Double.parseDouble(user.getString("RechargeMoney")) + o.getInt("Amount")));
+            return new JSONObject();
         });
         on("suggestadd", p -> {
             if (p.optString("context").trim().isEmpty()) {

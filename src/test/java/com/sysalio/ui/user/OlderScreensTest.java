@@ -9,6 +9,7 @@ import static com.sysalio.ui.user.UserFlow.text;
 import static com.sysalio.ui.user.UserFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListAdapter;
@@ -22,6 +23,8 @@ import com.sysalio.entity.TransactionRecords;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.payment.NewAlipayActivity;
+import com.sysalio.ui.payment.PaidAlipay;
 import com.sysalio.ui.user.fragment.AllTransRecordFragment;
 import com.sysalio.ui.user.fragment.SysalioMessageNewFragment;
 
@@ -31,8 +34,10 @@ import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import backendstub.UserActions;
@@ -150,17 +155,28 @@ public class OlderScreensTest {
     }
 
     @Test
-    public void topUpAsksForAPayModeWhenNoneIsOffered() throws Exception {
-        UserFlow.users();
-        UserFlow.login("U1001");
+    @Config(shadows = PaidAlipay.class)
+    public void topUpPaidByAlipayAddsToTheAccount() throws Exception {
+        UserActions users = UserFlow.users();
+        UserFlow.newMember("U2901", "13700000901");
+        UserFlow.login("U2901");
         SysalioRechargeActivity recharge = open(SysalioRechargeActivity.class);
-        TestBackend.await(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof com.sysalio.view.SysalioProgressDialog && d.isShowing()));
-        ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
-        type(recharge, R.id.e_regmoney, "50");
+        TestBackend.await(() -> text(recharge, R.id.e_balance).equals("60")
+                && recharge.getSupportFragmentManager().findFragmentById(R.id.r_pay_mode) != null);
+        type(recharge, R.id.e_regmoney, "2000");
         tap(recharge, R.id.b_aladingreg);
-        String check = awaitMessage();
-        assertTrue(check, check.equals("请选择支付方式。") || check.equals(recharge.getString(R.string.user_recharge_val)));
+        assertEquals(recharge.getString(R.string.user_recharge_accountmoney), awaitMessage());
+        confirm();
+
+        type(recharge, R.id.e_regmoney, "200");
+        tap(recharge, R.id.b_aladingreg);
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent alipay = UserFlow.started(NewAlipayActivity.class);
+        NewAlipayActivity pay = Robolectric.buildActivity(NewAlipayActivity.class, alipay).setup().get();
+        TestBackend.await(pay::isFinishing);
+        shadowOf(recharge).receiveResult(alipay, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertEquals("购买成功", awaitMessage());
+        assertEquals("260.00", users.users.get("U2901").getString("RechargeMoney"));
     }
 
     @Test
