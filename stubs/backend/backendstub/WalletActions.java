@@ -321,7 +321,7 @@ public class WalletActions {
             return new JSONObject().put("orderNumber", o.getString("OrderNumber")).put("barcodes", o.getJSONArray("Barcodes"))
                     .put("RefreshGuid", o.getString("RefreshGuid")).put("payAmount", pay < 0 ? "-1" : money(pay))
                     .put("PayVoucherLogo", m.getString("MerchantImgUrl")).put("PaySuccessAdUrl", b.url() + "img/ad1.png")
-                    .put("UseRule", "<h3>使用规则</h3>请在收银台出示此码，收银员扫码后自动抵扣阿拉兑，券码每5秒更新一次。");
+                    .put("UseRule", "<h3>使用规则</h3>请在收银台出示此码，收银员扫码后自动抵扣阿拉兑，券码每5秒更新一次。<a href=\"" + b.url() + "h5/note.html?title=pay\">更多规则</a>");
         });
         b.on("refreshpaybarcodes", p -> {
             JSONObject o = find(payOrders, "RefreshGuid", p.optString("refreshguid"));

@@ -13,29 +13,13 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.sysalio.Health.HealthMain;
-import com.sysalio.db.SysalioDBHelper;
-import com.sysalio.entity.CheckUpdata;
 import com.sysalio.fusion.FusionField;
-import com.sysalio.logic.manager.GiftManager;
-import com.sysalio.logic.manager.HandlerManager;
-import com.sysalio.logic.manager.PointExchangeManager;
-import com.sysalio.logic.manager.RechargeManager;
-import com.sysalio.logic.manager.SysalioManager;
-import com.sysalio.logic.manager.UpdateManager;
-import com.sysalio.logic.manager.UtilityBillManager;
-import com.sysalio.logic.manager.WalletManager;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.MainActivity;
 import com.sysalio.ui.common.MainGiftActivity;
 import com.sysalio.ui.wallet.WalletFlow;
-import com.sysalio.ui.wallet.fragment.TicketFragment;
-import com.sysalio.util.SysalioHttpUtil;
-import com.sysalio.util.UmengShareUtils;
 import com.sysalio.view.SysalioAlertDialog;
-
-import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,46 +36,8 @@ public final class WebFlow {
         return TestBackend.start().module(WebActions.class);
     }
 
-    private static Object app;
-
-    /**
-     * Robolectric gives each test a new application (and database) while the app's singletons keep the first's: on
-     * a new application they are made again, the menu version is unknown, no screen's handler is registered and the
-     * click debounces start over, as in a new process.
-     */
-    private static void newProcess() {
-        if (app == RuntimeEnvironment.getApplication()) {
-            return;
-        }
-        app = RuntimeEnvironment.getApplication();
-        try {
-            for (Class<?> type : new Class<?>[]{SysalioManager.class, GiftManager.class, RechargeManager.class, UtilityBillManager.class,
-                    WalletManager.class, PointExchangeManager.class, UpdateManager.class, SysalioHttpUtil.class}) {
-                set(type, "sInstance", null);
-                set(type, "mContext", null);
-            }
-            set(SysalioDBHelper.class, "mDbHelper", null);
-            set(CheckUpdata.class, "checkUpdata", null);
-            set(UmengShareUtils.class, "INSTANCE", null);
-            for (Class<?> type : new Class<?>[]{MainGiftActivity.class, IntroduceDingDongActivity.class, HealthMain.class, TicketFragment.class}) {
-                set(type, "lastClickTime", 0L);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        FusionField.menuConfigVersion = -1;
-        HandlerManager.unregisterAll();
-    }
-
-    private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
     /** A member of the test's own, logged in, with the demo member's 阿拉兑 (130.00 usable) and cards. */
     public static String member(String id) throws Exception {
-        newProcess();
         WalletFlow.member(id);
         ShellActions shell = TestBackend.start().module(ShellActions.class);
         shell.authorized.add(FusionField.user.getUdid());
@@ -101,7 +47,6 @@ public final class WebFlow {
 
     /** The launcher as a returning user starts it, through to the main tabs. */
     public static MainActivity main() {
-        newProcess();
         return WalletFlow.main();
     }
 

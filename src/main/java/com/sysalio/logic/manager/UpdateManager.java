@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.RemoteViews;
 
+import androidx.core.content.FileProvider;
+
 import com.sysalio.mobclient.R;
 import com.sysalio.ui.common.MainActivity;
 
@@ -253,8 +255,11 @@ public class UpdateManager {
         // activity from a non-Activity context needs a new task.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.setAction(android.content.Intent.ACTION_VIEW);
-        // The APK MIME type lets the system package installer handle the file.
-        i.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
+        // The APK MIME type lets the system package installer handle the file. From Android 7 it is
+        // handed over through the app's FileProvider, as UpdataService does, with read permission.
+        i.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context,
+                "com.sysalio.mobclient.provider", apkfile) : Uri.fromFile(apkfile), "application/vnd.android.package-archive");
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(i);
     }
 }

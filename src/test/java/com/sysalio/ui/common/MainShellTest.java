@@ -144,7 +144,9 @@ public class MainShellTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "pinke/mobclient.apk");
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+        // The installer reads the package through the app's FileProvider: Android 7+ refuses a file:// URI.
+        assertEquals("content://com.sysalio.mobclient.provider/external/pinke/mobclient.apk", install.getDataString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(Files.size(Paths.get("target/resources.ap_")), apk.length());
     }
 

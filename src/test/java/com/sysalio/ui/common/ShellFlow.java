@@ -10,22 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.sysalio.configuration.PrefFactory;
-import com.sysalio.db.SysalioDBHelper;
-import com.sysalio.entity.CheckUpdata;
 import com.sysalio.entity.JsonResponse;
 import com.sysalio.fusion.FusionField;
-import com.sysalio.logic.manager.GiftManager;
-import com.sysalio.logic.manager.PointExchangeManager;
-import com.sysalio.logic.manager.RechargeManager;
-import com.sysalio.logic.manager.SysalioManager;
-import com.sysalio.logic.manager.UpdateManager;
-import com.sysalio.logic.manager.UtilityBillManager;
-import com.sysalio.logic.manager.WalletManager;
 import com.sysalio.testing.TestBackend;
-import com.sysalio.util.SysalioHttpUtil;
-import com.sysalio.util.UmengShareUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,50 +28,11 @@ import backendstub.UserActions;
 
 /** Steps the shell tests share: the stand-in, a returning user's launch, the demo member logged in, screens opened. */
 final class ShellFlow {
-    private static Object sApp;
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
-    /**
-     * The stand-in. Robolectric gives each test a new application (and database) while the managers keep the context
-     * of the first: on a new application they are made again, and the local data versions and click debounces start over,
-     * as in a new process.
-     */
+    /** The stand-in (which starts the app's static state over on each new application, as in a new process). */
     static Backend backend() {
-        Backend backend = TestBackend.start();
-        if (sApp != RuntimeEnvironment.getApplication()) {
-            sApp = RuntimeEnvironment.getApplication();
-            try {
-                for (Class<?> type : new Class<?>[]{SysalioManager.class, GiftManager.class, RechargeManager.class, UtilityBillManager.class,
-                        WalletManager.class, PointExchangeManager.class, UpdateManager.class, SysalioHttpUtil.class}) {
-                    reset(type, "sInstance");
-                    reset(type, "mContext");
-                }
-                reset(SysalioDBHelper.class, "mDbHelper");
-                reset(CheckUpdata.class, "checkUpdata");
-                reset(UmengShareUtils.class, "INSTANCE");
-                for (Field field : FusionField.class.getFields()) {
-                    if (field.getType() == int.class && field.getName().endsWith("Version")) {
-                        field.setInt(null, -1);
-                    }
-                }
-                FusionField.jPushTokenId = null;
-                FusionField.city = null;
-                for (Class<?> type : new Class<?>[]{MainGiftActivity.class, DynamicFragment.class}) {
-                    Field field = type.getDeclaredField("lastClickTime");
-                    field.setAccessible(true);
-                    field.set(null, 0L);
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return backend;
-    }
-
-    private static void reset(Class<?> type, String name) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
+        return TestBackend.start();
     }
 
     /** A returning user (consent given, intro seen) taps the app icon: the intent the splash then starts. */

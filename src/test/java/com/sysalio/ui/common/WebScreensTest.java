@@ -13,10 +13,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sysalio.Hybird.WebFlow;
 import com.sysalio.fusion.FusionField;
@@ -27,6 +32,8 @@ import com.sysalio.ui.template.h5.TemplateH5Activity;
 import com.sysalio.ui.user.AboutUsActivity;
 import com.sysalio.ui.user.SysalioMember;
 import com.sysalio.ui.user.UserCenterNewActivity;
+import com.sysalio.ui.wallet.PayForChannelActivity;
+import com.sysalio.ui.wallet.VoucherActivity;
 import com.sysalio.ui.wallet.WalletActivity;
 import com.sysalio.ui.wallet.WalletFlow;
 import com.sysalio.view.PresentationDialog;
@@ -171,6 +178,30 @@ public class WebScreensTest {
         tap(page.findViewById(R.id.b_func_plus));
         assertEquals("已加入卡包", WebFlow.message());
         assertTrue(WalletFlow.wallet().cards.stream().anyMatch(c -> c.optString("CardPackageID").equals("WV7CP1002") && c.optBoolean("Joined")));
+    }
+
+    /** J-WEB-8: a link in the rules of a merchant's pay code opens in the browser when a finger taps it. */
+    @Test
+    public void payCodeRuleLinkOpensInTheBrowser() throws Exception {
+        WebFlow.member("WV9");
+        WalletActivity wallet = WalletFlow.tab(WebFlow.main(), 1, WalletActivity.class);
+        TestBackend.await(() -> wallet.findViewById(R.id.layout_header_pay).isEnabled());
+        tap(wallet.findViewById(R.id.layout_header_pay));
+        ListView list = WalletFlow.next(wallet, PayForChannelActivity.class).findViewById(R.id.lv_cos);
+        TestBackend.await(() -> list.getAdapter().getCount() == 6);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        TextView rules = WebFlow.open(VoucherActivity.class, WebFlow.awaitStarted(VoucherActivity.class)).findViewById(R.id.product_rule_details);
+        Spanned text = (Spanned) rules.getText();
+        URLSpan link = text.getSpans(0, text.length(), URLSpan.class)[0];
+        int at = (text.getSpanStart(link) + text.getSpanEnd(link)) / 2, line = rules.getLayout().getLineForOffset(at);
+        float x = rules.getTotalPaddingLeft() + rules.getLayout().getPrimaryHorizontal(at);
+        float y = rules.getTotalPaddingTop() + (rules.getLayout().getLineTop(line) + rules.getLayout().getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        rules.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        rules.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent open = WebFlow.started(null);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(TestBackend.start().url() + "h5/note.html?title=pay", open.getDataString());
     }
 
     /** J-WEB-9: the template H5 page, which nothing in the app starts, gets the member and hands over its order's QR. */

@@ -14,21 +14,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lidroid.xutils.db.sqlite.Selector;
-import com.sysalio.db.SysalioDBHelper;
 import com.sysalio.entity.BusinessItem;
 import com.sysalio.entity.GiftDenomination;
 import com.sysalio.entity.GiftType;
 import com.sysalio.entity.JsonResponse;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.logic.manager.GiftManager;
-import com.sysalio.logic.manager.RechargeManager;
 import com.sysalio.logic.manager.SysalioManager;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.util.DbHelp;
-import com.sysalio.util.SysalioHttpUtil;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -42,35 +38,13 @@ import backendstub.UserActions;
 /** Steps the gift tests share: the stand-in's gift module, the demo member logged in, the gift tables synced, screens. */
 final class GiftFlow {
     static final String MOBILE = "13800138000";
-    private static Object sApp;
 
     static GiftActions gifts() {
         return TestBackend.start().module(GiftActions.class);
     }
 
-    /**
-     * Robolectric gives each test a new application, with its own database, while the managers and the database helper
-     * keep the context of the first one they were made with: on a new application they are made again, as in a new
-     * process.
-     */
-    static void freshManagers() throws Exception {
-        if (sApp == RuntimeEnvironment.getApplication()) {
-            return;
-        }
-        sApp = RuntimeEnvironment.getApplication();
-        for (Class<?> type : new Class<?>[]{SysalioManager.class, GiftManager.class, RechargeManager.class, SysalioHttpUtil.class,
-                SysalioDBHelper.class}) {
-            for (String name : type == SysalioDBHelper.class ? new String[]{"mDbHelper"} : new String[]{"sInstance", "mContext"}) {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        }
-    }
-
     /** The demo member logged in, as a login reply leaves the app (SysalioUser.parseFromJson). */
     static void login() throws Exception {
-        freshManagers();
         JSONObject profile = new JSONObject(TestBackend.start().module(UserActions.class).users.get("U1001").toString());
         profile.remove("Password");
         FusionField.user.parseFromJson(new JsonResponse(new JSONObject().put("result", new JSONObject()
@@ -79,7 +53,7 @@ final class GiftFlow {
 
     /** The launch's table sync (SplashActivity.init) on a fresh install: gift types, denominations and businesses reach the local tables. */
     static void sync() throws Exception {
-        freshManagers();
+        TestBackend.start();
         Context app = RuntimeEnvironment.getApplication();
         FusionField.giftTypeVersion = FusionField.giftDenominationVersion = FusionField.businessVersion = -1;
         SysalioManager.getInstance(app).loadDataVersion();

@@ -9,12 +9,15 @@ import static com.sysalio.ui.recharge.ServiceFlow.tapRow;
 import static com.sysalio.ui.recharge.ServiceFlow.text;
 import static com.sysalio.ui.recharge.ServiceFlow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.sysalio.entity.RechargeOrder;
 import com.sysalio.mobclient.R;
+import com.sysalio.ui.common.WebViewActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -34,16 +37,7 @@ public class GameCardTest {
     @Test
     public void gameCardCodesForAPickedGame() throws Exception {
         GameCardActivity game = open(GameCardActivity.class, new Intent());
-        tap(game, R.id.b_select_game);
-        pick(game, GameTabActivity.class, tab -> {
-            ListView games = tab.findViewById(R.id.i_game_card_list);
-            com.sysalio.testing.TestBackend.await(() -> games.getAdapter() != null && games.getAdapter().getCount() == 2);
-            for (int i = 0; i < games.getAdapter().getCount(); i++) {
-                if (((com.sysalio.entity.GameInfo) games.getAdapter().getItem(i)).gameName.equals("手游币")) {
-                    tapRow(games, i);
-                }
-            }
-        });
+        pickGame(game, "手游币");
         assertEquals("手游币", text(game, R.id.b_select_game));
         java.lang.reflect.Field stock = GameCardActivity.class.getDeclaredField("iventoryList");
         stock.setAccessible(true);
@@ -68,5 +62,30 @@ public class GameCardTest {
         JSONObject made = orders().orders.get(order.orderNumber);
         assertEquals("GP21", made.getString("ProductNo"));
         assertEquals("13912345678", made.getString("Mobile"));
+    }
+
+    /** The warm tips show once a charge mode is picked and open that mode's note. */
+    @Test
+    public void theTipsOpenThePickedModesNote() throws Exception {
+        GameCardActivity game = open(GameCardActivity.class, new Intent());
+        assertFalse(game.findViewById(R.id.t_user_tips).isShown());
+        pickGame(game, "手游币");
+        tap(game, R.id.r_code);
+        tap(game, R.id.t_user_tips);
+        WebViewActivity note = ServiceFlow.next(WebViewActivity.class);
+        assertTrue(note.getIntent().getStringExtra("url").endsWith("/note.aspx?businessType=6&navid=1"));
+    }
+
+    private static void pickGame(GameCardActivity game, String name) {
+        tap(game, R.id.b_select_game);
+        pick(game, GameTabActivity.class, tab -> {
+            ListView games = tab.findViewById(R.id.i_game_card_list);
+            com.sysalio.testing.TestBackend.await(() -> games.getAdapter() != null && games.getAdapter().getCount() == 2);
+            for (int i = 0; i < games.getAdapter().getCount(); i++) {
+                if (((com.sysalio.entity.GameInfo) games.getAdapter().getItem(i)).gameName.equals(name)) {
+                    tapRow(games, i);
+                }
+            }
+        });
     }
 }

@@ -12,19 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sysalio.configuration.PrefFactory;
-import com.sysalio.db.SysalioDBHelper;
 import com.sysalio.entity.JsonResponse;
 import com.sysalio.fusion.FusionField;
-import com.sysalio.logic.manager.GiftManager;
-import com.sysalio.logic.manager.RechargeManager;
-import com.sysalio.logic.manager.SysalioManager;
-import com.sysalio.logic.manager.UtilityBillManager;
-import com.sysalio.logic.manager.WalletManager;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.util.SysalioHttpUtil;
-
-import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -43,27 +35,14 @@ final class UserFlow {
     private static ActivityController<?> sShown;
 
     /**
-     * The stand-in's user module. Robolectric gives each test a new application (and database) while the managers
-     * and the HTTP util keep the context and the listeners of the first one: on a new application they are made
-     * again, as in a new process, and the HTTP util gets the application context the start gives it.
+     * The stand-in's user module. On a new application (whose singletons TestBackend.start makes anew) the HTTP util
+     * gets the application context the start gives it.
      */
     static UserActions users() {
         UserActions users = TestBackend.start().module(UserActions.class);
         if (sApp != RuntimeEnvironment.getApplication()) {
             sApp = RuntimeEnvironment.getApplication();
             sShown = null;
-            try {
-                for (Class<?> type : new Class<?>[]{SysalioManager.class, GiftManager.class, RechargeManager.class, UtilityBillManager.class,
-                        WalletManager.class, SysalioHttpUtil.class, SysalioDBHelper.class}) {
-                    for (String name : type == SysalioDBHelper.class ? new String[]{"mDbHelper"} : new String[]{"sInstance", "mContext"}) {
-                        Field field = type.getDeclaredField(name);
-                        field.setAccessible(true);
-                        field.set(null, null);
-                    }
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
             SysalioHttpUtil.getInstance(RuntimeEnvironment.getApplication());
             PrefFactory.getDefaultPref().setSelectedCityName("+86");
         }

@@ -23,7 +23,6 @@ import com.sysalio.ui.common.MainActivity;
 import com.sysalio.ui.common.SplashActivity;
 import com.sysalio.util.UmengShareUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -89,13 +88,7 @@ public final class WalletFlow {
      */
     public static MainActivity main() {
         backend();
-        try {
-            Field share = UmengShareUtils.class.getDeclaredField("INSTANCE");
-            share.setAccessible(true);
-            share.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestBackend.set(UmengShareUtils.class, "INSTANCE", null);
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("aldald", Context.MODE_PRIVATE).edit().putBoolean("FIRST", false).commit();
         PrefFactory.getDefaultPref().setIntroducePlayed(true);
