@@ -20,8 +20,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J-WALLET-20 and 22: a gift order on the pay-confirm screen wants a pay mode; Alipay (the stand-in) answers unpaid,
- * a test-only Alipay answers paid. (One sandbox per class keeps the app's singletons on one database: UnionPayTest
- * and WeChatPayTest are classes of their own.)
+ * a test-only Alipay answers paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayConfirmTest {
