@@ -1,19 +1,23 @@
 package backendstub;
 
-import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.Function;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -66,6 +70,7 @@ public class Backend extends Dispatcher {
     private static Backend running;
     private static final String DIR = "stubs/backend/";
     private static final String KEY = BuildConfig.private_key;
+    static final Random RANDOM = new Random();
 
     public final JSONObject data;
     private final MockWebServer server = new MockWebServer();
@@ -91,7 +96,7 @@ public class Backend extends Dispatcher {
     private Backend() throws Exception {
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        String text = new String(Files.readAllBytes(new File(DIR + "basedata.json").toPath()), StandardCharsets.UTF_8);
+        String text = new String(Files.readAllBytes(Paths.get(DIR + "basedata.json")), StandardCharsets.UTF_8);
         data = new JSONObject(text.replace("$HOST/", url()));
         for (Function<Backend, Object> module : MODULES) {
             Object m = module.apply(this);
@@ -126,19 +131,18 @@ public class Backend extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath().split("\\?")[0];
         try {
-            if (path.equals("/servicehandler.ashx")) {
+            // The MVP stack (mvp.util.RetrofitUtils) posts the same envelope to ".../servicehandler.ashx/" and reads the
+            // plain, unencrypted {"result":…} as an HttpResult.
+            if (path.equals("/servicehandler.ashx") || path.equals("/servicehandler.ashx/")) {
                 JSONObject envelope = new JSONObject(request.getBody().readUtf8());
                 JSONObject answer = answer(new JSONObject(crypt(Cipher.DECRYPT_MODE, envelope.getString("_encrpteddata"))));
-                return json(new JSONObject().put("_respencrpteddata", crypt(Cipher.ENCRYPT_MODE, answer.toString())).put("isencrypt", 1));
+                return json(path.endsWith("/") ? answer
+                        : new JSONObject().put("_respencrpteddata", crypt(Cipher.ENCRYPT_MODE, answer.toString())).put("isencrypt", 1));
             }
             if (routes.containsKey(path)) {
                 return routes.get(path).apply(request);
             }
-            File file = new File(DIR + "img/" + path.substring(path.lastIndexOf('/') + 1));
-            if (path.startsWith("/img/") && file.isFile()) {
-                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
-            }
-            return new MockResponse().setResponseCode(404);
+            return path.startsWith("/img/") ? file(DIR + "img/" + path.substring(path.lastIndexOf('/') + 1), "image/png") : new MockResponse().setResponseCode(404);
         } catch (Exception e) {
             e.printStackTrace();
             return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
@@ -188,8 +192,13 @@ public class Backend extends Dispatcher {
             text.append(text.length() == 0 ? "" : "&").append(name).append('=')
                     .append(URLEncoder.encode(params.optString(name), "UTF-8").toUpperCase(Locale.CHINESE));
         }
+        return md5(text + KEY);
+    }
+
+    /** The MD5 of the text's UTF-8 bytes, in upper-case hex. */
+    static String md5(String text) throws Exception {
         StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest((text + KEY).getBytes(StandardCharsets.UTF_8))) {
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
             hex.append(String.format("%02X", b));
         }
         return hex.toString();
@@ -215,5 +224,94 @@ public class Backend extends Dispatcher {
 
     public static MockResponse json(Object body) {
         return new MockResponse().setHeader("Content-Type", "application/json;charset=utf-8").setBody(body.toString());
+    }
+
+    /** A file's bytes as an answer of that content type; 404 when there is no such file. */
+    static MockResponse file(String path, String type) {
+        try {
+            return new MockResponse().setHeader("Content-Type", type).setBody(new Buffer().write(Files.readAllBytes(Paths.get(path))));
+        } catch (IOException e) {
+            return new MockResponse().setResponseCode(404);
+        }
+    }
+
+    /** Copies of the rows of a base-data table (none when it is missing). */
+    public List<JSONObject> rows(String name) throws Exception {
+        List<JSONObject> list = new ArrayList<>();
+        JSONArray all = table(name);
+        for (int i = 0; all != null && i < all.length(); i++) {
+            list.add(copy(all.getJSONObject(i)));
+        }
+        return list;
+    }
+
+    /** The first row of a base-data table whose field has that value, or null. */
+    public JSONObject row(String name, String field, String value) throws Exception {
+        JSONArray all = table(name);
+        for (int i = 0; all != null && i < all.length(); i++) {
+            if (all.getJSONObject(i).optString(field).equals(value)) {
+                return all.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The first object of the list whose field has that value, or null. */
+    static JSONObject find(List<JSONObject> list, String field, String value) {
+        for (JSONObject o : list) {
+            if (o.optString(field).equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** One page of a list, by the request's 1-based "pageindex" and "pagesize". */
+    static JSONArray page(List<JSONObject> all, JSONObject p) {
+        int size = Math.max(1, p.optInt("pagesize", 15)), from = (Math.max(1, p.optInt("pageindex", 1)) - 1) * size;
+        JSONArray out = new JSONArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            out.put(all.get(i));
+        }
+        return out;
+    }
+
+    static JSONObject copy(JSONObject o) throws Exception {
+        return new JSONObject(o.toString());
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /** When an order made now expires: in 30 minutes. */
+    static String expire() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(System.currentTimeMillis() + 30 * 60000L));
+    }
+
+    /** Uses up a code that the user typed, which must be the one kept under that key; else the answer fails with that code. */
+    static void checkCode(Map<String, String> codes, String key, String typed, String failCode) {
+        if (typed.isEmpty() || !typed.equals(codes.get(key))) {
+            throw new Fail(failCode, "验证码错误，请重新输入");
+        }
+        codes.remove(key);
+    }
+
+    /** A new six-digit SMS or e-mail code. */
+    static String smsCode() {
+        return String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
+    }
+
+    static String money(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
+    }
+
+    /** The number a text holds; 0 when it holds none. */
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 }

@@ -52,7 +52,7 @@ public class BillActions {
             if (!plate.matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}")) {
                 throw new Backend.Fail("1401", "请输入正确的车牌号");
             }
-            JSONObject vehicle = recharge().row("vehicles", "ShopSign", plate);
+            JSONObject vehicle = b.row("vehicles", "ShopSign", plate);
             if (vehicle != null && !p.optString("engineno").isEmpty() && !vehicle.getString("EngineNo").endsWith(p.optString("engineno"))) {
                 throw new Backend.Fail("1402", "车辆信息不符，请核对发动机号");
             }
@@ -87,10 +87,7 @@ public class BillActions {
             double fines = 0, fees = 0;
             List<String> ids = new ArrayList<>();
             for (String id : p.optString("tempids").split(",")) {
-                JSONObject v = null;
-                for (JSONObject row : violations(plate)) {
-                    v = row.getString("temp_id").equals(id) ? row : v;
-                }
+                JSONObject v = Backend.find(violations(plate), "temp_id", id);
                 if (v == null || v.getInt("aladsupport") != 1) {
                     throw new Backend.Fail("1404", "所选违章不可代缴");
                 }
@@ -106,10 +103,10 @@ public class BillActions {
             double postage = invoice ? 10 : 0;
             RechargeActions orders = recharge();
             JSONObject order = orders.order(p, "violation", RechargeActions.mobile(p.optString("mobilephone")),
-                    RechargeActions.money(fines + postage), fees, plate + "交通违章");
+                    Backend.money(fines + postage), fees, plate + "交通违章");
             order.put("Violations", String.join(",", ids));
             JSONObject reply = orders.reply(order);
-            return reply.put("Postage", RechargeActions.money(postage)).put("Amount", RechargeActions.money(fines))
+            return reply.put("Postage", Backend.money(postage)).put("Amount", Backend.money(fines))
                     .put("Createdon", order.getString("CreatedOn")).put("Expiretime", reply.getString("ExpireTime"))
                     .put("BarCode", order.getString("Barcode")).put("PaymentItem", order.getString("OrderName"));
         });
@@ -117,8 +114,8 @@ public class BillActions {
         // The pay-confirm screen's pay mode and pay result of bills and violations.
         b.on("updatepaymentorderpaytype_v31", p -> recharge().payMode(p));
         b.on("updateviolationsorderpaytype_v31", p -> recharge().payMode(p));
-        b.on("updatepaymentorder_v2113", p -> recharge().settle(recharge().account(p, recharge().unpaid(p.optString("ordernumber")))));
-        b.on("updateviolationsorder_v31", p -> recharge().settle(recharge().account(p, recharge().unpaid(p.optString("ordernumber")))));
+        b.on("updatepaymentorder_v2113", p -> recharge().pay(p));
+        b.on("updateviolationsorder_v31", p -> recharge().pay(p));
 
         // J-SERVICES-23: a loan (203) or credit card (201, 202) application.
         b.on("otherorderadd", p -> {
@@ -132,7 +129,7 @@ public class BillActions {
             if (p.optString("operatetype").equals("203") && !p.optString("idcard").matches("\\d{17}[\\dXx]")) {
                 throw new Backend.Fail("1408", "请输入正确的身份证号码");
             }
-            applications.add(UserActions.copy(p));
+            applications.add(Backend.copy(p));
             return new JSONObject();
         });
     }
@@ -150,7 +147,7 @@ public class BillActions {
 
     /** The unpaid bill of that barcode and type. */
     private JSONObject bill(JSONObject p) throws Exception {
-        JSONObject bill = recharge().row("bills", "Barcode", p.optString("paymentbarcode"));
+        JSONObject bill = b.row("bills", "Barcode", p.optString("paymentbarcode"));
         if (bill == null || !bill.getString("OrderType").equals(p.optString("ordertype"))) {
             throw new Backend.Fail("1409", "未查询到该账单，请核对条形码");
         }
@@ -179,7 +176,7 @@ public class BillActions {
         cars.add(new JSONObject().put("CarListID", p.optString("carid")).put("CarType", p.optString("cartype"))
                 .put("ShopSign", p.optString("shopsign")).put("CityName", p.optString("cityname")).put("Province", p.optString("province"))
                 .put("EngineNo", p.optString("engineno")).put("VoitureNo", p.optString("voitureno")).put("OwnerCar", p.optString("ownercar"))
-                .put("Memberid", p.optString("memberid")).put("Udid", p.optString("udid")).put("ModifyDate", UserActions.now())
+                .put("Memberid", p.optString("memberid")).put("Udid", p.optString("udid")).put("ModifyDate", Backend.now())
                 .put("IsDelete", "0"));
     }
 

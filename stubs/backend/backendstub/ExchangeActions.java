@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
+import java.util.function.Function;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,7 +19,6 @@ import org.json.JSONObject;
  */
 public class ExchangeActions {
     private final Backend b;
-    private final Random random = new Random();
     /** Exchange, activation and template codes by code (upper case). */
     public final Map<String, JSONObject> exchangeCodes = new HashMap<>();
     public final List<JSONObject> bankCards = new ArrayList<>(), accounts = new ArrayList<>(), orders = new ArrayList<>();
@@ -33,11 +32,11 @@ public class ExchangeActions {
     public ExchangeActions(Backend b) {
         this.b = b;
         try {
-            for (JSONObject c : rows("exchangecodes")) {
+            for (JSONObject c : b.rows("exchangecodes")) {
                 exchangeCodes.put(c.getString("Code").toUpperCase(Locale.ROOT), c);
             }
-            bankCards.addAll(rows("bankcards"));
-            accounts.addAll(rows("pointaccounts"));
+            bankCards.addAll(b.rows("bankcards"));
+            accounts.addAll(b.rows("pointaccounts"));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -52,7 +51,7 @@ public class ExchangeActions {
                 if (p.optString("validatecode").isEmpty()) {
                     return out.put("IsValidateCodeDisplay", "1");
                 }
-                checkCode(c.getString("NavID") + ":" + p.optString("mobile"), p.optString("validatecode"));
+                Backend.checkCode(codes, c.getString("NavID") + ":" + p.optString("mobile"), p.optString("validatecode"), "2003");
             }
             return out.put("IsValidateCodeDisplay", "0").put("Price", c.getString("Price"))
                     .put("listEntity", c.optJSONArray("Vouchers") == null ? new JSONArray() : c.getJSONArray("Vouchers"))
@@ -78,7 +77,7 @@ public class ExchangeActions {
         // Templates 1-4 (accounts by code and nav id) and the bank templates 6 and 7 (cards).
         b.on("jfaccountcheckfortemplatenav", p -> {
             if (p.optString("isvalidatecode").equals("1")) {
-                checkCode(p.optString("navid") + ":" + p.optString("mobile"), p.optString("validatecode"));
+                Backend.checkCode(codes, p.optString("navid") + ":" + p.optString("mobile"), p.optString("validatecode"), "2003");
             }
             JSONObject c = template(p);
             return new JSONObject().put("price", c.getString("Price")).put("return_PointRate", c.optString("PointRate", "1"));
@@ -146,7 +145,7 @@ public class ExchangeActions {
             String mobile = p.optString("mobile");
             JSONObject a = account("pingan", mobile, null);
             if (p.optString("method").equals("aldmobilequery")) {
-                codes.put("pingan:" + mobile, newCode());
+                codes.put("pingan:" + mobile, Backend.smsCode());
                 String id = "RQ" + System.nanoTime();
                 requests.put(id, mobile);
                 return new JSONObject().put("returnrequestid", id).put("_detail", "验证码已发送，请注意查收短信");
@@ -154,7 +153,7 @@ public class ExchangeActions {
             if (!mobile.equals(requests.get(p.optString("requestid")))) {
                 throw new Backend.Fail("2007", "请先获取验证码");
             }
-            checkCode("pingan:" + mobile, p.optString("validcode"));
+            Backend.checkCode(codes, "pingan:" + mobile, p.optString("validcode"), "2003");
             int rate = a.optInt("PointRate", 1);
             return new JSONObject().put("pointsLeft", a.getString("Points")).put("amountLeft", String.valueOf(a.getInt("Points") / rate))
                     .put("return_pointrate", String.valueOf(rate));
@@ -264,35 +263,22 @@ public class ExchangeActions {
         });
     }
 
-    /** The SMS kind of a request: the nav id of a template, or a partner's name. */
-    private interface Kind {
-        String of(JSONObject p);
-    }
-
-    /** An action that sends a new SMS code to the request's "mobile" under its kind. */
-    private void sms(String action, Kind kind) {
+    /** An action that sends a new SMS code to the request's "mobile" under its kind (a template's nav id, or a partner's name). */
+    private void sms(String action, Function<JSONObject, String> kind) {
         b.on(action, p -> {
             String mobile = p.optString("mobile");
             if (mobile.isEmpty()) {
                 throw new Backend.Fail("2009", "请输入手机号码");
             }
-            codes.put(kind.of(p) + ":" + mobile, newCode());
+            codes.put(kind.apply(p) + ":" + mobile, Backend.smsCode());
             return new JSONObject().put("_detail", "验证码已发送，请注意查收短信");
         });
     }
 
     /** Checks the request's SMS "code" for its "mobile" under the kind. */
     private JSONObject check(String kind, JSONObject p) {
-        checkCode(kind + ":" + p.optString("mobile"), p.optString("code"));
+        Backend.checkCode(codes, kind + ":" + p.optString("mobile"), p.optString("code"), "2003");
         return new JSONObject();
-    }
-
-    /** A code is good once: it is used up by a successful check. */
-    private void checkCode(String key, String code) {
-        if (code.isEmpty() || !code.equals(codes.get(key))) {
-            throw new Backend.Fail("2003", "验证码错误，请重新输入");
-        }
-        codes.remove(key);
     }
 
     /** An unused code of the kind (any kind when null). */
@@ -392,7 +378,7 @@ public class ExchangeActions {
     private JSONObject order(JSONObject p, String mobile, String name, String price) throws Exception {
         String number = String.format(Locale.ROOT, "EX%08d", orders.size() + 1);
         String barcode = String.format(Locale.ROOT, "8800%012d", Math.abs((long) number.hashCode()) % 1000000000000L);
-        String now = UserActions.now(), expire = (Integer.parseInt(now.substring(0, 4)) + 1) + now.substring(4, 10) + " 23:59:59";
+        String now = Backend.now(), expire = (Integer.parseInt(now.substring(0, 4)) + 1) + now.substring(4, 10) + " 23:59:59";
         boolean gift = p.optString("isgift").equals("1");
         JSONObject detail = new JSONObject().put("SysalioLogo", b.url() + "img/card1.png").put("BarCodeContent", barcode)
                 .put("AllowUseEndTime", expire).put("Assist_Code", barcode.substring(barcode.length() - 6)).put("BarCodePic", "")
@@ -406,19 +392,6 @@ public class ExchangeActions {
                 .put("GiveName", p.optString("giver")).put("MemberID", p.optString("memberid")).put("Mobile", mobile)
                 .put("VoucherDetail", detail.toString());
         orders.add(o);
-        return new JSONObject(o.toString());
-    }
-
-    private List<JSONObject> rows(String table) throws Exception {
-        List<JSONObject> list = new ArrayList<>();
-        JSONArray all = b.table(table);
-        for (int i = 0; all != null && i < all.length(); i++) {
-            list.add(new JSONObject(all.getJSONObject(i).toString()));
-        }
-        return list;
-    }
-
-    private String newCode() {
-        return String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        return Backend.copy(o);
     }
 }

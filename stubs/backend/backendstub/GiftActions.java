@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +23,6 @@ import org.json.JSONObject;
  */
 public class GiftActions {
     private final Backend b;
-    private final Random random = new Random();
     public final List<JSONObject> orders = new ArrayList<>(), box = new ArrayList<>(), contacts = new ArrayList<>();
     /** Aladui vouchers that exchanged gift vouchers became (VoucherTransactionRecordID, MemberID, AvailableAmount…). */
     public final List<JSONObject> vouchers = new ArrayList<>();
@@ -37,9 +35,9 @@ public class GiftActions {
     public GiftActions(Backend b) {
         this.b = b;
         try {
-            box.addAll(rows("giftbox"));
-            contacts.addAll(rows("contacts"));
-            for (JSONObject c : rows("sptccards")) {
+            box.addAll(b.rows("giftbox"));
+            contacts.addAll(b.rows("contacts"));
+            for (JSONObject c : b.rows("sptccards")) {
                 sptcCards.put(c.getString("Mobile"), c.getString("CardNo"));
             }
         } catch (Exception e) {
@@ -71,17 +69,9 @@ public class GiftActions {
         b.on("updategiftorder_v33", this::payResult);
         b.on("updategiftorder_v31", this::payResult);
         b.on("getuseraladuivoucherbysubbussinessid", p -> {
-            JSONArray own = new JSONArray();
-            double money = 0;
-            for (JSONObject v : vouchers) {
-                if (v.getString("MemberID").equals(p.optString("memberid")) && !v.optBoolean("Used")) {
-                    own.put(v);
-                    money += Double.parseDouble(v.getString("AvailableAmount"));
-                }
-            }
-            JSONObject business = row("business", "SubBussinessID", p.optString("subbussinessid"));
-            return new JSONObject().put("currentVouchers", own.toString()).put("availableMoney", money(money))
-                    .put("IsSupportConfirm", business != null && business.optInt("IsSupportAladui") == 1 ? "1" : "0");
+            JSONObject business = b.row("business", "SubBussinessID", p.optString("subbussinessid"));
+            return offer(new JSONObject().put("IsSupportConfirm", business != null && business.optInt("IsSupportAladui") == 1 ? "1" : "0"),
+                    p.optString("memberid"), "currentVouchers");
         });
 
         // The gift box: J-SERVICES-5..7.
@@ -106,9 +96,9 @@ public class GiftActions {
             }
             JSONArray list = new JSONArray();
             for (JSONObject t : types.values()) {
-                list.put(t.put("AccountMoney", money(t.getDouble("AccountMoney"))));
+                list.put(t.put("AccountMoney", Backend.money(t.getDouble("AccountMoney"))));
             }
-            return new JSONObject().put("ReceiveMoney", money(total)).put("GiftList", list);
+            return new JSONObject().put("ReceiveMoney", Backend.money(total)).put("GiftList", list);
         });
         b.on("readgift_ticket", p -> {
             for (JSONObject g : received(p.optString("receivermobile"), p.optString("cardtypecode"))) {
@@ -128,7 +118,7 @@ public class GiftActions {
         b.on("receivegiftdetail", p -> {
             JSONArray list = new JSONArray();
             for (JSONObject g : received(p.optString("receivemobile"), p.optString("cardtypecode"))) {
-                list.put(new JSONObject(g.toString()).put("CardTypeName", card(g.getString("CardTypeCode")).getString("CardTypeName"))
+                list.put(Backend.copy(g).put("CardTypeName", card(g.getString("CardTypeCode")).getString("CardTypeName"))
                         .put("UseStatus", status(g)));
             }
             return new JSONObject().put("GiftDetailList", list);
@@ -137,20 +127,20 @@ public class GiftActions {
             List<JSONObject> used = new ArrayList<>();
             double total = 0;
             for (String id : p.optString("orderids").split("\\|")) {
-                JSONObject g = byField(box, "OrderID", id);
+                JSONObject g = Backend.find(box, "OrderID", id);
                 if (g == null || status(g) != 0) {
                     throw new Backend.Fail("1220", "礼品已使用或已失效");
                 }
                 used.add(g);
                 total += Double.parseDouble(g.getString("GiveAmount"));
             }
-            String now = UserActions.now();
+            String now = Backend.now();
             for (JSONObject g : used) {
                 g.put("UseStatus", 1).put("UseDate", now).put("IsRead", "1");
             }
             JSONObject card = card(used.get(0).getString("CardTypeCode"));
             return new JSONObject().put("Mobile", used.get(0).getString("ReceiveMobile")).put("CardTypeName", card.getString("CardTypeName"))
-                    .put("UseCount", String.valueOf(used.size())).put("TotalAmount", money(total)).put("UseDate", now)
+                    .put("UseCount", String.valueOf(used.size())).put("TotalAmount", Backend.money(total)).put("UseDate", now)
                     .put("OrderNumber", number("GU")).put("SuccessUseTip", card.getString("UseTip"));
         });
         b.on("exchangegiftvoucher", p -> {
@@ -170,15 +160,15 @@ public class GiftActions {
             if (Math.abs(total - Double.parseDouble(p.optString("exchangeamount", "0"))) > 0.005) {
                 throw new Backend.Fail("1231", "兑换金额与礼券余额不符");
             }
-            String now = UserActions.now();
+            String now = Backend.now();
             for (JSONObject g : left) {
                 g.put("UseStatus", 1).put("UseDate", now).put("IsRead", "1");
             }
             vouchers.add(new JSONObject().put("VoucherTransactionRecordID", number("AV")).put("MemberID", member.getString("UserID"))
-                    .put("DisplayName", card.getString("CardTypeName")).put("AvailableAmount", money(total)).put("TransAmount", money(total))
+                    .put("DisplayName", card.getString("CardTypeName")).put("AvailableAmount", Backend.money(total)).put("TransAmount", Backend.money(total))
                     .put("DeductionMoney", "0.00").put("IsHealthyCoin", "0").put("VoucherDesc", "礼券兑换").put("IsSupport", 1)
                     .put("IsChoose", 0).put("ExpireDate", card.getString("CardEffectiveEndTime")).put("ImgUrl", card.getString("ImagePath")));
-            return new JSONObject().put("ExchangeAmount", money(total));
+            return new JSONObject().put("ExchangeAmount", Backend.money(total));
         });
 
         // The gift address book: J-SERVICES-10..12.
@@ -197,7 +187,7 @@ public class GiftActions {
                 if (f.length < 4 || f[2].isEmpty()) {
                     continue;
                 }
-                JSONObject same = byField(book(member), "ContactPhone", f[2]);
+                JSONObject same = Backend.find(book(member), "ContactPhone", f[2]);
                 if (same != null && f[3].equals("1")) {
                     throw new Backend.Fail("1240", "该手机号码已在礼品手机簿中");
                 }
@@ -215,11 +205,11 @@ public class GiftActions {
         });
         b.on("updatecontactlist", p -> {
             List<JSONObject> mine = book(users().user(p.optString("memberid")).getString("UserID"));
-            JSONObject c = byField(mine, "ContactID", p.optString("contactid"));
+            JSONObject c = Backend.find(mine, "ContactID", p.optString("contactid"));
             if (c == null) {
                 throw new Backend.Fail("1242", "联系人不存在");
             }
-            JSONObject same = byField(mine, "ContactPhone", p.optString("contactphone"));
+            JSONObject same = Backend.find(mine, "ContactPhone", p.optString("contactphone"));
             if (same != null && same != c) {
                 throw new Backend.Fail("1240", "该手机号码已在礼品手机簿中");
             }
@@ -227,7 +217,7 @@ public class GiftActions {
             return new JSONObject();
         });
         b.on("contactlistdelete", p -> {
-            JSONObject c = byField(book(users().user(p.optString("memberid")).getString("UserID")), "ContactID", p.optString("contactid"));
+            JSONObject c = Backend.find(book(users().user(p.optString("memberid")).getString("UserID")), "ContactID", p.optString("contactid"));
             if (c == null) {
                 throw new Backend.Fail("1242", "联系人不存在");
             }
@@ -243,17 +233,13 @@ public class GiftActions {
             return new JSONObject();
         });
         b.on("sptcsendphoneauthcode", p -> {
-            codes.put("sptc:" + p.optString("mobile"), String.format(Locale.ROOT, "%06d", random.nextInt(1000000)));
+            codes.put("sptc:" + p.optString("mobile"), Backend.smsCode());
             return new JSONObject().put("_detail", "验证码已发送，请注意查收短信");
         });
         b.on("sptccheckmobilewithcardno", p -> {
             String mobile = p.optString("mobile"), cardNo = p.optString("cardno"), bound = sptcCards.get(mobile);
             if (bound == null) {
-                String code = codes.get("sptc:" + mobile);
-                if (code == null || !code.equals(p.optString("phoneauthcode"))) {
-                    throw new Backend.Fail("10016", "验证码错误，请重新输入");
-                }
-                codes.remove("sptc:" + mobile);
+                Backend.checkCode(codes, "sptc:" + mobile, p.optString("phoneauthcode"), "10016");
                 sptcCards.put(mobile, cardNo);
             } else if (!cardNo.isEmpty() && !bound.equals(cardNo)) {
                 throw new Backend.Fail("10017", "交通卡号与手机号码不匹配");
@@ -293,7 +279,7 @@ public class GiftActions {
         if (category == 5 && (item.isEmpty() || item.equals("null"))) {
             throw new Backend.Fail("1205", "请输入" + card.getString("RechargeObjectName"));
         }
-        JSONObject detail = detail(d, count).put("Denomination", money(amount).replace(".00", ""));
+        JSONObject detail = detail(d, count).put("Denomination", Backend.money(amount).replace(".00", ""));
         return reply(order(p, card, new JSONArray().put(detail), amount * count));
     }
 
@@ -308,7 +294,7 @@ public class GiftActions {
                 .put("ReceiverMobile", p.optString("receivermobile")).put("ReceiverName", p.optString("receivername"))
                 .put("Wishes", p.optString("wishes")).put("SendDate", p.optString("needsendoutdate")).put("SendType", p.optString("sendtype"))
                 .put("SendDestination", p.optString("senddesitination")).put("RechargeItemValue", p.optString("rechargeitemvalue"))
-                .put("BusinessType", p.optString("bussinesstype")).put("Status", "0").put("CreatedOn", UserActions.now())
+                .put("BusinessType", p.optString("bussinesstype")).put("Status", "0").put("CreatedOn", Backend.now())
                 .put("Barcode", String.format(Locale.ROOT, "8%011d", Math.abs(number.hashCode()) % 100000000000L));
         orders.add(order);
         return order;
@@ -318,29 +304,33 @@ public class GiftActions {
     private JSONObject reply(JSONObject order) throws Exception {
         JSONObject card = card(order.getString("CardTypeCode"));
         String member = order.getString("MemberID");
-        JSONArray recipients = new JSONArray(), own = new JSONArray();
+        JSONArray recipients = new JSONArray();
         for (JSONObject a : users().addresses) {
             if (a.getString("UserID").equals(member)) {
                 recipients.put(a);
             }
         }
-        double available = 0;
-        for (JSONObject v : vouchers) {
-            if (v.getString("MemberID").equals(member) && !v.optBoolean("Used")) {
-                own.put(v);
-                available += Double.parseDouble(v.getString("AvailableAmount"));
-            }
-        }
         double total = order.getDouble("Total");
-        String expire = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(System.currentTimeMillis() + 30 * 60000L));
-        return new JSONObject().put("OrderNumber", order.getString("OrderNumber")).put("OrderID", order.getString("OrderID"))
-                .put("Barcode", order.getString("Barcode")).put("CreatedOn", order.getString("CreatedOn")).put("ExpireTime", expire)
-                .put("GiveAmount", money(total)).put("TotalProductAmount", String.valueOf(Math.round(total)))
+        return offer(new JSONObject(), member, "AladuiVouchers").put("OrderNumber", order.getString("OrderNumber")).put("OrderID", order.getString("OrderID"))
+                .put("Barcode", order.getString("Barcode")).put("CreatedOn", order.getString("CreatedOn")).put("ExpireTime", Backend.expire())
+                .put("GiveAmount", Backend.money(total)).put("TotalProductAmount", String.valueOf(Math.round(total)))
                 .put("UnitPrice", order.getString("UnitPrice")).put("BuyCount", String.valueOf(order.getInt("BuyCount")))
                 .put("OrderName", card.getString("CardTypeName")).put("PayType", "-1").put("BussinessFee", "0.00")
                 .put("TransactionRecordId", "TR" + order.getString("OrderNumber")).put("PayTypeFeeList", b.table("paytypefees"))
-                .put("availableMoney", money(available)).put("AladuiVouchers", own.toString()).put("AlaDuiMoney", "0")
-                .put("listRecipients", recipients).put("UserBuyDetails", order.getJSONArray("Details"));
+                .put("AlaDuiMoney", "0").put("listRecipients", recipients).put("UserBuyDetails", order.getJSONArray("Details"));
+    }
+
+    /** The member's unused vouchers of the pool (as text, under that key) and their money, put into an answer. */
+    JSONObject offer(JSONObject out, String member, String key) throws Exception {
+        JSONArray own = new JSONArray();
+        double money = 0;
+        for (JSONObject v : vouchers) {
+            if (v.getString("MemberID").equals(member) && !v.optBoolean("Used")) {
+                own.put(v);
+                money += Double.parseDouble(v.getString("AvailableAmount"));
+            }
+        }
+        return out.put(key, own.toString()).put("availableMoney", Backend.money(money));
     }
 
     /** updategiftorderpaytype_v33/_v31: the pay type and the Aladui money used; nothing left to pay settles the order. */
@@ -353,7 +343,7 @@ public class GiftActions {
         double need = Math.max(0, order.getDouble("Total") - aladui);
         order.put("PayType", p.optString("paytype")).put("AladuiMoney", aladui).put("VoucherDetail", p.optString("vouchertransactionrecorddetail"));
         JSONObject out = need == 0 ? paid(order) : new JSONObject();
-        return out.put("Barcode", order.getString("Barcode")).put("NeedPaidMoney", money(need)).put("BussinessFee", "0.00")
+        return out.put("Barcode", order.getString("Barcode")).put("NeedPaidMoney", Backend.money(need)).put("BussinessFee", "0.00")
                 .put("cardPackage", "").put("TimeOut", "30");
     }
 
@@ -366,7 +356,7 @@ public class GiftActions {
     }
 
     private JSONObject unpaid(String number) throws Exception {
-        JSONObject order = byField(orders, "OrderNumber", number);
+        JSONObject order = Backend.find(orders, "OrderNumber", number);
         if (order == null) {
             throw new Backend.Fail("1210", "订单不存在");
         }
@@ -397,7 +387,7 @@ public class GiftActions {
                             .put("CardTypeCode", card.getString("CardTypeCode")).put("ReceiveMobile", receiver)
                             .put("GiveMobile", order.getString("GiverMobile")).put("GiveName", order.getString("GiverName"))
                             .put("GiveAmount", details.getJSONObject(i).getString("Denomination")).put("Wishes", order.getString("Wishes"))
-                            .put("SendedDate", order.getString("SendDate").isEmpty() ? UserActions.now().substring(0, 10) : order.getString("SendDate"))
+                            .put("SendedDate", order.getString("SendDate").isEmpty() ? Backend.now().substring(0, 10) : order.getString("SendDate"))
                             .put("ExpiredTime", card.getString("CardEffectiveEndTime")).put("UseStatus", 0).put("UseDate", "").put("IsRead", "0"));
                 }
             }
@@ -420,7 +410,7 @@ public class GiftActions {
 
     /** A gift type that is on sale. */
     private JSONObject card(String code) throws Exception {
-        JSONObject card = row("giftcards", "CardTypeCode", code);
+        JSONObject card = b.row("giftcards", "CardTypeCode", code);
         if (card == null || card.getInt("CardStatus") != 0) {
             throw new Backend.Fail("1201", "礼品卡不存在");
         }
@@ -440,7 +430,7 @@ public class GiftActions {
     }
 
     private JSONObject denomination(JSONObject card, String id) throws Exception {
-        JSONObject d = byField(denominations(card), "DenominationID", id);
+        JSONObject d = Backend.find(denominations(card), "DenominationID", id);
         if (d == null) {
             throw new Backend.Fail("1202", "面额不存在");
         }
@@ -460,7 +450,7 @@ public class GiftActions {
 
     /** 0 unused, 1 used, 2 expired (its ExpiredTime has passed). */
     private static int status(JSONObject g) throws Exception {
-        if (g.getInt("UseStatus") == 0 && g.getString("ExpiredTime").compareTo(UserActions.now()) < 0) {
+        if (g.getInt("UseStatus") == 0 && g.getString("ExpiredTime").compareTo(Backend.now()) < 0) {
             return 2;
         }
         return g.getInt("UseStatus");
@@ -484,35 +474,4 @@ public class GiftActions {
         return prefix + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + String.format(Locale.ROOT, "%04d", ++seq);
     }
 
-    private static String money(double value) {
-        return String.format(Locale.ROOT, "%.2f", value);
-    }
-
-    private JSONObject row(String table, String field, String value) throws Exception {
-        JSONArray all = b.table(table);
-        for (int i = 0; all != null && i < all.length(); i++) {
-            if (all.getJSONObject(i).optString(field).equals(value)) {
-                return all.getJSONObject(i);
-            }
-        }
-        return null;
-    }
-
-    private static JSONObject byField(List<JSONObject> list, String field, String value) {
-        for (JSONObject o : list) {
-            if (o.optString(field).equals(value)) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private List<JSONObject> rows(String table) throws Exception {
-        List<JSONObject> list = new ArrayList<>();
-        JSONArray all = b.table(table);
-        for (int i = 0; all != null && i < all.length(); i++) {
-            list.add(new JSONObject(all.getJSONObject(i).toString()));
-        }
-        return list;
-    }
 }

@@ -1,11 +1,7 @@
 package backendstub;
 
-import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -54,19 +50,12 @@ public class MvvmActions {
             return b.module(WalletActions.class).scan(ask.getString("Code"), ask.getDouble("Bill"), false);
         });
         b.on("testpost", p -> {
-            testPosts.add(new JSONObject(p.toString()));
+            testPosts.add(Backend.copy(p));
             return new JSONObject().put("echo", p);
         });
         b.route("/ImgHandler.ashx/", this::upload);
         // TipActivity's usage tip, at ServerInfo.DOMAIN + "/ips.jpg" (DOMAIN ends with "/")
-        b.route("//ips.jpg", r -> {
-            try {
-                return new MockResponse().setHeader("Content-Type", "image/png")
-                        .setBody(new Buffer().write(Files.readAllBytes(Paths.get("stubs/backend/img/ips.png"))));
-            } catch (IOException e) {
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        b.route("//ips.jpg", r -> Backend.file("stubs/backend/img/ips.png", "image/png"));
     }
 
     /** The till scans a pay code for a bill that the member must confirm with his password: the screen hears result 7. */
@@ -135,11 +124,7 @@ public class MvvmActions {
                 text.append(URLEncoder.encode(text(parts, name), "UTF-8").toUpperCase(Locale.CHINESE));
             }
         }
-        StringBuilder hex = new StringBuilder();
-        for (byte x : MessageDigest.getInstance("MD5").digest((text + "CHECK_VALUE_SALT_PLACEHOLDER").getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02X", x));
-        }
-        return hex.toString();
+        return Backend.md5(text + "CHECK_VALUE_SALT_PLACEHOLDER");
     }
 
     private static String text(Map<String, byte[]> parts, String name) {

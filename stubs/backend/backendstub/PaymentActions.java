@@ -1,13 +1,10 @@
 package backendstub;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
@@ -29,7 +26,6 @@ public class PaymentActions {
     /** The app id the app registers with WeChat (util.WeChatUtil). */
     private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
     private final Backend b;
-    private final Random random = new Random();
     /** Provider orders and account payments: Provider, OrderNumber, TradeNo, Amount, MemberID, CreatedOn. */
     public final List<JSONObject> payments = new CopyOnWriteArrayList<>();
     private int seq;
@@ -43,16 +39,16 @@ public class PaymentActions {
             String text = "partner=\"" + ALIPAY_PARTNER + "\"&out_trade_no=\"" + pay.getString("TradeNo") + "\"&subject=\""
                     + pay.getString("Name") + "\"&total_fee=\"" + pay.getString("Amount") + "\"&notify_url=\"" + b.url()
                     + "notify_url.aspx\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
-            return new JSONObject().put("AliPay_Body", text + "&sign=\"" + md5(text + MERCHANT_KEY) + "\"&sign_type=\"MD5\"");
+            return new JSONObject().put("AliPay_Body", text + "&sign=\"" + Backend.md5(text + MERCHANT_KEY) + "\"&sign_type=\"MD5\"");
         });
         b.on("weixinorder", p -> {
             JSONObject pay = payment(p, "weixin");
             JSONObject out = new JSONObject().put("appid", WECHAT_APP_ID).put("partnerid", WECHAT_PARTNER)
                     .put("prepayid", "wx" + pay.getString("TradeNo")).put("package", "Sign=WXPay")
-                    .put("noncestr", md5(pay.getString("TradeNo") + random.nextLong())).put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                    .put("noncestr", Backend.md5(pay.getString("TradeNo") + Backend.RANDOM.nextLong())).put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             String text = "appid=" + out.getString("appid") + "&noncestr=" + out.getString("noncestr") + "&package=Sign=WXPay&partnerid="
                     + out.getString("partnerid") + "&prepayid=" + out.getString("prepayid") + "&timestamp=" + out.getString("timestamp");
-            return out.put("sign", md5(text + "&key=" + MERCHANT_KEY));
+            return out.put("sign", Backend.md5(text + "&key=" + MERCHANT_KEY));
         });
         b.on("unionpayorder", p -> new JSONObject().put("tn", payment(p, "unionpay").getString("TradeNo")));
 
@@ -63,23 +59,19 @@ public class PaymentActions {
         // An all-in exchange transaction: the vouchers chosen, the rest by a provider, then the code for the counter.
         b.on("updateallinduiorderpaytype", p -> {
             JSONObject o = allInDui(p.optString("transactionrecordid"), p.optString("memberid"));
-            double aladui = WalletActions.number(p.optString("aladuimoney"));
+            double aladui = Backend.number(p.optString("aladuimoney"));
             o.put("PayType", p.optString("paytype")).put("AladuiMoney", aladui).put("VoucherDetail", p.optString("vouchertransactionrecorddetail"));
             return new JSONObject().put("AllInDuiType", "1").put("orderDetail", new JSONObject().put("BussinessFee", "0.00")
-                    .put("NeedPaidMoney", money(Math.max(0, o.getDouble("OrderMoney") - aladui))));
+                    .put("NeedPaidMoney", Backend.money(Math.max(0, o.getDouble("OrderMoney") - aladui))));
         });
         b.on("updateallinduiorder", p -> {
             JSONObject o = allInDui(p.optString("ordernumber"), p.optString("memberid"));
-            JSONObject m = row("paymerchants", "MerchantID", o.getString("MerchantID"));
+            JSONObject m = b.row("paymerchants", "MerchantID", o.getString("MerchantID"));
             String name = m == null ? "商户消费" : m.getString("MerchantName");
             o.put("Status", "1");
             wallet().pay(o.getString("MemberID"), o.optString("VoucherDetail"), o.optDouble("AladuiMoney", 0), name);
-            JSONArray codes = new JSONArray();
-            for (int i = 0; i < 3; i++) {
-                codes.put(String.format(Locale.ROOT, "29%08d%08d", random.nextInt(100000000), random.nextInt(100000000)));
-            }
-            return new JSONObject().put("orderNumber", o.getString("OrderNumber")).put("barcodes", codes)
-                    .put("RefreshGuid", o.getString("OrderNumber")).put("payAmount", money(o.getDouble("OrderMoney")))
+            return new JSONObject().put("orderNumber", o.getString("OrderNumber")).put("barcodes", WalletActions.barcodes("29"))
+                    .put("RefreshGuid", o.getString("OrderNumber")).put("payAmount", Backend.money(o.getDouble("OrderMoney")))
                     .put("PayVoucherLogo", m == null ? "" : m.getString("MerchantImgUrl")).put("PaySuccessAdUrl", b.url() + "img/ad1.png")
                     .put("UseRule", "<h3>使用规则</h3>已付款，请在收银台出示此码。");
         });
@@ -93,7 +85,7 @@ public class PaymentActions {
             }
             o.put("ScanPayType", p.optString("paytype"));
             JSONObject out = rest > 0.005 ? new JSONObject() : scanPaid(o);
-            return out.put("Barcode", o.getString("ScanPayOrder")).put("NeedPaidMoney", money(rest)).put("BussinessFee", "0.00")
+            return out.put("Barcode", o.getString("ScanPayOrder")).put("NeedPaidMoney", Backend.money(rest)).put("BussinessFee", "0.00")
                     .put("cardPackage", "");
         });
         b.on("updatesaomafuorder", p -> {
@@ -132,13 +124,13 @@ public class PaymentActions {
         if (!member.getString("Mobile").equals(p.optString("mobile")) || !member.getString("Password").equals(p.optString("password"))) {
             throw new Backend.Fail("5010", "账号或密码错误");
         }
-        double left = WalletActions.number(member.optString("RechargeMoney", "0"));
+        double left = Backend.number(member.optString("RechargeMoney", "0"));
         if (left + 0.005 < due) {
             throw new Backend.Fail("5011", "账户余额不足");
         }
-        member.put("RechargeMoney", money(left - due));
+        member.put("RechargeMoney", Backend.money(left - due));
         payments.add(new JSONObject().put("Provider", "account").put("OrderNumber", p.optString("ordernumber")).put("TradeNo", trade("AC"))
-                .put("Amount", money(due)).put("MemberID", memberId).put("CreatedOn", UserActions.now()));
+                .put("Amount", Backend.money(due)).put("MemberID", memberId).put("CreatedOn", Backend.now()));
     }
 
     /** A provider order for what is left to pay of the request's order, which must be the member's and unpaid. */
@@ -154,8 +146,8 @@ public class PaymentActions {
             throw new Backend.Fail("5003", "订单无需再支付");
         }
         JSONObject pay = new JSONObject().put("Provider", provider).put("OrderNumber", o.getString("OrderNumber")).put("TradeNo", trade("PT"))
-                .put("Amount", money(o.getDouble("Due"))).put("MemberID", o.getString("MemberID")).put("Name", o.getString("Name"))
-                .put("CreatedOn", UserActions.now());
+                .put("Amount", Backend.money(o.getDouble("Due"))).put("MemberID", o.getString("MemberID")).put("Name", o.getString("Name"))
+                .put("CreatedOn", Backend.now());
         payments.add(pay);
         return pay;
     }
@@ -169,33 +161,29 @@ public class PaymentActions {
         if (r != null) {
             return view(r, r.getString("OrderName"), RechargeActions.total(r), r.getString("Status").equals("1"));
         }
-        for (JSONObject g : b.module(GiftActions.class).orders) {
-            if (g.getString("OrderNumber").equals(number)) {
-                JSONObject card = row("giftcards", "CardTypeCode", g.getString("CardTypeCode"));
-                return view(g, card == null ? "礼品卡" : card.getString("CardTypeName"), g.getDouble("Total"), g.getString("Status").equals("1"));
-            }
+        JSONObject g = Backend.find(b.module(GiftActions.class).orders, "OrderNumber", number);
+        if (g != null) {
+            JSONObject card = b.row("giftcards", "CardTypeCode", g.getString("CardTypeCode"));
+            return view(g, card == null ? "礼品卡" : card.getString("CardTypeName"), g.getDouble("Total"), g.getString("Status").equals("1"));
         }
-        for (JSONObject t : b.module(TicketActions.class).orders) {
-            if (t.getString("OrderNumber").equals(number)) {
-                JSONObject ticket = row("tickets", "TicketGuid", t.optString("TicketGuid"));
-                return view(t, ticket == null ? "票务" : ticket.getString("TicketName"), t.getDouble("Total"), !t.getString("Status").equals("0"));
-            }
-        }
-        for (JSONObject s : wallet().payOrders) {
-            if (s.optString("ScanPayOrder").equals(number)) {
-                JSONObject m = row("paymerchants", "MerchantID", s.getString("MerchantID"));
-                return new JSONObject().put("OrderNumber", number).put("MemberID", s.getString("MemberID")).put("Total", s.getDouble("Rest"))
-                        .put("Due", s.getDouble("Rest")).put("Paid", s.getString("Status").equals("1")).put("Name", m == null ? "扫码付" : m.getString("MerchantName"));
-            }
-        }
-        for (JSONObject h : b.module(WebActions.class).orders) {
-            if (h.getString("OrderNumber").equals(number)) {
-                return view(h, h.getString("Name"), h.getDouble("Total"), !h.getString("Status").equals("0"));
-            }
-        }
-        JSONObject t = b.module(UserActions.class).topups.get(number);
+        JSONObject t = Backend.find(b.module(TicketActions.class).orders, "OrderNumber", number);
         if (t != null) {
-            return view(t, "阿拉订账户充值", t.getDouble("Amount"), t.getString("Status").equals("1"));
+            JSONObject ticket = b.row("tickets", "TicketGuid", t.optString("TicketGuid"));
+            return view(t, ticket == null ? "票务" : ticket.getString("TicketName"), t.getDouble("Total"), !t.getString("Status").equals("0"));
+        }
+        JSONObject s = Backend.find(wallet().payOrders, "ScanPayOrder", number);
+        if (s != null) {
+            JSONObject m = b.row("paymerchants", "MerchantID", s.getString("MerchantID"));
+            return new JSONObject().put("OrderNumber", number).put("MemberID", s.getString("MemberID")).put("Total", s.getDouble("Rest"))
+                    .put("Due", s.getDouble("Rest")).put("Paid", s.getString("Status").equals("1")).put("Name", m == null ? "扫码付" : m.getString("MerchantName"));
+        }
+        JSONObject h = Backend.find(b.module(WebActions.class).orders, "OrderNumber", number);
+        if (h != null) {
+            return view(h, h.getString("Name"), h.getDouble("Total"), !h.getString("Status").equals("0"));
+        }
+        JSONObject u = b.module(UserActions.class).topups.get(number);
+        if (u != null) {
+            return view(u, "阿拉订账户充值", u.getDouble("Amount"), u.getString("Status").equals("1"));
         }
         JSONObject a = b.module(ExchangeActions.class).allInDui.get(number);
         if (a != null) {
@@ -215,7 +203,7 @@ public class PaymentActions {
      */
     private JSONObject faceMoney(JSONObject p) throws Exception {
         String member = b.module(UserActions.class).user(p.optString("memberid")).getString("UserID");
-        double money = WalletActions.number(p.optString("aladuimoney")), left = money, face = 0;
+        double money = Backend.number(p.optString("aladuimoney")), left = money, face = 0;
         JSONObject o = order(p.optString("ordernumber"));
         if (o != null && money > o.getDouble("Total") + 0.005) {
             throw new Backend.Fail("5004", "抵扣金额不能超过订单金额");
@@ -241,16 +229,16 @@ public class PaymentActions {
             throw new Backend.Fail("3001", "阿拉兑不存在");
         }
         for (JSONObject v : chosen) {
-            double amount = WalletActions.number(v.getString("AvailableAmount"));
+            double amount = Backend.number(v.getString("AvailableAmount"));
             boolean coin = v.optString("IsHealthyCoin").equals("1");
-            double deducts = coin ? WalletActions.number(v.optString("DeductionMoney")) : amount, take = Math.min(left, deducts);
+            double deducts = coin ? Backend.number(v.optString("DeductionMoney")) : amount, take = Math.min(left, deducts);
             face += coin && deducts > 0 ? take * amount / deducts : take;
             left -= take;
         }
         if (left > 0.005) {
-            throw new Backend.Fail("5006", "所选阿拉兑不足以抵扣" + money(money) + "元");
+            throw new Backend.Fail("5006", "所选阿拉兑不足以抵扣" + Backend.money(money) + "元");
         }
-        return new JSONObject().put("AlaDuiFaceMoney", money(face));
+        return new JSONObject().put("AlaDuiFaceMoney", Backend.money(face));
     }
 
     private JSONObject allInDui(String number, String member) throws Exception {
@@ -288,13 +276,13 @@ public class PaymentActions {
 
     /** Issues the card of a paid gift order into the member's card package. */
     private JSONObject issue(JSONObject o) throws Exception {
-        JSONObject type = row("giftcards", "CardTypeCode", o.getString("CardTypeCode"));
+        JSONObject type = b.row("giftcards", "CardTypeCode", o.getString("CardTypeCode"));
         String code = String.format(Locale.ROOT, "66%014d", Math.abs((long) o.getString("OrderNumber").hashCode()));
         String image = type == null ? b.url() + "img/card2.png" : type.getString("ImagePath");
         JSONObject c = new JSONObject().put("CardPackageID", "CP" + o.getString("OrderNumber")).put("MemberID", o.getString("MemberID"))
                 .put("OrderNumber", o.getString("OrderNumber")).put("CardName", type == null ? "商户券" : type.getString("CardTypeName"))
                 .put("CardPackageListPic", image).put("UseEndTime", type == null ? "2099-12-31 23:59:59" : type.getString("CardEffectiveEndTime"))
-                .put("Address", "").put("CardFacePrice", money(o.getDouble("Total"))).put("cardStatus", "0").put("CardFrom", "1")
+                .put("Address", "").put("CardFacePrice", Backend.money(o.getDouble("Total"))).put("cardStatus", "0").put("CardFrom", "1")
                 .put("TicketItemName", "").put("IsTemplate", "1").put("CardDetailUrl", "").put("SendStatus", "0").put("IsSupportSend", "0")
                 .put("VoucherBarCode", code).put("VoucherCode", code).put("QRCode", code).put("CardVoucherBanner", image)
                 .put("CardVoucherSmallLogo", image).put("VoucherUseRule", "凭券码到门店使用").put("VoucherDesc", "门店消费券");
@@ -303,19 +291,9 @@ public class PaymentActions {
     }
 
     private static JSONObject card(JSONObject c) throws Exception {
-        JSONObject out = new JSONObject(c.toString());
+        JSONObject out = Backend.copy(c);
         out.remove("MemberID");
         return out;
-    }
-
-    private JSONObject row(String table, String field, String value) throws Exception {
-        JSONArray all = b.table(table);
-        for (int i = 0; all != null && i < all.length(); i++) {
-            if (all.getJSONObject(i).optString(field).equals(value)) {
-                return all.getJSONObject(i);
-            }
-        }
-        return null;
     }
 
     private WalletActions wallet() {
@@ -324,17 +302,5 @@ public class PaymentActions {
 
     private String trade(String prefix) {
         return prefix + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()) + String.format(Locale.ROOT, "%04d", ++seq);
-    }
-
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte x : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02X", x));
-        }
-        return hex.toString();
-    }
-
-    private static String money(double value) {
-        return String.format(Locale.ROOT, "%.2f", value);
     }
 }

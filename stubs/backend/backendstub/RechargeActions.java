@@ -13,8 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Backend stand-in module of the recharge area: phone credit, Amazon gift card, game card and Alipay orders with
- * their pay-mode and pay updates, the game cards' stock and areas, and the pay updates' settling (a settled phone
- * order records the top-up in {@link #topups}). Amounts are the "rechamounts" table (AmountType 0 phone, 1 Alipay),
+ * their pay-mode and pay updates, the game cards' stock and areas, and the pay updates' settling. Amounts are the "rechamounts" table (AmountType 0 phone, 1 Alipay),
  * games and products "gamecards" and "gameproducts", the stock "gamestocks" and the areas "gameareas"; the pay
  * types an order offers are "paytypefees" and the Aladui money it may use is the member's unused vouchers of the
  * gift module. Every change is kept in memory. The bill module (BillActions) keeps its orders here too.
@@ -23,8 +22,6 @@ public class RechargeActions {
     private final Backend b;
     /** Every order of this module and the bill module, by OrderNumber: Kind, MemberID, Amount, Fee, Status… */
     public final Map<String, JSONObject> orders = new HashMap<>();
-    /** Settled phone top-ups: {Mobile, Amount, OrderNumber}. */
-    public final List<JSONObject> topups = new ArrayList<>();
     /** Game products in stock, by ProductNo. */
     public final Map<String, Integer> stock = new HashMap<>();
     private int seq;
@@ -66,7 +63,7 @@ public class RechargeActions {
         b.on("getgameaeraservice", p -> {
             JSONArray areas = new JSONArray(), all = b.table("gameareas");
             for (String no : p.optString("productnos").split("\\|")) {
-                JSONObject product = row("gameproducts", "ProductNo", no);
+                JSONObject product = b.row("gameproducts", "ProductNo", no);
                 for (int i = 0; product != null && i < all.length(); i++) {
                     JSONObject area = all.getJSONObject(i);
                     if (area.getString("GameCardGuid").equals(product.getString("GameCardGuid")) && !contains(areas, area)) {
@@ -77,8 +74,8 @@ public class RechargeActions {
             return new JSONObject().put("AreaList", areas);
         });
         b.on("creategamecardorder_v31", p -> {
-            JSONObject game = row("gamecards", "GameCardGuid", p.optString("gameid"));
-            JSONObject product = row("gameproducts", "ProductNo", p.optString("productno"));
+            JSONObject game = b.row("gamecards", "GameCardGuid", p.optString("gameid"));
+            JSONObject product = b.row("gameproducts", "ProductNo", p.optString("productno"));
             if (game == null || product == null || !product.getString("GameCardGuid").equals(game.getString("GameCardGuid"))) {
                 throw new Backend.Fail("1304", "游戏商品不存在");
             }
@@ -90,11 +87,11 @@ public class RechargeActions {
                 throw new Backend.Fail("1306", "请输入游戏账号");
             }
             String price = product.getString("Price");
-            JSONObject order = order(p, "game", mobile(p.optString("mobile")), money(Double.parseDouble(price) * count), 0,
+            JSONObject order = order(p, "game", mobile(p.optString("mobile")), Backend.money(Double.parseDouble(price) * count), 0,
                     game.getString("ProductName") + product.getString("ProductName"));
             order.put("ProductNo", product.getString("ProductNo")).put("Count", count).put("GameAccount", p.optString("gameusername"));
             return reply(order).put("Mobile", order.getString("Mobile")).put("ParValue", price).put("PricePaid", order.getString("Amount"))
-                    .put("BuyCount", String.valueOf(count)).put("UnitPrice", price).put("expiretime", expire());
+                    .put("BuyCount", String.valueOf(count)).put("UnitPrice", price).put("expiretime", Backend.expire());
         });
         // J-SERVICES-16..18: Alipay direct top-up, recharge card (maybe a gift), recharge code.
         b.on("ckeckalipayenable", p -> {
@@ -123,7 +120,7 @@ public class RechargeActions {
             }
             JSONObject order = order(p, "alipay_direct", mobile(p.optString("mobile")), String.valueOf(amount), fee(), "支付宝直充");
             order.put("Account", account);
-            return reply(order).put("ChargingAmount", String.valueOf(amount)).put("ActualAmount", money(total(order)))
+            return reply(order).put("ChargingAmount", String.valueOf(amount)).put("ActualAmount", Backend.money(total(order)))
                     .put("ProductName", "支付宝直充" + amount + "元");
         });
 
@@ -134,7 +131,7 @@ public class RechargeActions {
         }
         for (String action : new String[]{"updaterechargetopuporder_v31", "updaterechargeamazonorder_v31", "updategamecardorder_v31",
                 "updatealipayorder", "updatealipayorderandgive", "updaterechargealipayorder"}) {
-            b.on(action, p -> settle(account(p, unpaid(p.optString("ordernumber")))));
+            b.on(action, this::pay);
         }
     }
 
@@ -153,26 +150,17 @@ public class RechargeActions {
                 new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()), ++seq);
         JSONObject order = new JSONObject().put("OrderNumber", number).put("Kind", kind).put("MemberID", p.optString("memberid"))
                 .put("Mobile", mobile).put("Amount", amount).put("Fee", fee).put("OrderName", name).put("Status", "0")
-                .put("CreatedOn", UserActions.now()).put("Barcode", String.format(Locale.ROOT, "9%011d", Math.abs(number.hashCode()) % 100000000000L));
+                .put("CreatedOn", Backend.now()).put("Barcode", String.format(Locale.ROOT, "9%011d", Math.abs(number.hashCode()) % 100000000000L));
         orders.put(number, order);
         return order;
     }
 
     /** The body of an order's creation, as the order screens and the pay-confirm screen read it. */
     JSONObject reply(JSONObject order) throws Exception {
-        JSONArray own = new JSONArray();
-        double available = 0;
-        for (JSONObject v : b.module(GiftActions.class).vouchers) {
-            if (v.getString("MemberID").equals(order.getString("MemberID")) && !v.optBoolean("Used")) {
-                own.put(v);
-                available += Double.parseDouble(v.getString("AvailableAmount"));
-            }
-        }
-        return new JSONObject().put("OrderNumber", order.getString("OrderNumber")).put("CreatedOn", order.getString("CreatedOn"))
-                .put("Barcode", order.getString("Barcode")).put("ExpireTime", expire()).put("OrderName", order.getString("OrderName"))
+        return b.module(GiftActions.class).offer(new JSONObject(), order.getString("MemberID"), "AladuiVouchers").put("OrderNumber", order.getString("OrderNumber")).put("CreatedOn", order.getString("CreatedOn"))
+                .put("Barcode", order.getString("Barcode")).put("ExpireTime", Backend.expire()).put("OrderName", order.getString("OrderName"))
                 .put("PayType", "-1").put("PayTypeFeeList", b.table("paytypefees")).put("TransactionRecordId", "TR" + order.getString("OrderNumber"))
-                .put("BussinessFee", money(order.getDouble("Fee"))).put("availableMoney", money(available))
-                .put("AladuiVouchers", own.toString()).put("AlaDuiMoney", "0");
+                .put("BussinessFee", Backend.money(order.getDouble("Fee"))).put("AlaDuiMoney", "0");
     }
 
     /** A pay-mode update: the pay type and the Aladui money used; nothing left to pay settles the order. */
@@ -185,17 +173,18 @@ public class RechargeActions {
         double need = Math.max(0, total(order) - aladui);
         order.put("PayType", p.optString("paytype")).put("AladuiMoney", aladui).put("VoucherDetail", p.optString("vouchertransactionrecorddetail"));
         JSONObject out = need == 0 ? settle(order) : new JSONObject();
-        return out.put("Barcode", order.getString("Barcode")).put("NeedPaidMoney", money(need))
-                .put("BussinessFee", money(order.getDouble("Fee"))).put("cardPackage", "");
+        return out.put("Barcode", order.getString("Barcode")).put("NeedPaidMoney", Backend.money(need))
+                .put("BussinessFee", Backend.money(order.getDouble("Fee"))).put("cardPackage", "");
     }
 
-    /** The order, paid from the platform account when the update carries the account's password (PaymentActions). */
-    JSONObject account(JSONObject p, JSONObject order) throws Exception {
+    /** A pay update: the order, paid from the platform account when the update carries the account's password (PaymentActions), is settled. */
+    JSONObject pay(JSONObject p) throws Exception {
+        JSONObject order = unpaid(p.optString("ordernumber"));
         b.module(PaymentActions.class).accountPay(p, order.getString("MemberID"), total(order) - order.optDouble("AladuiMoney", 0));
-        return order;
+        return settle(order);
     }
 
-    JSONObject unpaid(String number) throws Exception {
+    private JSONObject unpaid(String number) throws Exception {
         JSONObject order = orders.get(number);
         if (order == null) {
             throw new Backend.Fail("1310", "订单不存在");
@@ -206,15 +195,12 @@ public class RechargeActions {
         return order;
     }
 
-    /** Marks the order paid and does what it bought: a top-up recorded, game cards taken from the stock, a bill paid… */
-    JSONObject settle(JSONObject order) throws Exception {
+    /** Marks the order paid and does what it bought: game cards taken from the stock, a bill or violations paid. */
+    private JSONObject settle(JSONObject order) throws Exception {
         order.put("Status", "1");
         b.module(WalletActions.class).pay(order.getString("MemberID"), order.optString("VoucherDetail"), order.optDouble("AladuiMoney", 0), order.getString("OrderName"));
         String kind = order.getString("Kind");
-        if (kind.equals("phone")) {
-            topups.add(new JSONObject().put("Mobile", order.getString("Mobile")).put("Amount", order.getString("Amount"))
-                    .put("OrderNumber", order.getString("OrderNumber")));
-        } else if (kind.equals("game")) {
+        if (kind.equals("game")) {
             stock.merge(order.getString("ProductNo"), -order.getInt("Count"), Integer::sum);
         } else if (kind.equals("bill") || kind.equals("violation")) {
             b.module(BillActions.class).settled(order);
@@ -250,16 +236,6 @@ public class RechargeActions {
         return 0;
     }
 
-    JSONObject row(String table, String field, String value) throws Exception {
-        JSONArray all = b.table(table);
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).optString(field).equals(value)) {
-                return all.getJSONObject(i);
-            }
-        }
-        return null;
-    }
-
     private static boolean contains(JSONArray list, JSONObject row) throws Exception {
         for (int i = 0; i < list.length(); i++) {
             if (list.get(i) == row) {
@@ -274,13 +250,5 @@ public class RechargeActions {
             throw new Backend.Fail("1301", "请输入正确的手机号码");
         }
         return mobile;
-    }
-
-    static String expire() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(System.currentTimeMillis() + 30 * 60000L));
-    }
-
-    static String money(double value) {
-        return String.format(Locale.ROOT, "%.2f", value);
     }
 }

@@ -1,16 +1,10 @@
 package backendstub;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-
-import okhttp3.mockwebserver.MockResponse;
-import okio.Buffer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,8 +23,8 @@ public class ShellActions {
 
     public ShellActions(Backend b) {
         this.b = b;
-        b.on("getcommonauthorization", p -> copy(b.data.getJSONObject("authorization")));
-        b.on("getuserisaddauthorization", p -> copy(b.data.getJSONObject("authorization"))
+        b.on("getcommonauthorization", p -> Backend.copy(b.data.getJSONObject("authorization")));
+        b.on("getuserisaddauthorization", p -> Backend.copy(b.data.getJSONObject("authorization"))
                 .put("isNeedAuthorize", authorized.contains(who(p)) ? "0" : "1"));
         b.on("userauthorize", p -> {
             authorized.add(who(p));
@@ -53,9 +47,9 @@ public class ShellActions {
         table("getbasiclocation", "locations", "basiclocation", "Basic_Location", "cityid", "CityID");
         table("getrechamount", "rechamounts", "rechamount", "Basic_RechAmount");
         table("getgamecardlistnew", "gamecards", "GameCardList", "T_GC_GameCard");
-        table("getgameproductitemlist", "gameproducts", "gameproductitemlist", "T_GC_GameCardItem", "gameid", "GameCardGuid");
+        table("getgameproductitemlist", "gameproducts", "gameproductitemlist", "T_GC_GameCardItem");
         table("getallinpayagency", "agencies", "rule", "AllinpayAgency");
-        table("getavailableshops", "stores", "stores", "Store", "citycode", "CityID", "areacode", "AreaID", "channel", "ChannelID");
+        table("getavailableshops", "stores", "stores", "Store");
         b.on("getbasicutility", p -> {
             String[] t = p.optString("keycode").equals("ViewNavigation") ? new String[]{"menus", "Navigation"}
                     : p.optString("keycode").equals("T_sysAPP_AdInfo") ? new String[]{"ads", "T_sysAPP_AdInfo"}
@@ -74,7 +68,7 @@ public class ShellActions {
         b.on("savetokenid", p -> {
             String id = p.optString("tokenid").isEmpty() || p.optString("tokenid").equals("null")
                     ? UUID.randomUUID().toString() : p.optString("tokenid");
-            tokens.put(id, copy(p));
+            tokens.put(id, Backend.copy(p));
             return new JSONObject().put("TokenID", id);
         });
         b.on("getappLaunchadinfo", p -> new JSONObject().put("ADList", b.table("launchads")));
@@ -87,14 +81,7 @@ public class ShellActions {
                     .put("upgrade", newer ? app.getString("upgrade") : "0");
         });
         // The package the update check offers: this app's own package as the build linked it.
-        b.route("/app/mobclient.apk", r -> {
-            try {
-                return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
-                        .setBody(new Buffer().write(Files.readAllBytes(Paths.get("target/resources.ap_"))));
-            } catch (IOException e) {
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        b.route("/app/mobclient.apk", r -> Backend.file("target/resources.ap_", "application/vnd.android.package-archive"));
         b.on("getuserisneedrate", p -> new JSONObject().put("IsNeedRate", rated.contains(p.optString("udid")) ? "0" : "1")
                 .put("ReteInfo", b.data.getJSONObject("rate").toString()));
         b.on("userrate", p -> {
@@ -105,19 +92,15 @@ public class ShellActions {
         });
     }
 
-    /** A table action: the rows newer than the asked "version", narrowed by the non-empty filter params (param, row key…). */
-    private void table(String action, String table, String bodyKey, String versionCode, String... filters) {
+    /** A table action: the rows newer than the asked "version"; with a filter (param, row key), when the param is sent, its rows alone. */
+    private void table(String action, String table, String bodyKey, String versionCode, String... filter) {
         b.on(action, p -> {
             JSONArray rows = rows(p, table, versionCode), out = new JSONArray();
-            next:
+            String want = filter.length == 0 ? "" : p.optString(filter[0]);
             for (int i = 0; i < rows.length(); i++) {
-                for (int f = 0; f < filters.length; f += 2) {
-                    String want = p.optString(filters[f]);
-                    if (!want.isEmpty() && !want.equals(rows.getJSONObject(i).optString(filters[f + 1]))) {
-                        continue next;
-                    }
+                if (want.isEmpty() || want.equals(rows.getJSONObject(i).optString(filter[1]))) {
+                    out.put(rows.get(i));
                 }
-                out.put(rows.get(i));
             }
             return new JSONObject().put(bodyKey, out);
         });
@@ -142,10 +125,6 @@ public class ShellActions {
 
     private static String who(JSONObject p) {
         return p.optString("memberid").isEmpty() ? p.optString("udid") : p.optString("memberid");
-    }
-
-    private static JSONObject copy(JSONObject o) throws Exception {
-        return new JSONObject(o.toString());
     }
 
     /** Compares dotted version numbers: "6.1.2" > "6.1.1.20". */

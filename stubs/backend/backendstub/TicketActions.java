@@ -11,9 +11,8 @@ import org.json.JSONObject;
  * Backend stand-in module of the ticket area: the events on sale ("tickets") and their ticket kinds by date
  * ("ticketitems", with stock and a per-order limit), ticket orders and their payment, and the ticket vouchers a paid
  * order issues. An order is also a record of the user module (business type 51); vouchers of the wallet pool pay
- * first, and the app reports the rest paid once a payment provider said so (or the platform account pays it, when
- * the member's "AccountBalance" covers it and the password is his). Paid orders put their tickets into the card
- * package of the wallet module.
+ * first, and the app reports the rest paid once a payment provider said so (or, with the password, the platform account
+ * pays it: PaymentActions.accountPay). Paid orders put their tickets into the card package of the wallet module.
  */
 public class TicketActions {
     private final Backend b;
@@ -26,15 +25,13 @@ public class TicketActions {
     public TicketActions(Backend b) {
         this.b = b;
         try {
-            for (JSONObject item : list(b.table("ticketitems"))) {
-                items.add(new JSONObject(item.toString()));
-            }
+            items.addAll(b.rows("ticketitems"));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
 
         // J-WALLET-18: the events, 15 a page.
-        b.on("getavailableticketlist", p -> new JSONObject().put("TicketList", UserActions.page(list(b.table("tickets")), p)));
+        b.on("getavailableticketlist", p -> new JSONObject().put("TicketList", Backend.page(b.rows("tickets"), p)));
         // J-WALLET-19: the kinds of an event, the order, its pay mode and its payment.
         b.on("getticketitemlistbyticketguid", p -> {
             JSONObject t = ticket(p.optString("ticketguid"));
@@ -63,12 +60,12 @@ public class TicketActions {
                 }
                 details.put(new JSONObject().put("TicketItemGuid", item.getString("ticketitemguid")).put("TicketItemName", item.getString("ticketitemname"))
                         .put("Price", item.getString("offerprice")).put("BuyCount", count));
-                total += count * WalletActions.number(item.getString("offerprice"));
+                total += count * Backend.number(item.getString("offerprice"));
             }
             if (details.length() == 0) {
                 throw new Backend.Fail("4001", "请选择购票数量");
             }
-            String number = String.format(Locale.ROOT, "TK%08d", ++seq), now = UserActions.now();
+            String number = String.format(Locale.ROOT, "TK%08d", ++seq), now = Backend.now();
             String memberId = member.getString("UserID");
             JSONObject o = new JSONObject().put("OrderNumber", number).put("MemberID", memberId).put("TicketGuid", t.getString("TicketGuid"))
                     .put("Details", details).put("Total", total).put("BookDate", p.optString("bookdate")).put("Receiver", p.optString("receiver"))
@@ -77,44 +74,27 @@ public class TicketActions {
             users().addOrder(new JSONObject().put("UserID", memberId).put("OrderNumber", number).put("BussinessType", "51")
                     .put("BussinessName", "票务").put("DisplayName", t.getString("TicketName")).put("TradeType", "5101").put("TradeName", "票务")
                     .put("OrderStatusID", "9999").put("OrderStatusDisplayName", "待支付").put("PayType", "-1").put("PayTypeName", "")
-                    .put("TransAmount", WalletActions.money(total)).put("TransDate", now).put("ImgUrl", t.getString("TicketSmallLogo")));
-            JSONArray own = new JSONArray();
-            double money = 0;
-            for (JSONObject v : wallet().vouchers(memberId)) {
-                if (WalletActions.status(v) == 0) {
-                    own.put(v);
-                    money += WalletActions.number(v.getString("AvailableAmount"));
-                }
-            }
+                    .put("TransAmount", Backend.money(total)).put("TransDate", now).put("ImgUrl", t.getString("TicketSmallLogo")));
+            List<JSONObject> own = wallet().usable(memberId);
             return new JSONObject().put("OrderNumber", number).put("OrderID", "OID" + number).put("MemberID", memberId)
                     .put("Mobile", member.getString("Mobile")).put("CreatedBy", memberId).put("CreatedOn", now)
                     .put("PayTypeFeeList", b.table("paytypefees").toString()).put("TransactionRecordId", o.getString("TransactionRecordId"))
                     .put("BussinessFee", "0.00").put("OrderStatusId", "0").put("OrderName", t.getString("TicketName"))
-                    .put("TicketSumPrice", WalletActions.money(total)).put("PayType", "-1").put("AladuiVouchers", own.toString())
-                    .put("availableMoney", WalletActions.money(money)).put("AlaDuiMoney", "0").put("UserBuyDetails", details);
+                    .put("TicketSumPrice", Backend.money(total)).put("PayType", "-1").put("AladuiVouchers", new JSONArray(own).toString())
+                    .put("availableMoney", Backend.money(WalletActions.sum(own))).put("AlaDuiMoney", "0").put("UserBuyDetails", details);
         });
         b.on("updateticketorderpaytype_v31", p -> {
             JSONObject o = unpaid(p.optString("ordernumber"));
-            double aladui = WalletActions.number(p.optString("aladuimoney"));
+            double aladui = Backend.number(p.optString("aladuimoney"));
             o.put("PayType", p.optString("paytype")).put("AladuiMoney", aladui).put("VoucherDetail", p.optString("vouchertransactionrecorddetail"));
             double need = Math.max(0, o.getDouble("Total") - aladui);
             JSONObject out = need == 0 ? paid(o) : new JSONObject();
-            return out.put("Barcode", o.getString("OrderNumber")).put("NeedPaidMoney", WalletActions.money(need)).put("BussinessFee", "0.00")
+            return out.put("Barcode", o.getString("OrderNumber")).put("NeedPaidMoney", Backend.money(need)).put("BussinessFee", "0.00")
                     .put("cardPackage", "").put("TransactionRecordID", o.getString("TransactionRecordId"));
         });
         b.on("updateticketorder_v31", p -> {
             JSONObject o = unpaid(p.optString("ordernumber"));
-            if (!p.optString("password").isEmpty()) {
-                JSONObject member = users().user(o.getString("MemberID"));
-                double need = o.getDouble("Total") - o.optDouble("AladuiMoney", 0);
-                if (!member.getString("Password").equals(p.optString("password"))) {
-                    throw new Backend.Fail("4005", "支付密码错误");
-                }
-                if (WalletActions.number(member.optString("AccountBalance", "0")) < need) {
-                    throw new Backend.Fail("4006", "账户余额不足");
-                }
-                member.put("AccountBalance", WalletActions.money(WalletActions.number(member.optString("AccountBalance")) - need));
-            }
+            b.module(PaymentActions.class).accountPay(p, o.getString("MemberID"), o.getDouble("Total") - o.optDouble("AladuiMoney", 0));
             return paid(o).put("NeedPaidMoney", "0.00").put("BussinessFee", "0.00").put("cardPackage", "")
                     .put("TransactionRecordID", o.getString("TransactionRecordId"));
         });
@@ -160,41 +140,27 @@ public class TicketActions {
     }
 
     private JSONObject unpaid(String number) throws Exception {
-        for (JSONObject o : orders) {
-            if (o.getString("OrderNumber").equals(number)) {
-                if (!o.getString("Status").equals("0")) {
-                    throw new Backend.Fail("4004", "订单已支付");
-                }
-                return o;
-            }
+        JSONObject o = Backend.find(orders, "OrderNumber", number);
+        if (o == null || !o.getString("Status").equals("0")) {
+            throw new Backend.Fail("4004", o == null ? "订单不存在" : "订单已支付");
         }
-        throw new Backend.Fail("4004", "订单不存在");
+        return o;
     }
 
     private JSONObject ticket(String guid) throws Exception {
-        for (JSONObject t : list(b.table("tickets"))) {
-            if (t.getString("TicketGuid").equals(guid)) {
-                return t;
-            }
+        JSONObject t = b.row("tickets", "TicketGuid", guid);
+        if (t == null) {
+            throw new Backend.Fail("4000", "演出不存在");
         }
-        throw new Backend.Fail("4000", "演出不存在");
+        return t;
     }
 
     private JSONObject item(String guid) throws Exception {
-        for (JSONObject item : items) {
-            if (item.getString("ticketitemguid").equals(guid)) {
-                return item;
-            }
+        JSONObject item = Backend.find(items, "ticketitemguid", guid);
+        if (item == null) {
+            throw new Backend.Fail("4000", "票种不存在");
         }
-        throw new Backend.Fail("4000", "票种不存在");
-    }
-
-    private static List<JSONObject> list(JSONArray a) throws Exception {
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; a != null && i < a.length(); i++) {
-            out.add(a.getJSONObject(i));
-        }
-        return out;
+        return item;
     }
 
     private UserActions users() {

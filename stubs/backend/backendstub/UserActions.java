@@ -8,7 +8,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,7 +26,6 @@ import org.json.JSONObject;
  */
 public class UserActions {
     private final Backend b;
-    private final Random random = new Random();
     /** Accounts by UserID; each holds the profile fields of the login reply plus "Password". */
     public final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     /** Validation codes by "btype:mobile" (SMS) or "mail:e-mail". */
@@ -50,12 +48,12 @@ public class UserActions {
     public UserActions(Backend b) {
         this.b = b;
         try {
-            for (JSONObject u : rows("users")) {
+            for (JSONObject u : b.rows("users")) {
                 users.put(u.getString("UserID"), u);
             }
-            addresses.addAll(rows("addresses"));
-            personMessages.addAll(rows("personmessages"));
-            orders.addAll(rows("orders"));
+            addresses.addAll(b.rows("addresses"));
+            personMessages.addAll(b.rows("personmessages"));
+            orders.addAll(b.rows("orders"));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -67,11 +65,11 @@ public class UserActions {
             if (btype.equals("101") && byMobile(mobile) != null) {
                 throw new Backend.Fail("1101", "该手机号码已注册，请直接登录");
             }
-            codes.put(btype + ":" + mobile, newCode());
+            codes.put(btype + ":" + mobile, Backend.smsCode());
             return new JSONObject();
         }, "验证码已发送，请注意查收短信");
         b.on("checkvalidatecode", p -> {
-            checkCode(p.optString("btype") + ":" + p.optString("mobile"), p.optString("scode"));
+            Backend.checkCode(codes, p.optString("btype") + ":" + p.optString("mobile"), p.optString("scode"), "1003");
             if (p.optString("btype").equals("100")) {
                 verified.add(p.optString("mobile"));
             }
@@ -85,7 +83,7 @@ public class UserActions {
                 if (p.optString("validatecode").isEmpty()) {
                     return new JSONObject().put("isNeedValidatecode", "1");
                 }
-                checkCode("108:" + mobile, p.optString("validatecode"));
+                Backend.checkCode(codes, "108:" + mobile, p.optString("validatecode"), "1003");
             }
             if (user == null || !user.getString("Password").equals(p.optString("password"))) {
                 failures.put(mobile, failed + 1);
@@ -96,7 +94,7 @@ public class UserActions {
         });
         on("createaladingaccount", p -> {
             String mobile = p.optString("mobile");
-            checkCode("101:" + mobile, p.optString("scode"));
+            Backend.checkCode(codes, "101:" + mobile, p.optString("scode"), "1003");
             if (byMobile(mobile) != null) {
                 throw new Backend.Fail("1101", "该手机号码已注册，请直接登录");
             }
@@ -104,7 +102,7 @@ public class UserActions {
             user.put("Name", p.optString("name")).put("Sex", p.optString("sex").isEmpty() ? "2" : p.optString("sex"))
                     .put("BirthDay", p.optString("birthday"));
             personMessages.add(new JSONObject().put("UserID", user.getString("UserID")).put("InfoTitle", "注册成功")
-                    .put("InfoContent", "欢迎加入，祝您使用愉快！").put("CreatedOn", now()).put("BussinessType", "0")
+                    .put("InfoContent", "欢迎加入，祝您使用愉快！").put("CreatedOn", Backend.now()).put("BussinessType", "0")
                     .put("OrderNumber", "").put("TradeType", "").put("IsRead", "0"));
             return login(user);
         }, "注册成功");
@@ -124,11 +122,11 @@ public class UserActions {
             if (byField("Email", p.optString("email")) == null) {
                 throw new Backend.Fail("1104", "您输入的邮箱不存在，请重新输入。");
             }
-            codes.put("mail:" + p.optString("email"), newCode());
+            codes.put("mail:" + p.optString("email"), Backend.smsCode());
             return new JSONObject();
         }, "验证码已发送至您的邮箱");
         b.on("checkvalidatemailcode", p -> {
-            checkCode("mail:" + p.optString("email"), p.optString("scode"));
+            Backend.checkCode(codes, "mail:" + p.optString("email"), p.optString("scode"), "1003");
             return login(byField("Email", p.optString("email")));
         });
         b.on("ChangePassword", p -> {
@@ -179,7 +177,7 @@ public class UserActions {
             sessions.values().remove(p.optString("memberid"));
             return new JSONObject();
         });
-        b.on("getcommonbussinessstatus", p -> copy(b.data.getJSONObject("businessstatus")));
+        b.on("getcommonbussinessstatus", p -> Backend.copy(b.data.getJSONObject("businessstatus")));
         b.on("getallunreadgiftcount2", p -> {
             String id = p.optString("userid");
             int personal = 0;
@@ -191,7 +189,7 @@ public class UserActions {
         });
         b.on("getaladingadinfolist", p -> {
             JSONArray list = new JSONArray();
-            for (JSONObject m : rows("sysmessages")) {
+            for (JSONObject m : b.rows("sysmessages")) {
                 list.put(m.put("IsRead", systemRead.contains(p.optString("memberid")) ? "1" : "0"));
             }
             return new JSONObject().put("ADList", list);
@@ -208,7 +206,7 @@ public class UserActions {
                     personMessages.get(i).put("IsRead", "1");
                 }
             }
-            return new JSONObject().put("recordcount", String.valueOf(mine.size())).put("recordList", page(mine, p));
+            return new JSONObject().put("recordcount", String.valueOf(mine.size())).put("recordList", Backend.page(mine, p));
         });
         b.on("getshippinginfobyuserid", p -> {
             JSONArray list = new JSONArray();
@@ -261,15 +259,15 @@ public class UserActions {
         });
         b.on("getuserfreeratelist", p -> {
             List<JSONObject> mine = new ArrayList<>();
-            for (JSONObject r : rows("freerates")) {
+            for (JSONObject r : b.rows("freerates")) {
                 if (r.getString("UserID").equals(p.optString("memberid"))) {
                     mine.add(r);
                 }
             }
-            return new JSONObject().put("isshowmore", "0").put("walletlist", page(mine, p));
+            return new JSONObject().put("isshowmore", "0").put("walletlist", Backend.page(mine, p));
         });
         b.on("getfreeratevoucherdetail", p -> {
-            for (JSONObject r : rows("freerates")) {
+            for (JSONObject r : b.rows("freerates")) {
                 if (r.getString("OrderNumber").equals(p.optString("ordernumber")) && r.getString("UserID").equals(p.optString("memberid"))) {
                     return r;
                 }
@@ -285,7 +283,7 @@ public class UserActions {
                     mine.add(record(o));
                 }
             }
-            return new JSONObject().put("isshowmore", "0").put("status", unpaid ? "1" : "0").put("TradeList", page(mine, p));
+            return new JSONObject().put("isshowmore", "0").put("status", unpaid ? "1" : "0").put("TradeList", Backend.page(mine, p));
         };
         b.on("getusertraderecordsv61", records);
         b.on("getusertraderecordsv355", records);
@@ -320,16 +318,6 @@ public class UserActions {
                     .put("payAmount", o.getString("TransAmount")).put("UseRule", o.optString("UseRule"))
                     .put("PayVoucherLogo", o.getString("ImgUrl")).put("RefreshGuid", UUID.randomUUID().toString())
                     .put("PaySuccessAdUrl", "").put("MerchantID", o.optString("MerchantID"));
-        });
-        // The MVP stack (mvp.util.RetrofitUtils) posts the same envelope to ".../servicehandler.ashx/" and reads the
-        // plain, unencrypted {"result":…} as an HttpResult.
-        b.route("/servicehandler.ashx/", r -> {
-            try {
-                JSONObject envelope = new JSONObject(r.getBody().readUtf8());
-                return Backend.json(b.answer(new JSONObject(Backend.crypt(javax.crypto.Cipher.DECRYPT_MODE, envelope.getString("_encrpteddata")))));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
         });
         b.on("gettradeinfobyordernumberv34", p -> detail(order(p.optString("ordernumber"), p.optString("memberid"))));
         b.on("gettradeinfobyordernumberv31", p -> {
@@ -369,14 +357,14 @@ public class UserActions {
             }
             JSONObject user = user(o.getString("MemberID"));
             o.put("Status", "1").put("PayType", p.optString("paytype"));
-            user.put("RechargeMoney", String.format(Locale.ROOT, "%.2f", Double.parseDouble(user.getString("RechargeMoney")) + o.getInt("Amount")));
+            user.put("RechargeMoney", Backend.money(Double.parseDouble(user.getString("RechargeMoney")) + o.getInt("Amount")));
             return new JSONObject();
         });
         on("suggestadd", p -> {
             if (p.optString("context").trim().isEmpty()) {
                 throw new Backend.Fail("1109", "反馈内容不能为空");
             }
-            feedbacks.add(new JSONObject(p.toString()).put("CreatedOn", now()));
+            feedbacks.add(Backend.copy(p).put("CreatedOn", Backend.now()));
             return new JSONObject();
         }, "感谢您的宝贵意见，我们会尽快处理！");
     }
@@ -384,15 +372,6 @@ public class UserActions {
     /** Registers an action whose successful answer carries the given head detail. */
     private void on(String action, Backend.Action answer, String detail) {
         b.on(action, p -> answer.answer(p).put("_detail", detail));
-    }
-
-    private List<JSONObject> rows(String table) throws Exception {
-        List<JSONObject> list = new ArrayList<>();
-        JSONArray all = b.table(table);
-        for (int i = 0; all != null && i < all.length(); i++) {
-            list.add(new JSONObject(all.getJSONObject(i).toString()));
-        }
-        return list;
     }
 
     private JSONObject byField(String field, String value) throws Exception {
@@ -429,7 +408,7 @@ public class UserActions {
 
     /** The profile fields of a user, without the password. */
     JSONObject profile(JSONObject user) throws Exception {
-        JSONObject out = copy(user);
+        JSONObject out = Backend.copy(user);
         out.remove("Password");
         return out;
     }
@@ -442,18 +421,6 @@ public class UserActions {
 
     private JSONObject login(JSONObject user) throws Exception {
         return profile(user).put("aldTokenID", token(user));
-    }
-
-    private String newCode() {
-        return String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
-    }
-
-    /** A code is good once: it is used up by a successful check. */
-    private void checkCode(String key, String code) {
-        if (code.isEmpty() || !code.equals(codes.get(key))) {
-            throw new Backend.Fail("1003", "验证码错误，请重新输入");
-        }
-        codes.remove(key);
     }
 
     private JSONObject address(String recpId) throws Exception {
@@ -509,23 +476,5 @@ public class UserActions {
             d.put(key, o.get(key));
         }
         return d;
-    }
-
-    /** One page of a list, by the request's 1-based "pageindex" and "pagesize". */
-    static JSONArray page(List<JSONObject> all, JSONObject p) {
-        int size = Math.max(1, p.optInt("pagesize", 15)), from = (Math.max(1, p.optInt("pageindex", 1)) - 1) * size;
-        JSONArray out = new JSONArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            out.put(all.get(i));
-        }
-        return out;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-    }
-
-    static JSONObject copy(JSONObject o) throws Exception {
-        return new JSONObject(o.toString());
     }
 }

@@ -6,7 +6,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,24 +30,21 @@ import okhttp3.mockwebserver.MockResponse;
  */
 public class WalletActions {
     private final Backend b;
-    private final Random random = new Random();
     public final List<JSONObject> cards = new CopyOnWriteArrayList<>(), records = new CopyOnWriteArrayList<>();
     /** Merchant pay orders: OrderNumber, MemberID, MerchantID, PayMoney, Barcodes, RefreshGuid, Status, Nkb. */
     public final List<JSONObject> payOrders = new CopyOnWriteArrayList<>();
     /** The sockets that said hello, by member id. */
     private final Map<String, List<WebSocket>> sockets = new ConcurrentHashMap<>();
-    /** The pay-code screens' "websocketlog" reports (memberid, ordernumber, status). */
-    public final List<JSONObject> socketLogs = new CopyOnWriteArrayList<>();
     private int seq;
 
     public WalletActions(Backend b) {
         this.b = b;
         try {
-            for (JSONObject v : rows("walletvouchers")) {
+            for (JSONObject v : b.rows("walletvouchers")) {
                 gifts().vouchers.add(normal(v));
             }
-            cards.addAll(rows("walletcards"));
-            records.addAll(rows("walletrecords"));
+            cards.addAll(b.rows("walletcards"));
+            records.addAll(b.rows("walletrecords"));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -63,7 +59,7 @@ public class WalletActions {
                 (status == 0 || status == 3 ? current : history).add(item(v, status, status == 0 || status == 3 ? "0" : "1"));
                 money += status == 0 ? amount(v) : 0;
             }
-            return paged(p, current, history, "walletlist").put("availableMoney", money(money))
+            return paged(p, current, history, "walletlist").put("availableMoney", Backend.money(money))
                     .put("UseTip", "阿拉兑可在合作商户付款时抵扣现金。\n兑换码、积分兑换所得都会放入这里。");
         });
         b.on("getuseraladuicardpackagelistv355", p -> {
@@ -123,20 +119,12 @@ public class WalletActions {
 
         // J-WALLET-7 and J-WALLET-5: flash-send vouchers, transfer a card, cancel or continue a send.
         b.on("getusergiveupaladuivoucher", p -> {
-            String member = member(p.optString("memberid"));
-            JSONArray list = new JSONArray();
-            double money = 0;
-            for (JSONObject v : vouchers(member)) {
-                if (status(v) == 0) {
-                    list.put(new JSONObject(v.toString()));
-                    money += amount(v);
-                }
-            }
-            return new JSONObject().put("availableVouchers", list).put("availableMoney", money(money));
+            List<JSONObject> list = usable(member(p.optString("memberid")));
+            return new JSONObject().put("availableVouchers", new JSONArray(list)).put("availableMoney", Backend.money(sum(list)));
         });
         b.on("createsharevoucherorder", p -> {
             String member = member(p.optString("userid"));
-            double left = number(p.optString("aladuimoney"));
+            double left = Backend.number(p.optString("aladuimoney"));
             JSONArray chosen = new JSONArray(p.optString("vouchertransactionrecorddetail", "[]")), details = new JSONArray();
             double chosenMoney = 0;
             List<JSONObject> from = new ArrayList<>();
@@ -153,12 +141,7 @@ public class WalletActions {
             }
             double total = left;
             for (JSONObject v : from) {
-                double take = Math.min(left, amount(v));
-                if (take > 0) {
-                    spend(v, take);
-                    details.put(new JSONObject().put("VoucherTransactionRecordID", v.getString("VoucherTransactionRecordID")).put("Money", money(take)));
-                    left -= take;
-                }
+                left -= take(v, left, details);
             }
             JSONObject r = newRecord(member, "3", "0", "闪送阿拉兑", total, "转赠中").put("Details", details)
                     .put("SendMethod", p.optString("sendmethod")).put("MerchantName", "闪送给好友");
@@ -171,7 +154,7 @@ public class WalletActions {
                 throw new Backend.Fail("3006", "该卡券不能转赠");
             }
             c.put("SendStatus", "1");
-            JSONObject r = newRecord(member, "3", "1", "转赠" + c.getString("CardName"), number(c.getString("CardFacePrice")), "转赠中")
+            JSONObject r = newRecord(member, "3", "1", "转赠" + c.getString("CardName"), Backend.number(c.getString("CardFacePrice")), "转赠中")
                     .put("CardFrom", c.getString("CardFrom")).put("CardPackageID", c.getString("CardPackageID"))
                     .put("SendMethod", p.optString("sendmethod")).put("MerchantName", c.getString("CardName"));
             return share(r).put("sendtransactionrecordid", r.getString("TransactionRecordID"));
@@ -189,9 +172,9 @@ public class WalletActions {
                 JSONArray details = r.getJSONArray("Details");
                 for (int i = 0; i < details.length(); i++) {
                     spend(voucher(member, details.getJSONObject(i).getString("VoucherTransactionRecordID")),
-                            -number(details.getJSONObject(i).getString("Money")));
+                            -Backend.number(details.getJSONObject(i).getString("Money")));
                 }
-                newRecord(member, "4", "0", "闪送退回", number(r.getString("TransactionMoney")), "已退回").put("Details", details)
+                newRecord(member, "4", "0", "闪送退回", Backend.number(r.getString("TransactionMoney")), "已退回").put("Details", details)
                         .put("MerchantName", "闪送退回");
             }
             return new JSONObject().put("_detail", "已取消赠送");
@@ -218,21 +201,9 @@ public class WalletActions {
         });
 
         // J-WALLET-8 and 9: the record lists and a record's vouchers or card.
-        b.on("getaladuitransactionlistv61", p -> {
-            List<JSONObject> list = new ArrayList<>();
-            String member = member(p.optString("memberid"));
-            for (JSONObject r : mine(member)) {
-                list.add(record(r));
-            }
-            return paged(p, list, new ArrayList<>(), "transactionlist");
-        });
-        b.on("getaladuitransactionlistv51", p -> {
-            JSONArray list = new JSONArray();
-            for (JSONObject r : mine(member(p.optString("memberid")))) {
-                list.put(record(r));
-            }
-            return new JSONObject().put("transactionlist", UserActions.page(toList(list), p)).put("isshowmore", "0");
-        });
+        b.on("getaladuitransactionlistv61", p -> paged(p, records(member(p.optString("memberid"))), new ArrayList<>(), "transactionlist"));
+        b.on("getaladuitransactionlistv51", p -> new JSONObject().put("transactionlist", Backend.page(records(member(p.optString("memberid"))), p))
+                .put("isshowmore", "0"));
         b.on("getusergiverecordsv347", p -> typed(p, member(p.optString("memberid")), "3", "giveReocres"));
         b.on("getuserreceiverecordsv347", p -> typed(p, member(p.optString("memberid")), "5", "receiveReocres"));
         b.on("getaladuitransactiondetailv34", p -> {
@@ -271,7 +242,7 @@ public class WalletActions {
             if (vr == null || !o.getString("OrderStatusID").equals("100") || !vr.optString("IsShowRefundMoneyButton").equals("1")) {
                 throw new Backend.Fail("3008", "该交易不能退款");
             }
-            String now = UserActions.now();
+            String now = Backend.now();
             vr.put("IsShowRefundMoneyButton", "0").put("IsShowRefundMoney", "1").put("ExchangeStatus", "退款中")
                     .put("RefundMoney", new JSONObject().put("RefundDesc", "退款将在1~3个工作日内返还到原支付账户")
                             .put("RefundMoneyStatusDisplayName", "退款处理中").put("RefundMoneyStatusTime", now)
@@ -281,7 +252,7 @@ public class WalletActions {
             for (JSONObject v : gifts().vouchers) {
                 if (v.optString("OrderNumber").equals(vr.optString("VoucherOrderNumber"))) {
                     v.put("Refunded", true);
-                    newRecord(v.getString("MemberID"), "9", "0", "退款", number(o.getString("TransAmount")), "退款中")
+                    newRecord(v.getString("MemberID"), "9", "0", "退款", Backend.number(o.getString("TransAmount")), "退款中")
                             .put("MerchantName", o.getString("DisplayName")).put("OrderNumber", v.getString("OrderNumber"));
                 }
             }
@@ -295,22 +266,14 @@ public class WalletActions {
                     .put("OffLineUseRuleUrl", b.url() + "img/ad1.png").put("OffLineUseHelperUrl", b.url() + "img/ad2.png");
         });
         b.on("getuserpaymerchantaladuivoucher", p -> {
-            String member = member(p.optString("memberid"));
+            List<JSONObject> list = usable(member(p.optString("memberid")));
             merchant(p.optString("merchantid"));
-            JSONArray list = new JSONArray();
-            double money = 0;
-            for (JSONObject v : vouchers(member)) {
-                if (status(v) == 0) {
-                    list.put(new JSONObject(v.toString()).put("IsSupport", 1).put("IsChoose", 0));
-                    money += amount(v);
-                }
-            }
-            return new JSONObject().put("availableVouchers", list.toString()).put("availableMoney", money(money));
+            return new JSONObject().put("availableVouchers", new JSONArray(list).toString()).put("availableMoney", Backend.money(sum(list)));
         });
         b.on("createusermerchantpayorder", p -> {
             String member = member(p.optString("memberid"));
             JSONObject m = merchant(p.optString("merchantid"));
-            double balance = balance(member), pay = p.optString("paymoney").isEmpty() ? -1 : number(p.optString("paymoney"));
+            double balance = balance(member), pay = p.optString("paymoney").isEmpty() ? -1 : Backend.number(p.optString("paymoney"));
             if (balance <= 0) {
                 throw new Backend.Fail("3010", "您没有可用的阿拉兑");
             }
@@ -319,13 +282,13 @@ public class WalletActions {
             }
             JSONObject o = payOrder(member, m, pay, false);
             return new JSONObject().put("orderNumber", o.getString("OrderNumber")).put("barcodes", o.getJSONArray("Barcodes"))
-                    .put("RefreshGuid", o.getString("RefreshGuid")).put("payAmount", pay < 0 ? "-1" : money(pay))
+                    .put("RefreshGuid", o.getString("RefreshGuid")).put("payAmount", pay < 0 ? "-1" : Backend.money(pay))
                     .put("PayVoucherLogo", m.getString("MerchantImgUrl")).put("PaySuccessAdUrl", b.url() + "img/ad1.png")
                     .put("UseRule", "<h3>使用规则</h3>请在收银台出示此码，收银员扫码后自动抵扣阿拉兑，券码每5秒更新一次。<a href=\"" + b.url() + "h5/note.html?title=pay\">更多规则</a>");
         });
         b.on("refreshpaybarcodes", p -> {
             JSONObject o = find(payOrders, "RefreshGuid", p.optString("refreshguid"));
-            o.put("Barcodes", barcodes()).put("RefreshGuid", UUID.randomUUID().toString());
+            o.put("Barcodes", barcodes("28")).put("RefreshGuid", UUID.randomUUID().toString());
             return new JSONObject().put("RefreshGuid", o.getString("RefreshGuid")).put("barcodes", o.getJSONArray("Barcodes").toString());
         });
         b.on("createnakebaousermerchantpayorder", p -> {
@@ -338,7 +301,7 @@ public class WalletActions {
             for (JSONObject old : payOrders) {
                 if (old.getString("MemberID").equals(member) && old.getString("MerchantID").equals(m.getString("MerchantID"))
                         && old.optBoolean("Nkb") && old.getString("Status").equals("0")) {
-                    o = old.put("Barcodes", barcodes());
+                    o = old.put("Barcodes", barcodes("28"));
                 }
             }
             if (o == null) {
@@ -364,27 +327,25 @@ public class WalletActions {
                 users().addOrder(new JSONObject().put("UserID", o.getString("MemberID")).put("OrderNumber", number)
                         .put("BussinessType", "90").put("BussinessName", "扫码付").put("DisplayName", m.getString("MerchantName"))
                         .put("TradeType", "9001").put("TradeName", "扫码付").put("OrderStatusID", "9999").put("OrderStatusDisplayName", "待支付")
-                        .put("PayType", "-1").put("PayTypeName", "").put("TransAmount", money(rest)).put("TransDate", UserActions.now())
+                        .put("PayType", "-1").put("PayTypeName", "").put("TransAmount", Backend.money(rest)).put("TransDate", Backend.now())
                         .put("ImgUrl", m.getString("MerchantImgUrl")).put("MerchantID", m.getString("MerchantID"))
                         .put("RefundInfo", new JSONObject().put("listRefundInfo", new JSONArray().put(new JSONObject().put("voucherRecord",
                                 new JSONObject().put("VoucherOrderNumber", number).put("VoucherName", m.getString("MerchantName") + "全额兑换")
-                                        .put("AvaliableMoney", money(rest)).put("CreatedOn", UserActions.now()).put("ExchangeStatus", "待支付")
+                                        .put("AvaliableMoney", Backend.money(rest)).put("CreatedOn", Backend.now()).put("ExchangeStatus", "待支付")
                                         .put("ExpireDate", "2099-12-31 23:59:59").put("ImgUrl", m.getString("MerchantImgUrl"))
                                         .put("VoucherDesc", "扫码付").put("VoucherIsExpired", "0").put("TransactionType", "7")
                                         .put("MerchantName", m.getString("MerchantName")).put("IsShowRefundMoney", "0")
                                         .put("IsShowRefundMoneyButton", "0"))))));
             }
-            return body.put("OrderNumber", number).put("Balance", money(rest)).put("OrderMoney", money(rest + used))
-                    .put("Tip", "阿拉兑已抵扣" + money(used) + "元，还需支付" + money(rest) + "元").put("AlaDuiFaceMoney", money(used))
-                    .put("AlaDuiMoney", money(used)).put("TransactionRecordId", "TR" + number).put("BussinessFee", "0.00").put("PayType", "-1")
+            return body.put("OrderNumber", number).put("Balance", Backend.money(rest)).put("OrderMoney", Backend.money(rest + used))
+                    .put("Tip", "阿拉兑已抵扣" + Backend.money(used) + "元，还需支付" + Backend.money(rest) + "元").put("AlaDuiFaceMoney", Backend.money(used))
+                    .put("AlaDuiMoney", Backend.money(used)).put("TransactionRecordId", "TR" + number).put("BussinessFee", "0.00").put("PayType", "-1")
                     .put("availableMoney", "0.00").put("AladuiVouchers", "[]").put("PayTypeFeeList", b.table("paytypefees"))
                     .put("GoodsInfo", new JSONObject().put("GoodsName", m.getString("MerchantName")).put("GoodsQuantity", 1)
                             .put("GoodsPrice", rest).put("Logo", m.getString("MerchantImgUrl")).toString());
         });
-        b.on("websocketlog", p -> {
-            socketLogs.add(new JSONObject(p.toString()));
-            return new JSONObject();
-        });
+        // The pay-code screens' reports of their socket (memberid, ordernumber, status).
+        b.on("websocketlog", p -> new JSONObject());
         b.route("/", r -> new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onMessage(WebSocket socket, String text) {
@@ -418,17 +379,13 @@ public class WalletActions {
      * (merchants that take it), 5 nothing paid. Returns the pushed message.
      */
     public JSONObject scan(String code, double bill) throws Exception {
-        return scan(code, bill, true);
-    }
-
-    /** push false: the result answers the member's own request alone (MvvmActions' pay with the password). */
-    public JSONObject scan(String code, double bill, boolean push) throws Exception {
         synchronized (b) {
-            return scanned(code, bill, push);
+            return scan(code, bill, true);
         }
     }
 
-    private JSONObject scanned(String code, double bill, boolean push) throws Exception {
+    /** push false: the result answers the member's own request alone (MvvmActions' pay with the password). */
+    JSONObject scan(String code, double bill, boolean push) throws Exception {
         JSONObject o = null;
         for (JSONObject order : payOrders) {
             JSONArray codes = order.getJSONArray("Barcodes");
@@ -444,16 +401,11 @@ public class WalletActions {
         double wanted = o.getDouble("PayMoney") < 0 ? bill : Math.min(bill, o.getDouble("PayMoney")), left = wanted;
         JSONArray details = new JSONArray();
         for (JSONObject v : vouchers(member)) {
-            double take = status(v) == 0 ? Math.min(left, amount(v)) : 0;
-            if (take > 0.005) {
-                spend(v, take);
-                details.put(new JSONObject().put("VoucherTransactionRecordID", v.getString("VoucherTransactionRecordID")).put("Money", money(take)));
-                left -= take;
-            }
+            left -= take(v, left, details);
         }
         double used = wanted - left, rest = bill - used;
-        JSONObject result = new JSONObject().put("orderNumber", o.getString("OrderNumber")).put("price", money(bill))
-                .put("voucherprice", money(used)).put("balance", money(balance(member)));
+        JSONObject result = new JSONObject().put("orderNumber", o.getString("OrderNumber")).put("price", Backend.money(bill))
+                .put("voucherprice", Backend.money(used)).put("balance", Backend.money(balance(member)));
         if (used <= 0.005) {
             result.put("result", 5).put("msg", "阿拉兑余额不足，收银未成功");
         } else {
@@ -462,8 +414,8 @@ public class WalletActions {
                     .put("OutTradeNo", "M" + o.getString("OrderNumber"));
             boolean scanPay = rest > 0.005 && m.getInt("IsSupportAllInDui") == 1 && !o.optBoolean("Nkb");
             o.put("Status", scanPay ? "6" : "1").put("VoucherMoney", used).put("Rest", rest);
-            result.put("result", scanPay ? 6 : 1).put("msg", rest > 0.005 ? "阿拉兑已抵扣" + money(used) + "元，还需支付" + money(rest) + "元"
-                    : "阿拉兑已抵扣" + money(used) + "元");
+            result.put("result", scanPay ? 6 : 1).put("msg", rest > 0.005 ? "阿拉兑已抵扣" + Backend.money(used) + "元，还需支付" + Backend.money(rest) + "元"
+                    : "阿拉兑已抵扣" + Backend.money(used) + "元");
         }
         if (push) {
             push(member, new JSONObject().put("resultData", result));
@@ -510,13 +462,7 @@ public class WalletActions {
     }
 
     /** A friend takes a send: its vouchers' money becomes one voucher of his, or its card becomes his. */
-    public JSONObject receive(String sendNumber, String mobile) throws Exception {
-        synchronized (b) {
-            return received(sendNumber, mobile);
-        }
-    }
-
-    private JSONObject received(String sendNumber, String mobile) throws Exception {
+    private JSONObject receive(String sendNumber, String mobile) throws Exception {
         JSONObject r = find(records, "OrderNumber", sendNumber);
         JSONObject to = users().byMobile(mobile);
         if (!r.getString("TransactionType").equals("3") || !r.getString("status").equals("转赠中")) {
@@ -525,13 +471,13 @@ public class WalletActions {
         if (to == null || to.getString("UserID").equals(r.getString("MemberID"))) {
             throw new Backend.Fail("3009", "领取人手机号码不正确");
         }
-        String member = to.getString("UserID"), now = UserActions.now();
+        String member = to.getString("UserID"), now = Backend.now();
         r.put("status", "已领取");
         JSONObject got = newRecord(member, "5", r.getString("TransactionCategory"), "领取" + r.getString("TransactionName"),
-                number(r.getString("TransactionMoney")), "已领取").put("MerchantName", "好友赠送");
+                Backend.number(r.getString("TransactionMoney")), "已领取").put("MerchantName", "好友赠送");
         if (r.getString("TransactionCategory").equals("1")) {
             JSONObject c = find(cards, "CardPackageID", r.getString("CardPackageID"));
-            JSONObject copy = new JSONObject(c.toString()).put("CardPackageID", "CP" + sequence()).put("MemberID", member)
+            JSONObject copy = Backend.copy(c).put("CardPackageID", "CP" + sequence()).put("MemberID", member)
                     .put("SendStatus", "0").put("CardFrom", "3").put("Joined", false);
             cards.add(copy);
             c.put("SendStatus", "0").put("cardStatus", "4");
@@ -565,13 +511,7 @@ public class WalletActions {
         }
         for (int i = 0; i < ids.length() && left > 0.005; i++) {
             Object id = ids.get(i);
-            JSONObject v = voucher(member, id instanceof JSONObject ? ((JSONObject) id).optString("VoucherTransactionRecordID") : String.valueOf(id));
-            double take = status(v) == 0 ? Math.min(left, amount(v)) : 0;
-            if (take > 0) {
-                spend(v, take);
-                details.put(new JSONObject().put("VoucherTransactionRecordID", v.getString("VoucherTransactionRecordID")).put("Money", money(take)));
-                left -= take;
-            }
+            left -= take(voucher(member, id instanceof JSONObject ? ((JSONObject) id).optString("VoucherTransactionRecordID") : String.valueOf(id)), left, details);
         }
         if (details.length() > 0) {
             newRecord(member, "1", "0", merchant + "消费", money - left, "交易成功").put("Details", details).put("MerchantName", merchant);
@@ -607,7 +547,7 @@ public class WalletActions {
                 {"VoucherDesc", "阿拉兑"}, {"ImgUrl", b.url() + "img/card1.png"}, {"AvailableAmount", amount},
                 {"OriginalFacePrice", v.optString("TransAmount", amount)}, {"TransAmount", amount}, {"DeductionMoney", "0.00"},
                 {"IsHealthyCoin", "0"}, {"ExpireDate", v.optString("expiretime", "2099-12-31 23:59:59")},
-                {"CreatedOn", UserActions.now()}, {"IsSupportSend", "1"}};
+                {"CreatedOn", Backend.now()}, {"IsSupportSend", "1"}};
         for (String[] d : defaults) {
             if (!v.has(d[0])) {
                 v.put(d[0], d[1]);
@@ -628,28 +568,54 @@ public class WalletActions {
         if (v.optBoolean("Used") || amount(v) <= 0.005) {
             return 1;
         }
-        return v.getString("ExpireDate").compareTo(UserActions.now()) < 0 ? 2 : 0;
+        return v.getString("ExpireDate").compareTo(Backend.now()) < 0 ? 2 : 0;
     }
 
     private static double amount(JSONObject v) throws Exception {
-        return number(v.getString("AvailableAmount"));
+        return Backend.number(v.getString("AvailableAmount"));
     }
 
     /** Takes money from a voucher (gives it back when negative). */
     private void spend(JSONObject v, double money) throws Exception {
-        String left = money(amount(v) - money);
+        String left = Backend.money(amount(v) - money);
         v.put("AvailableAmount", left).put("TransAmount", left).put("Used", amount(v) <= 0.005);
         if (v.optBoolean("Used")) {
-            v.put("UseDate", UserActions.now());
+            v.put("UseDate", Backend.now());
         }
     }
 
-    private double balance(String member) throws Exception {
-        double money = 0;
+    /** Takes what it can of that money from a usable voucher, noting the part in the details; returns what it took. */
+    private double take(JSONObject v, double left, JSONArray details) throws Exception {
+        double take = status(v) == 0 ? Math.min(left, amount(v)) : 0;
+        if (take <= 0.005) {
+            return 0;
+        }
+        spend(v, take);
+        details.put(new JSONObject().put("VoucherTransactionRecordID", v.getString("VoucherTransactionRecordID")).put("Money", Backend.money(take)));
+        return take;
+    }
+
+    /** Copies of the member's usable (status 0) vouchers. */
+    public List<JSONObject> usable(String member) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
         for (JSONObject v : vouchers(member)) {
-            money += status(v) == 0 ? amount(v) : 0;
+            if (status(v) == 0) {
+                out.add(Backend.copy(v));
+            }
+        }
+        return out;
+    }
+
+    static double sum(List<JSONObject> vouchers) throws Exception {
+        double money = 0;
+        for (JSONObject v : vouchers) {
+            money += amount(v);
         }
         return money;
+    }
+
+    private double balance(String member) throws Exception {
+        return sum(usable(member));
     }
 
     /** A row of the voucher list (WalletManager.parseWalletItem). */
@@ -691,9 +657,18 @@ public class WalletActions {
         return out;
     }
 
+    /** The member's records as the record lists read them. */
+    private List<JSONObject> records(String member) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : mine(member)) {
+            out.add(record(r));
+        }
+        return out;
+    }
+
     /** A record as the record lists and VoucherRecord read it. */
     private static JSONObject record(JSONObject r) throws Exception {
-        JSONObject out = new JSONObject(r.toString()).put("fromdb", "0");
+        JSONObject out = Backend.copy(r).put("fromdb", "0");
         out.remove("Details");
         return out;
     }
@@ -703,7 +678,7 @@ public class WalletActions {
         String[] names = {"兑换", "消费", "", "闪送", "退回", "领取", "授权消费", "", "", "退款"};
         JSONObject r = new JSONObject().put("TransactionRecordID", id).put("OrderNumber", "WO" + id.substring(2)).put("MemberID", member)
                 .put("TransactionType", type).put("TransactionTypeName", names[Integer.parseInt(type)]).put("TransactionCategory", category)
-                .put("TransactionName", name).put("TransactionMoney", money(money)).put("CreatedOn", UserActions.now())
+                .put("TransactionName", name).put("TransactionMoney", Backend.money(money)).put("CreatedOn", Backend.now())
                 .put("status", status).put("MerchantName", "").put("CardFrom", "");
         records.add(r);
         return r;
@@ -732,9 +707,9 @@ public class WalletActions {
     /** Records of one type (3 sent, 5 received); recordtype "1" keeps the vouchers' only. */
     private JSONObject typed(JSONObject p, String member, String type, String key) throws Exception {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject r : mine(member)) {
+        for (JSONObject r : records(member)) {
             if (r.getString("TransactionType").equals(type) && (!p.optString("recordtype").equals("1") || r.getString("TransactionCategory").equals("0"))) {
-                list.add(record(r));
+                list.add(r);
             }
         }
         return paged(p, list, new ArrayList<>(), key);
@@ -761,13 +736,13 @@ public class WalletActions {
 
     /** A card as the list and detail read it; a card's status follows its end time. */
     private static JSONObject card(JSONObject c) throws Exception {
-        JSONObject out = new JSONObject(c.toString()).put("cardStatus", cardStatus(c));
+        JSONObject out = Backend.copy(c).put("cardStatus", cardStatus(c));
         out.remove("MemberID");
         return out;
     }
 
     private static String cardStatus(JSONObject c) throws Exception {
-        return c.getString("cardStatus").equals("0") && c.getString("UseEndTime").compareTo(UserActions.now()) < 0 ? "2" : c.getString("cardStatus");
+        return c.getString("cardStatus").equals("0") && c.getString("UseEndTime").compareTo(Backend.now()) < 0 ? "2" : c.getString("cardStatus");
     }
 
     private List<JSONObject> cards(String member) throws Exception {
@@ -804,28 +779,26 @@ public class WalletActions {
     }
 
     private JSONObject merchant(String id) throws Exception {
-        JSONArray all = b.table("paymerchants");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getString("MerchantID").equals(id)) {
-                return all.getJSONObject(i);
-            }
+        JSONObject m = b.row("paymerchants", "MerchantID", id);
+        if (m == null) {
+            throw new Backend.Fail("3013", "商户不存在");
         }
-        throw new Backend.Fail("3013", "商户不存在");
+        return m;
     }
 
     private JSONObject payOrder(String member, JSONObject m, double pay, boolean nkb) throws Exception {
         JSONObject o = new JSONObject().put("OrderNumber", "MP" + sequence()).put("MemberID", member).put("MerchantID", m.getString("MerchantID"))
-                .put("PayMoney", pay).put("Barcodes", nkb ? new JSONArray().put(barcodes().getString(0)) : barcodes())
+                .put("PayMoney", pay).put("Barcodes", nkb ? new JSONArray().put(barcodes("28").getString(0)) : barcodes("28"))
                 .put("RefreshGuid", UUID.randomUUID().toString()).put("Status", "0").put("Nkb", nkb);
         payOrders.add(o);
         return o;
     }
 
-    /** Three fresh 18-digit codes. */
-    private JSONArray barcodes() {
+    /** Three fresh 18-digit pay codes of that prefix. */
+    static JSONArray barcodes(String prefix) {
         JSONArray codes = new JSONArray();
         for (int i = 0; i < 3; i++) {
-            codes.put(String.format(Locale.ROOT, "28%08d%08d", random.nextInt(100000000), random.nextInt(100000000)));
+            codes.put(String.format(Locale.ROOT, "%s%08d%08d", prefix, Backend.RANDOM.nextInt(100000000), Backend.RANDOM.nextInt(100000000)));
         }
         return codes;
     }
@@ -845,32 +818,11 @@ public class WalletActions {
     }
 
     private static JSONObject find(List<JSONObject> list, String field, String value) {
-        for (JSONObject o : list) {
-            if (o.optString(field).equals(value) && !value.isEmpty()) {
-                return o;
-            }
+        JSONObject o = value.isEmpty() ? null : Backend.find(list, field, value);
+        if (o == null) {
+            throw new Backend.Fail("3001", "记录不存在");
         }
-        throw new Backend.Fail("3001", "记录不存在");
-    }
-
-    private static List<JSONObject> toList(JSONArray a) throws Exception {
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; i < a.length(); i++) {
-            out.add(a.getJSONObject(i));
-        }
-        return out;
-    }
-
-    static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    static String money(double value) {
-        return String.format(Locale.ROOT, "%.2f", value);
+        return o;
     }
 
     private UserActions users() {
@@ -879,14 +831,5 @@ public class WalletActions {
 
     private GiftActions gifts() {
         return b.module(GiftActions.class);
-    }
-
-    private List<JSONObject> rows(String table) throws Exception {
-        List<JSONObject> list = new ArrayList<>();
-        JSONArray all = b.table(table);
-        for (int i = 0; all != null && i < all.length(); i++) {
-            list.add(new JSONObject(all.getJSONObject(i).toString()));
-        }
-        return list;
     }
 }

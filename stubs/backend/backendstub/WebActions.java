@@ -3,7 +3,6 @@ package backendstub;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -13,7 +12,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -66,7 +64,7 @@ public class WebActions {
             return new JSONObject().put("thirdurl", shop(partner, member));
         });
         try {
-            for (JSONObject partner : toList(b.table("partners"))) {
+            for (JSONObject partner : b.rows("partners")) {
                 b.route("/h5/" + partner.getString("BussinessCode") + ".html", r -> page(() -> shopPage(partner, r.getRequestUrl())));
             }
         } catch (Exception e) {
@@ -76,42 +74,40 @@ public class WebActions {
         // J-WEB-13: the app's order of a partner trade, its pay mode, and its pay after a provider said so.
         b.on("createdingdongorder", p -> {
             String member = member(p);
-            JSONObject t = find(trades, "TradeNo", p.optString("ordernumber"));
+            JSONObject t = Backend.find(trades, "TradeNo", p.optString("ordernumber"));
             if (t == null || !t.getString("MemberID").equals(member) || !t.getString("BussinessCode").equals(p.optString("bussinesscode"))) {
                 throw new Backend.Fail("7001", "订单不存在");
             }
             if (!t.getString("Status").equals("0")) {
                 throw new Backend.Fail("7002", "订单已支付");
             }
-            JSONObject o = find(orders, "TradeNo", t.getString("TradeNo"));
+            JSONObject o = Backend.find(orders, "TradeNo", t.getString("TradeNo"));
             if (o == null) {
                 String number = String.format(Locale.ROOT, "HY%08d", ++seq), title = partner(t.getString("BussinessCode")).getString("Title");
                 o = new JSONObject().put("OrderNumber", number).put("TradeNo", t.getString("TradeNo")).put("MemberID", member)
                         .put("BussinessCode", t.getString("BussinessCode")).put("Name", title).put("Total", t.getDouble("Total"))
-                        .put("TransactionRecordId", "TR" + number).put("CreatedOn", UserActions.now()).put("Status", "0");
+                        .put("TransactionRecordId", "TR" + number).put("CreatedOn", Backend.now()).put("Status", "0");
                 orders.add(o);
                 b.module(UserActions.class).addOrder(new JSONObject().put("UserID", member).put("OrderNumber", number)
                         .put("BussinessType", "70").put("BussinessName", title).put("DisplayName", title + "订单").put("TradeType", "7001")
                         .put("TradeName", title).put("OrderStatusID", "9999").put("OrderStatusDisplayName", "待支付").put("PayType", "-1")
-                        .put("PayTypeName", "").put("TransAmount", WalletActions.money(t.getDouble("Total"))).put("TransDate", o.getString("CreatedOn"))
+                        .put("PayTypeName", "").put("TransAmount", Backend.money(t.getDouble("Total"))).put("TransDate", o.getString("CreatedOn"))
                         .put("ImgUrl", partner(t.getString("BussinessCode")).getString("Logo")));
             }
             return reply(o, t);
         });
         b.on("updatedingdongorderpaytype", p -> {
             JSONObject o = unpaid("TransactionRecordId", p.optString("transactionrecordid"), member(p));
-            double aladui = Math.min(WalletActions.number(p.optString("aladuimoney")), o.getDouble("Total"));
+            double aladui = Math.min(Backend.number(p.optString("aladuimoney")), o.getDouble("Total"));
             o.put("PayType", p.optString("paytype")).put("AladuiMoney", aladui).put("VoucherDetail", p.optString("vouchertransactionrecorddetail"));
             double need = Math.max(0, o.getDouble("Total") - aladui);
             JSONObject out = need <= 0.005 ? paid(o) : new JSONObject();
-            return out.put("Barcode", o.getString("OrderNumber")).put("NeedPaidMoney", WalletActions.money(need)).put("BussinessFee", "0.00")
+            return out.put("Barcode", o.getString("OrderNumber")).put("NeedPaidMoney", Backend.money(need)).put("BussinessFee", "0.00")
                     .put("cardPackage", "").put("ThirdOrderID", o.getString("TradeNo"));
         });
         b.on("updatedingdongorder", p -> {
             JSONObject o = unpaid("OrderNumber", p.optString("ordernumber"), member(p));
-            if (!p.optString("password").isEmpty()) {
-                b.module(PaymentActions.class).accountPay(p, o.getString("MemberID"), o.getDouble("Total") - o.optDouble("AladuiMoney", 0));
-            }
+            b.module(PaymentActions.class).accountPay(p, o.getString("MemberID"), o.getDouble("Total") - o.optDouble("AladuiMoney", 0));
             return paid(o).put("Barcode", o.getString("OrderNumber")).put("NeedPaidMoney", "0.00").put("BussinessFee", "0.00").put("cardPackage", "");
         });
         b.route("/h5/refund.html", r -> page(() -> {
@@ -120,11 +116,11 @@ public class WebActions {
         }));
         // J-WEB-15
         b.on("getrefundinfobyrefundordernumber", p -> {
-            JSONObject refund = find(refunds, "RefundOrderNumber", p.optString("refundordernumber"));
+            JSONObject refund = Backend.find(refunds, "RefundOrderNumber", p.optString("refundordernumber"));
             if (refund == null || !refund.getString("MemberID").equals(member(p))) {
                 throw new Backend.Fail("7005", "退款单不存在");
             }
-            return new JSONObject(refund.toString());
+            return Backend.copy(refund);
         });
 
         // J-WEB-16..19: the day's steps and their exchange, the charts and the exchange records.
@@ -135,7 +131,7 @@ public class WebActions {
             for (int i = 0; i < history.length(); i++) {
                 JSONObject h = history.getJSONObject(i);
                 JSONObject day = day(member, h.getString("uploaddate"));
-                day.put("Total", Math.max(day.getInt("Total"), (int) WalletActions.number(h.getString("steps"))));
+                day.put("Total", Math.max(day.getInt("Total"), (int) Backend.number(h.getString("steps"))));
             }
             JSONObject today = day(member, day(0));
             today.put("Total", Math.max(today.getInt("Total"), p.optInt("totalsteps")));
@@ -143,7 +139,7 @@ public class WebActions {
             if (detail.optString("uploaddate").equals(day(0))) {
                 JSONArray hours = new JSONArray();
                 for (String n : detail.optString("steps").split(",")) {
-                    hours.put((int) WalletActions.number(n));
+                    hours.put((int) Backend.number(n));
                 }
                 today.put("Detail", hours);
             }
@@ -156,13 +152,11 @@ public class WebActions {
                 throw new Backend.Fail("7101", "今日可兑换步数不足");
             }
             today.put("Used", today.getInt("Used") + rule.getInt("ExchangeBaseSteps"));
-            String number = String.format(Locale.ROOT, "HC%08d", ++seq), now = UserActions.now(), coin = rule.getString("CoinMoney");
-            Calendar end = Calendar.getInstance();
-            end.add(Calendar.DAY_OF_YEAR, rule.getInt("CoinDays"));
+            String number = String.format(Locale.ROOT, "HC%08d", ++seq), now = Backend.now(), coin = rule.getString("CoinMoney");
             b.module(GiftActions.class).vouchers.add(new JSONObject().put("OrderNumber", number).put("VoucherTransactionRecordID", "VT" + number)
                     .put("MemberID", member).put("DisplayName", "健康券").put("VoucherDesc", "步数兑换").put("ImgUrl", b.url() + "img/card2.png")
                     .put("OriginalFacePrice", coin).put("AvailableAmount", coin).put("CreatedOn", now).put("IsHealthyCoin", "1")
-                    .put("ExpireDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(end.getTime()) + " 23:59:59").put("IsSupportSend", "0"));
+                    .put("ExpireDate", day(rule.getInt("CoinDays")) + " 23:59:59").put("IsSupportSend", "0"));
             exchanges.add(new JSONObject().put("MemberID", member).put("TransactionRecordID", "TR" + number).put("OrderNumber", number)
                     .put("DisplayName", "健康券").put("CreatedOn", now).put("ExchangeMoney", coin).put("TransactionMoney", coin)
                     .put("TransactionType", "0").put("TransactionTypeName", "兑换").put("TransactionCategory", "0").put("status", "兑换成功")
@@ -189,29 +183,22 @@ public class WebActions {
             for (JSONObject e : exchanges) {
                 if (e.getString("MemberID").equals(member)) {
                     boolean old = e.getString("CreatedOn").compareTo(since) < 0;
-                    (old ? older : recent).add(0, new JSONObject(e.toString()).put("fromdb", old ? "1" : "0"));
+                    (old ? older : recent).add(0, Backend.copy(e).put("fromdb", old ? "1" : "0"));
                 }
             }
             int size = Math.max(1, p.optInt("pagesize", 20)), index = Math.max(1, p.optInt("pageindex", 1));
             int pages = Math.max(1, (recent.size() + size - 1) / size);
             if (index > pages) {
-                return new JSONObject().put("exchangelist", UserActions.page(older, new JSONObject(p.toString()).put("pageindex", index - pages)))
+                return new JSONObject().put("exchangelist", Backend.page(older, Backend.copy(p).put("pageindex", index - pages)))
                         .put("isshowmore", "0");
             }
-            return new JSONObject().put("exchangelist", UserActions.page(recent, p)).put("isshowmore", index == pages && !older.isEmpty() ? "1" : "0");
+            return new JSONObject().put("exchangelist", Backend.page(recent, p)).put("isshowmore", index == pages && !older.isEmpty() ? "1" : "0");
         });
 
         // J-WEB-22: the member's 阿拉兑 balance.
         b.on("getuseraladuivoucherpackage", p -> {
-            List<JSONObject> usable = new ArrayList<>();
-            double money = 0;
-            for (JSONObject v : b.module(WalletActions.class).vouchers(member(p))) {
-                if (WalletActions.status(v) == 0) {
-                    usable.add(v);
-                    money += WalletActions.number(v.getString("AvailableAmount"));
-                }
-            }
-            return new JSONObject().put("availableMoney", WalletActions.money(money)).put("walletlist", UserActions.page(usable, p));
+            List<JSONObject> usable = b.module(WalletActions.class).usable(member(p));
+            return new JSONObject().put("availableMoney", Backend.money(WalletActions.sum(usable))).put("walletlist", Backend.page(usable, p));
         });
 
         b.route("/h5/note.html", r -> page(() -> {
@@ -244,15 +231,15 @@ public class WebActions {
     }
 
     private JSONObject refunded(String tradeNo) throws Exception {
-        JSONObject t = find(trades, "TradeNo", tradeNo), o = find(orders, "TradeNo", tradeNo);
+        JSONObject t = Backend.find(trades, "TradeNo", tradeNo), o = Backend.find(orders, "TradeNo", tradeNo);
         if (t == null || o == null || !o.getString("Status").equals("1")) {
             throw new Backend.Fail("7004", "订单未支付，不能退款");
         }
-        String number = String.format(Locale.ROOT, "RF%08d", ++seq), now = UserActions.now(), member = o.getString("MemberID");
+        String number = String.format(Locale.ROOT, "RF%08d", ++seq), now = Backend.now(), member = o.getString("MemberID");
         double aladui = o.optDouble("AladuiMoney", 0);
         JSONArray vouchers = new JSONArray();
         if (aladui > 0.005) {
-            String money = WalletActions.money(aladui);
+            String money = Backend.money(aladui);
             b.module(GiftActions.class).vouchers.add(new JSONObject().put("OrderNumber", "AV" + number).put("VoucherTransactionRecordID", "VTAV" + number)
                     .put("MemberID", member).put("DisplayName", "退款返还的阿拉兑").put("VoucherDesc", o.getString("Name") + "退款")
                     .put("ImgUrl", b.url() + "img/card1.png").put("OriginalFacePrice", money).put("AvailableAmount", money).put("CreatedOn", now)
@@ -264,7 +251,7 @@ public class WebActions {
         b.module(UserActions.class).order(o.getString("OrderNumber"), member).put("OrderStatusID", "200").put("OrderStatusDisplayName", "已退款");
         JSONObject refund = new JSONObject().put("RefundOrderNumber", number).put("MemberID", member).put("OrderNumber", o.getString("OrderNumber"))
                 .put("RefundOrderStatusDisplayName", "退款成功").put("RefundTime", now).put("DisplayName", o.getString("Name") + "订单")
-                .put("RefundAmount", WalletActions.money(o.getDouble("Total"))).put("Vouchers", vouchers);
+                .put("RefundAmount", Backend.money(o.getDouble("Total"))).put("Vouchers", vouchers);
         refunds.add(refund);
         return refund;
     }
@@ -276,14 +263,14 @@ public class WebActions {
         double total = 0;
         StringBuilder list = new StringBuilder();
         for (int i = 0; i < goods.length(); i++) {
-            total += WalletActions.number(goods.getJSONObject(i).getString("Denomination"));
+            total += Backend.number(goods.getJSONObject(i).getString("Denomination"));
             list.append("<li>").append(goods.getJSONObject(i).getString("DenominationName")).append(" ¥")
                     .append(goods.getJSONObject(i).getString("Denomination")).append("</li>");
         }
         String tradeNo = String.format(Locale.ROOT, "%s%08d", partner.getString("BussinessCode").toUpperCase(Locale.ROOT), ++seq);
         trades.add(new JSONObject().put("TradeNo", tradeNo).put("MemberID", member).put("BussinessCode", partner.getString("BussinessCode"))
                 .put("Goods", goods).put("Total", total).put("Status", "0"));
-        return html(partner.getString("Title"), "<ul>" + list + "</ul><p>订单 " + tradeNo + " 合计 ¥" + WalletActions.money(total) + "</p>"
+        return html(partner.getString("Title"), "<ul>" + list + "</ul><p>订单 " + tradeNo + " 合计 ¥" + Backend.money(total) + "</p>"
                 + "<button id=\"pay\" onclick=\"WebViewJavascriptBridge.callHandler('SysalioHybrid.orderPay', JSON.stringify({tradeNo: '"
                 + tradeNo + "'}), 'pay')\">去支付</button><script>window.WebViewJavascriptBridge_callback = function (id, data) {"
                 + " document.getElementById('pay').innerText = '已返回'; };</script>");
@@ -293,22 +280,19 @@ public class WebActions {
     private JSONObject reply(JSONObject o, JSONObject t) throws Exception {
         double total = o.getDouble("Total"), available = 0, chosen = 0;
         JSONArray own = new JSONArray(), fees = new JSONArray(b.table("paytypefees").toString());
-        for (JSONObject v : b.module(WalletActions.class).vouchers(o.getString("MemberID"))) {
-            if (WalletActions.status(v) == 0) {
-                double money = WalletActions.number(v.getString("AvailableAmount"));
-                available += money;
-                own.put(new JSONObject(v.toString()).put("IsChoose", chosen < total - 0.005 ? 1 : 0));
-                chosen += chosen < total - 0.005 ? money : 0;
-            }
+        for (JSONObject v : b.module(WalletActions.class).usable(o.getString("MemberID"))) {
+            double money = Backend.number(v.getString("AvailableAmount"));
+            available += money;
+            own.put(v.put("IsChoose", chosen < total - 0.005 ? 1 : 0));
+            chosen += chosen < total - 0.005 ? money : 0;
         }
         fees.put(new JSONObject().put("PayType", "13").put("Name", "阿拉兑").put("Status", available > 0 ? "0" : "1")
-                .put("Remark", "可用¥" + WalletActions.money(available)));
-        String expire = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(System.currentTimeMillis() + 30 * 60000L));
+                .put("Remark", "可用¥" + Backend.money(available)));
         return new JSONObject().put("OrderNumber", o.getString("OrderNumber")).put("OrderID", "OID" + o.getString("OrderNumber"))
-                .put("Barcode", o.getString("OrderNumber")).put("CreatedOn", o.getString("CreatedOn")).put("ExpireTime", expire)
-                .put("GiveAmount", WalletActions.money(total)).put("UnitPrice", WalletActions.money(total)).put("BuyCount", "1")
+                .put("Barcode", o.getString("OrderNumber")).put("CreatedOn", o.getString("CreatedOn")).put("ExpireTime", Backend.expire())
+                .put("GiveAmount", Backend.money(total)).put("UnitPrice", Backend.money(total)).put("BuyCount", "1")
                 .put("OrderName", o.getString("Name")).put("PayType", "-1").put("BussinessFee", "0.00").put("PayTypeFeeList", fees)
-                .put("TransactionRecordId", o.getString("TransactionRecordId")).put("availableMoney", WalletActions.money(Math.min(available, chosen)))
+                .put("TransactionRecordId", o.getString("TransactionRecordId")).put("availableMoney", Backend.money(Math.min(available, chosen)))
                 .put("AladuiVouchers", own.toString()).put("AlaDuiMoney", "0").put("subBusinessID", o.getString("BussinessCode"))
                 .put("ImgUrl", partner(o.getString("BussinessCode")).getString("Logo")).put("UserBuyDetails", t.getJSONArray("Goods").toString());
     }
@@ -318,7 +302,7 @@ public class WebActions {
         o.put("Status", "1");
         b.module(WalletActions.class).pay(o.getString("MemberID"), o.optString("VoucherDetail"), o.optDouble("AladuiMoney", 0), o.getString("Name"));
         b.module(UserActions.class).order(o.getString("OrderNumber"), null).put("OrderStatusID", "100").put("OrderStatusDisplayName", "交易成功");
-        find(trades, "TradeNo", o.getString("TradeNo")).put("Status", "1");
+        Backend.find(trades, "TradeNo", o.getString("TradeNo")).put("Status", "1");
         return new JSONObject().put("RechargeItemValue", "").put("RechargeItemName", "").put("GiftCategory", "").put("BusinessType", "70")
                 .put("DetailInfo", new JSONArray().put(new JSONObject().put("KeyName", "商户订单号").put("KeyValue", o.getString("TradeNo"))));
     }
@@ -360,7 +344,7 @@ public class WebActions {
     }
 
     private JSONObject unpaid(String field, String value, String member) throws Exception {
-        JSONObject o = find(orders, field, value);
+        JSONObject o = Backend.find(orders, field, value);
         if (o == null || !o.getString("MemberID").equals(member)) {
             throw new Backend.Fail("7001", "订单不存在");
         }
@@ -371,7 +355,7 @@ public class WebActions {
     }
 
     private JSONObject partner(String code) throws Exception {
-        JSONObject partner = find(toList(b.table("partners")), "BussinessCode", code);
+        JSONObject partner = b.row("partners", "BussinessCode", code);
         if (partner == null) {
             throw new Backend.Fail("7000", "暂不支持该业务");
         }
@@ -388,23 +372,6 @@ public class WebActions {
 
     private String note(String title) {
         return HttpUrl.get(b.url()).newBuilder().addPathSegments("h5/note.html").addQueryParameter("title", title).build().toString();
-    }
-
-    private static JSONObject find(List<JSONObject> list, String field, String value) {
-        for (JSONObject o : list) {
-            if (o.optString(field).equals(value)) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private static List<JSONObject> toList(JSONArray a) throws Exception {
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; a != null && i < a.length(); i++) {
-            out.add(a.getJSONObject(i));
-        }
-        return out;
     }
 
     private static String html(String title, String body) {

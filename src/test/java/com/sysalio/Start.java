@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import java.io.File;
@@ -64,20 +65,20 @@ public class Start {
 
         // The splash waits before going on; the basic-data sync it started runs meanwhile.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Activity intro = open(next(splash));
+        Activity intro = open(Screens.started(null));
         ViewPager pages = intro.findViewById(R.id.v_view_pager);
         for (int i = 0; i < pages.getAdapter().getCount(); i++) {
             pages.setCurrentItem(i);
-            idle(300);
+            Screens.idle(300);
             show("intro-" + (i + 1), intro.getWindow().getDecorView());
         }
         intro.findViewById(R.id.btn_enter).performClick();
 
-        Activity main = open(next(intro));
+        Activity main = open(Screens.started(null));
         Dialog authorization = awaitDialog();
         show("authorization", authorization.getWindow().getDecorView());
         tap(authorization.getWindow().getDecorView(), app.getString(R.string.app_ok));
-        idle(3000);
+        Screens.idle(3000);
         show("main", main.getWindow().getDecorView());
     }
 
@@ -85,30 +86,14 @@ public class Start {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        idle(500);
+        Screens.idle(500);
         System.out.println("\n== " + type.getName());
         return controller.get();
-    }
-
-    private static Intent next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError(from.getClass().getName() + " started nothing");
-        }
-        return intent;
     }
 
     private static Dialog awaitDialog() {
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Lets about ms pass on the main looper and the clock, so answers from the stand-in, image loads and layout land. */
-    private static void idle(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
     }
 
     private static void tap(View root, String text) {

@@ -8,11 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SwipeMenu {
-    final Context context;
     final List<SwipeMenuItem> items = new ArrayList<>();
 
     public SwipeMenu(Context context) {
-        this.context = context;
     }
 
     public void addMenuItem(SwipeMenuItem item) {

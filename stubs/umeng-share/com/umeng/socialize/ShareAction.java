@@ -13,8 +13,6 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener callback;
-    private Object media;
-    private String text;
 
     public ShareAction(Activity activity) {
         UMShareAPI.get(activity);
@@ -31,17 +29,14 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        media = web;
         return this;
     }
 
     public ShareAction withMedia(UMImage image) {
-        media = image;
         return this;
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 

@@ -1,12 +1,13 @@
 package com.sysalio.Blockchain;
 
-import static com.sysalio.Hybird.WebFlow.tap;
-import static com.sysalio.Hybird.WebFlow.text;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 
 import android.content.Intent;
 
 import com.sysalio.Hybird.WebFlow;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.wallet.PayForChannelActivity;
 import com.sysalio.ui.wallet.WalletActivity;
@@ -24,13 +25,13 @@ public class BlockchainMainTest {
     @Test
     public void balanceShowsAndPayOpensTheChannelPayment() throws Exception {
         WebFlow.member("BC1");
-        WalletActivity wallet = WalletFlow.tab(WebFlow.main(), 1, WalletActivity.class);
+        WalletActivity wallet = WalletFlow.tab(Screens.main(), 1, WalletActivity.class);
         TestBackend.await(() -> text(wallet.findViewById(R.id.user_balance)).startsWith("¥"));
         String balance = text(wallet.findViewById(R.id.user_balance));
 
-        BlockchainMain block = WebFlow.open(BlockchainMain.class, new Intent());
+        BlockchainMain block = Screens.open(BlockchainMain.class, new Intent());
         TestBackend.await(() -> text(block.findViewById(R.id.monkey_mm)).equals(balance));
         tap(block.findViewById(R.id.block_pay));
-        WebFlow.started(PayForChannelActivity.class);
+        Screens.started(PayForChannelActivity.class);
     }
 }

@@ -1,8 +1,8 @@
 package com.sysalio.Health;
 
-import static com.sysalio.Hybird.WebFlow.tap;
-import static com.sysalio.Hybird.WebFlow.text;
 import static com.sysalio.Hybird.WebFlow.web;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.sysalio.Hybird.WebFlow;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.MainGiftActivity;
 import com.sysalio.ui.common.XWebViewActivity;
@@ -58,7 +59,7 @@ public class HealthTest {
      */
     private static HealthMain health(String member, int steps) throws Exception {
         WebFlow.member(member);
-        return visit(WebFlow.home(), steps);
+        return visit(Screens.home(), steps);
     }
 
     private static HealthMain visit(MainGiftActivity home, int steps) {
@@ -68,7 +69,7 @@ public class HealthTest {
         // The step service runs in the app's process: binding it hands over its own binder.
         TodayStepService service = Robolectric.buildService(TodayStepService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class), service.onBind(new Intent()));
-        HealthMain health = WebFlow.menu(home, "健康步数", HealthMain.class);
+        HealthMain health = Screens.menu(home, "健康步数", HealthMain.class);
         TestBackend.await(() -> !text(health.findViewById(R.id.tv_mbbs)).isEmpty());
         // A second later the page reads the counter and uploads the steps.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -82,7 +83,7 @@ public class HealthTest {
         Field menu = HealthMain.class.getDeclaredField("topPopupWindows");
         menu.setAccessible(true);
         tap(((PopupWindow) menu.get(health)).getContentView().findViewById(item));
-        return WebFlow.next(health, type);
+        return Screens.next(type);
     }
 
     /** J-WEB-16: the counted steps reach the stand-in and the page shows the day's counts. */
@@ -99,11 +100,11 @@ public class HealthTest {
     @Test
     public void stepsAreExchangedForAHealthCoupon() throws Exception {
         WebFlow.member("HM2");
-        MainGiftActivity home = WebFlow.home();
+        MainGiftActivity home = Screens.home();
         visit(home, 13000).finish();
         // The next visit, past the grid's one-second guard against double taps, starts with the uploaded steps.
         Thread.sleep(1100);
-        HealthMain health = WebFlow.menu(home, "健康步数", HealthMain.class);
+        HealthMain health = Screens.menu(home, "健康步数", HealthMain.class);
         TestBackend.await(() -> health.findViewById(R.id.btn_purchase).isEnabled());
         assertEquals("12000", text(health.findViewById(R.id.tv_kybs)));
         tap(health.findViewById(R.id.btn_purchase));
@@ -160,7 +161,7 @@ public class HealthTest {
         assertEquals("我的数据源", text(source.findViewById(R.id.t_service)));
         assertEquals("已开启", text(source.findViewById(R.id.tv_statue)));
         tap(source.findViewById(R.id.b_func3));
-        Intent help = WebFlow.started(XWebViewActivity.class);
+        Intent help = Screens.started(XWebViewActivity.class);
         assertEquals(TestBackend.start().url() + "h5/note.html?title=%E6%95%B0%E6%8D%AE%E6%BA%90%E5%B8%AE%E5%8A%A9", help.getStringExtra("url"));
         assertEquals("使用帮助", help.getStringExtra("ad_title"));
     }
@@ -172,7 +173,7 @@ public class HealthTest {
         Robolectric.buildService(TodayStepService.class).create();
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
-        Intent open = WebFlow.started(HealthMain.class);
+        Intent open = Screens.started(HealthMain.class);
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

@@ -1,9 +1,9 @@
 package com.sysalio.Hybird;
 
 import static com.sysalio.Hybird.WebFlow.page;
-import static com.sysalio.Hybird.WebFlow.tap;
-import static com.sysalio.Hybird.WebFlow.text;
 import static com.sysalio.Hybird.WebFlow.web;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +21,7 @@ import android.widget.ListView;
 
 import com.sysalio.Hybird.jsbridge.BridgeWebView;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.MainActivity;
 import com.sysalio.ui.payment.PaySuccessActivity;
@@ -48,7 +49,7 @@ public class DingDongTest {
     /** The home grid's partner as a logged-in member taps it: its introduction, once the stand-in answered. */
     private static IntroduceDingDongActivity intro(String member, String menu) throws Exception {
         WebFlow.member(member);
-        IntroduceDingDongActivity intro = WebFlow.menu(menu, IntroduceDingDongActivity.class);
+        IntroduceDingDongActivity intro = Screens.menu(menu, IntroduceDingDongActivity.class);
         TestBackend.await(() -> text(intro.findViewById(R.id.t_service)).equals(menu));
         return intro;
     }
@@ -61,7 +62,7 @@ public class DingDongTest {
             TestBackend.start().module(GiftActions.class).vouchers.removeIf(v -> v.optString("MemberID").equals(member));
         }
         tap(intro.findViewById(R.id.btn_ok));
-        return WebFlow.next(intro, HybridActivity.class);
+        return Screens.next(HybridActivity.class);
     }
 
     private static BridgeWebView bridge(HybridActivity shop) {
@@ -74,7 +75,7 @@ public class DingDongTest {
         Matcher trade = Pattern.compile("tradeNo: '(\\w+)'").matcher(html);
         assertTrue(html, trade.find());
         bridge(shop).callHandler("SysalioHybrid.orderPay", new JSONObject().put("tradeNo", trade.group(1)).toString(), "pay");
-        return WebFlow.open(HybirdPayConfirmActivity.class, WebFlow.awaitStarted(HybirdPayConfirmActivity.class));
+        return Screens.open(HybirdPayConfirmActivity.class, Screens.started(HybirdPayConfirmActivity.class));
     }
 
     private static JSONObject lastOrder() {
@@ -101,7 +102,7 @@ public class DingDongTest {
         assertFalse(web().auths.contains("DD1/dingdong"));
 
         tap(intro.findViewById(R.id.btn_ok));
-        Intent shop = WebFlow.awaitStarted(HybridActivity.class);
+        Intent shop = Screens.started(HybridActivity.class);
         assertEquals(TestBackend.start().url() + "h5/dingdong.html?memberid=DD1", shop.getStringExtra("url"));
         assertEquals("dingdong", shop.getStringExtra("bussinesscode"));
         assertTrue(web().auths.contains("DD1/dingdong"));
@@ -113,7 +114,7 @@ public class DingDongTest {
         IntroduceDingDongActivity intro = intro("DD2", "饿了么");
         assertEquals(View.VISIBLE, intro.findViewById(R.id.default_ad).getVisibility());
         tap(intro.findViewById(R.id.default_ad));
-        WebViewDingDongActivity detail = WebFlow.next(intro, WebViewDingDongActivity.class);
+        WebViewDingDongActivity detail = Screens.next(WebViewDingDongActivity.class);
         String link = TestBackend.start().table("partners").getJSONObject(1).getJSONArray("Banners").getJSONObject(0).getString("LinkUrl");
         assertEquals(link, page(detail.findViewById(R.id.mywebview)).getLastLoadedUrl());
     }
@@ -126,15 +127,15 @@ public class DingDongTest {
         assertEquals(TestBackend.start().url() + "h5/dingdong.html?memberid=DD3", page.getLastLoadedUrl());
 
         bridge(shop).callHandler("SysalioHybrid.setTitle", "叮咚买菜购物车", "t1");
-        WalletFlow.idle();
+        Screens.idle();
         assertEquals("叮咚买菜购物车", text(shop.findViewById(R.id.t_service)));
         // Without the location permission the page gets the default place.
         bridge(shop).callHandler("SysalioHybrid.getMyLocation", "", "loc");
-        WalletFlow.idle();
+        Screens.idle();
         assertEquals("javascript:window.WebViewJavascriptBridge_callback(\"loc\",\"{\\\"latitude\\\":31.236896, \\\"longitude\\\": 121.500814}\")",
                 page.getLastLoadedUrl());
         bridge(shop).callHandler("SysalioHybrid.closeHybrid", "", "c");
-        WalletFlow.idle();
+        Screens.idle();
         assertTrue(shop.isFinishing());
     }
 
@@ -148,7 +149,7 @@ public class DingDongTest {
 
         pickPayMode(pay, "支付宝");
         tap(pay.findViewById(R.id.b_confirm_pay));
-        Intent success = WebFlow.awaitStarted(PaySuccessActivity.class);
+        Intent success = Screens.started(PaySuccessActivity.class);
         assertEquals("70", success.getStringExtra("BusinessType"));
         assertEquals("1", lastOrder().getString("Status"));
         assertEquals(32.40, lastOrder().getDouble("AladuiMoney"), 0.001);
@@ -164,7 +165,7 @@ public class DingDongTest {
         PaymentActions payments = TestBackend.start().module(PaymentActions.class);
         String number = lastOrder().getString("OrderNumber");
         TestBackend.await(() -> payments.payments.stream().anyMatch(p -> p.optString("OrderNumber").equals(number)));
-        WalletFlow.idle();
+        Screens.idle();
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertNotEquals(new ComponentName(RuntimeEnvironment.getApplication(), PaySuccessActivity.class), next.getComponent());
         }
@@ -177,11 +178,11 @@ public class DingDongTest {
         HybirdPayConfirmActivity pay = checkout(shop("DD6", true));
         pickPayMode(pay, "支付宝");
         tap(pay.findViewById(R.id.b_confirm_pay));
-        WebFlow.awaitStarted(PaySuccessActivity.class);
+        Screens.started(PaySuccessActivity.class);
         JSONObject refund = web().refund(lastOrder().getString("TradeNo"));
 
         RefundDetailActivity.flag = false;
-        RefundDetailActivity detail = WebFlow.open(RefundDetailActivity.class, new Intent().putExtra("ordernumber", refund.getString("RefundOrderNumber"))
+        RefundDetailActivity detail = Screens.open(RefundDetailActivity.class, new Intent().putExtra("ordernumber", refund.getString("RefundOrderNumber"))
                 .putExtra("bussinesstype", "70").putExtra("tradeTrye", "7001"));
         ListView list = detail.findViewById(R.id.lv_voucher_list);
         View header = list.getAdapter().getView(0, null, list);
@@ -197,10 +198,10 @@ public class DingDongTest {
     /** J-WEB-14: the Me tab's H5 test page comes from the stand-in and hands its commands over prompt(). */
     @Test
     public void h5TestPageHandsItsCommandsToTheApp() throws Exception {
-        MainActivity main = WebFlow.main();
+        MainActivity main = Screens.main();
         UserCenterNewActivity me = WalletFlow.tab(main, 3, UserCenterNewActivity.class);
         tap(me.findViewById(R.id.textHfive));
-        NativeWebview h5 = WebFlow.next(me, NativeWebview.class);
+        NativeWebview h5 = Screens.next(NativeWebview.class);
         ShadowWebView page = page(h5.findViewById(R.id.webview));
         assertEquals(TestBackend.start().url() + "h5test/index.html", page.getLastLoadedUrl());
 

@@ -25,6 +25,7 @@ import com.sysalio.mvvm.ui.fragment.HomeFragment;
 import com.sysalio.mvvm.ui.fragment.StoreFragments;
 import com.sysalio.mvvm.ui.fragment.UserCenterFragments;
 import com.sysalio.mvvm.ui.fragment.VoucherFragments;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.gift.WriteGreetingCardActivity;
 import com.sysalio.ui.wallet.WalletFlow;
@@ -50,7 +51,7 @@ public class MvvmMainTest {
 
     /** A returning user starts the app (the basic data syncs), logs in, and the test button's Intent opens the screen. */
     private static MainActivity open(String member) throws Exception {
-        WalletFlow.main();
+        Screens.main();
         WalletFlow.member(member);
         return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))
                 .setup().get();
@@ -63,7 +64,7 @@ public class MvvmMainTest {
     /** Taps a bottom tab and returns the fragment that shows. */
     private static Fragment tab(MainActivity main, int index) {
         tabs(main).getTabAt(index).select();
-        WalletFlow.idle();
+        Screens.idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof IBaseFragment && !f.isHidden()) {
                 return f;
@@ -90,7 +91,7 @@ public class MvvmMainTest {
     public void tabsAndUnreadBadge() throws Exception {
         MainActivity main = open("U4801");
         assertEquals(4, tabs(main).getTabCount());
-        assertEquals("阿拉兑", WalletFlow.text(tabs(main).getTabAt(1).getCustomView().findViewById(R.id.textview)));
+        assertEquals("阿拉兑", Screens.text(tabs(main).getTabAt(1).getCustomView().findViewById(R.id.textview)));
         View badge = tabs(main).getTabAt(2).getCustomView().findViewById(R.id.t_voucher_number);
         TestBackend.await(() -> badge.getVisibility() == View.VISIBLE);
         assertTrue(tab(main, 2) instanceof StoreFragments);
@@ -126,7 +127,7 @@ public class MvvmMainTest {
         menus.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         menus.layout(0, 0, 1000, 1000);
         menus.findViewHolderForAdapterPosition(3).itemView.performClick();
-        WalletFlow.idle();
+        Screens.idle();
         assertEquals(1, tabs(main).getSelectedTabPosition());
     }
 
@@ -145,12 +146,12 @@ public class MvvmMainTest {
 
         TabLayout kinds = aladui.getView().findViewById(R.id.tablayout);
         kinds.getTabAt(1).select();
-        WalletFlow.idle();
+        Screens.idle();
         View cardPage = child(aladui, CardFragments.class).getView();
         RecyclerView cards = cardPage.findViewById(R.id.recyclerView);
         TestBackend.await(() -> count(cards) == 15);
         cards.scrollToPosition(14);
-        WalletFlow.idle();
+        Screens.idle();
         pullUp(cardPage.findViewById(R.id.refreshLayout));
         TestBackend.await(() -> count(cards) == 17);
         TestBackend.await(() -> !((com.scwang.smartrefresh.layout.SmartRefreshLayout) cardPage.findViewById(R.id.refreshLayout)).isLoading());
@@ -160,7 +161,7 @@ public class MvvmMainTest {
         long now = android.os.SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 50, 600, 0));
         refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 50, 100, 0));
-        WalletFlow.idle();
+        Screens.idle();
     }
 
     /** J-SHELL-26: the user center's login button fills in the sample user; its rows list. */
@@ -170,7 +171,7 @@ public class MvvmMainTest {
         View page = tab(main, 3).getView();
         assertEquals(8, count(page.findViewById(R.id.recyclerView)));
         page.findViewById(R.id.btn_login).performClick();
-        WalletFlow.idle();
+        Screens.idle();
         assertEquals("示例用户", ((TextView) page.findViewById(R.id.txt_user_name)).getText().toString());
     }
 
@@ -182,7 +183,7 @@ public class MvvmMainTest {
         androidx.appcompat.widget.Toolbar bar = store.getView().findViewById(R.id.layout_toolbar);
         assertSame(View.VISIBLE, store.getView().findViewById(R.id.iv_logo).getVisibility());
         bar.getMenu().performIdentifierAction(R.id.icon_map, 0);
-        WalletFlow.idle();
+        Screens.idle();
         assertEquals("地图", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,7 +1,7 @@
 package com.sysalio.mvvm;
 
-import static com.sysalio.ui.wallet.WalletFlow.tap;
-import static com.sysalio.ui.wallet.WalletFlow.text;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +23,7 @@ import com.sysalio.mobclient.R;
 import com.sysalio.mvvm.ui.activity.ConsumptionListActivity;
 import com.sysalio.mvvm.ui.activity.ExchangePasswordActivity;
 import com.sysalio.mvvm.ui.activity.HeadSelectActivity;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.user.UserSettingsActivity;
 import com.sysalio.ui.wallet.PayForChannelActivity;
@@ -53,15 +53,7 @@ import backendstub.UserActions;
 public class MvvmScreensTest {
 
     private static MvvmActions mvvm() {
-        return WalletFlow.backend().module(MvvmActions.class);
-    }
-
-    /** The screen the app started last, built from its intent. */
-    private static <T extends Activity> T started(Class<T> type) {
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return TestBackend.start().module(MvvmActions.class);
     }
 
     /**
@@ -71,35 +63,38 @@ public class MvvmScreensTest {
     @Test
     public void payCodeConfirmedWithThePassword() throws Exception {
         String member = WalletFlow.member("U4821");
-        WalletActivity wallet = WalletFlow.tab(WalletFlow.main(), 1, WalletActivity.class);
+        WalletActivity wallet = WalletFlow.tab(Screens.main(), 1, WalletActivity.class);
         TestBackend.await(() -> wallet.findViewById(R.id.layout_header_pay).isEnabled());
         tap(wallet.findViewById(R.id.layout_header_pay));
-        PayForChannelActivity channel = WalletFlow.next(wallet, PayForChannelActivity.class);
+        PayForChannelActivity channel = Screens.next(PayForChannelActivity.class);
         ListView merchants = channel.findViewById(R.id.lv_cos);
         TestBackend.await(() -> merchants.getAdapter().getCount() == 6);
         merchants.performItemClick(merchants.getAdapter().getView(2, null, merchants), 2, 2);
-        VoucherActivity code = started(VoucherActivity.class);
+        VoucherActivity code = Screens.next(VoucherActivity.class);
         TestBackend.await(() -> WalletFlow.wallet().listening(member));
         mvvm().tillAsksPassword(text(code.findViewById(R.id.txt_code)).replace(" ", ""), 35);
 
-        ExchangePasswordActivity password = started(ExchangePasswordActivity.class);
+        ExchangePasswordActivity password = Screens.next(ExchangePasswordActivity.class);
         EditText field = password.findViewById(R.id.e_validation_code);
         field.setText("abc");
-        WalletFlow.idle();
+        Screens.idle();
         assertTrue(!password.findViewById(R.id.btn_sure).isEnabled());
         field.setText("abc999");
         tap(password.findViewById(R.id.btn_sure));
-        TestBackend.await(() -> !"加载中…".equals(WalletFlow.message()));
-        assertEquals("密码错误，请重新输入", WalletFlow.message());
-        WalletFlow.confirm();
+        TestBackend.await(() -> !"加载中…".equals(Screens.message()));
+        assertEquals("密码错误，请重新输入", Screens.message());
+        Screens.confirm();
         field.setText("abc123");
         tap(password.findViewById(R.id.btn_sure));
-        PaySucceedActivity done = started(PaySucceedActivity.class);
+        PaySucceedActivity done = Screens.next(PaySucceedActivity.class);
         assertEquals("阿拉兑已抵扣35.00元", text(done.findViewById(R.id.txt_temp)));
         assertTrue(password.isFinishing());
     }
 
-    /** J-SHELL-29: the profile's portrait row opens the head picker; the picked picture is uploaded and handed back. */
+    /**
+     * J-SHELL-29 and J-USER-7: the profile's portrait row opens the head picker for a result, with the current portrait;
+     * the picked picture is uploaded and handed back.
+     */
     @Test
     public void pickedHeadPictureIsUploaded() throws Exception {
         String member = WalletFlow.member("U4822");
@@ -107,7 +102,9 @@ public class MvvmScreensTest {
         UserSettingsActivity settings = Robolectric.buildActivity(UserSettingsActivity.class).setup().get();
         tap(settings.findViewById(R.id.r_user_portrait));
         ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(HeadSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(100, pick.requestCode);
+        assertEquals("", pick.intent.getStringExtra("headImage"));
         HeadSelectActivity head = Robolectric.buildActivity(HeadSelectActivity.class, pick.intent).setup().get();
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
@@ -118,7 +115,7 @@ public class MvvmScreensTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(head).getResultCode());
         assertEquals(picture.getPath(), shadowOf(head).getResultIntent().getStringExtra("headImage"));
-        JSONObject user = WalletFlow.backend().module(UserActions.class).users.get(member);
+        JSONObject user = TestBackend.start().module(UserActions.class).users.get(member);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), mvvm().images.get("/image/" + user.getString("Image")));
     }
 
@@ -135,14 +132,14 @@ public class MvvmScreensTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         TestBackend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
         rows.scrollToPosition(19);
-        WalletFlow.idle();
+        Screens.idle();
         View refresh = list.findViewById(R.id.refreshLayout);
         long now = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 400, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50, 100, 0));
         TestBackend.await(() -> rows.getAdapter().getItemCount() > 20);
         rows.scrollToPosition(0);
-        WalletFlow.idle();
+        Screens.idle();
         assertTrue(!text(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_details_name)).isEmpty());
     }
 }

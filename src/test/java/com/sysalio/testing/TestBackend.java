@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import backendstub.Backend;
 
 /**
- * The tests' one helper: starts the backend stand-in (stubs/backend) once, with ServerInfo pointed at it, and on each
+ * The tests' backend: starts the backend stand-in (stubs/backend) once, with ServerInfo pointed at it, and on each
  * new Robolectric application starts the app's static state over.
  */
 public final class TestBackend {

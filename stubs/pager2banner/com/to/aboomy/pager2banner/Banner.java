@@ -32,7 +32,7 @@ public class Banner extends RelativeLayout {
     public void setIndicator(IndicatorView view) {
         if (indicator != null) removeView(indicator);
         indicator = view;
-        addView(view, view.getParams());
+        addView(view, view.params);
         RecyclerView.Adapter<?> adapter = pager.getAdapter();
         view.setCount(adapter == null ? 0 : adapter.getItemCount());
     }

@@ -14,7 +14,7 @@ public class IndicatorView extends View {
     private final float density;
     private int color = 0x88ffffff, selectedColor = 0xffffffff, count, selection;
     private float radius = 3, selectedRadius = 3, ratio = 1, selectedRatio = 1;
-    private RelativeLayout.LayoutParams params;
+    RelativeLayout.LayoutParams params;
 
     public IndicatorView(Context context) {
         super(context);
@@ -58,15 +58,6 @@ public class IndicatorView extends View {
     public IndicatorView setParams(RelativeLayout.LayoutParams params) {
         this.params = params;
         return this;
-    }
-
-    RelativeLayout.LayoutParams getParams() {
-        if (params == null) {
-            params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        }
-        return params;
     }
 
     void setCount(int count) {

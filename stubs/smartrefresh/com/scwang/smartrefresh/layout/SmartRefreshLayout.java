@@ -58,10 +58,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         update();
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public boolean isLoading() {
         return loading;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Universal Image Loader's loader, beside the renamed options the app calls (com.d.a.b): a(url, view,
-// options) loads the image into the view through the real Glide, with the options' placeholders, caches and corners.
+// options) loads the image into the view through the real Glide, with the options' fallback images, caches and corners.
 package com.d.a.b;
 
 import android.widget.ImageView;
@@ -17,14 +17,10 @@ public class ImageLoader {
     }
 
     public void a(String url, ImageView view, c_2 options) {
-        if (options == null) { // as UIL: no options, the defaults
-            options = new c_2.a_2().d();
-        }
+        if (options == null) options = new c_2(); // as UIL: no options, the defaults
         RequestOptions ro = new RequestOptions().skipMemoryCache(!options.memoryCache)
-                .diskCacheStrategy(options.diskCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE);
-        if (options.loadingRes != 0) ro = ro.placeholder(options.loadingRes);
-        if (options.emptyRes != 0) ro = ro.fallback(options.emptyRes);
-        if (options.failRes != 0) ro = ro.error(options.failRes);
+                .diskCacheStrategy(options.diskCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
+                .fallback(options.emptyRes).error(options.failRes);
         if (options.displayer != null) ro = ro.transform(new RoundedCorners(options.displayer.radius));
         Glide.with(view).load(url == null || url.isEmpty() ? null : url).apply(ro).into(view);
     }

@@ -1,12 +1,9 @@
-// Stand-in for the Umeng share SDK's UMImage: an image to share, from a drawable resource.
+// Stand-in for the Umeng share SDK's UMImage: an image to share, from a drawable resource (nothing is kept).
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    private final int resId;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
     }
 }

@@ -3,7 +3,6 @@ package com.tencent.smtt.sdk;
 
 public class WebSettings {
     public static final int LOAD_DEFAULT = android.webkit.WebSettings.LOAD_DEFAULT;
-    public static final int LOAD_CACHE_ELSE_NETWORK = android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK;
 
     public enum LayoutAlgorithm { NARROW_COLUMNS }
 

@@ -410,6 +410,13 @@ public class MainActivity extends TabActivity implements
         }
 
 
+        if (savedInstanceState!=null) {
+            Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Log.i("Restar"," ---MainActivity");
+            startActivity(intent);
+        }
+
         // A white status bar with dark icons needs API 23 or above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

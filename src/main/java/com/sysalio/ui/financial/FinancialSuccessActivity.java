@@ -26,8 +26,8 @@ public class FinancialSuccessActivity extends FinancialBaseActivity {
 	}
 	
 	@Override
-	protected void setupListeners() {
-		super.setupListeners();
+	protected void setListeners() {
+		super.setListeners();
 		// completeButton is assigned in initViews, so that must run before this.
 		completeButton.setOnClickListener(new CompleteClickListener(this));
 		mBack.setOnClickListener(new BackClickListener(this));

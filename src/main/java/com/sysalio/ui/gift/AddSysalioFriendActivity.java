@@ -81,14 +81,14 @@ public class AddSysalioFriendActivity extends GiftBaseActivity {
 			telInput.setText(contactPhone);
 		}
 		deleteButton.setText(R.string.delete);
-		mServiceTitle.setText(R.string.edit_my_address_book);
+		titleText.setText(R.string.edit_my_address_book);
 	}
 
 	protected void setListeners() {
 		super.setListeners();
 		addWidgetEventListener(deleteButton);
 		addWidgetEventListener(editButton);
-		mServiceTitle.setText(R.string.edit_my_address_book);
+		titleText.setText(R.string.edit_my_address_book);
 		nameInput.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {

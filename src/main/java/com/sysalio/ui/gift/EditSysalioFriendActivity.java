@@ -55,14 +55,14 @@ public class EditSysalioFriendActivity extends GiftBaseActivity {
 		telInput = (EditText) findViewById(R.id.v_tel);
 		nameInput = (EditText) findViewById(R.id.v_name);
 		editButton = (Button) findViewById(R.id.edit_button);
-		mServiceTitle.setText(R.string.edit_my_address_book);
+		titleText.setText(R.string.edit_my_address_book);
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null && bundle.containsKey("op_type")) {
 			String opType = bundle.getString("op_type");
 			// When the op_type key is present its value must be a non-null string.
 			if (opType.equals("add")) {
-				mServiceTitle.setText("添加摩购好友");
+				titleText.setText("添加摩购好友");
 			}
 		}
 	}

@@ -36,7 +36,7 @@ public class ImportContactActivity extends GiftBaseActivity implements
 	@Override
 	protected void initViews() {
 		super.initViews();
-		mServiceTitle.setText(R.string.title_contacts_import);
+		titleText.setText(R.string.title_contacts_import);
 		settingsRow = (RelativeLayout) findViewById(R.id.r_user_settings);
 		addressBookRow = (RelativeLayout) findViewById(R.id.r_user_my_address_book);
 	}

@@ -154,7 +154,7 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 
 		searchEdit = (EditText) findViewById(R.id.e_search_condition);
 		peopleListView = (ListView) findViewById(R.id.l_people_list);
-		mServiceTitle.setText(R.string.user_my_address_book);
+		titleText.setText(R.string.user_my_address_book);
 		emptyView = (TextView) findViewById(R.id.no_data);
 	}
 

@@ -35,7 +35,7 @@ import com.sysalio.ui.recharge.RechargePayConfirmFragment;
 import com.sysalio.ui.utilitybill.TrafficVialationConfirmFragment;
 import com.sysalio.ui.utilitybill.UtilityBillPayConfirmFragment;
 import com.sysalio.ui.wallet.PayCredentialActivity;
-import com.sysalio.util.LogX;
+import com.sysalio.util.Logger;
 import com.sysalio.util.MoneyFormat;
 
 /**
@@ -293,7 +293,7 @@ public class OldPayConfirmActivity extends SysalioBaseActivity implements PayMod
 		}
 		order = (Order) args.getSerializable("order");
 		orderType = order.type;
-		LogX.d(logTag, "mOrderType: " + orderType);
+		Logger.d(logTag, "mOrderType: " + orderType);
 		// 创建主订单
 		stepHandler.sendEmptyMessage(1);
 	}
@@ -335,7 +335,7 @@ public class OldPayConfirmActivity extends SysalioBaseActivity implements PayMod
 			args.putSerializable("order", order);
 			launchActivity(AlapayActivity.class, args, false);
 		} else if (payMode == 11) {
-			LogX.d(logTag, "pay mode before: " + payMode);
+			Logger.d(logTag, "pay mode before: " + payMode);
 			args = new Bundle();
 			args.putSerializable("order", order);
 			launchActivity(NewAlipayActivity.class, args, true, REQUEST_ALIPAY, false);
@@ -379,7 +379,7 @@ public class OldPayConfirmActivity extends SysalioBaseActivity implements PayMod
 				// 这里是实际的支付结果
 				resultDetail = extras.getString("result_desc");
 				payResult = extras.getString("result_code");
-				LogX.d(logTag, "payResultCode: " + payResult + " payResultDetail: " + resultDetail);
+				Logger.d(logTag, "payResultCode: " + payResult + " payResultDetail: " + resultDetail);
 				if (payResult.equals("9000")) {
 					// 此处是支付成功的返回码
 					order.paymentResult = 1;

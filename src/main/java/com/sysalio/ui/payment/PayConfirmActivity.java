@@ -1276,21 +1276,10 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 	}
 
 	/**
-	 * What an order's confirm fragment answers its pay screen: whether it takes the back press, whether its order can
-	 * be paid, whether its result can be shown. Each fragment answers what it knows; the rest keep these answers.
+	 * An order's confirm fragment answers its pay screen whether it takes the back press.
 	 */
 	public interface PayConfirmCallback {
-		default boolean handleBackPressed() {
-			return false;
-		}
-
-		default boolean isPayable() {
-			return true;
-		}
-
-		default boolean isAvailable() {
-			return true;
-		}
+		boolean handleBackPressed();
 	}
 
 	@Override

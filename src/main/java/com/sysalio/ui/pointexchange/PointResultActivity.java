@@ -166,7 +166,7 @@ public class PointResultActivity extends BaseActivity implements AlaListener {
 
 	final void refreshViews() {
 
-		mServiceTitle.setText(getString(R.string.point_result_title));
+		titleText.setText(getString(R.string.point_result_title));
 
 		// The remark is shown as this rotated snapshot, so later text changes are not visible. The
 		// live text is hidden.

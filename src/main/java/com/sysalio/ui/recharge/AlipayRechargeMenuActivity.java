@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.sysalio.mobclient.R;
 import com.sysalio.model.MenuItem;
-import com.sysalio.view.adapter.ExchangeMenuAdapter;
+import com.sysalio.view.adapter.AlipayMenuAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 public class AlipayRechargeMenuActivity extends RechargeBaseActivity{
 	private ListView menuList;
 	private List<MenuItem> menuItems;
-	private ExchangeMenuAdapter menuAdapter;
+	private AlipayMenuAdapter menuAdapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class AlipayRechargeMenuActivity extends RechargeBaseActivity{
 			mi.setIconRes(R.drawable.alipay_recharge_icon);
 			mi.setTitle(this.getResources().getString(R.string.alipay_recharge_card));
 			mi.setTargetActivity(AlipayRechargeActivity.class);
-			if(!mi.isHidden()){
+			if(!isMenuDisabled(mi.getCode())){
 				menuItems.add(mi);
 			}
 		}
@@ -48,12 +48,12 @@ public class AlipayRechargeMenuActivity extends RechargeBaseActivity{
 			mi.setIconRes(R.drawable.alipay_card_icon);
 			mi.setTitle(this.getResources().getString(R.string.alipay_detired_recharge));
 			mi.setTargetActivity(AlipayDirectRecharge.class);
-			if(!mi.isHidden()){ 
+			if(!isMenuDisabled(mi.getCode())){ 
 				menuItems.add(mi);
 			}
 		}
 		
-		menuAdapter = new ExchangeMenuAdapter(this, menuItems);
+		menuAdapter = new AlipayMenuAdapter(this, menuItems);
 	}
 
 	@Override

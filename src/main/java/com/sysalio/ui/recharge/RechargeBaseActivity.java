@@ -20,4 +20,9 @@ public class RechargeBaseActivity extends GameCardBaseActivity {
 		mLoginMobile = FusionField.user.isUserLogin() ? FusionField.user.getMobile() : "";
 		super.onCreate(savedInstanceState);
 	}
+
+	/** Whether the menu config marks this menu id (a number) deleted. */
+	protected boolean isMenuDisabled(String code) {
+		return getMenuDeleted(Integer.parseInt(code));
+	}
 }

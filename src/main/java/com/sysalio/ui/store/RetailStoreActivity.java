@@ -33,7 +33,7 @@ import com.sysalio.mobclient.R;
 import com.sysalio.model.CityInfo;
 import com.sysalio.model.StoreInfo;
 import com.sysalio.ui.common.SysalioBaseActivity;
-import com.sysalio.util.LogX;
+import com.sysalio.util.Logger;
 import com.sysalio.view.ConfirmDialog;
 import com.sysalio.view.pulltorefresh.library.PullToRefreshListView;
 import com.sysalio.view.pulltorefresh.library.f;
@@ -119,7 +119,7 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LogX.d(LOG_TAG, "oncreate");
+        Logger.d(LOG_TAG, "oncreate");
         setContentView(R.layout.activity_retail_store);
         loading = false;
         locationHelper = StoreManager.getInstance(this);
@@ -134,7 +134,7 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
 
         //  当前网络、GPS不可用
         if (!StoreManager.isLocationServiceAvailable(this)) {
-            LogX.d(LOG_TAG, "gps or network unavailable!");
+            Logger.w(LOG_TAG, "gps or network unavailable!");
             final ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setPromptText(getString(R.string.unable_to_locate)).setConfirmText(getString(R.string.app_set)).setCancelText(getString(R.string.app_cancel))
                     .setConfirmListener(new LocationSettingsListener(RetailStoreActivity.this, dialog)).setCancelListener(new LocationCancelListener(RetailStoreActivity.this, dialog)).show();
@@ -152,7 +152,7 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
 
     @Override
     protected void onResume() {
-        LogX.d(LOG_TAG, "onResume");
+        Logger.d(LOG_TAG, "onResume");
         locationManager.setGpsEnable(true);
         // Updates arrive at most every 500 ms and only after moving 30 m. They are removed again
         // in onPause.
@@ -416,7 +416,7 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
 
     @Override
     public void onCityAreaSelected(String cityAreaId, String areaName, String cityId) {
-        LogX.d(LOG_TAG, "Selected city area id: " + cityAreaId);
+        Logger.d(LOG_TAG, "Selected city area id: " + cityAreaId);
         resetFilterStyles();
         showPanel(null);
         this.cityCode = cityId;
@@ -434,7 +434,7 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
 
     @Override
     public void onPartnerSelected(String id, String name) {
-        LogX.d(LOG_TAG, "Selected channel id: " + id);
+        Logger.d(LOG_TAG, "Selected channel id: " + id);
         resetFilterStyles();
         showPanel(null);
         partnerFilterText.setText(name);
@@ -444,7 +444,7 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
 
     @Override
     public void onDistanceSelected(int distance, String repr) {
-        LogX.d(LOG_TAG, "selected distance: " + distance);
+        Logger.d(LOG_TAG, "selected distance: " + distance);
         resetFilterStyles();
         showPanel(null);
         distanceFilterText.setText(repr);
@@ -460,7 +460,7 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
 
     @Override
     public void onKeywordSelected(String keyword) {
-        LogX.d(LOG_TAG, "seleted keyword: " + keyword);
+        Logger.d(LOG_TAG, "seleted keyword: " + keyword);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         applyKeyword(keyword);
@@ -689,7 +689,7 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (location != null) {
-            LogX.d(LOG_TAG, "Location: " + location.getCity());
+            Logger.d(LOG_TAG, "Location: " + location.getCity());
             locationHelper.setLocation(location);
             locationHelper.setLocated(true);
             // The location is saved as "lat,lng", the format reloadStores parses back.

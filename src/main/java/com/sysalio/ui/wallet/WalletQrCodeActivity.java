@@ -20,10 +20,10 @@ import com.sysalio.d.b.ExchangeCallback;
 import com.sysalio.e.a.ApiResponse;
 import com.sysalio.e.a.ExchangeRequest;
 import com.sysalio.mobclient.R;
-import com.sysalio.util.BarcodeCreater;
-import com.sysalio.util.LogX;
+import com.sysalio.util.BarcodeUtil;
+import com.sysalio.util.Logger;
 import com.sysalio.util.MoneyFormat;
-import com.sysalio.util.QrCodeCreator;
+import com.sysalio.util.QrCodeUtil;
 import com.google.zxing.WriterException;
 
 /**
@@ -217,7 +217,7 @@ public class WalletQrCodeActivity extends WalletBaseActivity implements
 		try {
 			// If QR encoding fails, the error is logged, the view stays empty, and the rest of the
 			// screen is still filled.
-			qrCodeView.setImageBitmap(QrCodeCreator.createQrCode(barcode,
+			qrCodeView.setImageBitmap(QrCodeUtil.createQrCode(barcode,
 					ExchangeConstants.QR_CODE_SIZE,
 					ExchangeConstants.QR_CODE_SIZE));
 		} catch (WriterException e) {
@@ -406,11 +406,11 @@ public class WalletQrCodeActivity extends WalletBaseActivity implements
 
 	// create the corresponding bitmap for barcode
 	private Bitmap createBarcodeBitmap(String barcodeString) {
-		Bitmap barcodeBitmap = BarcodeCreater.creatBarcode(
+		Bitmap barcodeBitmap = BarcodeUtil.createBarcode(
 				getApplicationContext(), barcodeString,
 				ExchangeConstants.BARCODE_WIDTH,
 				ExchangeConstants.BARCODE_HEIGHT, false);
-		LogX.trace(
+		Logger.log(
 				TAG,
 				new StringBuilder().append(
 						ExchangeConstants.BARCODE_WIDTH)

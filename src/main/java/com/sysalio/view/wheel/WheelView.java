@@ -54,10 +54,6 @@ public class WheelView extends LinearLayout {
         rebuild();
     }
 
-    public WheelViewAdapter getViewAdapter() {
-        return mAdapter;
-    }
-
     public void setCyclic(boolean cyclic) {
         mCyclic = cyclic;
         rebuild();

@@ -19,6 +19,7 @@ import com.sysalio.entity.GiftType;
 import com.sysalio.entity.Menu;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.adapter.DynamicAdapter;
 import com.sysalio.ui.common.adapter.ViewPagerMoreAdapter;
@@ -48,18 +49,18 @@ public class HomeTest {
 
     @After
     public void close() {
-        ShellFlow.closeAll();
+        Screens.closeAll();
     }
 
     private static MainGiftActivity home() {
-        return (MainGiftActivity) ShellFlow.openMain().getCurrentActivity();
+        return (MainGiftActivity) Screens.main().getCurrentActivity();
     }
 
     /** J-SHELL-11: the first category tab lists its cards in the relation order; a tapped card opens its gift flow. */
     @Test
     public void aCategoryListsItsCardsAndACardOpensItsGiftFlow() throws Exception {
-        Backend backend = ShellFlow.backend();
-        ShellFlow.login();
+        Backend backend = TestBackend.start();
+        Screens.login("U1001");
         String category = backend.table("categories").getJSONObject(0).getString("CategoryID");
         TreeMap<Integer, String> ids = new TreeMap<>();
         JSONArray relations = backend.table("categoryrelations");
@@ -71,7 +72,7 @@ public class HomeTest {
         MainGiftActivity home = home();
         ViewPager pager = home.findViewById(R.id.viewPagernew);
         TestBackend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == backend.table("categories").length());
-        ShellFlow.idle(300);
+        Screens.idle(300);
         DynamicFragment first = (DynamicFragment) ((ViewPagerMoreAdapter) pager.getAdapter()).getItem(0);
         List<String> shown = new ArrayList<>();
         for (GiftType g : ((DynamicAdapter) first.mRecyclerView.getAdapter()).getData()) {
@@ -79,36 +80,34 @@ public class HomeTest {
         }
         assertEquals(new ArrayList<>(ids.values()), shown);
 
-        ShellFlow.idle(1100);
+        Screens.idle(1100);
         first.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent flow = ShellFlow.started(WriteGreetingCardActivity.class);
+        Intent flow = Screens.started(WriteGreetingCardActivity.class);
         assertEquals(shown.get(0), ((GiftType) flow.getSerializableExtra("giftinfo")).cardTypeId);
     }
 
     /** J-SHELL-12: with no bound car the query page opens; once the stand-in holds one, it is stored and the default-car page opens. */
     @Test
     public void trafficViolationLoadsTheBoundCarsFirst() throws Exception {
-        Backend backend = ShellFlow.backend();
-        ShellFlow.login();
+        Backend backend = TestBackend.start();
+        Screens.login("U1001");
         GridView grid = home().findViewById(R.id.grid_menu);
         TestBackend.await(() -> grid.getAdapter().getCount() > 0);
         int cell = 0;
         while (!((Menu) grid.getAdapter().getItem(cell)).getProductType().equals("trafficviolation")) {
             cell++;
         }
-        ShellFlow.idle(1100);
+        Screens.idle(1100);
         grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ShellFlow.started(TrafficViolationActivity.class);
+        Screens.started(TrafficViolationActivity.class);
 
         backend.module(BillActions.class).cars.add(new JSONObject().put("CarListID", "CL9").put("CarType", "02").put("ShopSign", "沪C24680")
                 .put("CityName", "上海").put("Province", "沪").put("EngineNo", "E9").put("VoitureNo", "V9").put("OwnerCar", "张三")
                 .put("Memberid", FusionField.user.getMemberID()).put("Udid", FusionField.user.getUdid()).put("ModifyDate", "2024-01-01")
                 .put("IsDelete", "0"));
-        ShellFlow.idle(1100);
+        Screens.idle(1100);
         grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ShellFlow.started(MyDefaultCarActivity.class);
+        Screens.started(MyDefaultCarActivity.class);
         List<CarInfo> stored = DbHelp.getDbUtils(RuntimeEnvironment.getApplication()).findAll(Selector.from(CarInfo.class));
         assertEquals(1, stored.size());
         assertEquals("沪C24680", stored.get(0).carFullNo);
@@ -117,12 +116,12 @@ public class HomeTest {
     /** J-SHELL-13: the city label opens the picker; a picked city becomes the app's city, leaving the calling code alone. */
     @Test
     public void theCityLabelPicksTheAppsCity() {
-        ShellFlow.backend();
+        TestBackend.start();
         MainGiftActivity home = home();
         home.findViewById(R.id.t_city_name).performClick();
-        Intent pick = ShellFlow.started(SelectCityActivity.class);
+        Intent pick = Screens.started(SelectCityActivity.class);
         assertEquals("sudoku", pick.getStringExtra("from"));
-        SelectCityActivity picker = ShellFlow.open(pick);
+        SelectCityActivity picker = Screens.open(pick);
         ListView list = picker.findViewById(R.id.indexable_listview);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         int row = 1;

@@ -7,27 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.sysalio.configuration.PrefFactory;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.user.LoginActivity;
 import com.sysalio.ui.user.UserCenterNewActivity;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,44 +31,24 @@ import backendstub.ShellActions;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private MainActivity openMain() {
-        TestBackend.start();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("aldald", Context.MODE_PRIVATE).edit().putBoolean("FIRST", false).commit();
-        PrefFactory.getDefaultPref().setIntroducePlayed(true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** J-SHELL-6: the 阿拉兑 and 门店 tabs send a logged-out user to log in; the 我 tab opens. */
     @Test
     public void loggedOutTabsOneAndTwoGoToLogin() {
-        MainActivity main = openMain();
+        MainActivity main = Screens.main();
         TabHost tabs = main.getTabHost();
         assertEquals(4, tabs.getTabWidget().getTabCount());
         assertEquals(MainGiftActivity.class, main.getCurrentActivity().getClass());
 
         int[][] gated = {{1, 11}, {2, 12}};
         for (int[] tab : gated) {
-            tap(tabs.getTabWidget().getChildTabViewAt(tab[0]));
+            Screens.touch(tabs.getTabWidget().getChildTabViewAt(tab[0]));
             Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
             assertEquals(tab[1], login.getIntExtra("redirect_page", 0));
             assertEquals(0, tabs.getCurrentTab());
         }
 
-        tap(tabs.getTabWidget().getChildTabViewAt(3));
+        Screens.touch(tabs.getTabWidget().getChildTabViewAt(3));
         assertEquals(3, tabs.getCurrentTab());
         assertEquals(UserCenterNewActivity.class, main.getCurrentActivity().getClass());
     }
@@ -85,7 +57,7 @@ public class MainActivityTest {
     @Test
     public void authorizationRecheckRecordsTheAgreement() {
         Backend backend = TestBackend.start();
-        openMain();
+        Screens.main();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog first = ShadowDialog.getLatestDialog();
         first.findViewById(R.id.t_negative_text).performClick();

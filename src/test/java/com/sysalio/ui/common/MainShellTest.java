@@ -22,6 +22,7 @@ import com.sysalio.configuration.PrefFactory;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
 import com.sysalio.service.UpdataService;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.user.SettingsActivity;
 import com.sysalio.ui.user.UserCenterNewActivity;
@@ -54,7 +55,7 @@ public class MainShellTest {
 
     @After
     public void close() throws Exception {
-        ShellFlow.closeAll();
+        Screens.closeAll();
         if (released != null) {
             TestBackend.start().data.getJSONObject("app").put("version", released);
         }
@@ -62,7 +63,7 @@ public class MainShellTest {
 
     /** A version newer than the app's is out at the stand-in (until the test ends). */
     private Backend newerRelease() throws Exception {
-        Backend backend = ShellFlow.backend();
+        Backend backend = TestBackend.start();
         released = backend.data.getJSONObject("app").getString("version");
         backend.data.getJSONObject("app").put("version", "9.0.0");
         return backend;
@@ -80,14 +81,14 @@ public class MainShellTest {
     /** J-SHELL-8: past the purchase count, every third upward swipe on a gift list asks; rating is recorded and opens the market. */
     @Test
     public void everyThirdSwipeAsksForARatingAndRatingOpensTheMarket() throws Exception {
-        Backend backend = ShellFlow.backend();
+        Backend backend = TestBackend.start();
         PrefFactory.getDefaultPref().setALLCount(1);
         PrefFactory.getDefaultPref().setCount(1);
-        MainActivity main = ShellFlow.openMain();
+        MainActivity main = Screens.main();
         MainGiftActivity home = (MainGiftActivity) main.getCurrentActivity();
         ViewPager categories = home.findViewById(R.id.viewPagernew);
         TestBackend.await(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
-        ShellFlow.idle(300);
+        Screens.idle(300);
         DynamicFragment list = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             list = f instanceof DynamicFragment && f.getView() != null ? (DynamicFragment) f : list;
@@ -96,26 +97,26 @@ public class MainShellTest {
             long t = SystemClock.uptimeMillis();
             list.mRecyclerView.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
             list.mRecyclerView.onInterceptTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 200, 0));
-            ShellFlow.idle(50);
+            Screens.idle(50);
         }
         JSONObject rate = backend.data.getJSONObject("rate");
         Dialog ask = awaitDialogShowing(rate.getString("RateTipContent"));
         assertEquals(rate.getString("RedirectButton"), ((TextView) ask.findViewById(R.id.t_positive_text)).getText().toString());
         ask.findViewById(R.id.t_positive_text).performClick();
         TestBackend.await(() -> backend.module(ShellActions.class).rated.contains(FusionField.user.getUdid()));
-        ShellFlow.idle(100);
+        Screens.idle(100);
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=" + main.getPackageName(), market.getDataString());
         assertEquals(1000, PrefFactory.getDefaultPref().getallCount());
     }
 
-    /** J-SHELL-9: the 我 tab's check offers the stand-in's newer package; "update now" downloads it in the update service, which installs only a package signed like the app. */
+    /** J-SHELL-9 and J-USER-23: the 我 tab's check offers the stand-in's newer package; "update now" downloads it in the update service, which installs only a package signed like the app. */
     @Test
     public void theUpdateCheckDownloadsTheOfferedPackage() throws Exception {
         Backend backend = newerRelease();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = ShellFlow.openMain();
+        MainActivity main = Screens.main();
         main.getTabHost().setCurrentTab(3);
         ((UserCenterNewActivity) main.getCurrentActivity()).findViewById(R.id.r_check_new_version).performClick();
         Dialog offer = awaitDialogShowing(backend.data.getJSONObject("app").getString("updatetip"));
@@ -130,17 +131,17 @@ public class MainShellTest {
         assertFalse(new File(Environment.getExternalStorageDirectory(), "pinke/mobclient.apk").exists());
     }
 
-    /** J-SHELL-9 from the settings screen (which nothing starts): "update now" downloads the package and opens the installer. */
+    /** J-SHELL-9 from the settings screen (J-USER-27, which nothing starts): "update now" downloads the package and opens the installer. */
     @Test
     public void theSettingsUpdateDownloadsAndInstalls() throws Exception {
         Backend backend = newerRelease();
         Application app = RuntimeEnvironment.getApplication();
-        SettingsActivity settings = ShellFlow.open(new Intent(app, SettingsActivity.class));
+        SettingsActivity settings = Screens.open(new Intent(app, SettingsActivity.class));
+        assertTrue(((TextView) settings.findViewById(R.id.t_current_appversion)).getText().toString().startsWith("当前版本"));
         settings.findViewById(R.id.r_update_sysalio).performClick();
         awaitDialogShowing(backend.data.getJSONObject("app").getString("updatetip")).findViewById(R.id.t_positive_text).performClick();
 
-        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent install = shadowOf(app).getNextStartedActivity();
+        Intent install = Screens.started(null);
         File apk = new File(Environment.getExternalStorageDirectory(), "pinke/mobclient.apk");
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -153,15 +154,15 @@ public class MainShellTest {
     /** J-SHELL-22: with the step permission, the main screen binds the step counter and uploads the day's steps on resume. */
     @Test
     public void theDaysStepsAreUploadedForTheMember() throws Exception {
-        Backend backend = ShellFlow.backend();
-        ShellFlow.login();
+        Backend backend = TestBackend.start();
+        Screens.login("U1001");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         TodayStepService.setTodaySteps(2345);
         TodayStepService counter = Robolectric.buildService(TodayStepService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class), counter.onBind(new Intent()));
-        ShellFlow.openMain();
-        ShellFlow.idle(3500);
+        Screens.main();
+        Screens.idle(3500);
         Map<String, Map<String, JSONObject>> steps = backend.module(WebActions.class).steps;
         String member = FusionField.user.getMemberID();
         TestBackend.await(() -> steps.containsKey(member) && steps.get(member).values().stream().anyMatch(d -> d.optInt("Total") == 2345));

@@ -1,5 +1,7 @@
 package com.sysalio.ui.common;
 
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +24,7 @@ import com.sysalio.entity.CateGoryCardType;
 import com.sysalio.entity.Menu;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.payment.PayConfirmActivity;
 import com.sysalio.ui.pointexchange.ExChangeCodeActivity;
@@ -44,21 +46,13 @@ public class OldShellScreensTest {
 
     @After
     public void close() {
-        ShellFlow.closeAll();
-    }
-
-    private static <T extends android.app.Activity> T open(Class<T> type, Intent extras) {
-        return ShellFlow.open(extras.setClass(RuntimeEnvironment.getApplication(), type));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
+        Screens.closeAll();
     }
 
     /** J-SHELL-31: the old home grid lists the synced menus and gifts; a menu cell sends a logged-out user to log in. */
     @Test
     public void sudokuGridMenusAndGifts() {
-        ShellFlow.launch();
+        Screens.launch();
         SudokuActivity home = open(SudokuActivity.class, new Intent());
         GridView menus = home.findViewById(R.id.grid_menu);
         assertEquals(12, menus.getAdapter().getCount());
@@ -68,7 +62,7 @@ public class OldShellScreensTest {
                 menus.performItemClick(menus.getAdapter().getView(i, null, menus), i, i);
             }
         }
-        Intent login = ShellFlow.started(LoginActivity.class);
+        Intent login = Screens.started(LoginActivity.class);
         assertEquals(38, login.getIntExtra("redirect_page", 0));
         assertEquals(ExChangeCodeActivity.class, login.getSerializableExtra("target_page"));
     }
@@ -76,12 +70,12 @@ public class OldShellScreensTest {
     /** J-SHELL-32: six guide pages; the last one's button enters the main screen. */
     @Test
     public void introduceGuidePages() {
-        ShellFlow.backend();
+        TestBackend.start();
         IntroduceActivity guide = open(IntroduceActivity.class, new Intent());
         ViewPager pager = guide.findViewById(R.id.v_view_pager);
         assertEquals(6, pager.getAdapter().getCount());
         pager.setCurrentItem(5);
-        ShellFlow.idle(100);
+        Screens.idle(100);
         ViewGroup dots = guide.findViewById(R.id.l_indicator_group);
         assertEquals(R.drawable.icon_circle_solid, shadowOf(dots.getChildAt(5).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.icon_circle_ring2, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
@@ -92,14 +86,14 @@ public class OldShellScreensTest {
         }
         assertNotNull(start);
         start.performClick();
-        ShellFlow.started(MainActivity.class);
+        Screens.started(MainActivity.class);
         assertTrue(guide.isFinishing());
     }
 
     /** J-SHELL-33: the ad page shows its title and loads its address. */
     @Test
     public void advertisementPage() {
-        String url = ShellFlow.backend().url() + "img/ad1.png";
+        String url = TestBackend.start().url() + "img/ad1.png";
         AdvertisementActivity ad = open(AdvertisementActivity.class, new Intent().putExtra("ad_title", "春季活动").putExtra("ad_url", url));
         assertEquals("春季活动", text(ad.findViewById(R.id.t_service)));
         assertEquals(url, shadowOf((WebView) ad.findViewById(R.id.ads_webview)).getLastLoadedUrl());
@@ -108,7 +102,7 @@ public class OldShellScreensTest {
     /** J-SHELL-34: the product help page loads the server's product description. */
     @Test
     public void productHelpPage() {
-        ShellFlow.backend();
+        TestBackend.start();
         HelpActivity help = open(HelpActivity.class, new Intent());
         assertEquals("功能介绍", text(help.findViewById(R.id.t_service)));
         assertEquals(ServerInfo.SERVER_URL_PATH + "ProductDesc/Sysalio_cc.html", shadowOf((WebView) help.findViewById(R.id.w_help)).getLastLoadedUrl());
@@ -117,7 +111,7 @@ public class OldShellScreensTest {
     /** J-SHELL-35: the usage tip shows the server's tip picture. */
     @Test
     public void usageTipPicture() {
-        ShellFlow.backend();
+        TestBackend.start();
         TipActivity tip = open(TipActivity.class, new Intent());
         assertEquals("使用提示", text(tip.findViewById(R.id.t_service)));
         ImageView picture = tip.findViewById(R.id.img_tip);
@@ -127,13 +121,13 @@ public class OldShellScreensTest {
     /** J-SHELL-36: the debug screen shows the session, and its test post reaches the server before the pay screen opens. */
     @Test
     public void debugScreenSessionAndTestPost() throws Exception {
-        ShellFlow.login();
+        Screens.login("U1001");
         TestActivity test = open(TestActivity.class, new Intent());
         assertTrue(text(test.findViewById(R.id.t_user_info)).startsWith("MemberId：U1001"));
-        MvvmActions mvvm = ShellFlow.backend().module(MvvmActions.class);
+        MvvmActions mvvm = TestBackend.start().module(MvvmActions.class);
         int before = mvvm.testPosts.size();
         test.findViewById(R.id.b_test_post).performClick();
-        ShellFlow.started(PayConfirmActivity.class);
+        Screens.started(PayConfirmActivity.class);
         TestBackend.await(() -> mvvm.testPosts.size() > before);
         assertEquals("testpost", mvvm.testPosts.get(before).getString("action"));
     }
@@ -141,7 +135,7 @@ public class OldShellScreensTest {
     /** J-SHELL-37: the "all gifts" fragment lists a category's gift names from the synced tables. */
     @Test
     public void allGiftsFragmentListsCategory() throws Exception {
-        ShellFlow.launch();
+        Screens.launch();
         // the category tables arrive with the basic-data sync that the start runs
         TestBackend.await(() -> {
             try {
@@ -154,7 +148,7 @@ public class OldShellScreensTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, DynamicAllFragment.newInstance("C2")).commitNow();
         RecyclerView list = host.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
-        ShellFlow.idle(100);
+        Screens.idle(100);
         assertEquals("生日礼品卡", text(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.txt_giftcard_name)));
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.sysalio.configuration.PrefFactory;
 import com.sysalio.entity.Country;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.user.AboutUsActivity;
 import com.sysalio.ui.user.LoginActivity;
@@ -36,17 +37,17 @@ public class PickersTest {
 
     @After
     public void close() {
-        ShellFlow.closeAll();
+        Screens.closeAll();
     }
 
     /** J-SHELL-14: the login's code picker lists the stand-in's codes; the picked one goes back to the login and is kept as the calling code only. */
     @Test
     public void theLoginPicksACallingCode() throws Exception {
-        ShellFlow.backend();
+        TestBackend.start();
         String city = PrefFactory.getDefaultPref().getSelectedCityId();
-        LoginActivity login = ShellFlow.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        LoginActivity login = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login.findViewById(R.id.l_act_select).performClick();
-        SelectCountryActivity picker = ShellFlow.open(ShellFlow.started(SelectCountryActivity.class));
+        SelectCountryActivity picker = Screens.open(Screens.started(SelectCountryActivity.class));
         ListView list = picker.findViewById(R.id.indexable_listview);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         Country picked = (Country) list.getAdapter().getItem(1);
@@ -65,8 +66,8 @@ public class PickersTest {
     /** J-SHELL-15: a code opened full screen is drawn as a QR code with the logo over it; a touch closes it. */
     @Test
     public void aCodeIsShownFullScreenUntilTouched() {
-        ShellFlow.backend();
-        ShowCodeDetailActivity code = ShellFlow.open(new Intent(RuntimeEnvironment.getApplication(), ShowCodeDetailActivity.class)
+        TestBackend.start();
+        ShowCodeDetailActivity code = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ShowCodeDetailActivity.class)
                 .putExtra("code", "8860012345678").putExtra("type", "qr"));
         assertNotNull(((BitmapDrawable) ((ImageView) code.findViewById(R.id.img_code)).getDrawable()).getBitmap());
         assertEquals(View.VISIBLE, code.findViewById(R.id.img_logo).getVisibility());
@@ -78,18 +79,18 @@ public class PickersTest {
     /** J-SHELL-16: the nav ball opens the tab bar; a tab goes to the main screen there, a gated tab to the login. */
     @Test
     public void theNavBallJumpsToAMainTab() {
-        ShellFlow.backend();
-        AboutUsActivity about = ShellFlow.open(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
+        TestBackend.start();
+        AboutUsActivity about = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
         ViewGroup content = about.findViewById(android.R.id.content);
         ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0).performClick();
-        ShellFlow.idle(100);
+        Screens.idle(100);
         GridView tabs = about.mNavBar.getContentView().findViewById(R.id.g_chat_grid);
         assertEquals(4, tabs.getAdapter().getCount());
 
         tabs.performItemClick(tabs.getAdapter().getView(1, null, tabs), 1, 1);
-        assertEquals(10, ShellFlow.started(LoginActivity.class).getIntExtra("redirect_page", 0));
+        assertEquals(10, Screens.started(LoginActivity.class).getIntExtra("redirect_page", 0));
         tabs.performItemClick(tabs.getAdapter().getView(3, null, tabs), 3, 3);
-        assertEquals(3, ShellFlow.started(MainActivity.class).getIntExtra("tab_index", -1));
+        assertEquals(3, Screens.started(MainActivity.class).getIntExtra("tab_index", -1));
         assertTrue(about.isFinishing());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.sysalio.fusion.FusionField;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import org.json.JSONObject;
@@ -29,12 +30,12 @@ public class PushTest {
 
     @After
     public void close() {
-        ShellFlow.closeAll();
+        Screens.closeAll();
     }
 
     @Test
     public void theTokenIsSavedAndAnOpenedAdShowsItsPageUnderItsTitle() throws Exception {
-        Backend backend = ShellFlow.backend();
+        Backend backend = TestBackend.start();
         Context app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION").setPackage(app.getPackageName())
                 .putExtra("cn.jpush.android.REGISTRATION_ID", "reg-0815"));
@@ -45,10 +46,10 @@ public class PushTest {
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, new JSONObject().put("ADPage", "1").put("ADDetailLink", link)
                         .put("ADTitle", "春节活动").toString()));
-        Intent splash = ShellFlow.started(SplashActivity.class);
+        Intent splash = Screens.started(SplashActivity.class);
         app.getSharedPreferences("aldald", Context.MODE_PRIVATE).edit().putBoolean("FIRST", false).commit();
-        ShellFlow.open(splash);
-        Intent page = ShellFlow.started(WebViewActivity.class);
+        Screens.open(splash);
+        Intent page = Screens.started(WebViewActivity.class);
         assertEquals(link, page.getStringExtra("url"));
         assertEquals("春节活动", page.getStringExtra("ad_title"));
     }

@@ -2,7 +2,6 @@ package com.sysalio.ui.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.adapter.ViewPagerMoreAdapter;
 import com.sysalio.ui.gift.WriteGreetingCardActivity;
@@ -41,46 +41,46 @@ public class SharedPartsTest {
 
     @After
     public void close() {
-        ShellFlow.closeAll();
+        Screens.closeAll();
     }
 
     /** J-SHELL-17: a gift order screen shows the member's Aladui balance; the block opens the vouchers behind it. */
     @Test
     public void theAladuiBlockShowsTheBalanceAndOpensTheVouchers() throws Exception {
-        Backend backend = ShellFlow.backend();
-        ShellFlow.login();
+        Backend backend = TestBackend.start();
+        Screens.login("U1001");
         backend.module(GiftActions.class).vouchers.add(new JSONObject().put("VoucherTransactionRecordID", "VT-SHELL-17")
                 .put("MemberID", "U1001").put("DisplayName", "阿拉兑").put("AvailableAmount", "12.50"));
         double money = 0;
         for (JSONObject v : backend.module(GiftActions.class).vouchers) {
             money += v.getString("MemberID").equals("U1001") && !v.optBoolean("Used") ? Double.parseDouble(v.getString("AvailableAmount")) : 0;
         }
-        MainGiftActivity home = (MainGiftActivity) ShellFlow.openMain().getCurrentActivity();
+        MainGiftActivity home = (MainGiftActivity) Screens.main().getCurrentActivity();
         ViewPager pager = home.findViewById(R.id.viewPagernew);
         TestBackend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-        ShellFlow.idle(1100);
+        Screens.idle(1100);
         ((DynamicFragment) ((ViewPagerMoreAdapter) pager.getAdapter()).getItem(0)).mRecyclerView
                 .findViewHolderForAdapterPosition(0).itemView.performClick();
-        WriteGreetingCardActivity order = ShellFlow.open(ShellFlow.started(WriteGreetingCardActivity.class));
+        WriteGreetingCardActivity order = Screens.open(Screens.started(WriteGreetingCardActivity.class));
         TextView balance = order.findViewById(R.id.t_select_voucher);
         TestBackend.await(() -> balance.getText().length() > 0);
         assertEquals(String.format(Locale.ROOT, "¥ %.2f", money), balance.getText().toString());
 
         order.findViewById(R.id.r_alapay_block).performClick();
-        Intent vouchers = ShellFlow.started(SelectVoucherActivity.class);
+        Intent vouchers = Screens.started(SelectVoucherActivity.class);
         assertTrue(new JSONArray(vouchers.getStringExtra("strAladui")).toString().contains("VT-SHELL-17"));
     }
 
     /** J-SHELL-18: sharing a card: WeChat is not on the device; by SMS the stand-in makes the share order and its text goes to the composer. */
     @Test
     public void aCardIsSharedBySms() throws Exception {
-        Backend backend = ShellFlow.backend();
-        ShellFlow.login();
+        Backend backend = TestBackend.start();
+        Screens.login("U1001");
         Application app = RuntimeEnvironment.getApplication();
         WalletActions wallet = backend.module(WalletActions.class);
         JSONObject card = new JSONObject(wallet.cards.get(0).toString()).put("CardPackageID", "CP-SHELL-18");
         wallet.cards.add(card);
-        MainGiftActivity home = (MainGiftActivity) ShellFlow.openMain().getCurrentActivity();
+        MainGiftActivity home = (MainGiftActivity) Screens.main().getCurrentActivity();
 
         UmengShareUtils.getInstance(home).showShareTicketDialog(home, card.getString("CardFrom"), card.getString("CardPackageID"));
         PresentationDialog sheet = (PresentationDialog) ShadowDialog.getLatestDialog();
@@ -90,8 +90,7 @@ public class SharedPartsTest {
         assertTrue(sheet.isShowing());
 
         ways.performItemClick(null, 2, 2);
-        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent sms = shadowOf(app).getNextStartedActivity();
+        Intent sms = Screens.started(null);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains(card.getString("CardName")));
         assertEquals("1", card.getString("SendStatus"));

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import com.sysalio.mobclient.wxapi.WBShareActivity;
 import com.sysalio.mobclient.wxapi.WXEntryActivity;
 import com.sysalio.mobclient.wxapi.WXPayEntryActivity;
+import com.sysalio.testing.Screens;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -34,7 +35,7 @@ public class WeChatEntryTest {
 
     @After
     public void close() {
-        ShellFlow.closeAll();
+        Screens.closeAll();
     }
 
     /** J-SHELL-19: a pay result sent the way WeChat sends it (here: the user cancelled) is kept for the pay screens, and the screen closes. */
@@ -49,7 +50,7 @@ public class WeChatEntryTest {
         result.putString("wx_token_key", "com.tencent.mm.openapi.token");
         app.startActivity(fromWeChat(new Intent(app, WXPayEntryActivity.class).putExtras(result)));
 
-        WXPayEntryActivity pay = ShellFlow.open(ShellFlow.started(WXPayEntryActivity.class));
+        WXPayEntryActivity pay = Screens.open(Screens.started(WXPayEntryActivity.class));
         assertEquals(ConstantsAPI.COMMAND_PAY_BY_WX, WXPayEntryActivity.baseRsp.getType());
         assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, WXPayEntryActivity.baseRsp.errCode);
         assertEquals("wx-prepay-19", ((PayResp) WXPayEntryActivity.baseRsp).prepayId);
@@ -73,7 +74,7 @@ public class WeChatEntryTest {
     @Test
     public void theShareReturnsClose() {
         for (Class<? extends Activity> type : new Class[]{WXEntryActivity.class, WBShareActivity.class}) {
-            Activity entry = ShellFlow.open(new Intent(RuntimeEnvironment.getApplication(), type));
+            Activity entry = Screens.open(new Intent(RuntimeEnvironment.getApplication(), type));
             assertTrue(type.getName(), entry.isFinishing());
             assertEquals(null, shadowOf(entry).getNextStartedActivity());
         }

@@ -1,8 +1,8 @@
 package com.sysalio.ui.common;
 
 import static com.sysalio.Hybird.WebFlow.page;
-import static com.sysalio.Hybird.WebFlow.tap;
-import static com.sysalio.Hybird.WebFlow.text;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.sysalio.Hybird.WebFlow;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.template.TemplateQrActivity;
 import com.sysalio.ui.template.h5.TemplateH5Activity;
@@ -48,22 +49,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import backendstub.WalletActions;
-
 /** J-WEB-1..9: the app's web screens, the pages they are given, their cookie, their JS hooks and their buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 
     private static UserCenterNewActivity meTab(String member) throws Exception {
         WebFlow.member(member);
-        return WalletFlow.tab(WebFlow.main(), 3, UserCenterNewActivity.class);
+        return WalletFlow.tab(Screens.main(), 3, UserCenterNewActivity.class);
     }
 
     /** The Me tab's 使用帮助 page in the system web view. */
     private static WebViewActivity helpPage(String member) throws Exception {
         UserCenterNewActivity me = meTab(member);
         tap(me.findViewById(R.id.r_about_product));
-        return WebFlow.next(me, WebViewActivity.class);
+        return Screens.next(WebViewActivity.class);
     }
 
     /** A member's first card (电影票兑换券) made a web-page card, as the wallet tab's card package opens it. */
@@ -71,12 +70,12 @@ public class WebScreensTest {
         WebFlow.member(member);
         JSONObject card = WalletFlow.wallet().cards.stream().filter(c -> c.optString("CardPackageID").equals(member + "CP1001")).findFirst().get();
         card.put("IsTemplate", "0").put("CardDetailUrl", TestBackend.start().url() + "h5/note.html?title=ticket");
-        WalletActivity wallet = WalletFlow.tab(WebFlow.main(), 1, WalletActivity.class);
+        WalletActivity wallet = WalletFlow.tab(Screens.main(), 1, WalletActivity.class);
         tap(wallet.findViewById(R.id.r_ticket));
         ListView list = wallet.findViewById(R.id.lv_costicket);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         tap(list.getAdapter().getView(0, null, list).findViewById(R.id.layout_bg));
-        return WebFlow.open(H5WebViewActivity.class, WebFlow.started(H5WebViewActivity.class));
+        return Screens.open(H5WebViewActivity.class, Screens.started(H5WebViewActivity.class));
     }
 
     private static String cookie(String url) {
@@ -108,7 +107,7 @@ public class WebScreensTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:help@example.com")), mail);
         js.getClass().getMethod("sendEmail", String.class, String.class).invoke(js, "help@example.com", "反馈 #mobile#");
-        Intent chooser = WebFlow.started(null);
+        Intent chooser = Screens.started(null);
         Intent compose = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("反馈 " + FusionField.user.getMobile(), compose.getStringExtra(Intent.EXTRA_SUBJECT));
     }
@@ -118,9 +117,9 @@ public class WebScreensTest {
     public void aboutPageLoadsInTheX5WebViewWithTheUdid() throws Exception {
         UserCenterNewActivity me = meTab("WV3");
         tap(me.findViewById(R.id.r_about_sysalio));
-        AboutUsActivity about = WebFlow.next(me, AboutUsActivity.class);
+        AboutUsActivity about = Screens.next(AboutUsActivity.class);
         tap(about.findViewById(R.id.r_about_product));
-        XWebViewActivity page = WebFlow.next(about, XWebViewActivity.class);
+        XWebViewActivity page = Screens.next(XWebViewActivity.class);
         String url = TestBackend.start().url() + "ProductDesc/Sysalio_cc.html";
         assertEquals("功能介绍", text(page.findViewById(R.id.t_service)));
         assertEquals(url, page(page.findViewById(R.id.webView1)).getLastLoadedUrl());
@@ -132,11 +131,11 @@ public class WebScreensTest {
     public void memberPageLinkOpensItsOwnPage() throws Exception {
         UserCenterNewActivity me = meTab("WV4");
         tap(me.findViewById(R.id.r_user_msg_info1));
-        SysalioMember member = WebFlow.next(me, SysalioMember.class);
+        SysalioMember member = Screens.next(SysalioMember.class);
         ShadowWebView tips = page(member.findViewById(R.id.webview_tip));
         String link = TestBackend.start().url() + "h5/note.html?title=member";
         tips.getWebViewClient().shouldOverrideUrlLoading((WebView) member.findViewById(R.id.webview_tip), link);
-        XxWebViewActivity page = WebFlow.next(member, XxWebViewActivity.class);
+        XxWebViewActivity page = Screens.next(XxWebViewActivity.class);
         assertEquals(link, page(page.findViewById(R.id.webView1)).getLastLoadedUrl());
         assertTrue(cookie(link).contains(FusionField.user.getUdid()));
     }
@@ -160,7 +159,7 @@ public class WebScreensTest {
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof PresentationDialog);
         PresentationDialog share = (PresentationDialog) ShadowDialog.getLatestDialog();
         share.mGridView.performItemClick(null, 2, 2);
-        Intent sms = WebFlow.awaitStarted(null);
+        Intent sms = Screens.started(null);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("1", WalletFlow.wallet().cards.stream().filter(c -> c.optString("CardPackageID").equals("WV6CP1001")).findFirst().get()
                 .getString("SendStatus"));
@@ -171,12 +170,12 @@ public class WebScreensTest {
     public void cardIsAddedToTheCardPackage() throws Exception {
         WebFlow.member("WV7");
         // The extras CardDetailsAdapter gives a web-page card of an exchange's card list.
-        WebViewActivity page = WebFlow.open(WebViewActivity.class, new Intent().putExtra("url", TestBackend.start().url() + "h5/note.html?title=card")
+        WebViewActivity page = Screens.open(WebViewActivity.class, new Intent().putExtra("url", TestBackend.start().url() + "h5/note.html?title=card")
                 .putExtra("ad_title", "票券").putExtra("pagefrom", "cardpackage").putExtra("cardpackageid", "WV7CP1002").putExtra("cardfrom", "1")
                 .putExtra("cardstatus", "0").putExtra("enableSend", true).putExtra("isHighLight", true));
         assertEquals(1f, page.getWindow().getAttributes().screenBrightness, 0);
         tap(page.findViewById(R.id.b_func_plus));
-        assertEquals("已加入卡包", WebFlow.message());
+        assertEquals("已加入卡包", Screens.message());
         assertTrue(WalletFlow.wallet().cards.stream().anyMatch(c -> c.optString("CardPackageID").equals("WV7CP1002") && c.optBoolean("Joined")));
     }
 
@@ -184,13 +183,13 @@ public class WebScreensTest {
     @Test
     public void payCodeRuleLinkOpensInTheBrowser() throws Exception {
         WebFlow.member("WV9");
-        WalletActivity wallet = WalletFlow.tab(WebFlow.main(), 1, WalletActivity.class);
+        WalletActivity wallet = WalletFlow.tab(Screens.main(), 1, WalletActivity.class);
         TestBackend.await(() -> wallet.findViewById(R.id.layout_header_pay).isEnabled());
         tap(wallet.findViewById(R.id.layout_header_pay));
-        ListView list = WalletFlow.next(wallet, PayForChannelActivity.class).findViewById(R.id.lv_cos);
+        ListView list = Screens.next(PayForChannelActivity.class).findViewById(R.id.lv_cos);
         TestBackend.await(() -> list.getAdapter().getCount() == 6);
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-        TextView rules = WebFlow.open(VoucherActivity.class, WebFlow.awaitStarted(VoucherActivity.class)).findViewById(R.id.product_rule_details);
+        TextView rules = Screens.open(VoucherActivity.class, Screens.started(VoucherActivity.class)).findViewById(R.id.product_rule_details);
         Spanned text = (Spanned) rules.getText();
         URLSpan link = text.getSpans(0, text.length(), URLSpan.class)[0];
         int at = (text.getSpanStart(link) + text.getSpanEnd(link)) / 2, line = rules.getLayout().getLineForOffset(at);
@@ -199,7 +198,7 @@ public class WebScreensTest {
         long now = SystemClock.uptimeMillis();
         rules.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         rules.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Intent open = WebFlow.started(null);
+        Intent open = Screens.started(null);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(TestBackend.start().url() + "h5/note.html?title=pay", open.getDataString());
     }
@@ -209,7 +208,7 @@ public class WebScreensTest {
     public void templatePageOpensTheOrdersQr() throws Exception {
         WebFlow.member("WV8");
         String url = TestBackend.start().url() + "h5/note.html";
-        TemplateH5Activity template = WebFlow.open(TemplateH5Activity.class,
+        TemplateH5Activity template = Screens.open(TemplateH5Activity.class,
                 new Intent().putExtra("json_config", new JSONObject().put("TemplateURL", url).toString()));
         ShadowWebView page = page(template.findViewById(R.id.w_web_view));
         assertEquals(url + "?udid=" + FusionField.user.getUdid() + "&memberid=WV8&platform=2", page.getLastLoadedUrl());
@@ -218,7 +217,7 @@ public class WebScreensTest {
         Method qr = js.getClass().getMethod("jumpToQrActivity", String.class, String.class, String.class, String.class, String.class, String.class, String.class);
         qr.setAccessible(true);
         qr.invoke(js, "20.00", "TP0001", "2024-01-01 10:00:00", "2024-01-31 10:00:00", "8800001", "模板券", "3101");
-        Intent open = WebFlow.started(TemplateQrActivity.class);
+        Intent open = Screens.started(TemplateQrActivity.class);
         assertEquals("TP0001", open.getStringExtra("ordernumber"));
         assertEquals("模板券", open.getStringExtra("orderTitle"));
     }

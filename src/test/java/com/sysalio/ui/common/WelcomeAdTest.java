@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import java.io.File;
@@ -26,20 +27,20 @@ public class WelcomeAdTest {
 
     @After
     public void close() {
-        ShellFlow.closeAll();
+        Screens.closeAll();
     }
 
     @Test
     public void theNextLaunchShowsTheSavedAdUntilSkipped() throws Exception {
-        String url = ShellFlow.backend().table("launchads").getJSONObject(0).getString("AdPicUrl");
+        String url = TestBackend.start().table("launchads").getJSONObject(0).getString("AdPicUrl");
         File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), url.substring(url.lastIndexOf('/') + 1));
-        ShellFlow.openMain();
+        Screens.main();
         TestBackend.await(() -> saved.length() > 0);
 
-        Intent next = ShellFlow.launch();
+        Intent next = Screens.launch();
         assertEquals(WelcomeAdvertisementActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(saved.getAbsolutePath(), next.getStringArrayListExtra("IvRoutelist").get(0));
-        WelcomeAdvertisementActivity ad = ShellFlow.open(next);
+        WelcomeAdvertisementActivity ad = Screens.open(next);
         assertNotNull(((BitmapDrawable) ((ImageView) ad.findViewById(R.id.ad_iv)).getDrawable()).getBitmap());
 
         ad.findViewById(R.id.ad_skipbt).performClick();

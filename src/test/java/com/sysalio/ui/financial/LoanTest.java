@@ -1,17 +1,18 @@
 package com.sysalio.ui.financial;
 
-import static com.sysalio.ui.recharge.ServiceFlow.awaitMessage;
-import static com.sysalio.ui.recharge.ServiceFlow.next;
-import static com.sysalio.ui.recharge.ServiceFlow.open;
-import static com.sysalio.ui.recharge.ServiceFlow.tap;
+import static com.sysalio.testing.Screens.closeMessage;
+import static com.sysalio.testing.Screens.next;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
+import static com.sysalio.testing.Screens.type;
 import static com.sysalio.ui.recharge.ServiceFlow.tapRow;
-import static com.sysalio.ui.recharge.ServiceFlow.text;
-import static com.sysalio.ui.recharge.ServiceFlow.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.recharge.ServiceFlow;
 
@@ -28,19 +29,18 @@ public class LoanTest {
 
     @Test
     public void loanApplicationIsSubmitted() throws Exception {
-        ServiceFlow.login();
-        ServiceFlow.sync();
+        ServiceFlow.member();
         FinancialListActivity list = open(FinancialListActivity.class, new Intent());
         tapRow(list.findViewById(R.id.l_financialmenu), 0);
         FinancialLoanList loan = next(FinancialLoanList.class);
         tap(loan, R.id.b_applyloan);
         FinancialFillInfoActivity form = next(FinancialFillInfoActivity.class);
-        assertEquals(ServiceFlow.MOBILE, text(form, R.id.e_phone).replace(" ", ""));
+        assertEquals(Screens.MOBILE, text(form, R.id.e_phone).replace(" ", ""));
         type(form, R.id.e_name, "李雷");
         type(form, R.id.e_age, "30");
         type(form, R.id.e_idcard, "11010519900307001X");
         tap(form, R.id.b_determine);
-        assertEquals("请输入正确的身份证号码", awaitMessage());
+        assertEquals("请输入正确的身份证号码", closeMessage());
         type(form, R.id.e_idcard, "110105199003070017");
         tap(form, R.id.l_mans);
         tap(form, R.id.b_determine);

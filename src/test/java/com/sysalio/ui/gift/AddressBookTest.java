@@ -1,9 +1,9 @@
 package com.sysalio.ui.gift;
 
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.type;
 import static com.sysalio.ui.gift.GiftFlow.gifts;
-import static com.sysalio.ui.gift.GiftFlow.open;
-import static com.sysalio.ui.gift.GiftFlow.tap;
-import static com.sysalio.ui.gift.GiftFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +22,7 @@ import android.widget.ListView;
 
 import com.sysalio.entity.Friend;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import java.time.Duration;
@@ -86,7 +87,7 @@ public class AddressBookTest {
 
     @Test
     public void addressBookSyncsTheFriendsInLetterOrderAndSearches() throws Exception {
-        GiftFlow.login();
+        Screens.login("U1001");
         List<String> names = new ArrayList<>();
         for (JSONObject c : gifts().contacts) {
             if (c.getString("MemberID").equals("U1001")) {
@@ -104,14 +105,14 @@ public class AddressBookTest {
         assertEquals(View.VISIBLE, found.getVisibility());
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(null, 0, 0);
-        assertEquals("13911112222", GiftFlow.started(AddSysalioFriendActivity.class).getStringExtra("contact_phone"));
+        assertEquals("13911112222", Screens.started(AddSysalioFriendActivity.class).getStringExtra("contact_phone"));
     }
 
     @Test
     public void friendIsAddedEditedAndDeleted() throws Exception {
-        GiftFlow.login();
+        Screens.login("U1001");
         EditSysalioFriendActivity add = open(EditSysalioFriendActivity.class, new Intent().putExtra("op_type", "add"));
-        assertEquals("添加摩购好友", GiftFlow.text(add, R.id.t_service));
+        assertEquals("添加摩购好友", Screens.text(add, R.id.t_service));
         type(add, R.id.v_name, "王五");
         type(add, R.id.v_tel, "13955556666");
         tap(add, R.id.edit_button);
@@ -138,7 +139,7 @@ public class AddressBookTest {
 
     @Test
     public void phoneContactsAreImported() throws Exception {
-        GiftFlow.login();
+        Screens.login("U1001");
         Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
         ImportContactActivity importer = open(ImportContactActivity.class, new Intent());
         tap(importer, R.id.r_user_my_address_book);

@@ -1,10 +1,10 @@
 package com.sysalio.ui.gift;
 
-import static com.sysalio.ui.gift.GiftFlow.gifts;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.type;
 import static com.sysalio.ui.gift.GiftFlow.giftType;
-import static com.sysalio.ui.gift.GiftFlow.open;
-import static com.sysalio.ui.gift.GiftFlow.tap;
-import static com.sysalio.ui.gift.GiftFlow.type;
+import static com.sysalio.ui.gift.GiftFlow.gifts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import android.view.View;
 import com.sysalio.entity.GiftOrder;
 import com.sysalio.entity.GiftType;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.payment.PayConfirmActivity;
 
@@ -34,7 +35,7 @@ public class BuyGiftTest {
 
     /** The order handed to the pay-confirm screen, and the stand-in's record of it. */
     private static GiftOrder handedOver(String[] number) throws Exception {
-        GiftOrder order = (GiftOrder) GiftFlow.awaitStarted(PayConfirmActivity.class).getSerializableExtra("order");
+        GiftOrder order = (GiftOrder) Screens.started(PayConfirmActivity.class).getSerializableExtra("order");
         JSONObject made = gifts().orders.get(gifts().orders.size() - 1);
         assertEquals(made.getString("OrderNumber"), order.orderNumber);
         number[0] = made.toString();
@@ -43,10 +44,10 @@ public class BuyGiftTest {
 
     @Test
     public void giftCardIsBoughtInTheChosenQuantity() throws Exception {
-        GiftFlow.login();
+        Screens.login("U1001");
         GiftFlow.sync();
         WriteGreetingCardActivity card = open(WriteGreetingCardActivity.class, new Intent().putExtra("giftinfo", giftType("LIPIN01")));
-        assertEquals("50", GiftFlow.text(card, R.id.e_amount));
+        assertEquals("50", Screens.text(card, R.id.e_amount));
         tap(card, R.id.b_plus);
         tap(card, R.id.b_plus1);
         tap(card, R.id.btn_purchase);
@@ -59,7 +60,7 @@ public class BuyGiftTest {
 
     @Test
     public void transportCardIsBoundBySmsCodeAndToppedUp() throws Exception {
-        GiftFlow.login();
+        Screens.login("U1001");
         GiftFlow.sync();
         WriteJtkCardActivity jtk = open(WriteJtkCardActivity.class, new Intent().putExtra("giftinfo", giftType("JTK01")));
         type(jtk, R.id.e_phoneNumber, "13812345678");
@@ -76,43 +77,43 @@ public class BuyGiftTest {
 
     @Test
     public void rechargeTypeGiftTopsUpTheLoggedInMobile() throws Exception {
-        GiftFlow.login();
+        Screens.login("U1001");
         GiftFlow.sync();
         RechargeActivity recharge = open(RechargeActivity.class, new Intent().putExtra("giftinfo", giftType("LIULIANG01")));
         tap(recharge, R.id.btn_purchase);
         GiftOrder order = handedOver(new String[1]);
-        assertEquals(GiftFlow.MOBILE, order.rechargeitemvalue);
+        assertEquals(Screens.MOBILE, order.rechargeitemvalue);
         assertEquals(5, order.giftCategory);
     }
 
     @Test
     public void merchantVoucherIsBoughtByAmount() throws Exception {
-        GiftFlow.login();
+        Screens.login("U1001");
         GiftFlow.sync();
         GiftType merchant = giftType("SHANGHU01");
         WriteGreetingCardChanelActivity channel = open(WriteGreetingCardChanelActivity.class, new Intent().putExtra("giftinfo", merchant)
                 .putExtra("memo", "商户消费代付").putExtra("bannerurl", ""));
-        assertEquals("10", GiftFlow.text(channel, R.id.e_amount));
+        assertEquals("10", Screens.text(channel, R.id.e_amount));
         type(channel, R.id.e_amount, "88");
         tap(channel, R.id.btn_purchase);
-        Intent pay = GiftFlow.awaitStarted(PayConfirmActivity.class);
+        Intent pay = Screens.started(PayConfirmActivity.class);
         assertTrue(pay.getBooleanExtra("isFromChanel", false));
         assertEquals(88f, ((GiftOrder) pay.getSerializableExtra("order")).giftActualMoney, 0);
     }
 
     @Test
     public void giftIsPresentedToAFriendBySmsOnAChosenDay() throws Exception {
-        GiftFlow.login();
+        Screens.login("U1001");
         GiftFlow.sync();
         TransferGiftActivity present = open(TransferGiftActivity.class, new Intent().putExtra("giftinfo", giftType("LIPINKA01"))
                 .putExtra("actualmoney", "100"));
         type(present, R.id.e_friendsName, "张三");
         type(present, R.id.t_giftexplain, "生日快乐");
         tap(present, R.id.b_confirm);
-        SelectSendModeActivity mode = open(SelectSendModeActivity.class, GiftFlow.started(SelectSendModeActivity.class));
+        SelectSendModeActivity mode = open(SelectSendModeActivity.class, Screens.started(SelectSendModeActivity.class));
 
         tap(mode, R.id.r_message);
-        Intent ask = GiftFlow.started(InputPhoneNumActivity.class);
+        Intent ask = Screens.started(InputPhoneNumActivity.class);
         InputPhoneNumActivity phone = open(InputPhoneNumActivity.class, new Intent(ask));
         type(phone, R.id.e_fphoneNum, "13911112222");
         tap(phone, R.id.b_confirm);

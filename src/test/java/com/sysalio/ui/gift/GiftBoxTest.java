@@ -1,10 +1,10 @@
 package com.sysalio.ui.gift;
 
-import static com.sysalio.ui.gift.GiftFlow.MOBILE;
+import static com.sysalio.testing.Screens.MOBILE;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static com.sysalio.ui.gift.GiftFlow.gifts;
-import static com.sysalio.ui.gift.GiftFlow.open;
-import static com.sysalio.ui.gift.GiftFlow.tap;
-import static com.sysalio.ui.gift.GiftFlow.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.sysalio.entity.GiftOrder;
 import com.sysalio.entity.TableGift;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.MainActivity;
 
@@ -55,7 +56,7 @@ public class GiftBoxTest {
 
     @Test
     public void giftBoxListsTheReceivedTypesAndOpensTheCardsOfOne() throws Exception {
-        GiftFlow.login();
+        Screens.login("U1001");
         Set<String> types = new LinkedHashSet<>();
         for (JSONObject g : received(null)) {
             types.add(g.getString("CardTypeCode"));
@@ -68,7 +69,7 @@ public class GiftBoxTest {
         int position = new ArrayList<>(types).indexOf("LIPINKA01") + 1;
         ListAdapter rows = list.getAdapter();
         list.performItemClick(rows.getView(position, null, list), position, 0);
-        assertEquals("LIPINKA01", GiftFlow.started(UseGiftCardActivity.class).getStringExtra("gift_type_code"));
+        assertEquals("LIPINKA01", Screens.started(UseGiftCardActivity.class).getStringExtra("gift_type_code"));
         TestBackend.await(() -> {
             try {
                 for (JSONObject g : received("LIPINKA01")) {
@@ -85,7 +86,7 @@ public class GiftBoxTest {
 
     @Test
     public void tickedGiftCardsAreUsed() throws Exception {
-        GiftFlow.login();
+        Screens.login("U1001");
         GiftFlow.sync();
         UseGiftCardActivity use = open(UseGiftCardActivity.class, new Intent().putExtra("gift_type_code", "LIPINKA01"));
         ListView list = use.findViewById(R.id.l_gift_list);
@@ -99,9 +100,9 @@ public class GiftBoxTest {
         View row = list.getAdapter().getView(first, null, list);
         ((CheckBox) row.findViewById(R.id.c_select)).setChecked(true);
         tap(use, R.id.b_confirm_use_gift);
-        GiftFlow.confirm();
+        Screens.confirm();
 
-        UseGiftSuccessActivity done = open(UseGiftSuccessActivity.class, GiftFlow.awaitStarted(UseGiftSuccessActivity.class));
+        UseGiftSuccessActivity done = open(UseGiftSuccessActivity.class, Screens.started(UseGiftSuccessActivity.class));
         assertEquals("1张", text(done, R.id.t_gift_number));
         assertEquals("100元", text(done, R.id.t_total_price));
         for (JSONObject g : received("LIPINKA01")) {
@@ -113,13 +114,13 @@ public class GiftBoxTest {
 
     @Test
     public void giftVoucherBalanceIsExchangedIntoAnAladuiVoucher() throws Exception {
-        GiftFlow.login();
+        Screens.login("U1001");
         GiftFlow.sync();
         String balance = unusedMoney("LIPIN02");
         UseGiftVoucherActivity voucher = open(UseGiftVoucherActivity.class,
                 new Intent().putExtra("gift_type_code", "LIPIN02").putExtra("voucher_left_money", balance));
         tap(voucher, R.id.b_confirm_use_gift);
-        assertEquals(2, GiftFlow.awaitStarted(MainActivity.class).getIntExtra("tab_index", 0));
+        assertEquals(2, Screens.started(MainActivity.class).getIntExtra("tab_index", 0));
         JSONObject made = gifts().vouchers.get(gifts().vouchers.size() - 1);
         assertEquals("U1001", made.getString("MemberID"));
         assertEquals(balance, made.getString("AvailableAmount"));

@@ -1,8 +1,8 @@
 package com.sysalio.ui.payment;
 
-import static com.sysalio.ui.payment.PayFlow.message;
-import static com.sysalio.ui.payment.PayFlow.tap;
-import static com.sysalio.ui.payment.PayFlow.text;
+import static com.sysalio.testing.Screens.message;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class AlapayTest {
         PayConfirmActivity pay = PayFlow.giftOrder(1);
         PayFlow.pickPayMode(pay, "阿拉丁账户");
         tap(pay.findViewById(R.id.b_confirm_pay));
-        AlapayActivity alapay = PayFlow.open(AlapayActivity.class, new Intent(PayFlow.awaitStarted(AlapayActivity.class)));
+        AlapayActivity alapay = Screens.open(AlapayActivity.class, new Intent(Screens.started(AlapayActivity.class)));
         assertEquals("确认密码", text(alapay.findViewById(R.id.t_service)));
         EditText account = alapay.findViewById(R.id.e_user_account);
         assertEquals(FusionField.user.getMobile(), text(account).replace(" ", ""));
@@ -38,10 +39,10 @@ public class AlapayTest {
         ((EditText) alapay.findViewById(R.id.e_validation_code)).setText("abc999");
         tap(alapay.findViewById(R.id.b_confirm));
         assertEquals("账号或密码错误", message());
-        PayFlow.ok();
+        Screens.confirm();
         ((EditText) alapay.findViewById(R.id.e_validation_code)).setText("abc123");
         tap(alapay.findViewById(R.id.b_confirm));
-        PayFlow.awaitStarted(PaySuccessActivity.class);
+        Screens.started(PaySuccessActivity.class);
         assertEquals("1", PayFlow.lastOrder().getString("Status"));
         assertEquals("10.00", TestBackend.start().module(UserActions.class).users.get(member).getString("RechargeMoney"));
     }

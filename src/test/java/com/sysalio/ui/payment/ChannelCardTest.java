@@ -1,12 +1,13 @@
 package com.sysalio.ui.payment;
 
-import static com.sysalio.ui.payment.PayFlow.tap;
+import static com.sysalio.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.gift.WriteGreetingCardChanelActivity;
 import com.sysalio.ui.wallet.PayForChannelActivity;
@@ -28,18 +29,18 @@ public class ChannelCardTest {
     public void paidChannelOrderShowsItsCard() throws Exception {
         PayFlow.member("CC1", true);
         PayFlow.start();
-        PayForChannelActivity channels = PayFlow.open(PayForChannelActivity.class, new Intent());
+        PayForChannelActivity channels = Screens.open(PayForChannelActivity.class, new Intent());
         ListView list = channels.findViewById(R.id.lv_cos);
         TestBackend.await(() -> list.getAdapter().getCount() > 4);
         list.performItemClick(list.getAdapter().getView(4, null, list), 4, 0);
-        WriteGreetingCardChanelActivity card = PayFlow.open(WriteGreetingCardChanelActivity.class,
-                new Intent(PayFlow.awaitStarted(WriteGreetingCardChanelActivity.class)));
+        WriteGreetingCardChanelActivity card = Screens.open(WriteGreetingCardChanelActivity.class,
+                new Intent(Screens.started(WriteGreetingCardChanelActivity.class)));
         tap(card.findViewById(R.id.btn_purchase));
-        PayConfirmActivity pay = PayFlow.open(PayConfirmActivity.class, new Intent(PayFlow.awaitStarted(PayConfirmActivity.class)));
+        PayConfirmActivity pay = Screens.open(PayConfirmActivity.class, new Intent(Screens.started(PayConfirmActivity.class)));
         PayFlow.pickPayMode(pay, "支付宝");
         tap(pay.findViewById(R.id.b_confirm_pay));
 
-        Intent shown = PayFlow.awaitStarted(TicketVoucherActivity1.class);
+        Intent shown = Screens.started(TicketVoucherActivity1.class);
         JSONObject order = PayFlow.lastOrder();
         assertEquals("1", order.getString("Status"));
         JSONObject issued = new JSONObject(shown.getStringExtra("response"));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ public class NewAlipayTest {
     public void alipayAnswerGoesBackToTheCaller() throws Exception {
         PayFlow.member("NA1", false);
         Intent order = PayFlow.giftOrderIntent(1);
-        NewAlipayActivity alipay = PayFlow.open(NewAlipayActivity.class, new Intent().putExtras(order.getExtras()));
+        NewAlipayActivity alipay = Screens.open(NewAlipayActivity.class, new Intent().putExtras(order.getExtras()));
         TestBackend.await(alipay::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(alipay).getResultCode());
         assertEquals("6001", shadowOf(alipay).getResultIntent().getStringExtra("result_code"));

@@ -1,12 +1,13 @@
 package com.sysalio.ui.payment;
 
-import static com.sysalio.ui.payment.PayFlow.tap;
-import static com.sysalio.ui.payment.PayFlow.text;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.ui.common.MainActivity;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ public class OlderPayScreensTest {
 
     @Test
     public void dataBoundConfirmFillsItsFields() {
-        PayConfirm62Activity screen = PayFlow.open(PayConfirm62Activity.class, new Intent());
+        PayConfirm62Activity screen = Screens.open(PayConfirm62Activity.class, new Intent());
         assertEquals("票务", text(screen.findViewById(R.id.tv_title)));
         tap(screen.findViewById(R.id.btn_sure));
         assertEquals("测试商品啦啦啦啦", text(screen.findViewById(R.id.t_order_title)));
@@ -27,10 +28,10 @@ public class OlderPayScreensTest {
 
     @Test
     public void oldSuccessPageShowsItsTipsAndGoesToTheWallet() {
-        PaySuccessActivity2 screen = PayFlow.open(PaySuccessActivity2.class, new Intent().putExtra("tips", "兑换成功"));
+        PaySuccessActivity2 screen = Screens.open(PaySuccessActivity2.class, new Intent().putExtra("tips", "兑换成功"));
         assertEquals("交易成功", text(screen.findViewById(R.id.t_service)));
         assertEquals("兑换成功", text(screen.findViewById(R.id.txt_tip)));
         tap(screen.findViewById(R.id.b_confirm));
-        assertEquals(1, PayFlow.awaitStarted(MainActivity.class).getIntExtra("tab_index", -1));
+        assertEquals(1, Screens.started(MainActivity.class).getIntExtra("tab_index", -1));
     }
 }

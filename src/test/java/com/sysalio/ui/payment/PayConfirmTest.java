@@ -1,17 +1,18 @@
 package com.sysalio.ui.payment;
 
-import static com.sysalio.ui.payment.PayFlow.message;
+import static com.sysalio.testing.Screens.message;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static com.sysalio.ui.payment.PayFlow.nothingOpens;
 import static com.sysalio.ui.payment.PayFlow.pickPayMode;
 import static com.sysalio.ui.payment.PayFlow.providerOrder;
-import static com.sysalio.ui.payment.PayFlow.tap;
-import static com.sysalio.ui.payment.PayFlow.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
 import com.sysalio.entity.SysalioOrder;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class PayConfirmTest {
         assertEquals("50.00", text(pay.findViewById(R.id.t_should_pay)));
         tap(pay.findViewById(R.id.b_confirm_pay));
         assertEquals("请选择支付方式。", message());
-        PayFlow.ok();
+        Screens.confirm();
 
         pickPayMode(pay, "支付宝");
         tap(pay.findViewById(R.id.b_confirm_pay));
@@ -48,7 +49,7 @@ public class PayConfirmTest {
         PayConfirmActivity pay = PayFlow.giftOrder(2);
         pickPayMode(pay, "支付宝");
         tap(pay.findViewById(R.id.b_confirm_pay));
-        Intent success = PayFlow.awaitStarted(PaySuccessActivity.class);
+        Intent success = Screens.started(PaySuccessActivity.class);
         assertEquals(PayFlow.lastOrder().getString("OrderNumber"), ((SysalioOrder) success.getSerializableExtra("order")).orderNumber);
         assertEquals("1", PayFlow.lastOrder().getString("Status"));
         assertEquals("100.00", providerOrder("alipay").getString("Amount"));

@@ -1,7 +1,7 @@
 package com.sysalio.ui.payment;
 
-import static com.sysalio.ui.payment.PayFlow.tap;
-import static com.sysalio.ui.payment.PayFlow.text;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.ui.wallet.PayCredentialActivity;
-import com.sysalio.ui.wallet.WalletFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +27,12 @@ public class PayCredentialTest {
         PayConfirmActivity pay = PayFlow.giftOrder(1);
         PayFlow.pickPayMode(pay, "便利店付款");
         tap(pay.findViewById(R.id.b_confirm_pay));
-        Intent shown = PayFlow.awaitStarted(PayCredentialActivity.class);
+        Intent shown = Screens.started(PayCredentialActivity.class);
         assertEquals(PayFlow.lastOrder().getString("Barcode"), shown.getStringExtra("Barcode"));
         assertEquals(PayFlow.lastOrder().getString("OrderNumber"), shown.getStringExtra("order_number"));
 
-        PayCredentialActivity credential = PayFlow.open(PayCredentialActivity.class, new Intent(shown));
-        WalletFlow.idle();
+        PayCredentialActivity credential = Screens.open(PayCredentialActivity.class, new Intent(shown));
+        Screens.idle();
         assertEquals("生成支付凭证", text(credential.findViewById(R.id.t_service)));
         assertNotNull(((ImageView) credential.findViewById(R.id.i_barcode)).getDrawable());
         assertEquals(View.VISIBLE, credential.findViewById(R.id.i_qr_display).getVisibility());

@@ -1,36 +1,31 @@
 package com.sysalio.ui.payment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.sysalio.entity.GiftDenomination;
 import com.sysalio.entity.GiftType;
 import com.sysalio.logic.manager.GiftManager;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.gift.WriteGreetingCardActivity;
 import com.sysalio.ui.wallet.WalletFlow;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backendstub.GiftActions;
 import backendstub.PaymentActions;
 import backendstub.WalletActions;
 
-/** Steps the payment tests share: a member of the test's own, a gift order bought on its screen, taps and texts. */
+/** Steps the payment tests share: a member of the test's own, a gift order bought on its screen, the pay modes. */
 final class PayFlow {
 
     static GiftActions gifts() {
@@ -59,7 +54,7 @@ final class PayFlow {
      * tables), then `count` 50-yuan general gift cards bought on the gift screen that the home's gift grid opens.
      */
     static PayConfirmActivity giftOrder(int count) throws Exception {
-        return open(PayConfirmActivity.class, giftOrderIntent(count));
+        return Screens.open(PayConfirmActivity.class, giftOrderIntent(count));
     }
 
     static Intent giftOrderIntent(int count) throws Exception {
@@ -68,19 +63,19 @@ final class PayFlow {
         GiftManager gm = GiftManager.getInstance(app);
         GiftType type = gm.getGiftType("LIPIN01");
         type.defaultValue = defaultDenomination(gm, app).denomination;
-        WriteGreetingCardActivity card = open(WriteGreetingCardActivity.class, new Intent().putExtra("giftinfo", type));
+        WriteGreetingCardActivity card = Screens.open(WriteGreetingCardActivity.class, new Intent().putExtra("giftinfo", type));
         for (int i = 1; i < count; i++) {
-            tap(card.findViewById(R.id.b_plus1));
+            Screens.tap(card.findViewById(R.id.b_plus1));
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tap(card.findViewById(R.id.btn_purchase));
-        return awaitStarted(PayConfirmActivity.class);
+        Screens.tap(card.findViewById(R.id.btn_purchase));
+        return Screens.started(PayConfirmActivity.class);
     }
 
     /** The app started as a returning user starts it, through to the main tabs, and its gift tables synced. */
     static void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        WalletFlow.main();
+        Screens.main();
         GiftManager gm = GiftManager.getInstance(app);
         TestBackend.await(() -> {
             gm.loadGiftTypeMap();
@@ -114,7 +109,7 @@ final class PayFlow {
     static void nothingOpens() throws Exception {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
-            WalletFlow.idle();
+            Screens.idle();
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("0", PayFlow.lastOrder().getString("Status"));
@@ -124,58 +119,12 @@ final class PayFlow {
     static void pickPayMode(Activity screen, String name) {
         ViewGroup list = screen.findViewById(R.id.l_pay_mode);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i).findViewById(R.id.t_pay_type_name)).equals(name)) {
-                tap(list.getChildAt(i));
+            if (Screens.text(list.getChildAt(i).findViewById(R.id.t_pay_type_name)).equals(name)) {
+                Screens.tap(list.getChildAt(i));
                 return;
             }
         }
         throw new AssertionError("no pay mode " + name);
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T screen = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-        WalletFlow.idle();
-        return screen;
-    }
-
-    /** Waits for the screen the app starts next, which must be of that type (any, for null). */
-    static Intent awaitStarted(Class<?> type) {
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (type != null) {
-            assertEquals(type.getName(), next.getComponent().getClassName());
-        }
-        return next;
-    }
-
-    static void tap(View view) {
-        WalletFlow.tap(view);
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** The message of the app's message dialog (view.SysalioAlertDialog) showing now, waiting for it. */
-    static String message() {
-        TestBackend.await(() -> dialog() != null);
-        return text(dialog().findViewById(R.id.t_dialog_content));
-    }
-
-    static Dialog dialog() {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
-            if (dialog.isShowing() && dialog.findViewById(R.id.t_dialog_content) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    /** Dismisses the message dialog with its button. */
-    static void ok() {
-        assertNotNull(dialog());
-        tap(dialog().findViewById(R.id.t_positive_text));
     }
 
     private PayFlow() {

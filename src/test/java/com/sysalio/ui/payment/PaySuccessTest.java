@@ -1,8 +1,8 @@
 package com.sysalio.ui.payment;
 
-import static com.sysalio.ui.payment.PayFlow.message;
-import static com.sysalio.ui.payment.PayFlow.tap;
-import static com.sysalio.ui.payment.PayFlow.text;
+import static com.sysalio.testing.Screens.message;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.sysalio.entity.GiftOrder;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.MainActivity;
 
@@ -45,18 +46,18 @@ public class PaySuccessTest {
         PayConfirmActivity pay = PayFlow.giftOrder(1);
         PayFlow.pickPayMode(pay, "支付宝");
         tap(pay.findViewById(R.id.b_confirm_pay));
-        Intent shown = PayFlow.awaitStarted(PaySuccessActivity.class);
+        Intent shown = Screens.started(PaySuccessActivity.class);
         assertEquals("1", PayFlow.lastOrder().getString("Status"));
         assertEquals(before - 50, vouchersLeft(member), 0.001);
 
         ShellActions shell = TestBackend.start().module(ShellActions.class);
         shell.rated.remove(FusionField.user.getUdid());
-        PaySuccessActivity done = PayFlow.open(PaySuccessActivity.class, new Intent(shown));
+        PaySuccessActivity done = Screens.open(PaySuccessActivity.class, new Intent(shown));
         assertEquals("交易成功", text(done.findViewById(R.id.t_service)));
         assertEquals(View.VISIBLE, done.findViewById(R.id.b_func2).getVisibility());
         assertEquals("喜欢我们的应用吗？去应用市场给个好评吧！", message());
-        PayFlow.ok();
-        Intent market = PayFlow.awaitStarted(null);
+        Screens.confirm();
+        Intent market = Screens.started(null);
         assertEquals("market://details?id=" + done.getPackageName(), market.getDataString());
         assertTrue(shell.rated.remove(FusionField.user.getUdid()));
     }
@@ -73,12 +74,12 @@ public class PaySuccessTest {
         order.orderType = "gift";
         order.isSendGift = 2;
         order.orderCreateTime = record.getString("TransDate");
-        PaySuccessActivity done = PayFlow.open(PaySuccessActivity.class, new Intent().putExtra("order", order).putExtra("GiftCategory", 1));
+        PaySuccessActivity done = Screens.open(PaySuccessActivity.class, new Intent().putExtra("order", order).putExtra("GiftCategory", 1));
         assertEquals(View.VISIBLE, done.findViewById(R.id.lin_send_gift).getVisibility());
         assertEquals(FusionField.user.getNickName(), text(done.findViewById(R.id.e_presenter_nickname)));
         ((EditText) done.findViewById(R.id.e_phoneNumber)).setText("13911112222");
         tap(done.findViewById(R.id.b_confirm));
-        PayFlow.awaitStarted(MainActivity.class);
+        Screens.started(MainActivity.class);
         assertEquals("13911112222", record.getString("ReceiveMobile"));
     }
 }

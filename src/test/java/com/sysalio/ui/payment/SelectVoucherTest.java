@@ -1,7 +1,7 @@
 package com.sysalio.ui.payment;
 
-import static com.sysalio.ui.payment.PayFlow.tap;
-import static com.sysalio.ui.payment.PayFlow.text;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import org.junit.Test;
@@ -29,8 +30,8 @@ public class SelectVoucherTest {
         assertEquals("0.00", text(pay.findViewById(R.id.t_should_pay)));
 
         tap(pay.findViewById(R.id.r_alapay_block));
-        Intent ask = PayFlow.awaitStarted(SelectVoucherActivity.class);
-        SelectVoucherActivity select = PayFlow.open(SelectVoucherActivity.class, new Intent(ask));
+        Intent ask = Screens.started(SelectVoucherActivity.class);
+        SelectVoucherActivity select = Screens.open(SelectVoucherActivity.class, new Intent(ask));
         ListView list = select.mRawListView;
         for (int position = 1; position < list.getAdapter().getCount(); position++) {
             View row = list.getAdapter().getView(position, null, list);

@@ -1,9 +1,9 @@
 package com.sysalio.ui.payment;
 
+import static com.sysalio.testing.Screens.tap;
 import static com.sysalio.ui.payment.PayFlow.nothingOpens;
-import static com.sysalio.ui.payment.PayFlow.providerOrder;
 import static com.sysalio.ui.payment.PayFlow.pickPayMode;
-import static com.sysalio.ui.payment.PayFlow.tap;
+import static com.sysalio.ui.payment.PayFlow.providerOrder;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.unionpay.UPPayActivity;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class UnionPayTest {
         PayConfirmActivity pay = PayFlow.giftOrder(1);
         pickPayMode(pay, "银联支付");
         tap(pay.findViewById(R.id.b_confirm_pay));
-        Intent plugin = PayFlow.awaitStarted(UPPayActivity.class);
+        Intent plugin = Screens.started(UPPayActivity.class);
         assertEquals(providerOrder("unionpay").getString("TradeNo"), plugin.getStringExtra("tn"));
 
         UPPayActivity screen = Robolectric.buildActivity(UPPayActivity.class, plugin).setup().get();
@@ -36,7 +37,7 @@ public class UnionPayTest {
         nothingOpens();
 
         shadowOf(pay).receiveResult(plugin, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
-        PayFlow.awaitStarted(PaySuccessActivity.class);
+        Screens.started(PaySuccessActivity.class);
         assertEquals("1", PayFlow.lastOrder().getString("Status"));
     }
 }

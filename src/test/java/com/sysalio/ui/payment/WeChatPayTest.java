@@ -1,8 +1,8 @@
 package com.sysalio.ui.payment;
 
-import static com.sysalio.ui.payment.PayFlow.message;
+import static com.sysalio.testing.Screens.message;
+import static com.sysalio.testing.Screens.tap;
 import static com.sysalio.ui.payment.PayFlow.pickPayMode;
-import static com.sysalio.ui.payment.PayFlow.tap;
 import static org.junit.Assert.assertEquals;
 
 import com.sysalio.mobclient.R;

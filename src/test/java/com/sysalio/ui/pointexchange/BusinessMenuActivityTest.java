@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.ui.common.WebViewActivity;
 
 import org.junit.After;
@@ -21,11 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 /** J-EXCHANGE-10: home 生活缴费 → the 积分商城 folder → its child menus, each opening its partner page. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessMenuActivityTest {
-    private final Screens screens = new Screens();
 
     @After
     public void pause() {
-        screens.pauseAll();
+        Screens.closeAll();
     }
 
     /** Taps the row of a menu list whose title is the given one. */
@@ -43,11 +43,12 @@ public class BusinessMenuActivityTest {
 
     @Test
     public void folderMenuListsItsChildren() throws Exception {
-        Activity bills = screens.fromHome("生活缴费");
+        Screens.login("U1001");
+        Activity bills = Screens.menu("生活缴费", null);
         // The bills menu opens the default-car screen on top of itself; the user comes back to the menu.
         shadowOf(bills).getNextStartedActivity();
         tapRow(bills.findViewById(R.id.l_charge_menu), "积分商城");
-        Activity folder = screens.next(bills);
+        Activity folder = Screens.next();
         assertEquals(BusinessMenuActivity.class, folder.getClass());
         ListView children = folder.findViewById(R.id.l_pointexchange_menu);
         assertEquals(2, children.getAdapter().getCount());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.MainActivity;
 import com.sysalio.ui.wallet.ActivationCodeSuccessActivity;
@@ -22,23 +23,23 @@ import backendstub.ExchangeActions;
 /** J-EXCHANGE-1: a logged-in user redeems an exchange code from the home grid's 兑换码 cell. */
 @RunWith(RobolectricTestRunner.class)
 public class ExChangeCodeActivityTest {
-    private final Screens screens = new Screens();
 
     @After
     public void pause() {
-        screens.pauseAll();
+        Screens.closeAll();
     }
 
     @Test
     public void codeRedeemsItsVouchersIntoTheWallet() throws Exception {
         ExchangeActions stand = TestBackend.start().module(ExchangeActions.class);
         int before = stand.orders.size();
-        ExChangeCodeActivity screen = (ExChangeCodeActivity) screens.fromHome("兑换码");
+        Screens.login("U1001");
+        ExChangeCodeActivity screen = (ExChangeCodeActivity) Screens.menu("兑换码", null);
         assertEquals("138 0013 8000", Screens.text(screen, R.id.exchange_number));
 
         Screens.type(screen, R.id.exchange_code, "JHM100001");
         screen.findViewById(R.id.btn_confirm).performClick();
-        ActivationCodeSuccessActivity success = (ActivationCodeSuccessActivity) screens.next(screen);
+        ActivationCodeSuccessActivity success = (ActivationCodeSuccessActivity) Screens.next();
         ListView vouchers = success.findViewById(R.id.lv_voucher_list);
         assertEquals(2, vouchers.getAdapter().getCount());
         assertEquals(View.GONE, success.findViewById(R.id.linear_tip).getVisibility());

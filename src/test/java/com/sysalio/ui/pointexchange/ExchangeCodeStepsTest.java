@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.wallet.ActivationCodeSuccessActivity;
 
@@ -21,20 +22,19 @@ import backendstub.ExchangeActions;
 /** The exchange-code screen's SMS step (its way in from home is ExChangeCodeActivityTest's), from an Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeCodeStepsTest {
-    private final Screens screens = new Screens();
     private ExchangeActions stand;
     private Activity screen;
 
     @Before
-    public void open() {
+    public void open() throws Exception {
         stand = TestBackend.start().module(ExchangeActions.class);
-        Screens.logIn();
-        screen = screens.open(ExChangeCodeActivity.class, new Intent());
+        Screens.login("U1001");
+        screen = Screens.open(ExChangeCodeActivity.class, new Intent());
     }
 
     @After
     public void pause() {
-        screens.pauseAll();
+        Screens.closeAll();
     }
 
     /** The code that asks for the SMS step: the code the stand-in sent is typed before the exchange goes on. */
@@ -48,9 +48,9 @@ public class ExchangeCodeStepsTest {
         String key = "106:" + Screens.MOBILE;
         TestBackend.await(() -> stand.codes.containsKey(key)
                 && !Screens.text(screen, R.id.b_get_validate_code).equals(screen.getString(R.string.exchange_get_validatecode)));
-        Screens.awaitMessage("验证码已发送，请注意查收短信");
+        assertEquals("验证码已发送，请注意查收短信", Screens.closeMessage());
         Screens.type(screen, R.id.exchange_validate_code, stand.codes.get(key));
         screen.findViewById(R.id.btn_confirm).performClick();
-        assertEquals(ActivationCodeSuccessActivity.class, screens.next(screen).getClass());
+        assertEquals(ActivationCodeSuccessActivity.class, Screens.next().getClass());
     }
 }

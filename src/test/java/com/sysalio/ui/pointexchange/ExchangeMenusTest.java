@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import java.time.Duration;
@@ -26,18 +27,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeMenusTest {
 
-    private final Screens screens = new Screens();
-
     @After
     public void pause() {
-        screens.pauseAll();
+        Screens.closeAll();
     }
 
     /** J-EXCHANGE-11: the points menu lists its partners; 平安万里通 opens its sub-menu for id 304. */
     @Test
     public void pointsMenuOpensThePartnerSubMenu() throws Exception {
         TestBackend.start();
-        Activity menu = screens.open(PointExchangeMenuActivity.class, new Intent());
+        Activity menu = Screens.open(PointExchangeMenuActivity.class, new Intent());
         ListView list = menu.findViewById(R.id.l_point_vouchers);
         assertTrue(list.getAdapter().getCount() >= 14);
         list.getAdapter().getView(0, null, list).performClick();
@@ -50,7 +49,7 @@ public class ExchangeMenusTest {
     @Test
     public void voucherMenuShowsTheTipAndOpensAPartner() throws Exception {
         TestBackend.start();
-        Activity menu = screens.open(VoucherMenuActivity.class, new Intent());
+        Activity menu = Screens.open(VoucherMenuActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.t_dialog_content);
         assertEquals(menu.getString(R.string.point_menu_new_user_tip), tip.getText().toString());
@@ -63,7 +62,7 @@ public class ExchangeMenusTest {
     @Test
     public void welfareSubMenuForTelecom() throws Exception {
         TestBackend.start();
-        Activity menu = screens.open(WelfareMenuActivity.class, new Intent().putExtra("id", "302"));
+        Activity menu = Screens.open(WelfareMenuActivity.class, new Intent().putExtra("id", "302"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ListView list = menu.findViewById(R.id.l_pointexchange_twomenu);
         assertEquals(View.VISIBLE, list.getVisibility());

@@ -2,7 +2,6 @@ package com.sysalio.ui.pointexchange;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import com.sysalio.entity.MerchantType;
 import com.sysalio.entity.WalletItem;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.payment.PayConfirmActivity;
 import com.sysalio.util.DbHelp;
@@ -25,11 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 /** The older exchange result page (J-EXCHANGE-24) and the any-amount all-in exchange (J-EXCHANGE-25), from Intents. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeResultsTest {
-    private final Screens screens = new Screens();
 
     @After
     public void pause() {
-        screens.pauseAll();
+        Screens.closeAll();
     }
 
     /** J-EXCHANGE-24: the result page shows the amount and the order's details, and keeps the order in the wallet. */
@@ -40,7 +39,7 @@ public class ExchangeResultsTest {
         Intent intent = new Intent().putExtra("ordermoney", "30").putExtra("orderbarcode", "880000000005678")
                 .putExtra("ordertime", "2024-05-01 10:00:00").putExtra("orderexpiretime", "2025-05-01 23:59:59")
                 .putExtra("ordernumber", "PR0001").putExtra("menu_id", "314");
-        PointResultActivity result = screens.open(PointResultActivity.class, intent);
+        PointResultActivity result = Screens.open(PointResultActivity.class, intent);
         TestBackend.await(() -> {
             try {
                 return DbHelp.getDbUtils(result).findFirst(Selector.from(WalletItem.class).where("mOrderNumber", "=", "PR0001")) != null;
@@ -61,12 +60,11 @@ public class ExchangeResultsTest {
         MerchantType merchant = new MerchantType();
         merchant.MerchantID = "M1";
         merchant.MerchantName = "全家便利店";
-        EnterAnyAmountActivity screen = screens.open(EnterAnyAmountActivity.class, new Intent().putExtra("merchantType", merchant));
+        EnterAnyAmountActivity screen = Screens.open(EnterAnyAmountActivity.class, new Intent().putExtra("merchantType", merchant));
         assertEquals("交易-全家便利店", ((TextView) screen.findViewById(R.id.txt_goods_name)).getText().toString());
         ((TextView) screen.findViewById(R.id.et_money)).setText("100000");
         screen.findViewById(R.id.btn_sure).performClick();
-        TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(screen).getNextStartedActivity();
+        Intent pay = Screens.started(null);
         assertEquals(PayConfirmActivity.class.getName(), pay.getComponent().getClassName());
         GiftOrder order = (GiftOrder) pay.getSerializableExtra("order");
         assertTrue(order.orderNumber.startsWith("AI"));

@@ -1,5 +1,7 @@
 package com.sysalio.ui.pointexchange;
 
+import static com.sysalio.testing.Screens.text;
+import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +10,7 @@ import android.content.Intent;
 
 import com.sysalio.entity.Menu;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.template.TemplateVoucherActivity;
 
@@ -28,38 +31,21 @@ import backendstub.UserActions;
 @RunWith(RobolectricTestRunner.class)
 public class PartnerFlowsTest {
     private static final String MOBILE = Screens.MOBILE;
-    private final Screens screens = new Screens();
     private ExchangeActions stand;
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
         stand = TestBackend.start().module(ExchangeActions.class);
-        Screens.logIn();
+        Screens.login("U1001");
     }
 
     @After
     public void pause() {
-        screens.pauseAll();
+        Screens.closeAll();
     }
 
     private Activity start(Class<? extends Activity> screen, String menuId) {
-        return screens.open(screen, new Intent().putExtra("service", new Menu(menuId)).putExtra("id", menuId));
-    }
-
-    private Activity next(Activity from) throws Exception {
-        return screens.next(from);
-    }
-
-    private Activity confirmed(Activity a) throws Exception {
-        return screens.confirmed(a);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        Screens.type(a, id, text);
-    }
-
-    private static String text(Activity a, int id) {
-        return Screens.text(a, id);
+        return Screens.open(screen, new Intent().putExtra("service", new Menu(menuId)).putExtra("id", menuId));
     }
 
     /** Asks for the partner's SMS code and types the one the stand-in sent, once the screen has the answer. */
@@ -67,7 +53,7 @@ public class PartnerFlowsTest {
         type(check, R.id.e_phoneNumber, MOBILE);
         check.findViewById(R.id.getValidateCode).performClick();
         TestBackend.await(() -> stand.codes.containsKey(kind + ":" + MOBILE));
-        Screens.awaitMessage("验证码已发送，请注意查收短信");
+        assertEquals("验证码已发送，请注意查收短信", Screens.closeMessage());
         type(check, R.id.validateCode, stand.codes.get(kind + ":" + MOBILE));
     }
 
@@ -86,11 +72,12 @@ public class PartnerFlowsTest {
         Activity check = start(CheckCodeActivity.class, "30201");
         smsCode(check, "telecom");
         check.findViewById(R.id.OK).performClick();
-        Activity exchange = next(check);
+        Activity exchange = Screens.next();
         assertEquals("2,000", text(exchange, R.id.cardPoint));
         type(exchange, R.id.editMoney, "10");
         exchange.findViewById(R.id.exchange).performClick();
-        assertEquals(TemplateVoucherActivity.class, confirmed(exchange).getClass());
+        Screens.confirm();
+        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
         assertEquals("1900", account("telecom").getString("Points"));
     }
 
@@ -100,10 +87,11 @@ public class PartnerFlowsTest {
         Activity code = start(ActivateCodeActivity.class, "30402");
         type(code, R.id.inputActivateCode, "PAN10001");
         code.findViewById(R.id.getActivateCode).performClick();
-        Activity confirm = next(code);
+        Activity confirm = Screens.next();
         TestBackend.await(() -> text(confirm, R.id.money).equals("100"));
         confirm.findViewById(R.id.btnexchange).performClick();
-        assertEquals(TemplateVoucherActivity.class, confirmed(confirm).getClass());
+        Screens.confirm();
+        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
         assertTrue(stand.exchangeCodes.get("PAN10001").optBoolean("Used"));
     }
 
@@ -113,11 +101,12 @@ public class PartnerFlowsTest {
         Activity check = start(VehicleInsuranceActivity.class, "303");
         type(check, R.id.e_validation_code, "PA6001");
         check.findViewById(R.id.login_button).performClick();
-        Activity exchange = next(check);
+        Activity exchange = Screens.next();
         assertEquals("200", text(exchange, R.id.editLeftVehicleInsurancePoint));
         type(exchange, R.id.editVehicleInsuranceMoney, "50");
         exchange.findViewById(R.id.exchange).performClick();
-        assertEquals(TemplateVoucherActivity.class, confirmed(exchange).getClass());
+        Screens.confirm();
+        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
         assertEquals("150", account("6").getString("Points"));
     }
 
@@ -127,11 +116,12 @@ public class PartnerFlowsTest {
         Activity check = start(VehicleInsuranceActivity.class, "309");
         type(check, R.id.e_validation_code, "HEJ1301");
         check.findViewById(R.id.login_button).performClick();
-        Activity confirm = next(check);
+        Activity confirm = Screens.next();
         assertEquals(ActivateCodeConfirm.class, confirm.getClass());
         assertEquals("HEJ1301", text(confirm, R.id.actcode));
         confirm.findViewById(R.id.btnexchange).performClick();
-        assertEquals(TemplateVoucherActivity.class, confirmed(confirm).getClass());
+        Screens.confirm();
+        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
         assertEquals("0", account("13").getString("Points"));
     }
 
@@ -142,10 +132,11 @@ public class PartnerFlowsTest {
         type(check, R.id.v_phone, MOBILE);
         type(check, R.id.v_activation, "SPD900001");
         check.findViewById(R.id.login_button).performClick();
-        Activity exchange = next(check);
+        Activity exchange = Screens.next();
         type(exchange, R.id.editVehicleInsuranceMoney, "50");
         exchange.findViewById(R.id.exchange).performClick();
-        assertEquals(TemplateVoucherActivity.class, confirmed(exchange).getClass());
+        Screens.confirm();
+        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
         assertEquals("250", account("9").getString("Points"));
     }
 
@@ -156,10 +147,11 @@ public class PartnerFlowsTest {
         type(check, R.id.v_phone, MOBILE);
         type(check, R.id.e_validation_code, "JDT801");
         check.findViewById(R.id.login_button).performClick();
-        Activity exchange = next(check);
+        Activity exchange = Screens.next();
         type(exchange, R.id.editVehicleInsuranceMoney, "50");
         exchange.findViewById(R.id.exchange).performClick();
-        assertEquals(TemplateVoucherActivity.class, confirmed(exchange).getClass());
+        Screens.confirm();
+        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
         assertEquals("50", account("8").getString("Points"));
     }
 
@@ -170,11 +162,12 @@ public class PartnerFlowsTest {
         type(login, R.id.e_user_account, MOBILE);
         type(login, R.id.e_validation_code, "abc123");
         login.findViewById(R.id.login_button).performClick();
-        Activity exchange = next(login);
+        Activity exchange = Screens.next();
         assertEquals("60", text(exchange, R.id.editLeftVehicleInsurancePoint));
         type(exchange, R.id.editVehicleInsuranceMoney, "20");
         exchange.findViewById(R.id.exchange).performClick();
-        assertEquals(TemplateVoucherActivity.class, confirmed(exchange).getClass());
+        Screens.confirm();
+        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
         assertEquals("40", TestBackend.start().module(UserActions.class).byMobile(MOBILE).getString("RechargeMoney"));
     }
 
@@ -184,10 +177,11 @@ public class PartnerFlowsTest {
         Activity check = start(CocaColaExchangeActivity.class, "316");
         type(check, R.id.e_validation_code, "COCA2101");
         check.findViewById(R.id.login_button).performClick();
-        Activity confirm = next(check);
+        Activity confirm = Screens.next();
         assertEquals("COCA2101", text(confirm, R.id.actcode));
         confirm.findViewById(R.id.btnexchange).performClick();
-        assertEquals(TemplateVoucherActivity.class, confirmed(confirm).getClass());
+        Screens.confirm();
+        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
         assertEquals("0", account("21").getString("Points"));
     }
 
@@ -198,11 +192,12 @@ public class PartnerFlowsTest {
         type(check, R.id.e_user_account, MOBILE);
         type(check, R.id.e_validation_code, "IPM1901");
         check.findViewById(R.id.login_button).performClick();
-        Activity exchange = next(check);
+        Activity exchange = Screens.next();
         assertEquals("100", text(exchange, R.id.cardPoint));
         type(exchange, R.id.editVehicleInsuranceMoney, "50");
         exchange.findViewById(R.id.exchange).performClick();
-        assertEquals(TemplateVoucherActivity.class, confirmed(exchange).getClass());
+        Screens.confirm();
+        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
         assertEquals("50", account("19").getString("Points"));
     }
 
@@ -212,13 +207,14 @@ public class PartnerFlowsTest {
         Activity code = start(SysalioGiftCertificateActivity.class, "301");
         type(code, R.id.e_activatecode, "ALD10001");
         code.findViewById(R.id.b_next).performClick();
-        Activity check = next(code);
+        Activity check = Screens.next();
         smsCode(check, "mixture");
         check.findViewById(R.id.OK).performClick();
-        Activity confirm = next(check);
+        Activity confirm = Screens.next();
         assertEquals("80", text(confirm, R.id.money));
         confirm.findViewById(R.id.btnexchange).performClick();
-        assertEquals(TemplateVoucherActivity.class, confirmed(confirm).getClass());
+        Screens.confirm();
+        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
         assertTrue(stand.exchangeCodes.get("ALD10001").optBoolean("Used"));
     }
 }

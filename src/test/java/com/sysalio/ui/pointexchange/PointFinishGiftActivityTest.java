@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 
 import com.sysalio.entity.WalletItem;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.util.DbHelp;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -22,25 +23,26 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointFinishGiftActivityTest {
-    private final Screens screens = new Screens();
 
     @After
     public void pause() {
-        screens.pauseAll();
+        Screens.closeAll();
     }
 
     @Test
     public void giftExchangeShowsTheResultAndKeepsTheOrder() throws Exception {
-        Activity screen = screens.fromHome("兑换码");
+        Screens.login("U1001");
+        Activity screen = Screens.menu("兑换码", null);
         Screens.type(screen, R.id.exchange_code, "JHM100003");
         screen.findViewById(R.id.btn_confirm).performClick();
-        Activity confirm = screens.next(screen);
+        Activity confirm = Screens.next();
         ((CheckBox) confirm.findViewById(R.id.b_if_present)).setChecked(true);
         Screens.type(confirm, R.id.e_gift_receiver_phone, "13900139000");
         Screens.type(confirm, R.id.e_presenter_nickname, "小明");
         confirm.findViewById(R.id.b_increase).performClick();
         confirm.findViewById(R.id.b_confirm_exchange).performClick();
-        PointFinishGiftActivity result = (PointFinishGiftActivity) screens.confirmed(confirm);
+        Screens.confirm();
+        PointFinishGiftActivity result = (PointFinishGiftActivity) Screens.next();
         assertEquals("10", Screens.text(result, R.id.t_price));
         assertEquals("139 0013 9000", Screens.text(result, R.id.t_phone));
 

@@ -1,10 +1,10 @@
 package com.sysalio.ui.recharge;
 
-import static com.sysalio.ui.recharge.ServiceFlow.open;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.type;
 import static com.sysalio.ui.recharge.ServiceFlow.orders;
-import static com.sysalio.ui.recharge.ServiceFlow.tap;
 import static com.sysalio.ui.recharge.ServiceFlow.tapRow;
-import static com.sysalio.ui.recharge.ServiceFlow.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 
 import com.sysalio.entity.RechargeOrder;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -31,7 +32,7 @@ public class AlipayCardTest {
     @Test
     public void alipayRechargeCardAsAGift() throws Exception {
         AlipayRechargeActivity card = open(AlipayRechargeActivity.class, new Intent());
-        type(card, R.id.e_phoneNumber, ServiceFlow.MOBILE);
+        type(card, R.id.e_phoneNumber, Screens.MOBILE);
         AdapterView<?> amounts = card.findViewById(R.id.moneylist);
         tapRow(amounts, 1);
         tap(card, R.id.b_func);

@@ -1,9 +1,9 @@
 package com.sysalio.ui.recharge;
 
-import static com.sysalio.ui.recharge.ServiceFlow.awaitMessage;
-import static com.sysalio.ui.recharge.ServiceFlow.open;
-import static com.sysalio.ui.recharge.ServiceFlow.tap;
-import static com.sysalio.ui.recharge.ServiceFlow.type;
+import static com.sysalio.testing.Screens.closeMessage;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -30,7 +30,7 @@ public class AlipayCodeTest {
         AlipayCodeRechargeAcitvity code = open(AlipayCodeRechargeAcitvity.class, new Intent());
         type(code, R.id.txtmoney, "50");
         tap(code, R.id.btnsell);
-        assertEquals(code.getString(R.string.t_charge_phone_hint), awaitMessage());
+        assertEquals(code.getString(R.string.t_charge_phone_hint), closeMessage());
         type(code, R.id.e_phoneNumber, "13912345678");
         tap(code, R.id.btnsell);
         RechargeOrder order = ServiceFlow.handedOver("alipay_code");

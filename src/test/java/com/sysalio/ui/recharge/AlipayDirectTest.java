@@ -1,10 +1,10 @@
 package com.sysalio.ui.recharge;
 
-import static com.sysalio.ui.recharge.ServiceFlow.awaitMessage;
-import static com.sysalio.ui.recharge.ServiceFlow.open;
-import static com.sysalio.ui.recharge.ServiceFlow.tap;
-import static com.sysalio.ui.recharge.ServiceFlow.text;
-import static com.sysalio.ui.recharge.ServiceFlow.type;
+import static com.sysalio.testing.Screens.closeMessage;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
+import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -32,7 +32,7 @@ public class AlipayDirectTest {
         type(direct, R.id.e_alipayAccount, "buyer@example.com");
         type(direct, R.id.e_rechargeAmount, "10");
         tap(direct, R.id.alipayRecharge);
-        assertEquals(direct.getString(R.string.alipay_direct_recharge_amount_validatemin), awaitMessage());
+        assertEquals(direct.getString(R.string.alipay_direct_recharge_amount_validatemin), closeMessage());
         type(direct, R.id.e_rechargeAmount, "100");
         assertEquals("101.00", text(direct, R.id.t_amount));
         tap(direct, R.id.alipayRecharge);

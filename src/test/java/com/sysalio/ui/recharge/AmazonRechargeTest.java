@@ -1,9 +1,9 @@
 package com.sysalio.ui.recharge;
 
-import static com.sysalio.ui.recharge.ServiceFlow.awaitMessage;
-import static com.sysalio.ui.recharge.ServiceFlow.open;
-import static com.sysalio.ui.recharge.ServiceFlow.tap;
-import static com.sysalio.ui.recharge.ServiceFlow.type;
+import static com.sysalio.testing.Screens.closeMessage;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.sysalio.configuration.PrefFactory;
 import com.sysalio.entity.RechargeOrder;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,11 +33,11 @@ public class AmazonRechargeTest {
         AmazonRechargeActivity amazon = open(AmazonRechargeActivity.class, new Intent());
         type(amazon, R.id.txtmoney, "1001");
         tap(amazon, R.id.btnsell);
-        assertEquals(amazon.getString(R.string.amazon_recharge_check), awaitMessage());
+        assertEquals(amazon.getString(R.string.amazon_recharge_check), closeMessage());
         type(amazon, R.id.txtmoney, "300");
         tap(amazon, R.id.btnsell);
         RechargeOrder order = ServiceFlow.handedOver("amazon_recharge");
         assertEquals(300f, order.orderPrice, 0);
-        assertEquals(ServiceFlow.MOBILE, order.mobileNumber);
+        assertEquals(Screens.MOBILE, order.mobileNumber);
     }
 }

@@ -1,13 +1,13 @@
 package com.sysalio.ui.recharge;
 
-import static com.sysalio.ui.recharge.ServiceFlow.awaitMessage;
-import static com.sysalio.ui.recharge.ServiceFlow.open;
+import static com.sysalio.testing.Screens.closeMessage;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.pick;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
+import static com.sysalio.testing.Screens.type;
 import static com.sysalio.ui.recharge.ServiceFlow.orders;
-import static com.sysalio.ui.recharge.ServiceFlow.pick;
-import static com.sysalio.ui.recharge.ServiceFlow.tap;
 import static com.sysalio.ui.recharge.ServiceFlow.tapRow;
-import static com.sysalio.ui.recharge.ServiceFlow.text;
-import static com.sysalio.ui.recharge.ServiceFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,8 @@ import android.widget.ListView;
 
 import com.sysalio.entity.RechargeOrder;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
+import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.WebViewActivity;
 
 import org.json.JSONObject;
@@ -55,7 +57,7 @@ public class GameCardTest {
         type(game, R.id.e_phone, "13912345678");
         type(game, R.id.e_confirm_phone, "13912345670");
         tap(game, R.id.b_next_step);
-        assertEquals(game.getString(R.string.confirm_recive_mobile_equiel), awaitMessage());
+        assertEquals(game.getString(R.string.confirm_recive_mobile_equiel), closeMessage());
         type(game, R.id.e_confirm_phone, "13912345678");
         tap(game, R.id.b_next_step);
         RechargeOrder order = ServiceFlow.handedOver("game_card");
@@ -72,7 +74,7 @@ public class GameCardTest {
         pickGame(game, "手游币");
         tap(game, R.id.r_code);
         tap(game, R.id.t_user_tips);
-        WebViewActivity note = ServiceFlow.next(WebViewActivity.class);
+        WebViewActivity note = Screens.next(WebViewActivity.class);
         assertTrue(note.getIntent().getStringExtra("url").endsWith("/note.aspx?businessType=6&navid=1"));
     }
 

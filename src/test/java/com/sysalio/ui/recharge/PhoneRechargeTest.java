@@ -1,13 +1,13 @@
 package com.sysalio.ui.recharge;
 
-import static com.sysalio.ui.recharge.ServiceFlow.awaitMessage;
-import static com.sysalio.ui.recharge.ServiceFlow.next;
-import static com.sysalio.ui.recharge.ServiceFlow.open;
+import static com.sysalio.testing.Screens.closeMessage;
+import static com.sysalio.testing.Screens.next;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
+import static com.sysalio.testing.Screens.type;
 import static com.sysalio.ui.recharge.ServiceFlow.orders;
-import static com.sysalio.ui.recharge.ServiceFlow.tap;
 import static com.sysalio.ui.recharge.ServiceFlow.tapRow;
-import static com.sysalio.ui.recharge.ServiceFlow.text;
-import static com.sysalio.ui.recharge.ServiceFlow.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.sysalio.entity.RechargeOrder;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +37,9 @@ public class PhoneRechargeTest {
         ListView menu = list.findViewById(R.id.l_recharge_menu);
         tapRow(menu, 0);
         PhoneRechargeActivity phone = next(PhoneRechargeActivity.class);
-        assertEquals(ServiceFlow.MOBILE, text(phone, R.id.e_phoneNumber).replace(" ", ""));
+        assertEquals(Screens.MOBILE, text(phone, R.id.e_phoneNumber).replace(" ", ""));
         tap(phone, R.id.btnsell);
-        assertEquals(phone.getString(R.string.select_recharge_amount), awaitMessage());
+        assertEquals(phone.getString(R.string.select_recharge_amount), closeMessage());
         type(phone, R.id.e_phoneNumber, "13912345678");
         tapRow(phone.findViewById(R.id.moneylist), 1);
         tap(phone, R.id.btnsell);

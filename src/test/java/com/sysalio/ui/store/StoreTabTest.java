@@ -1,11 +1,11 @@
 package com.sysalio.ui.store;
 
-import static com.sysalio.ui.wallet.WalletFlow.idle;
-import static com.sysalio.ui.wallet.WalletFlow.main;
+import static com.sysalio.testing.Screens.idle;
+import static com.sysalio.testing.Screens.main;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static com.sysalio.ui.wallet.WalletFlow.member;
 import static com.sysalio.ui.wallet.WalletFlow.tab;
-import static com.sysalio.ui.wallet.WalletFlow.tap;
-import static com.sysalio.ui.wallet.WalletFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +26,9 @@ import com.amap.api.maps.model.Marker;
 import com.sysalio.entity.RetailStore;
 import com.sysalio.logic.manager.RetailStoreManager;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.MainActivity;
-import com.sysalio.ui.wallet.WalletFlow;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class StoreTabTest {
     public void mapMarksTheListedStores() throws Exception {
         MapStoreActivity store = storeTab("U3202");
         tap(store.findViewById(R.id.b_func2));
-        CustomMarkerActivity map = WalletFlow.next(store, CustomMarkerActivity.class);
+        CustomMarkerActivity map = Screens.next(CustomMarkerActivity.class);
         MapView view = map.findViewById(R.id.a_map);
         // The stand-in map keeps its markers to itself, as the real one keeps them in its renderer.
         Field markers = AMap.class.getDeclaredField("markers");

@@ -1,5 +1,7 @@
 package com.sysalio.ui.template;
 
+import static com.sysalio.testing.Screens.text;
+import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,11 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
-import com.sysalio.ui.pointexchange.Screens;
 import com.sysalio.ui.template.accountexchange.TemplateAccountExchangeValidateActivity;
 import com.sysalio.ui.template.activateall.TemplateActivateAllValidateActivity;
 import com.sysalio.ui.template.bankcreditcardexchange.CreditCardTemplatePointExchangeValidateActivity;
@@ -34,38 +35,25 @@ import backendstub.ExchangeActions;
 @RunWith(RobolectricTestRunner.class)
 public class TemplateFlowsTest {
     private static final String MOBILE = Screens.MOBILE;
-    private final Screens screens = new Screens();
     private ExchangeActions stand;
 
     @After
     public void pause() {
-        screens.pauseAll();
+        Screens.closeAll();
     }
 
     private Activity start(Class<? extends Activity> screen, String navId) throws Exception {
         Backend backend = TestBackend.start();
         stand = backend.module(ExchangeActions.class);
-        Screens.logIn();
+        Screens.login("U1001");
         JSONArray menus = backend.table("menus");
         for (int i = 0; i < menus.length(); i++) {
             if (menus.getJSONObject(i).getString("navId").equals(navId)) {
                 String config = menus.getJSONObject(i).getJSONObject("TemplateInfo").toString();
-                return screens.open(screen, new Intent().putExtra("json_config", config));
+                return Screens.open(screen, new Intent().putExtra("json_config", config));
             }
         }
         throw new AssertionError("no menu " + navId);
-    }
-
-    private Activity next(Activity from) throws Exception {
-        return screens.next(from);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        Screens.type(a, id, text);
-    }
-
-    private static String text(Activity a, int id) {
-        return Screens.text(a, id);
     }
 
     /** Asks for the SMS code of the template and types the one the stand-in sent, once the screen has its answer. */
@@ -73,12 +61,8 @@ public class TemplateFlowsTest {
         type(a, R.id.e_user_account, MOBILE);
         a.findViewById(R.id.b_get_validate_code).performClick();
         TestBackend.await(() -> stand.codes.containsKey(navId + ":" + MOBILE));
-        Screens.awaitMessage("验证码已发送，请注意查收短信");
+        assertEquals("验证码已发送，请注意查收短信", Screens.closeMessage());
         type(a, R.id.e_validation_code, stand.codes.get(navId + ":" + MOBILE));
-    }
-
-    private Activity confirmed(Activity a) throws Exception {
-        return screens.confirmed(a);
     }
 
     /** J-EXCHANGE-5 and 4: template 1 checks the points account by SMS, spends 100 points for 10 yuan, shows the voucher. */
@@ -88,14 +72,15 @@ public class TemplateFlowsTest {
         JSONObject account = stand.exchangeCodes.get("TPL100001");
         smsCode(validate, "3101");
         validate.findViewById(R.id.login_button).performClick();
-        Activity confirm = next(validate);
+        Activity confirm = Screens.next();
         assertEquals("1000积分", text(confirm, R.id.t_usable_point));
         assertEquals("100元", text(confirm, R.id.t_usable_value));
 
         confirm.findViewById(R.id.b_increase).performClick();
         assertEquals("100积分", text(confirm, R.id.t_point_to_exchange));
         confirm.findViewById(R.id.b_confirm_exchange).performClick();
-        Activity voucher = confirmed(confirm);
+        Screens.confirm();
+        Activity voucher = Screens.next();
         assertEquals(TemplateVoucherActivity.class, voucher.getClass());
         assertEquals("900", account.getString("Price"));
         assertEquals("10.00", new JSONObject(voucher.getIntent().getStringExtra("voucher_detail")).getString("ExchangeMoney"));
@@ -111,10 +96,11 @@ public class TemplateFlowsTest {
         smsCode(validate, "3102");
         type(validate, R.id.e_activation_code, "TPL100002");
         validate.findViewById(R.id.b_validate).performClick();
-        Activity confirm = next(validate);
+        Activity confirm = Screens.next();
         assertEquals("TPL100002", text(confirm, R.id.t_activation_code));
         confirm.findViewById(R.id.b_confirm_exchange).performClick();
-        assertEquals(TemplateVoucherActivity.class, confirmed(confirm).getClass());
+        Screens.confirm();
+        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
         assertEquals("0", stand.exchangeCodes.get("TPL100002").getString("Price"));
     }
 
@@ -125,10 +111,11 @@ public class TemplateFlowsTest {
         type(validate, R.id.e_user_account, MOBILE);
         type(validate, R.id.e_activation_code, "TPL100004");
         validate.findViewById(R.id.login_button).performClick();
-        Activity confirm = next(validate);
+        Activity confirm = Screens.next();
         confirm.findViewById(R.id.b_increase).performClick();
         confirm.findViewById(R.id.b_confirm_exchange).performClick();
-        assertEquals(TemplateVoucherActivity.class, confirmed(confirm).getClass());
+        Screens.confirm();
+        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
         assertEquals("190", stand.exchangeCodes.get("TPL100004").getString("Price"));
     }
 
@@ -138,16 +125,17 @@ public class TemplateFlowsTest {
         Activity validate = start(CreditCardTemplatePointExchangeValidateActivity.class, "3106");
         smsCode(validate, "3106");
         validate.findViewById(R.id.secure_userid_button).performClick();
-        Activity check = next(validate);
+        Activity check = Screens.next();
         type(check, R.id.e_creditcard_num, "6225880000000001");
         type(check, R.id.e_card_month, "12");
         type(check, R.id.e_card_year, "99");
         check.findViewById(R.id.creditcard_checkbutton).performClick();
-        Activity confirm = next(check);
+        Activity confirm = Screens.next();
         assertEquals("200", text(confirm, R.id.t_usable_value));
         confirm.findViewById(R.id.b_increase).performClick();
         confirm.findViewById(R.id.b_confirm_exchange).performClick();
-        assertEquals(TemplateVoucherActivity.class, confirmed(confirm).getClass());
+        Screens.confirm();
+        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
         assertEquals("19000", stand.bankCards.get(0).getString("Points"));
     }
 }

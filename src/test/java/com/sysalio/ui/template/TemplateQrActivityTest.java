@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.sysalio.entity.WalletItem;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
-import com.sysalio.ui.pointexchange.Screens;
 import com.sysalio.util.DbHelp;
 import com.lidroid.xutils.db.sqlite.Selector;
 
@@ -19,21 +19,20 @@ import org.robolectric.RobolectricTestRunner;
 /** J-EXCHANGE-9: the QR page of an exchange order (from an Intent, as its H5 page would start it). */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateQrActivityTest {
-    private final Screens screens = new Screens();
 
     @After
     public void pause() {
-        screens.pauseAll();
+        Screens.closeAll();
     }
 
     @Test
     public void qrPageKeepsTheOrder() throws Exception {
         TestBackend.start();
-        Screens.logIn();
+        Screens.login("U1001");
         Intent intent = new Intent().putExtra("ordermoney", "20").putExtra("orderbarcode", "880000000001234")
                 .putExtra("ordertime", "2024-05-01 10:00:00").putExtra("orderexpiretime", "2025-05-01 23:59:59")
                 .putExtra("ordernumber", "QR0001").putExtra("orderTitle", "全家便利店").putExtra("json", "{}");
-        TemplateQrActivity qr = screens.open(TemplateQrActivity.class, intent);
+        TemplateQrActivity qr = Screens.open(TemplateQrActivity.class, intent);
         TestBackend.await(() -> {
             try {
                 return DbHelp.getDbUtils(qr).findFirst(Selector.from(WalletItem.class).where("mOrderNumber", "=", "QR0001")) != null;

@@ -1,8 +1,7 @@
 package com.sysalio.ui.ticket;
 
-import static com.sysalio.ui.wallet.WalletFlow.tap;
+import static com.sysalio.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,15 +9,14 @@ import android.widget.ListView;
 
 import com.sysalio.entity.SysalioOrder;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.payment.PayConfirmActivity;
-import com.sysalio.ui.wallet.WalletFlow;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backendstub.TicketActions;
 
@@ -35,18 +33,17 @@ public class TicketBookingTest {
         TicketActivity events = TicketTest.events("U3702");
         ListView list = TicketTest.list(events);
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-        TicketDetailActivity detail = WalletFlow.next(events, TicketDetailActivity.class);
+        TicketDetailActivity detail = Screens.next(TicketDetailActivity.class);
         ListView kinds = detail.findViewById(R.id.aty_detail_ticket_listview_choose_ticket);
         TestBackend.await(() -> kinds.getAdapter().getCount() == 2 && kinds.getChildCount() == 2);
         View adult = kinds.getChildAt(0);
         tap(adult.findViewById(R.id.btnPlus));
         tap(adult.findViewById(R.id.btnPlus));
         tap(detail.findViewById(R.id.aty_detail_ticket_btn_ok));
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent pay = Screens.started(null);
         assertEquals(PayConfirmActivity.class.getName(), pay.getComponent().getClassName());
         SysalioOrder order = (SysalioOrder) pay.getSerializableExtra("order");
-        JSONObject made = WalletFlow.backend().module(TicketActions.class).orders.get(WalletFlow.backend().module(TicketActions.class).orders.size() - 1);
+        JSONObject made = TestBackend.start().module(TicketActions.class).orders.get(TestBackend.start().module(TicketActions.class).orders.size() - 1);
         assertEquals(made.getString("OrderNumber"), order.orderNumber);
         assertEquals(120.0, made.getDouble("Total"), 0.001);
     }

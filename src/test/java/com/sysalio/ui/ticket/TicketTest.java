@@ -1,20 +1,17 @@
 package com.sysalio.ui.ticket;
 
-import static com.sysalio.ui.wallet.WalletFlow.main;
+import static com.sysalio.testing.Screens.text;
 import static com.sysalio.ui.wallet.WalletFlow.member;
-import static com.sysalio.ui.wallet.WalletFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
-import com.sysalio.ui.common.MainActivity;
-import com.sysalio.ui.wallet.WalletFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +24,7 @@ public class TicketTest {
 
     static TicketActivity events(String id) throws Exception {
         member(id);
-        MainActivity main = main();
-        GridView grid = main.getCurrentActivity().findViewById(R.id.grid_menu);
-        TestBackend.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (text(grid.getAdapter().getView(i, null, grid).findViewById(R.id.label)).equals("票务")) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-            }
-        }
-        TicketActivity events = WalletFlow.next(main.getCurrentActivity(), TicketActivity.class);
+        TicketActivity events = Screens.menu("票务", TicketActivity.class);
         ListView list = ((com.sysalio.view.pulltorefresh.library.PullToRefreshListView)
                 events.findViewById(R.id.aty_ticket_list_plistview_ticket)).getRefreshableView();
         TestBackend.await(() -> list.getAdapter().getCount() == 4);
@@ -57,10 +46,10 @@ public class TicketTest {
         assertEquals("地点：上海", text(first.findViewById(R.id.listitem_ticket_txt_address)));
         assertEquals("购票送阿拉兑", text(first.findViewById(R.id.listitem_ticket_txt_activity)));
         list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
-        WalletFlow.idle();
+        Screens.idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-        TicketDetailActivity detail = WalletFlow.next(events, TicketDetailActivity.class);
+        TicketDetailActivity detail = Screens.next(TicketDetailActivity.class);
         assertEquals("科技馆门票", text(detail.findViewById(R.id.aty_detail_ticket_txt_title)));
     }
 }

@@ -1,9 +1,9 @@
 package com.sysalio.ui.user;
 
-import static com.sysalio.ui.user.UserFlow.next;
-import static com.sysalio.ui.user.UserFlow.open;
-import static com.sysalio.ui.user.UserFlow.tap;
-import static com.sysalio.ui.user.UserFlow.type;
+import static com.sysalio.testing.Screens.next;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +17,7 @@ import com.sysalio.entity.City;
 import com.sysalio.entity.CityArea;
 import com.sysalio.entity.Province;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import org.json.JSONObject;
@@ -82,7 +83,7 @@ public class DeliveryAddressTest {
         tap(detail, R.id.e_area_select);
         PopupWindow region = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         region.getContentView().findViewById(R.id.b_confirm).performClick();
-        assertEquals("上海 徐汇区", UserFlow.text(detail, R.id.e_area_select));
+        assertEquals("上海 徐汇区", Screens.text(detail, R.id.e_area_select));
         type(detail, R.id.e_detail_address, "漕溪北路1号");
         type(detail, R.id.e_contact_phone, "13700000202");
         tap(detail, R.id.b_commit);

@@ -1,9 +1,9 @@
 package com.sysalio.ui.user;
 
-import static com.sysalio.ui.user.UserFlow.awaitMessage;
-import static com.sysalio.ui.user.UserFlow.open;
-import static com.sysalio.ui.user.UserFlow.tap;
-import static com.sysalio.ui.user.UserFlow.type;
+import static com.sysalio.testing.Screens.message;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +29,7 @@ public class FeedbackTest {
         type(feedback, R.id.e_context, "希望增加夜间模式");
         assertTrue(feedback.findViewById(R.id.b_confirm).isEnabled());
         tap(feedback, R.id.b_confirm);
-        assertEquals("感谢您的宝贵意见，我们会尽快处理！", awaitMessage());
+        assertEquals("感谢您的宝贵意见，我们会尽快处理！", message());
         assertTrue(users.feedbacks.stream().anyMatch(f -> f.optString("context").equals("希望增加夜间模式")
                 && f.optString("email").equals("13800138000") && f.optString("userid").equals("U1001")));
     }
@@ -44,7 +44,7 @@ public class FeedbackTest {
         type(feedback, R.id.e_user_mail, "xiaoming@example.com");
         type(feedback, R.id.e_content, "旧版反馈");
         tap(feedback, R.id.login_button);
-        assertEquals(feedback.getString(R.string.user_alert_feed_success), awaitMessage());
+        assertEquals(feedback.getString(R.string.user_alert_feed_success), message());
         assertTrue(users.feedbacks.stream().anyMatch(f -> f.optString("context").equals("旧版反馈")));
     }
 }

@@ -1,13 +1,13 @@
 package com.sysalio.ui.user;
 
-import static com.sysalio.ui.user.UserFlow.DEMO_MOBILE;
+import static com.sysalio.testing.Screens.MOBILE;
+import static com.sysalio.testing.Screens.confirm;
+import static com.sysalio.testing.Screens.message;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.started;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.type;
 import static com.sysalio.ui.user.UserFlow.DEMO_PASSWORD;
-import static com.sysalio.ui.user.UserFlow.awaitMessage;
-import static com.sysalio.ui.user.UserFlow.confirm;
-import static com.sysalio.ui.user.UserFlow.open;
-import static com.sysalio.ui.user.UserFlow.started;
-import static com.sysalio.ui.user.UserFlow.tap;
-import static com.sysalio.ui.user.UserFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.MainActivity;
 
@@ -39,7 +40,7 @@ public class LoginActivityTest {
     @Test
     public void passwordLoginOpensTheMainScreen() {
         LoginActivity login = openLogin();
-        type(login, R.id.e_user_account, DEMO_MOBILE);
+        type(login, R.id.e_user_account, MOBILE);
         type(login, R.id.e_validation_code, DEMO_PASSWORD);
         tap(login, R.id.login_button);
         TestBackend.await(() -> FusionField.user.isUserLogin());
@@ -53,11 +54,11 @@ public class LoginActivityTest {
     public void afterTwoWrongPasswordsTheSmsCodeIsAskedFor() {
         UserActions users = UserFlow.users();
         LoginActivity login = openLogin();
-        type(login, R.id.e_user_account, DEMO_MOBILE);
+        type(login, R.id.e_user_account, MOBILE);
         for (int i = 0; i < 2; i++) {
             type(login, R.id.e_validation_code, "wrong1");
             tap(login, R.id.login_button);
-            assertEquals("账号或密码错误，请重新输入。", awaitMessage());
+            assertEquals("账号或密码错误，请重新输入。", message());
             confirm();
         }
         tap(login, R.id.login_button);
@@ -65,9 +66,9 @@ public class LoginActivityTest {
         assertFalse(FusionField.user.isUserLogin());
 
         tap(login, R.id.b_get_code);
-        assertTrue(awaitMessage().contains("验证码已发送"));
+        assertTrue(message().contains("验证码已发送"));
         confirm();
-        type(login, R.id.e_code, users.codes.get("108:" + DEMO_MOBILE));
+        type(login, R.id.e_code, users.codes.get("108:" + MOBILE));
         type(login, R.id.e_validation_code, DEMO_PASSWORD);
         tap(login, R.id.login_button);
         TestBackend.await(() -> FusionField.user.isUserLogin());
@@ -78,17 +79,17 @@ public class LoginActivityTest {
         UserActions users = UserFlow.users();
         LoginActivity login = openLogin();
         tap(login, R.id.t_register);
-        RegisterActivity register = UserFlow.next(RegisterActivity.class);
+        RegisterActivity register = Screens.next(RegisterActivity.class);
         type(register, R.id.e_user_account, "13912345678");
         tap(register, R.id.getValidateCode);
-        assertTrue(awaitMessage().contains("验证码已发送"));
+        assertTrue(message().contains("验证码已发送"));
         confirm();
 
         type(register, R.id.v_sms_validateCode, users.codes.get("101:13912345678"));
         type(register, R.id.e_validation_code, "pass1234");
         type(register, R.id.e_user_nick_name, "新用户");
         tap(register, R.id.register);
-        assertEquals(register.getString(R.string.page_registe_alertMessage_agree_agreement), awaitMessage());
+        assertEquals(register.getString(R.string.page_registe_alertMessage_agree_agreement), message());
         confirm();
 
         tap(register, R.id.t_agree_label);

@@ -1,42 +1,36 @@
 package com.sysalio.ui.user;
 
-import static com.sysalio.ui.user.UserFlow.awaitMessage;
-import static com.sysalio.ui.user.UserFlow.next;
-import static com.sysalio.ui.user.UserFlow.open;
-import static com.sysalio.ui.user.UserFlow.started;
-import static com.sysalio.ui.user.UserFlow.tap;
-import static com.sysalio.ui.user.UserFlow.text;
+import static com.sysalio.testing.Screens.next;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.started;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.sysalio.configuration.PrefFactory;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.MainActivity;
-import com.sysalio.ui.common.SplashActivity;
 import com.sysalio.ui.common.WebViewActivity;
 import com.sysalio.ui.common.XWebViewActivity;
 import com.sysalio.view.ShareDialog;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backendstub.ShellActions;
 
-/** J-USER-21 to 24: the Me tab, its invite-friends share, its update check and its pages. */
+/** J-USER-21, 22 and 24: the Me tab, its invite-friends share and its pages (its update check, J-USER-23, is MainShellTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
@@ -46,13 +40,7 @@ public class MeTabTest {
         ShellActions shell = TestBackend.start().module(ShellActions.class);
         shell.authorized.add(FusionField.user.getUdid());
         shell.rated.add(FusionField.user.getUdid());
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("aldald", Context.MODE_PRIVATE).edit().putBoolean("FIRST", false).commit();
-        PrefFactory.getDefaultPref().setIntroducePlayed(true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        MainActivity main = Screens.main();
         main.getTabHost().setCurrentTab(3);
         shadowOf(Looper.getMainLooper()).idle();
         return (UserCenterNewActivity) main.getCurrentActivity();
@@ -90,14 +78,6 @@ public class MeTabTest {
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals(me.getString(R.string.smsto), sms.getStringExtra("sms_body"));
-    }
-
-    @Test
-    public void updateCheckFromTheMeTab() {
-        UserCenterNewActivity me = meTab();
-        tap(me, R.id.r_check_new_version);
-        String tip = awaitMessage();
-        assertTrue(tip, tip.contains("新版本") || tip.contains("最新版本"));
     }
 
     @Test

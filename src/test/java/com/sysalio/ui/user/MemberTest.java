@@ -1,8 +1,8 @@
 package com.sysalio.ui.user;
 
-import static com.sysalio.ui.user.UserFlow.next;
-import static com.sysalio.ui.user.UserFlow.open;
-import static com.sysalio.ui.user.UserFlow.tap;
+import static com.sysalio.testing.Screens.next;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import org.json.JSONObject;
@@ -30,8 +31,8 @@ public class MemberTest {
         member.put("IsSupportBuyFreeRateVoucher", "0");
         try {
             SysalioMember screen = open(SysalioMember.class);
-            TestBackend.await(() -> UserFlow.text(screen, R.id.tv_status).equals("未开通"));
-            assertEquals("+86-13800138000", UserFlow.text(screen, R.id.tv_status1));
+            TestBackend.await(() -> Screens.text(screen, R.id.tv_status).equals("未开通"));
+            assertEquals("+86-13800138000", Screens.text(screen, R.id.tv_status1));
             tap(screen, R.id.btn_confirm);
             assertTrue(screen.isFinishing());
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

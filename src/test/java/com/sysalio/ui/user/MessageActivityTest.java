@@ -1,7 +1,7 @@
 package com.sysalio.ui.user;
 
-import static com.sysalio.ui.user.UserFlow.open;
-import static com.sysalio.ui.user.UserFlow.tap;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;

@@ -1,12 +1,12 @@
 package com.sysalio.ui.user;
 
-import static com.sysalio.ui.user.UserFlow.awaitMessage;
-import static com.sysalio.ui.user.UserFlow.confirm;
-import static com.sysalio.ui.user.UserFlow.next;
-import static com.sysalio.ui.user.UserFlow.open;
-import static com.sysalio.ui.user.UserFlow.tap;
-import static com.sysalio.ui.user.UserFlow.text;
-import static com.sysalio.ui.user.UserFlow.type;
+import static com.sysalio.testing.Screens.confirm;
+import static com.sysalio.testing.Screens.message;
+import static com.sysalio.testing.Screens.next;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
+import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +22,7 @@ import com.sysalio.entity.BulletinBoard;
 import com.sysalio.entity.TransactionRecords;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.payment.NewAlipayActivity;
 import com.sysalio.ui.payment.PaidAlipay;
@@ -36,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -44,7 +44,7 @@ import backendstub.UserActions;
 
 /**
  * J-USER-25 to 36: the screens nothing in the app starts any more, each opened by an Intent to its declared
- * activity (fragments inside the screen that would hold them).
+ * activity (fragments inside the screen that would hold them); SettingsActivity's (J-USER-27) is MainShellTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
@@ -76,7 +76,7 @@ public class OlderScreensTest {
         TestBackend.await(() -> users.codes.containsKey("100:13700000502"));
         type(input, R.id.v_sms_validateCode, users.codes.get("100:13700000502"));
         tap(input, R.id.next);
-        assertTrue(awaitMessage().contains("尚未注册"));
+        assertTrue(message().contains("尚未注册"));
 
         FinishRegisterActivity finish = open(FinishRegisterActivity.class,
                 new Intent().putExtra("unique_id", "QUICK-2").putExtra("user_mobile", "13700000502"));
@@ -102,18 +102,8 @@ public class OlderScreensTest {
         type(set, R.id.e_validation_code, "again123");
         type(set, R.id.v_confirm_password, "again123");
         tap(set, R.id.OK);
-        assertEquals("密码修改成功。", awaitMessage());
+        assertEquals("密码修改成功。", message());
         assertEquals("again123", users.users.get("U2601").getString("Password"));
-    }
-
-    @Test
-    public void oldSettingsChecksForAnUpdate() {
-        UserFlow.users();
-        SettingsActivity settings = open(SettingsActivity.class);
-        assertTrue(text(settings, R.id.t_current_appversion).startsWith("当前版本"));
-        tap(settings, R.id.r_update_sysalio);
-        String tip = awaitMessage();
-        assertTrue(tip, tip.contains("新版本") || tip.contains("最新版本"));
     }
 
     @Test
@@ -165,17 +155,16 @@ public class OlderScreensTest {
                 && recharge.getSupportFragmentManager().findFragmentById(R.id.r_pay_mode) != null);
         type(recharge, R.id.e_regmoney, "2000");
         tap(recharge, R.id.b_aladingreg);
-        assertEquals(recharge.getString(R.string.user_recharge_accountmoney), awaitMessage());
+        assertEquals(recharge.getString(R.string.user_recharge_accountmoney), message());
         confirm();
 
         type(recharge, R.id.e_regmoney, "200");
         tap(recharge, R.id.b_aladingreg);
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent alipay = UserFlow.started(NewAlipayActivity.class);
+        Intent alipay = Screens.started(NewAlipayActivity.class);
         NewAlipayActivity pay = Robolectric.buildActivity(NewAlipayActivity.class, alipay).setup().get();
         TestBackend.await(pay::isFinishing);
         shadowOf(recharge).receiveResult(alipay, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-        assertEquals("购买成功", awaitMessage());
+        assertEquals("购买成功", message());
         assertEquals("260.00", users.users.get("U2901").getString("RechargeMoney"));
     }
 

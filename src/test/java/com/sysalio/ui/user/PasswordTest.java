@@ -1,12 +1,12 @@
 package com.sysalio.ui.user;
 
-import static com.sysalio.ui.user.UserFlow.awaitMessage;
-import static com.sysalio.ui.user.UserFlow.confirm;
-import static com.sysalio.ui.user.UserFlow.next;
-import static com.sysalio.ui.user.UserFlow.open;
-import static com.sysalio.ui.user.UserFlow.started;
-import static com.sysalio.ui.user.UserFlow.tap;
-import static com.sysalio.ui.user.UserFlow.type;
+import static com.sysalio.testing.Screens.confirm;
+import static com.sysalio.testing.Screens.message;
+import static com.sysalio.testing.Screens.next;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.started;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import java.time.Duration;
@@ -39,9 +40,9 @@ public class PasswordTest {
         tap(login, R.id.t_login_problem);
 
         FindPasswordByMobileActivity find = next(FindPasswordByMobileActivity.class);
-        assertEquals("13700000001", UserFlow.text(find, R.id.e_user_account).replace(" ", ""));
+        assertEquals("13700000001", Screens.text(find, R.id.e_user_account).replace(" ", ""));
         tap(find, R.id.b_get_code);
-        assertTrue(awaitMessage().contains("验证码已发送"));
+        assertTrue(message().contains("验证码已发送"));
         confirm();
         type(find, R.id.e_code, users.codes.get("100:13700000001"));
         tap(find, R.id.b_ok);
@@ -51,11 +52,11 @@ public class PasswordTest {
         type(set, R.id.e_validation_code, "newpass1");
         type(set, R.id.v_confirm_password, "newpass2");
         tap(set, R.id.OK);
-        assertEquals(set.getString(R.string.page_set_new_password_alertMessage_password_and_confirm_password), awaitMessage());
+        assertEquals(set.getString(R.string.page_set_new_password_alertMessage_password_and_confirm_password), message());
         confirm();
         type(set, R.id.v_confirm_password, "newpass1");
         tap(set, R.id.OK);
-        assertEquals("密码修改成功。", awaitMessage());
+        assertEquals("密码修改成功。", message());
         assertEquals("newpass1", users.users.get("U2001").getString("Password"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("123123", started(LoginActivity.class).getStringExtra("pagefrom"));
@@ -70,7 +71,7 @@ public class PasswordTest {
         FindPasswordByEmailActivity find = next(FindPasswordByEmailActivity.class);
         type(find, R.id.e_user_account, "u2002@example.com");
         tap(find, R.id.b_get_code);
-        assertTrue(awaitMessage().contains("验证码已发送"));
+        assertTrue(message().contains("验证码已发送"));
         confirm();
         type(find, R.id.e_code, users.codes.get("mail:u2002@example.com"));
         tap(find, R.id.b_ok);
@@ -90,12 +91,12 @@ public class PasswordTest {
         type(change, R.id.e_validation_code, "changed1");
         type(change, R.id.v_confirm_password, "changed1");
         tap(change, R.id.OK);
-        assertEquals("当前密码错误", awaitMessage());
+        assertEquals("当前密码错误", message());
         confirm();
 
         type(change, R.id.v_current_password, UserFlow.DEMO_PASSWORD);
         tap(change, R.id.OK);
-        assertEquals("密码设置成功。", awaitMessage());
+        assertEquals("密码设置成功。", message());
         assertEquals("changed1", users.users.get("U2003").getString("Password"));
     }
 }

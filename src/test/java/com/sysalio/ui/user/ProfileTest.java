@@ -1,33 +1,28 @@
 package com.sysalio.ui.user;
 
-import static com.sysalio.ui.user.UserFlow.awaitMessage;
-import static com.sysalio.ui.user.UserFlow.confirm;
-import static com.sysalio.ui.user.UserFlow.next;
-import static com.sysalio.ui.user.UserFlow.open;
-import static com.sysalio.ui.user.UserFlow.started;
-import static com.sysalio.ui.user.UserFlow.tap;
-import static com.sysalio.ui.user.UserFlow.type;
+import static com.sysalio.testing.Screens.confirm;
+import static com.sysalio.testing.Screens.message;
+import static com.sysalio.testing.Screens.next;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.started;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
-import com.sysalio.mvvm.ui.activity.HeadSelectActivity;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import backendstub.UserActions;
 
-/** J-USER-6 and J-USER-8: one profile field edited, and logging out, from the profile screen the Me tab opens. */
+/** J-USER-6 and J-USER-8: one profile field edited, and logging out, from the profile screen the Me tab opens (J-USER-7 is MvvmScreensTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -37,20 +32,20 @@ public class ProfileTest {
         UserFlow.newMember("U2101", "13700000101");
         UserFlow.login("U2101");
         UserSettingsActivity settings = open(UserSettingsActivity.class);
-        assertEquals("小明", UserFlow.text(settings, R.id.t_user_nickname));
+        assertEquals("小明", Screens.text(settings, R.id.t_user_nickname));
         tap(settings, R.id.r_user_modify_nickname);
 
         UserModifyActivity modify = next(UserModifyActivity.class);
         type(modify, R.id.e_user_nick_name, "");
         tap(modify, R.id.b_confirm);
-        assertEquals("请输入昵称", awaitMessage());
+        assertEquals("请输入昵称", message());
         confirm();
         type(modify, R.id.e_user_nick_name, "大明");
         tap(modify, R.id.b_confirm);
         TestBackend.await(() -> modify.isFinishing());
 
         assertEquals("大明", users.users.get("U2101").getString("Name"));
-        assertEquals("大明", UserFlow.text(open(UserSettingsActivity.class), R.id.t_user_nickname));
+        assertEquals("大明", Screens.text(open(UserSettingsActivity.class), R.id.t_user_nickname));
     }
 
     @Test
@@ -62,22 +57,9 @@ public class ProfileTest {
         UserModifyActivity modify = next(UserModifyActivity.class);
         type(modify, R.id.e_email, "xiaoming@example.com");
         tap(modify, R.id.b_confirm);
-        assertEquals("该邮箱已被其他账号使用", awaitMessage());
+        assertEquals("该邮箱已被其他账号使用", message());
         assertFalse(modify.isFinishing());
         assertFalse("xiaoming@example.com".equals(FusionField.user.getEmail()));
-    }
-
-    /** J-USER-7: the portrait row opens the head picker (mvvm) for a result, with the current portrait and the camera allowed. */
-    @Test
-    public void portraitRowOpensTheHeadPicker() throws Exception {
-        UserFlow.login("U1001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        UserSettingsActivity settings = open(UserSettingsActivity.class);
-        tap(settings, R.id.r_user_portrait);
-        ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
-        assertEquals(HeadSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
-        assertEquals(100, pick.requestCode);
-        assertEquals("", pick.intent.getStringExtra("headImage"));
     }
 
     @Test

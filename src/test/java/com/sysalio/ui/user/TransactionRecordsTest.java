@@ -1,16 +1,15 @@
 package com.sysalio.ui.user;
 
-import static com.sysalio.ui.user.UserFlow.awaitMessage;
-import static com.sysalio.ui.user.UserFlow.confirm;
-import static com.sysalio.ui.user.UserFlow.open;
-import static com.sysalio.ui.user.UserFlow.started;
-import static com.sysalio.ui.user.UserFlow.tap;
+import static com.sysalio.testing.Screens.confirm;
+import static com.sysalio.testing.Screens.message;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.started;
+import static com.sysalio.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysalio.mobclient.R;
 import com.sysalio.mvp.ui.user.TransactionVoucherActivity;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.user.fragment.TransallRecordFragment;
 import com.sysalio.ui.payment.PayConfirmActivity;
@@ -75,8 +75,8 @@ public class TransactionRecordsTest {
                 list.performItemClick(list.getChildAt(i), i, i);
             }
         }
-        TransactionVoucherActivity detail = UserFlow.next(TransactionVoucherActivity.class);
-        TestBackend.await(() -> UserFlow.text(detail, R.id.details_header_orderid).equals(orderNumber));
+        TransactionVoucherActivity detail = Screens.next(TransactionVoucherActivity.class);
+        TestBackend.await(() -> Screens.text(detail, R.id.details_header_orderid).equals(orderNumber));
         return detail;
     }
 
@@ -95,9 +95,9 @@ public class TransactionRecordsTest {
     public void recordDetailIsShown() throws Exception {
         member("U2302");
         TransactionVoucherActivity detail = detail(allRecords(), "U2302O202405030001");
-        assertEquals("交易成功", UserFlow.text(detail, R.id.details_header_type));
-        assertEquals("通用礼品卡", UserFlow.text(detail, R.id.txt_goods_name));
-        assertEquals("+86-13723020000", UserFlow.text(detail, R.id.transrecords_phone));
+        assertEquals("交易成功", Screens.text(detail, R.id.details_header_type));
+        assertEquals("通用礼品卡", Screens.text(detail, R.id.txt_goods_name));
+        assertEquals("+86-13723020000", Screens.text(detail, R.id.transrecords_phone));
     }
 
     /** A gift-card record that fits none of the list's branches (trade type 702) opens its detail too, not a crash. */
@@ -107,7 +107,7 @@ public class TransactionRecordsTest {
         users.addOrder(new JSONObject(users.order("U2307O202405030001", "U2307").toString())
                 .put("OrderNumber", "U2307X702").put("TradeType", "702").put("DisplayName", "礼券兑换"));
         TransactionVoucherActivity detail = detail(allRecords(), "U2307X702");
-        assertEquals("礼券兑换", UserFlow.text(detail, R.id.txt_goods_name));
+        assertEquals("礼券兑换", Screens.text(detail, R.id.txt_goods_name));
     }
 
     @Test
@@ -133,12 +133,12 @@ public class TransactionRecordsTest {
     public void paidVoucherOrderIsRefunded() throws Exception {
         member("U2305");
         TransactionVoucherActivity detail = detail(allRecords(), "U2305O202405050003");
-        assertEquals("更多", UserFlow.text(detail, R.id.b_func3));
+        assertEquals("更多", Screens.text(detail, R.id.b_func3));
         tap(detail, R.id.b_func3);
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         more.getContentView().findViewById(R.id.ll_quxiaojiaoyi).performClick();
         confirm();
-        assertTrue(awaitMessage().contains("退款申请已受理"));
+        assertTrue(message().contains("退款申请已受理"));
         assertEquals("102", users.order("U2305O202405050003", "U2305").getString("OrderStatusID"));
     }
 
@@ -147,7 +147,6 @@ public class TransactionRecordsTest {
         member("U2306");
         TransactionVoucherActivity detail = detail(allRecords(), "U2306O202405050003");
         tap(detail, R.id.show_tran);
-        TestBackend.await(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent show = started(VoucherActivity.class);
         assertTrue(show.getStringExtra("jsonResponse").contains("U2306O20240505000301"));
     }

@@ -1,10 +1,10 @@
 package com.sysalio.ui.utilitybill;
 
-import static com.sysalio.ui.recharge.ServiceFlow.confirm;
-import static com.sysalio.ui.recharge.ServiceFlow.next;
-import static com.sysalio.ui.recharge.ServiceFlow.open;
-import static com.sysalio.ui.recharge.ServiceFlow.tap;
-import static com.sysalio.ui.recharge.ServiceFlow.text;
+import static com.sysalio.testing.Screens.confirm;
+import static com.sysalio.testing.Screens.next;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

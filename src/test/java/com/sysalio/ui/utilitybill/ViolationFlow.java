@@ -1,10 +1,10 @@
 package com.sysalio.ui.utilitybill;
 
-import static com.sysalio.ui.recharge.ServiceFlow.awaitMessage;
-import static com.sysalio.ui.recharge.ServiceFlow.next;
-import static com.sysalio.ui.recharge.ServiceFlow.open;
-import static com.sysalio.ui.recharge.ServiceFlow.tap;
-import static com.sysalio.ui.recharge.ServiceFlow.type;
+import static com.sysalio.testing.Screens.closeMessage;
+import static com.sysalio.testing.Screens.next;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -27,7 +27,7 @@ final class ViolationFlow {
         type(query, R.id.e_charge_car_no, "12345");
         type(query, R.id.e_charge_engine_no, "65432");
         tap(query, R.id.b_charge_select_car_sure);
-        assertEquals(query.getString(R.string.page_hint_charge_engine_no) + "6" + query.getString(R.string.unit_wei), awaitMessage());
+        assertEquals(query.getString(R.string.page_hint_charge_engine_no) + "6" + query.getString(R.string.unit_wei), closeMessage());
         type(query, R.id.e_charge_engine_no, "123456");
         tap(query, R.id.c_record_default);
         tap(query, R.id.b_charge_select_car_sure);

@@ -1,8 +1,8 @@
 package com.sysalio.ui.utilitybill;
 
-import static com.sysalio.ui.recharge.ServiceFlow.next;
-import static com.sysalio.ui.recharge.ServiceFlow.tap;
-import static com.sysalio.ui.recharge.ServiceFlow.text;
+import static com.sysalio.testing.Screens.next;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -1,16 +1,16 @@
 package com.sysalio.ui.utilitybill;
 
-import static com.sysalio.ui.recharge.ServiceFlow.awaitMessage;
-import static com.sysalio.ui.recharge.ServiceFlow.awaitStarted;
-import static com.sysalio.ui.recharge.ServiceFlow.confirm;
-import static com.sysalio.ui.recharge.ServiceFlow.next;
-import static com.sysalio.ui.recharge.ServiceFlow.open;
+import static com.sysalio.testing.Screens.closeMessage;
+import static com.sysalio.testing.Screens.confirm;
+import static com.sysalio.testing.Screens.next;
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.pick;
+import static com.sysalio.testing.Screens.started;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
+import static com.sysalio.testing.Screens.type;
 import static com.sysalio.ui.recharge.ServiceFlow.orders;
-import static com.sysalio.ui.recharge.ServiceFlow.pick;
-import static com.sysalio.ui.recharge.ServiceFlow.tap;
 import static com.sysalio.ui.recharge.ServiceFlow.tapRow;
-import static com.sysalio.ui.recharge.ServiceFlow.text;
-import static com.sysalio.ui.recharge.ServiceFlow.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 public class WaterBillTest {
     private static final String WATER_BILL = "31000012345678901234";
 
-
     @Before
     public void member() throws Exception {
         ServiceFlow.member();
@@ -43,7 +42,7 @@ public class WaterBillTest {
     @Test
     public void waterBillByScannedBarcode() throws Exception {
         UtilityBillMenuActivity menu = open(UtilityBillMenuActivity.class, new Intent());
-        awaitStarted(MyDefaultCarActivity.class);
+        started(MyDefaultCarActivity.class);
         ListView menus = menu.findViewById(R.id.l_charge_menu);
         tapRow(menus, 0);
         WaterElectricityGasActivity kinds = next(WaterElectricityGasActivity.class);
@@ -55,13 +54,13 @@ public class WaterBillTest {
         assertEquals(WATER_BILL, text(input, R.id.e_barcode).replace(" ", ""));
         type(input, R.id.e_money, "50");
         tap(input, R.id.b_next);
-        assertEquals(input.getString(R.string.msg_fail_amount_not_match), awaitMessage());
+        assertEquals(input.getString(R.string.msg_fail_amount_not_match), closeMessage());
         type(input, R.id.e_money, "56.3");
         tap(input, R.id.b_next);
         BarcodeScanedSuccessActivity bill = next(BarcodeScanedSuccessActivity.class);
         assertEquals("上海市自来水公司", text(bill, R.id.t_charge_dept_value));
         tap(bill, R.id.b_next);
-        UtilityBillOrder order = (UtilityBillOrder) awaitStarted(PayConfirmActivity.class).getSerializableExtra("order");
+        UtilityBillOrder order = (UtilityBillOrder) started(PayConfirmActivity.class).getSerializableExtra("order");
         assertEquals(56.3f, order.orderPrice, 0.001);
         assertEquals(WATER_BILL, orders().orders.get(order.orderNumber).getString("BillBarcode"));
     }

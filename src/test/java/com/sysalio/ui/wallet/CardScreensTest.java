@@ -1,10 +1,10 @@
 package com.sysalio.ui.wallet;
 
-import static com.sysalio.ui.wallet.WalletFlow.main;
+import static com.sysalio.testing.Screens.main;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static com.sysalio.ui.wallet.WalletFlow.member;
 import static com.sysalio.ui.wallet.WalletFlow.tab;
-import static com.sysalio.ui.wallet.WalletFlow.tap;
-import static com.sysalio.ui.wallet.WalletFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.view.PresentationDialog;
 
@@ -46,7 +47,7 @@ public class CardScreensTest {
         WalletActivity wallet = tab(main(), 1, WalletActivity.class);
         ListView list = cards(wallet);
         tap(list.getAdapter().getView(0, null, list).findViewById(R.id.layout_bg));
-        TicketVoucherActivity1 card = WalletFlow.next(wallet, TicketVoucherActivity1.class);
+        TicketVoucherActivity1 card = Screens.next(TicketVoucherActivity1.class);
         TestBackend.await(() -> text(card.findViewById(R.id.txt_code)).length() > 0);
         assertEquals("ABCD1234EFGH", text(card.findViewById(R.id.txt_code)));
         assertEquals("凭券码到影院前台兑换电影票一张", text(card.findViewById(R.id.txt_rules)));
@@ -65,8 +66,7 @@ public class CardScreensTest {
         tap(list.getAdapter().getView(0, null, list).findViewById(R.id.img_send));
         PresentationDialog share = (PresentationDialog) ShadowDialog.getLatestDialog();
         share.mGridView.performItemClick(share.mGridView.getAdapter().getView(2, null, share.mGridView), 2, 2);
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent sms = Screens.started(null);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         JSONObject card = null;
         for (JSONObject c : WalletFlow.wallet().cards) {

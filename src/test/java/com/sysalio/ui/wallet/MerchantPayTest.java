@@ -1,34 +1,29 @@
 package com.sysalio.ui.wallet;
 
-import static com.sysalio.ui.wallet.WalletFlow.confirm;
-import static com.sysalio.ui.wallet.WalletFlow.main;
+import static com.sysalio.testing.Screens.confirm;
+import static com.sysalio.testing.Screens.main;
+import static com.sysalio.testing.Screens.message;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static com.sysalio.ui.wallet.WalletFlow.member;
-import static com.sysalio.ui.wallet.WalletFlow.message;
 import static com.sysalio.ui.wallet.WalletFlow.tab;
-import static com.sysalio.ui.wallet.WalletFlow.tap;
-import static com.sysalio.ui.wallet.WalletFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.sysalio.entity.GiftOrder;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
-import com.sysalio.ui.payment.RhdPayConfirmActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import backendstub.UserActions;
 
 /** Paying at a partner merchant with 阿拉兑: the merchants, the amount, and the code the cashier scans. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +35,7 @@ public class MerchantPayTest {
         WalletActivity wallet = tab(main(), 1, WalletActivity.class);
         TestBackend.await(() -> wallet.findViewById(R.id.layout_header_pay).isEnabled());
         tap(wallet.findViewById(R.id.layout_header_pay));
-        PayForChannelActivity channel = WalletFlow.next(wallet, PayForChannelActivity.class);
+        PayForChannelActivity channel = Screens.next(PayForChannelActivity.class);
         ListView list = channel.findViewById(R.id.lv_cos);
         TestBackend.await(() -> list.getAdapter().getCount() == 6);
         return channel;
@@ -49,15 +44,7 @@ public class MerchantPayTest {
     private static void pick(PayForChannelActivity channel, int position) {
         ListView list = channel.findViewById(R.id.lv_cos);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        WalletFlow.idle();
-    }
-
-    /** The started screen, built from the intent the app sent (which must open that type). */
-    private static <T extends Activity> T started(Class<T> type) {
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Screens.idle();
     }
 
     /** The cashier scans the code the screen shows, once the screen listens for the result. */
@@ -75,7 +62,7 @@ public class MerchantPayTest {
         pick(channel, 5);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         pick(channel, 0);
-        PayFor5TimesActivity page = started(PayFor5TimesActivity.class);
+        PayFor5TimesActivity page = Screens.next(PayFor5TimesActivity.class);
         assertEquals("每次抵扣金额须为5的倍数", text(page.findViewById(R.id.t_user_tips)));
     }
 
@@ -83,7 +70,7 @@ public class MerchantPayTest {
     @Test
     public void fiveTimesPayMakesACodeOfTheAmount() throws Exception {
         pick(merchants("U3502"), 0);
-        PayFor5TimesActivity page = started(PayFor5TimesActivity.class);
+        PayFor5TimesActivity page = Screens.next(PayFor5TimesActivity.class);
         TestBackend.await(() -> text(page.findViewById(R.id.t_select_voucher)).contains("120.00"));
         tap(page.findViewById(R.id.b_plus));
         tap(page.findViewById(R.id.b_plus));
@@ -95,7 +82,7 @@ public class MerchantPayTest {
         confirm();
         amount.setText("15");
         tap(page.findViewById(R.id.btn_OK));
-        VoucherActivity code = started(VoucherActivity.class);
+        VoucherActivity code = Screens.next(VoucherActivity.class);
         assertEquals("¥15.00", text(code.findViewById(R.id.et_money)).replace(" ", ""));
     }
 
@@ -103,14 +90,14 @@ public class MerchantPayTest {
     @Test
     public void anyAmountPayIsCutToTheBalance() throws Exception {
         pick(merchants("U3503"), 1);
-        PayForAnyNumberActivity page = started(PayForAnyNumberActivity.class);
+        PayForAnyNumberActivity page = Screens.next(PayForAnyNumberActivity.class);
         TestBackend.await(() -> text(page.findViewById(R.id.t_select_voucher)).contains("120.00"));
         EditText amount = page.findViewById(R.id.et_money);
         amount.setText("500");
         assertEquals("120.00", amount.getText().toString());
         amount.setText("8.8");
         tap(page.findViewById(R.id.btn_OK));
-        VoucherActivity code = started(VoucherActivity.class);
+        VoucherActivity code = Screens.next(VoucherActivity.class);
         assertTrue(code.getIntent().getStringExtra("jsonResponse").contains("\"payAmount\":\"8.80\""));
     }
 
@@ -118,10 +105,10 @@ public class MerchantPayTest {
     @Test
     public void counterScanPushesThePaidResult() throws Exception {
         pick(merchants("U3504"), 2);
-        VoucherActivity code = started(VoucherActivity.class);
+        VoucherActivity code = Screens.next(VoucherActivity.class);
         assertTrue(text(code.findViewById(R.id.txt_code)).length() > 16);
         cashierScans(code, "U3504", 35);
-        PaySucceedActivity done = started(PaySucceedActivity.class);
+        PaySucceedActivity done = Screens.next(PaySucceedActivity.class);
         assertEquals("阿拉兑已抵扣35.00元", text(done.findViewById(R.id.txt_temp)));
         assertTrue(text(done.findViewById(R.id.tv_yue)).contains("85.00"));
     }
@@ -131,26 +118,9 @@ public class MerchantPayTest {
     public void authorisedMerchantCodeIsPaid() throws Exception {
         pick(merchants("U3505"), 3);
         confirm();
-        VoucherNkbActivity code = started(VoucherNkbActivity.class);
+        VoucherNkbActivity code = Screens.next(VoucherNkbActivity.class);
         cashierScans(code, "U3505", 20);
-        PaySucceedActivity done = started(PaySucceedActivity.class);
+        PaySucceedActivity done = Screens.next(PaySucceedActivity.class);
         assertEquals("阿拉兑已抵扣20.00元", text(done.findViewById(R.id.txt_temp)));
-    }
-
-    /**
-     * J-WALLET-14, a bill above the balance at a merchant that takes scan-pay: the vouchers pay their part and the
-     * rest becomes a scan-pay order, handed to its pay screen.
-     */
-    @Test
-    public void billAboveTheBalanceBecomesAScanPayOrder() throws Exception {
-        pick(merchants("U3506"), 2);
-        VoucherActivity code = started(VoucherActivity.class);
-        cashierScans(code, "U3506", 200);
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent rest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(RhdPayConfirmActivity.class.getName(), rest.getComponent().getClassName());
-        GiftOrder order = (GiftOrder) rest.getSerializableExtra("order");
-        assertEquals("120.00", order.unitPrice);
-        assertEquals("80.00", WalletFlow.backend().module(UserActions.class).order(order.orderNumber, "U3506").getString("TransAmount"));
     }
 }

@@ -1,9 +1,9 @@
 package com.sysalio.ui.wallet;
 
-import static com.sysalio.ui.wallet.WalletFlow.confirm;
+import static com.sysalio.testing.Screens.confirm;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static com.sysalio.ui.wallet.WalletFlow.member;
-import static com.sysalio.ui.wallet.WalletFlow.tap;
-import static com.sysalio.ui.wallet.WalletFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.user.TransactionRecordsActivity;
 import com.sysalio.ui.user.fragment.TransallRecordFragment;
@@ -35,17 +36,17 @@ public class RefundTest {
     @Test
     public void paidScanPayOrderIsRefunded() throws Exception {
         member("U3801");
-        UserActions users = WalletFlow.backend().module(UserActions.class);
+        UserActions users = TestBackend.start().module(UserActions.class);
         // A scan-pay order the member has paid at a merchant (as after the scan-pay pay screen).
         JSONObject record = new JSONObject().put("VoucherOrderNumber", "SM3801").put("ExchangeStatus", "兑换成功")
                 .put("CreatedOn", "2024-06-01 10:00:00").put("AvaliableMoney", "25.00").put("TransactionType", "7")
                 .put("MerchantName", "百联超市").put("VoucherName", "百联超市全额兑换").put("ExpireDate", "2099-12-31 23:59:59")
-                .put("ImgUrl", WalletFlow.backend().url() + "img/store.png").put("VoucherDesc", "扫码付").put("VoucherIsExpired", "0")
+                .put("ImgUrl", TestBackend.start().url() + "img/store.png").put("VoucherDesc", "扫码付").put("VoucherIsExpired", "0")
                 .put("IsShowRefundMoneyButton", "1").put("IsShowRefundMoney", "0");
         users.addOrder(new JSONObject().put("UserID", "U3801").put("OrderNumber", "SM3801").put("BussinessType", "90")
                 .put("BussinessName", "扫码付").put("DisplayName", "百联超市").put("TradeType", "9001").put("TradeName", "扫码付")
                 .put("OrderStatusID", "100").put("OrderStatusDisplayName", "交易成功").put("PayType", "2").put("PayTypeName", "支付宝")
-                .put("TransAmount", "25.00").put("TransDate", "2024-06-01 10:00:00").put("ImgUrl", WalletFlow.backend().url() + "img/store.png")
+                .put("TransAmount", "25.00").put("TransDate", "2024-06-01 10:00:00").put("ImgUrl", TestBackend.start().url() + "img/store.png")
                 .put("RefundInfo", new JSONObject().put("listRefundInfo", new JSONArray().put(new JSONObject().put("voucherRecord", record)))));
 
         TransactionRecordsActivity records = Robolectric.buildActivity(TransactionRecordsActivity.class,
@@ -59,7 +60,7 @@ public class RefundTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        VoucherExchangedActivity detail = WalletFlow.next(records, VoucherExchangedActivity.class);
+        VoucherExchangedActivity detail = Screens.next(VoucherExchangedActivity.class);
         TestBackend.await(() -> detail.findViewById(R.id.b_func3).getVisibility() == View.VISIBLE);
         assertEquals("退款", text(detail.findViewById(R.id.b_func3)));
         tap(detail.findViewById(R.id.b_func3));

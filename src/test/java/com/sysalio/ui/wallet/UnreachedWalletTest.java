@@ -1,7 +1,8 @@
 package com.sysalio.ui.wallet;
 
+import static com.sysalio.testing.Screens.open;
+import static com.sysalio.testing.Screens.text;
 import static com.sysalio.ui.wallet.WalletFlow.member;
-import static com.sysalio.ui.wallet.WalletFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +26,6 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,10 +34,6 @@ import backendstub.TicketActions;
 /** The wallet screens and calls that nothing in the app starts, run from an Intent to the declared screen or a call. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedWalletTest {
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-    }
 
     /** The wallet manager's answer of that event (its progress events carry none). */
     private static AlaResponse answer(List<AlaResponse> got, int event) {
@@ -110,7 +106,7 @@ public class UnreachedWalletTest {
     @Test
     public void ticketVouchersShowTheirCodes() throws Exception {
         member("U3906");
-        WalletFlow.backend().module(TicketActions.class).tickets.add(new JSONObject().put("TransactionRecordID", "TTU3906")
+        TestBackend.start().module(TicketActions.class).tickets.add(new JSONObject().put("TransactionRecordID", "TTU3906")
                 .put("IsPackage", "0").put("TicketItemName", "成人票").put("UseTimeDesc", "2030-05-01").put("Assist_Code", "TK3906000101")
                 .put("QRContent", "TK3906000101").put("RQUseStatus", "0").put("RQName", "科技馆门票"));
         WalletTicketDetailActivity screen = open(WalletTicketDetailActivity.class, new Intent().putExtra("tranId", "TTU3906"));
@@ -131,7 +127,7 @@ public class UnreachedWalletTest {
         wallet.getWalletItem(0, 15, 0);
         TestBackend.await(() -> answer(got, 11) != null);
         assertEquals(2, answer(got, 11).getResponseContent().getBodyArray("walletlist").length());
-        wallet.receiveGift(WalletFlow.backend().module(backendstub.UserActions.class).users.get(friend).getString("Mobile"), "U3907WO1002");
+        wallet.receiveGift(TestBackend.start().module(backendstub.UserActions.class).users.get(friend).getString("Mobile"), "U3907WO1002");
         TestBackend.await(() -> answer(got, 8) != null);
         assertEquals("0000", answer(got, 8).getResponseContent().getResultCode());
         assertEquals(5, WalletFlow.wallet().vouchers(friend).size());

@@ -1,10 +1,10 @@
 package com.sysalio.ui.wallet;
 
-import static com.sysalio.ui.wallet.WalletFlow.main;
+import static com.sysalio.testing.Screens.main;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static com.sysalio.ui.wallet.WalletFlow.member;
 import static com.sysalio.ui.wallet.WalletFlow.tab;
-import static com.sysalio.ui.wallet.WalletFlow.tap;
-import static com.sysalio.ui.wallet.WalletFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.view.PresentationDialog;
 
@@ -39,7 +40,7 @@ public class VoucherScreensTest {
     }
 
     private static JSONObject voucher(String number) throws Exception {
-        for (JSONObject v : WalletFlow.backend().module(GiftActions.class).vouchers) {
+        for (JSONObject v : TestBackend.start().module(GiftActions.class).vouchers) {
             if (v.getString("OrderNumber").equals(number)) {
                 return v;
             }
@@ -67,7 +68,7 @@ public class VoucherScreensTest {
         WalletActivity wallet = tab(main(), 1, WalletActivity.class);
         ListView list = vouchers(wallet);
         tap(list.getAdapter().getView(0, null, list).findViewById(R.id.layout_content));
-        VoucherDetailsActivity detail = WalletFlow.next(wallet, VoucherDetailsActivity.class);
+        VoucherDetailsActivity detail = Screens.next(VoucherDetailsActivity.class);
         ListView uses = detail.findViewById(R.id.lv_voucher_details);
         TestBackend.await(() -> uses.getAdapter().getCount() == 3);
         assertEquals("¥30.00", text(detail.findViewById(R.id.voucher_balance)));
@@ -85,7 +86,7 @@ public class VoucherScreensTest {
         WalletActivity wallet = tab(main(), 1, WalletActivity.class);
         vouchers(wallet);
         tap(wallet.findViewById(R.id.layout_header_gift));
-        VoucherPresentationActivity send = WalletFlow.next(wallet, VoucherPresentationActivity.class);
+        VoucherPresentationActivity send = Screens.next(VoucherPresentationActivity.class);
         ListView list = send.findViewById(R.id.p_unused_voucher);
         TestBackend.await(() -> list.getAdapter().getCount() == 2);
         assertEquals("¥120.00", text(send.findViewById(R.id.user_balance)));
@@ -96,8 +97,7 @@ public class VoucherScreensTest {
         tap(send.findViewById(R.id.b_confirm_select));
         PresentationDialog share = (PresentationDialog) ShadowDialog.getLatestDialog();
         share.mGridView.performItemClick(share.mGridView.getAdapter().getView(2, null, share.mGridView), 2, 2);
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent sms = Screens.started(null);
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("¥12.50"));
         assertEquals("17.50", voucher("U3402AV2024050200002").getString("AvailableAmount"));
     }
@@ -109,7 +109,7 @@ public class VoucherScreensTest {
         WalletActivity wallet = tab(main(), 1, WalletActivity.class);
         vouchers(wallet);
         tap(wallet.findViewById(R.id.layout_details));
-        ConsumptionDetailsNewActivity records = WalletFlow.next(wallet, ConsumptionDetailsNewActivity.class);
+        ConsumptionDetailsNewActivity records = Screens.next(ConsumptionDetailsNewActivity.class);
         ListView list = records.findViewById(R.id.lv_cos);
         TestBackend.await(() -> list.getAdapter().getCount() == 7);
         assertEquals("闪送阿拉兑", row(list, 1, R.id.tv_details_name));
@@ -126,11 +126,11 @@ public class VoucherScreensTest {
         vouchers(wallet);
         tap(wallet.findViewById(R.id.b_func3));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zhu_layout));
-        ConsumptionDetailsNewActivity sent = WalletFlow.next(wallet, ConsumptionDetailsNewActivity.class);
+        ConsumptionDetailsNewActivity sent = Screens.next(ConsumptionDetailsNewActivity.class);
         ListView list = sent.findViewById(R.id.lv_cos);
         TestBackend.await(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        VoucherDetailsItemActivity detail = WalletFlow.next(sent, VoucherDetailsItemActivity.class);
+        VoucherDetailsItemActivity detail = Screens.next(VoucherDetailsItemActivity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.r_button).getVisibility());
         tap(detail.findViewById(R.id.cancel_sending));
         TestBackend.await(detail::isFinishing);
@@ -146,7 +146,7 @@ public class VoucherScreensTest {
         vouchers(wallet);
         tap(wallet.findViewById(R.id.b_func2));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tx_send_back_details));
-        ConsumptionDetailsNewActivity received = WalletFlow.next(wallet, ConsumptionDetailsNewActivity.class);
+        ConsumptionDetailsNewActivity received = Screens.next(ConsumptionDetailsNewActivity.class);
         TestBackend.await(() -> received.findViewById(R.id.linear_view).getVisibility() == View.VISIBLE);
         assertEquals("领取记录", text(received.findViewById(R.id.t_service)));
         assertEquals("近期没有领取记录", text(received.findViewById(R.id.tvshow1)));

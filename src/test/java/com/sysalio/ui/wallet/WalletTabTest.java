@@ -1,10 +1,10 @@
 package com.sysalio.ui.wallet;
 
-import static com.sysalio.ui.wallet.WalletFlow.main;
+import static com.sysalio.testing.Screens.main;
+import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static com.sysalio.ui.wallet.WalletFlow.member;
 import static com.sysalio.ui.wallet.WalletFlow.tab;
-import static com.sysalio.ui.wallet.WalletFlow.tap;
-import static com.sysalio.ui.wallet.WalletFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +75,7 @@ public class WalletTabTest {
 
         tap(row(list, 2).findViewById(R.id.btnDelete));
         TestBackend.await(() -> list.getAdapter().getCount() == 3);
-        for (JSONObject v : WalletFlow.backend().module(GiftActions.class).vouchers) {
+        for (JSONObject v : TestBackend.start().module(GiftActions.class).vouchers) {
             if (v.getString("OrderNumber").equals("U3103AV2024010300003")) {
                 assertTrue(v.optBoolean("Deleted"));
             }

@@ -3,7 +3,6 @@ package com.amap.api.maps.model;
 
 public final class Marker {
     private final MarkerOptions options;
-    private boolean infoWindowShown;
 
     public Marker(MarkerOptions options) {
         this.options = options;
@@ -17,15 +16,10 @@ public final class Marker {
         return options.title;
     }
 
+    /** No map is drawn, so there is no info window to show or hide. */
     public void showInfoWindow() {
-        infoWindowShown = true;
     }
 
     public void hideInfoWindow() {
-        infoWindowShown = false;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }

@@ -4,7 +4,6 @@ package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
     public Float minimum, maximum;
-    public float spaceBottom = 10f;
 
     public void setAxisMinimum(float min) {
         minimum = min;
@@ -14,8 +13,7 @@ public class YAxis extends AxisBase {
         maximum = max;
     }
 
-    /** Room under the lowest value, in percent of the range. */
+    /** Room under the lowest value: this chart leaves none. */
     public void setSpaceBottom(float percent) {
-        spaceBottom = percent;
     }
 }

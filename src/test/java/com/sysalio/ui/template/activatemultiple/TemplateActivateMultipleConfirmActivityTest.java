@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
-import com.sysalio.ui.pointexchange.Screens;
 import com.sysalio.ui.wallet.VoucherActivity;
 
 import org.json.JSONObject;
@@ -17,24 +17,27 @@ import org.robolectric.RobolectricTestRunner;
 
 import backendstub.ExchangeActions;
 
-/** J-EXCHANGE-2: home 兑换码 → a multi-use code opens the template-3 confirm screen, which spends part of its balance. */
+/**
+ * J-EXCHANGE-2 and J-WALLET-16: home 兑换码 → a multi-use code opens the template-3 confirm screen, which spends part
+ * of its balance; the card voucher it activates shows its code, price and rules.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateActivateMultipleConfirmActivityTest {
-    private final Screens screens = new Screens();
 
     @After
     public void pause() {
-        screens.pauseAll();
+        Screens.closeAll();
     }
 
     @Test
     public void multiUseCodeSpendsPartOfItsBalance() throws Exception {
         JSONObject code = TestBackend.start().module(ExchangeActions.class).exchangeCodes.get("JHM100003");
         int balance = code.getInt("Price");
-        Activity screen = screens.fromHome("兑换码");
+        Screens.login("U1001");
+        Activity screen = Screens.menu("兑换码", null);
         Screens.type(screen, R.id.exchange_code, "JHM100003");
         screen.findViewById(R.id.btn_confirm).performClick();
-        Activity confirm = screens.next(screen);
+        Activity confirm = Screens.next();
         assertEquals(TemplateActivateMultipleConfirmActivity.class, confirm.getClass());
         assertEquals(balance + "元", Screens.text(confirm, R.id.t_usable_value));
 
@@ -42,9 +45,14 @@ public class TemplateActivateMultipleConfirmActivityTest {
         confirm.findViewById(R.id.b_increase).performClick();
         assertEquals("20", Screens.text(confirm, R.id.e_amount_to_exchange));
         confirm.findViewById(R.id.b_confirm_exchange).performClick();
-        Activity wallet = screens.confirmed(confirm);
+        Screens.confirm();
+        Activity wallet = Screens.next();
         assertEquals(VoucherActivity.class, wallet.getClass());
-        assertEquals("20.00", new JSONObject(wallet.getIntent().getStringExtra("obj")).getString("Price"));
+        JSONObject obj = new JSONObject(wallet.getIntent().getStringExtra("obj"));
+        assertEquals("20.00", obj.getString("Price"));
         assertEquals(balance - 20, code.getInt("Price"));
+        assertEquals(obj.getJSONObject("cardPackage").getString("VoucherCode"), Screens.text(wallet, R.id.txt_code).replace(" ", ""));
+        assertEquals("¥ 20.00", Screens.text(wallet, R.id.et_money));
+        assertEquals("凭此券到全家便利店门店消费抵扣", Screens.text(wallet, R.id.product_rule_details));
     }
 }
