@@ -108,7 +108,7 @@ public class HealthTest {
         TestBackend.await(() -> health.findViewById(R.id.btn_purchase).isEnabled());
         assertEquals("12000", text(health.findViewById(R.id.tv_kybs)));
         tap(health.findViewById(R.id.btn_purchase));
-        Dialog check = WebFlow.dialog(SysalioCheckDialog.class);
+        Dialog check = Screens.dialog(SysalioCheckDialog.class);
         assertEquals("确定用6000步兑换1.00元健康券吗？", text(check.findViewById(R.id.t_dialog_content)));
         tap(check.findViewById(R.id.t_positive_text));
         TestBackend.await(() -> text(health.findViewById(R.id.tv_yybs)).equals("6000"));

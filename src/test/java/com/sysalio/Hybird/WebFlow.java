@@ -2,7 +2,6 @@ package com.sysalio.Hybird;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -11,7 +10,6 @@ import com.sysalio.fusion.FusionField;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.wallet.WalletFlow;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import backendstub.ShellActions;
@@ -41,16 +39,6 @@ public final class WebFlow {
         return shadowOf((WebView) view);
     }
 
-    /** The app's dialog of that type showing now, or null. */
-    public static Dialog dialog(Class<? extends Dialog> type) {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
-            if (dialog.isShowing() && type.isInstance(dialog)) {
-                return dialog;
-            }
-        }
-        return null;
-    }
 
     private WebFlow() {
     }

@@ -215,9 +215,9 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets about ms pass on the main looper and the clock, while the stand-in and image loads answer. */
+    /** Lets ms pass on the main looper's clock, and at least as long on the wall clock, while the stand-in and image loads answer. */
     public static void idle(long ms) {
-        for (long end = System.nanoTime() / 1000000 + ms; System.nanoTime() / 1000000 < end; ) {
+        for (long end = System.nanoTime() / 1000000 + ms, passed = 0; passed < ms || System.nanoTime() / 1000000 < end; passed += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
@@ -260,6 +260,17 @@ public final class Screens {
             Dialog dialog = ShadowDialog.getShownDialogs().get(i);
             if (dialog.isShowing() && dialog.findViewById(R.id.t_dialog_content) != null) {
                 return dialog.findViewById(R.id.t_positive_text) != null ? dialog : null;
+            }
+        }
+        return null;
+    }
+
+    /** The app's dialog of that type showing now, or null. */
+    public static Dialog dialog(Class<? extends Dialog> type) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
+            if (dialog.isShowing() && type.isInstance(dialog)) {
+                return dialog;
             }
         }
         return null;

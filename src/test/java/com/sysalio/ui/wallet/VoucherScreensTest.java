@@ -95,7 +95,8 @@ public class VoucherScreensTest {
         assertEquals("30.00", amount.getText().toString());
         amount.setText("12.5");
         tap(send.findViewById(R.id.b_confirm_select));
-        PresentationDialog share = (PresentationDialog) ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> Screens.dialog(PresentationDialog.class) != null);
+        PresentationDialog share = (PresentationDialog) Screens.dialog(PresentationDialog.class);
         share.mGridView.performItemClick(share.mGridView.getAdapter().getView(2, null, share.mGridView), 2, 2);
         Intent sms = Screens.started(null);
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("¥12.50"));
