@@ -1,6 +1,7 @@
 package com.sysalio.db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -87,6 +88,38 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         createMenuConfigTable(db);
         createGiftCategoryTable(db);
         createGiftCategoryCardTypeTable(db);
+        // Columns that the code reads and the create statements above lack.
+        addColumn(db, TableChannel.TABLE_NAME, TableChannel.IMGURL, "VARCHAR");
+        addColumn(db, TableStore.TABLE_NAME, TableStore.TABLE_CHANELNAME, "VARCHAR");
+        addColumn(db, TableBasicCity.TABLE_NAME, TableBasicCity.ORDERBY, "INTEGER");
+        addColumn(db, TableBasicArea.TABLE_NAME, TableBasicArea.ORDERBY, "INTEGER");
+        addColumn(db, TableDeliveryAddress.TABLE_NAME, TableDeliveryAddress.CITY_NAME, "VARCHAR");
+        addColumn(db, TableDeliveryAddress.TABLE_NAME, TableDeliveryAddress.AREA_NAME, "VARCHAR");
+        addColumn(db, TableMenuConfig.TABLE_NAME, TableMenuConfig.TEMPLATE_CONFGI, "VARCHAR");
+        addColumn(db, TableMenuConfig.TABLE_NAME, TableMenuConfig.IS_FOLDER, "VARCHAR");
+        // The default city (SplashActivity starts every launch from it and its location) ships with
+        // the table, so it is there before the first sync; the sync updates the row by its id.
+        db.execSQL("insert or ignore into " + TableBasicCity.TABLE_NAME + "(" + TableBasicCity.CITY_ID + ", "
+                + TableBasicCity.CITY_NAME + ", " + TableBasicCity.PROVINCE_ID + ", " + TableBasicCity.CITY_FLAG + ", "
+                + TableBasicCity.CITY_STATUS + ", " + TableBasicCity.ORDERBY + ") values (?, ?, ?, ?, ?, ?)",
+                new Object[]{"321", "上海", "31", "1", 0, 1});
+    }
+
+    /**
+     * Adds the column unless the table has it: onUpgrade runs onCreate after its own ALTER steps
+     * (city_name and area_name come from sysalioDbUpgradeToV3), and DbUtils may have made the table
+     * first with its entity's columns.
+     */
+    private void addColumn(SQLiteDatabase db, String table, String column, String type) {
+        // PRAGMA table_info, not the pragma_table_info() function, which SQLite before 3.16 lacks.
+        try (Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
+            while (c.moveToNext()) {
+                if (column.equalsIgnoreCase(c.getString(c.getColumnIndexOrThrow("name")))) {
+                    return;
+                }
+            }
+        }
+        db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + column + " " + type);
     }
 
     /**
@@ -178,8 +211,6 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(TableChannel.CHANNEL_ORDER + " INTEGER");
         sql.append(", ");
         sql.append(TableChannel.CHANNEL_STATUS + " INTEGER");
-        sql.append(", ");
-        sql.append(TableChannel.IMGURL + " VARCHAR");
         sql.append(")");
 
         db.execSQL(sql.toString());
@@ -218,8 +249,6 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(TableStore.STORE_LATITUDE + " VARCHAR");
         sql.append(", ");
         sql.append(TableStore.STORE_STATUS + " INTEGER");
-        sql.append(", ");
-        sql.append(TableStore.TABLE_CHANELNAME + " VARCHAR");
         sql.append(")");
 
         db.execSQL(sql.toString());
@@ -294,17 +323,9 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(TableBasicCity.CITY_FLAG + " VARCHAR");
         sql.append(", ");
         sql.append(TableBasicCity.CITY_STATUS + " INTEGER");
-        sql.append(", ");
-        sql.append(TableBasicCity.ORDERBY + " INTEGER");
         sql.append(")");
 
         db.execSQL(sql.toString());
-        // The default city (SplashActivity starts every launch from it and its location) ships with
-        // the table, so it is there before the first sync; the sync updates the row by its id.
-        db.execSQL("insert or ignore into " + TableBasicCity.TABLE_NAME + "(" + TableBasicCity.CITY_ID + ", "
-                + TableBasicCity.CITY_NAME + ", " + TableBasicCity.PROVINCE_ID + ", " + TableBasicCity.CITY_FLAG + ", "
-                + TableBasicCity.CITY_STATUS + ", " + TableBasicCity.ORDERBY + ") values (?, ?, ?, ?, ?, ?)",
-                new Object[]{"321", "上海", "31", "1", 0, 1});
     }
 
     private void createCommonAreaTable(SQLiteDatabase db) {
@@ -321,8 +342,6 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(TableBasicArea.CITY_ID + " VARCHAR");
         sql.append(", ");
         sql.append(TableBasicArea.AREA_STATUS + " INTEGER");
-        sql.append(", ");
-        sql.append(TableBasicArea.ORDERBY + " INTEGER");
         sql.append(")");
 
         db.execSQL(sql.toString());
@@ -354,10 +373,6 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(TableDeliveryAddress.UPDATE_TIME + " VARCHAR");
         sql.append(", ");
         sql.append(TableDeliveryAddress.IS_DEFAULT + " INTEGER");
-        sql.append(", ");
-        sql.append(TableDeliveryAddress.CITY_NAME + " VARCHAR");
-        sql.append(", ");
-        sql.append(TableDeliveryAddress.AREA_NAME + " VARCHAR");
         sql.append(")");
 
         db.execSQL(sql.toString());
@@ -615,8 +630,6 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(", ");
         sql.append(TableMenuConfig.IS_ON_OFF + " VARCHAR");
         sql.append(", ");
-        sql.append(TableMenuConfig.TEMPLATE_CONFGI + " VARCHAR");
-        sql.append(", ");
         sql.append(TableMenuConfig.IMG_URL + " VARCHAR");
         sql.append(", ");
         sql.append(TableMenuConfig.VERSION + " VARCHAR");
@@ -626,8 +639,6 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         sql.append(TableMenuConfig.OFF_LINE_TIME + " VARCHAR");
         sql.append(", ");
         sql.append(TableMenuConfig.CREATE_TIME + " VARCHAR");
-        sql.append(", ");
-        sql.append(TableMenuConfig.IS_FOLDER + " VARCHAR");
         sql.append(")");
 
         db.execSQL(sql.toString());
