@@ -174,7 +174,6 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         intent = mIntent;
         titleView = headerTitle = titleText = mServiceTitle;
         initViews();
-        setupViews();
         setupListeners();
         setListeners();
         initListeners();
@@ -761,9 +760,6 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
      * here: the screens that override it only call super, and others run their own initData.
      */
     protected void initViews() {
-    }
-
-    protected void setupViews() {
     }
 
     protected void setupListeners() {
