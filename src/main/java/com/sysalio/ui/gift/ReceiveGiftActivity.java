@@ -313,9 +313,6 @@ public class ReceiveGiftActivity extends GiftBaseActivity implements AdapterView
             intent.setClass(this, UseGiftVoucherActivity.class);
         } else if (giftCategory == 2) {
             intent.setClass(this, UseThirdGiftCardActivity.class);
-        } else {
-            // No screen uses gifts of another category.
-            return;
         }
         startActivity(intent);
 
