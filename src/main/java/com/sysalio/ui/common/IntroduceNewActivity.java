@@ -30,11 +30,11 @@ public class IntroduceNewActivity extends SysalioBaseActivity{
             public void onClick(View v) {
                 if(!PrefFactory.getDefaultPref().getIntroducePlayed()){
                     Bundle bundle = new Bundle();
-                    bundle.putInt("tab_index",4);
+                    bundle.putInt("tab_index",3);
                     jumpToPage(MainActivity.class,bundle,true);
                 }else{
                     Bundle bundle = new Bundle();
-                    bundle.putInt("tab_index",4);
+                    bundle.putInt("tab_index",3);
                     jumpToPage(MainActivity.class,bundle,true);
                 }
                 PrefFactory.getDefaultPref().setIntroducePlayed(true);

@@ -93,7 +93,7 @@ public class BindUserMobileActivity extends SysalioBaseActivity {
 		// filled in.
 		FusionField.user.parseFromJson(response);
 		Bundle bundle = new Bundle();
-		bundle.putInt("tab_index", 4);
+		bundle.putInt("tab_index", 3);
 		jumpToPage(MainActivity.class, bundle);
 	}
 

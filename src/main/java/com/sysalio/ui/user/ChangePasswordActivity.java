@@ -166,7 +166,7 @@ public class ChangePasswordActivity extends BaseActivity implements AlaListener 
 		@Override
 		public void run() {
 			Bundle bundle = new Bundle();
-			bundle.putInt("tab_index", 4);
+			bundle.putInt("tab_index", 3);
 			jumpToPage(MainActivity.class, bundle, true);
 		}
 	}

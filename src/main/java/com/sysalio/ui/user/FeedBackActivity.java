@@ -108,13 +108,13 @@ public class FeedBackActivity extends SysalioBaseActivity{
 		if (result instanceof SysalioCommonResponse && event == SysalioCommonResponse.USER_FEEDBACK_ADD && requestCode == 0) {
 			handleSendFeedback(response);
 			showToast(getString(R.string.user_alert_feed_success));
-			// After 2000 ms, MainActivity opens with tab_index 4, so the success toast shows
+			// After 2000 ms, MainActivity opens with tab_index 3, so the success toast shows
 			// before the screen changes.
 			new Handler().postDelayed(new Runnable(){
 			    @Override
 				public void run() {
 			        Bundle b = new Bundle();
-			        b.putInt("tab_index", 4);
+			        b.putInt("tab_index", 3);
 			        jumpToPage(MainActivity.class, b);
 			    }
 			 }, 2000);

@@ -99,7 +99,7 @@ public class FinishRegisterActivity extends SysalioBaseActivity {
 	private void handleUserLogin(JsonResponse r) {
 		FusionField.user.parseFromJson(r);
 		Bundle mBundle = new Bundle();
-		mBundle.putInt("tab_index", 4);
+		mBundle.putInt("tab_index", 3);
 		jumpToPage(MainActivity.class, mBundle);
 	}
 
@@ -121,7 +121,7 @@ public class FinishRegisterActivity extends SysalioBaseActivity {
 				} else {
 					showToast(r.getDetail());
 					Bundle mBundle = new Bundle();
-					mBundle.putInt("tab_index", 4);
+					mBundle.putInt("tab_index", 3);
 					jumpToPage(MainActivity.class, mBundle);
 				}
 				break;

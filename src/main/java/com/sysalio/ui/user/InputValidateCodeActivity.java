@@ -99,7 +99,7 @@ public class InputValidateCodeActivity extends SysalioBaseActivity implements
 		FusionField.user.parseFromJson(r);
 		// 再跳转到主页面
 		Bundle mBundle = new Bundle();
-		mBundle.putInt("tab_index", 4);
+		mBundle.putInt("tab_index", 3);
 		jumpToPage(MainActivity.class, mBundle);
 	}
 

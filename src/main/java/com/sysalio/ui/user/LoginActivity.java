@@ -185,7 +185,7 @@ public class LoginActivity extends SysalioBaseActivity {
 
 		if (FusionField.user.isUserLogin()) {
 			Bundle bundle = new Bundle();
-			bundle.putInt("tab_index", 4);
+			bundle.putInt("tab_index", 3);
 			jumpToPage(MainActivity.class, bundle, true);
 		}
 		super.onResume();
@@ -208,7 +208,7 @@ public class LoginActivity extends SysalioBaseActivity {
 			switch (redirectPageID) {
 			case 10:
 				Bundle bundle = new Bundle();
-				bundle.putInt("tab_index", 4);
+				bundle.putInt("tab_index", 3);
 				jumpToPage(MainActivity.class, bundle, true);
 				break;
 			case 11:
@@ -283,7 +283,7 @@ public class LoginActivity extends SysalioBaseActivity {
 			}
 		} else {
 			Bundle bundleDefault = new Bundle();
-			bundleDefault.putInt("tab_index", 4);
+			bundleDefault.putInt("tab_index", 3);
 			jumpToPage(MainActivity.class, bundleDefault);
 		}
 

@@ -48,6 +48,7 @@ public class IntroduceNewActivityTest {
         enter.performClick();
         Intent main = shadowOf(intro).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(3, main.getIntExtra("tab_index", -1));
         assertTrue(intro.isFinishing());
         assertTrue(PrefFactory.getDefaultPref().getIntroducePlayed());
     }

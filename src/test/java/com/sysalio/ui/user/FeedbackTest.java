@@ -9,6 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
+import com.sysalio.ui.common.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +48,7 @@ public class FeedbackTest {
         tap(feedback, R.id.login_button);
         assertEquals(feedback.getString(R.string.user_alert_feed_success), message());
         assertTrue(users.feedbacks.stream().anyMatch(f -> f.optString("context").equals("旧版反馈")));
+        Screens.idle(2000);
+        assertEquals(3, Screens.started(MainActivity.class).getIntExtra("tab_index", -1));
     }
 }

@@ -47,7 +47,8 @@ public class LoginActivityTest {
 
         assertEquals("U1001", FusionField.user.getMemberID());
         assertEquals("小明", FusionField.user.getNickName());
-        assertEquals(4, started(MainActivity.class).getIntExtra("tab_index", -1));
+        MainActivity main = open(started(MainActivity.class));
+        assertEquals(3, main.getTabHost().getCurrentTab());
     }
 
     @Test

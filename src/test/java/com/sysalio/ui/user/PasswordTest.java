@@ -18,6 +18,7 @@ import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.common.MainActivity;
 
 import java.time.Duration;
 
@@ -98,5 +99,7 @@ public class PasswordTest {
         tap(change, R.id.OK);
         assertEquals("密码设置成功。", message());
         assertEquals("changed1", users.users.get("U2003").getString("Password"));
+        MainActivity main = open(started(MainActivity.class));
+        assertEquals(3, main.getTabHost().getCurrentTab());
     }
 }
