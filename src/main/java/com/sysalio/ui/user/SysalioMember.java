@@ -110,6 +110,7 @@ public class SysalioMember extends SysalioBaseActivity {
 							SubBussinessID = jsonBuyParam.getString("SubBussinessID");
 							bussinessType = jsonBuyParam.getString("bussinessType");
 							giftOrder.giftActualMoney = Float.parseFloat(jsonBuyParam.getString("Denomination"));
+							giftOrder.giftDenamination = giftOrder.giftActualMoney;
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}

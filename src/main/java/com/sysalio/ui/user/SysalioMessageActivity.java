@@ -322,8 +322,8 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 		JsonResponse serverResponse = response.getResponseContent();
 		if (response instanceof SysalioCommonResponse) {
 			switch (responseCode) {
-			// Only request type 30 from a UserRequest is handled; its reply carries the list that
-			// FetchMessagesTask reads.
+			// Only request type 30 is handled; its reply, a SysalioCommonResponse, carries the list
+			// that FetchMessagesTask reads.
 			case 30: {
 				new FetchMessagesTask().execute(serverResponse);
 				break;

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
+import com.sysalio.entity.GiftOrder;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.payment.PayConfirmActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,14 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J-USER-18 and 19: the free-rate membership status (no purchase where it is not sold) and its savings history. */
+/** J-USER-18 and 19: the free-rate membership status, its purchase (none where it is not sold) and its savings history. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 
     @Test
-    public void statusIsShownAndNoOrderIsMadeWhereBuyingIsNotSupported() throws Exception {
+    public void membershipIsOrderedAtItsPriceAndNotWhereBuyingIsNotSupported() throws Exception {
         JSONObject member = TestBackend.start().data.getJSONObject("member");
         UserFlow.login("U1001");
+        SysalioMember buy = open(SysalioMember.class);
+        TestBackend.await(() -> Screens.text(buy, R.id.tv_status).equals("未开通"));
+        tap(buy, R.id.btn_confirm);
+        GiftOrder order = (GiftOrder) Screens.started(PayConfirmActivity.class).getSerializableExtra("order");
+        assertEquals(50f, order.orderPrice, 0);
+
         member.put("IsSupportBuyFreeRateVoucher", "0");
         try {
             SysalioMember screen = open(SysalioMember.class);

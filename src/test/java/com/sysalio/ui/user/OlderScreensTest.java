@@ -24,6 +24,7 @@ import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.common.MainActivity;
 import com.sysalio.ui.payment.NewAlipayActivity;
 import com.sysalio.ui.payment.PaidAlipay;
 import com.sysalio.ui.user.fragment.AllTransRecordFragment;
@@ -63,6 +64,7 @@ public class OlderScreensTest {
         tap(input, R.id.next);
         TestBackend.await(() -> FusionField.user.isUserLogin());
         assertEquals("U2501", FusionField.user.getMemberID());
+        assertEquals(3, Screens.started(MainActivity.class).getIntExtra("tab_index", -1));
     }
 
     @Test
@@ -85,6 +87,7 @@ public class OlderScreensTest {
         tap(finish, R.id.b_commit);
         TestBackend.await(() -> FusionField.user.isUserLogin());
         assertEquals("abc1234", users.byMobile("13700000502").getString("Password"));
+        assertEquals(3, Screens.started(MainActivity.class).getIntExtra("tab_index", -1));
     }
 
     @Test
@@ -174,11 +177,12 @@ public class OlderScreensTest {
         UserFlow.login("U1001");
         TransactionRecordsActivity records = open(TransactionRecordsActivity.class);
         ListView old = hosted(records, AllTransRecordFragment.newInstance(), R.id.p_ticket_list);
-        TestBackend.await(() -> old.getAdapter() != null && old.getAdapter().getCount() >= 1);
+        TestBackend.await(() -> old.getAdapter() != null && unwrap(old.getAdapter()).getCount() == 1);
+        assertEquals("O202405040002", ((TransactionRecords) old.getItemAtPosition(1)).orderNumber);
 
         MessageActivity host = open(MessageActivity.class);
         ListView messages = hosted(host, SysalioMessageNewFragment.newInstance(), R.id.p_sysalio_message);
-        TestBackend.await(() -> messages.getAdapter() != null && messages.getAdapter().getCount() >= 1);
+        TestBackend.await(() -> messages.getAdapter() != null && unwrap(messages.getAdapter()).getCount() == 2);
 
         SysalioMessageActivity screen = open(SysalioMessageActivity.class);
         ListView list = ((com.sysalio.view.pulltorefresh.library.PullToRefreshListView) screen.findViewById(R.id.p_sysalio_message))

@@ -302,7 +302,8 @@ public class AllTransRecordFragment extends BaseFragment implements UmengShareUt
 
     /**
      * Parses a response's "TradeList" into TransactionRecords in the background. onPostExecute
-     * ends the pull-to-refresh animation.
+     * hands them to the adapter (page 1 replaces the list, a later page is appended) and ends the
+     * pull-to-refresh animation.
      */
     private class HandleVoucherTask extends AsyncTask<JsonResponse, Void, List<TransactionRecords>> {
 
@@ -345,8 +346,11 @@ public class AllTransRecordFragment extends BaseFragment implements UmengShareUt
 
         @Override
         protected void onPostExecute(List<TransactionRecords> result) {
-
-
+            if (pageIndex == 1) {
+                mAdapter.setItems(result);
+            } else {
+                mAdapter.attachItems(result);
+            }
             mPtrListView.onRefreshComplete();
         }
     }
@@ -369,7 +373,7 @@ public class AllTransRecordFragment extends BaseFragment implements UmengShareUt
 
         @Override
         public TransactionRecords getItem(int position) {
-            return mItems.get(position - 1);
+            return mItems.get(position);
         }
 
         @Override

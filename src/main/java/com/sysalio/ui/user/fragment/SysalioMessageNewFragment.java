@@ -130,7 +130,7 @@ public class SysalioMessageNewFragment extends Fragment {
             handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
             return;
         }
-        HttpRequestParam httpParam = new HttpRequestParam("getaladinguserpersonmessage");
+        HttpRequestParam httpParam = new HttpRequestParam("getaladingadinfolist");
         httpParam.addParam("udid", FusionField.user.getUdid());
         httpParam.addParam("memberid", FusionField.user.getMemberID());
         // Unlike the pull header, the dialog appears on every load: first load, pull-down and
