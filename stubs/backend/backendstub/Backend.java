@@ -112,7 +112,7 @@ public class Backend extends Dispatcher {
         actions.put(action, answer);
     }
 
-    /** Answers other paths (Retrofit calls, uploads, the WebSocket) by their path without the query. */
+    /** Answers other paths (Retrofit calls, uploads, the WebSocket, pages) by their path without the query; "/folder/*" answers the folder's files. */
     public void route(String path, Function<RecordedRequest, MockResponse> answer) {
         routes.put(path, answer);
     }
@@ -139,8 +139,9 @@ public class Backend extends Dispatcher {
                 return json(path.endsWith("/") ? answer
                         : new JSONObject().put("_respencrpteddata", crypt(Cipher.ENCRYPT_MODE, answer.toString())).put("isencrypt", 1));
             }
-            if (routes.containsKey(path)) {
-                return routes.get(path).apply(request);
+            Function<RecordedRequest, MockResponse> route = routes.getOrDefault(path, routes.get(path.substring(0, path.lastIndexOf('/') + 1) + "*"));
+            if (route != null) {
+                return route.apply(request);
             }
             return path.startsWith("/img/") ? file(DIR + "img/" + path.substring(path.lastIndexOf('/') + 1), "image/png") : new MockResponse().setResponseCode(404);
         } catch (Exception e) {
@@ -276,6 +277,11 @@ public class Backend extends Dispatcher {
         return out;
     }
 
+    /** "1" when rows follow the request's page (see page), "0" when it is the last. */
+    static String more(List<JSONObject> all, JSONObject p) {
+        return Math.max(1, p.optInt("pageindex", 1)) * Math.max(1, p.optInt("pagesize", 15)) < all.size() ? "1" : "0";
+    }
+
     static JSONObject copy(JSONObject o) throws Exception {
         return new JSONObject(o.toString());
     }
@@ -287,6 +293,11 @@ public class Backend extends Dispatcher {
     /** When an order made now expires: in 30 minutes. */
     static String expire() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(System.currentTimeMillis() + 30 * 60000L));
+    }
+
+    /** Whether an order made at that time is past its expiry (as expire() sets it: 30 minutes on). */
+    static boolean expired(String madeOn) {
+        return madeOn.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(System.currentTimeMillis() - 30 * 60000L))) < 0;
     }
 
     /** Uses up a code that the user typed, which must be the one kept under that key; else the answer fails with that code. */

@@ -42,7 +42,7 @@ public class ExchangeActions {
         }
 
         // Exchange (activation) codes: J-EXCHANGE-1 and its multi-use continuation.
-        b.on("getjhmaddress", p -> new JSONObject().put("AD", b.url() + "img/ad2.png"));
+        b.on("getjhmaddress", p -> new JSONObject().put("AD", b.data.getString("exchangecodead")));
         sms("jfsendvalidatecodefortemplatenav", p -> p.optString("navid"));
         b.on("redemptioncodecheck_v31", p -> {
             JSONObject c = code(p.optString("code"), "redemption");
@@ -140,7 +140,8 @@ public class ExchangeActions {
         });
         b.on("chinatelecomchangecodeorderalert", p -> use(code(p.optString("code"), "telecom"), p));
 
-        // PingAn Wanlitong: points (30401: query, then verify with the SMS code) and activation codes (30402).
+        // PingAn Wanlitong: points (30401: query, then verify with the SMS code) and activation codes (30402). Its exchange,
+        // as Jixiangtong's, sends as "amount" the points that the yuan take (yuan × rate).
         b.on("sendvalidatecodealert", p -> {
             String mobile = p.optString("mobile");
             JSONObject a = account("pingan", mobile, null);
@@ -163,8 +164,8 @@ public class ExchangeActions {
                 throw new Backend.Fail("2007", "请先验证手机号码");
             }
             JSONObject a = account("pingan", p.optString("mobile"), null);
-            int amount = p.optInt("amount");
-            return take(a, "Points", amount * a.optInt("PointRate", 1), amount, p);
+            int points = p.optInt("amount");
+            return take(a, "Points", points, points / a.optInt("PointRate", 1), p);
         });
         b.on("pinganwanlitongcheckchangecodealert", p -> new JSONObject().put("return_Amount", code(p.optString("code"), "pingan").getString("Price")));
         b.on("pinganwanlitongcheckchangecode", p -> new JSONObject().put("return_Amount", code(p.optString("code"), "pingan").getString("Price")));
@@ -208,8 +209,8 @@ public class ExchangeActions {
                 throw new Backend.Fail("2008", "会话已失效");
             }
             JSONObject a = byUserId(p.optString("accountid"));
-            int amount = p.optInt("amount");
-            return take(a, "Points", amount * a.optInt("PointRate", 1), amount, p);
+            int points = p.optInt("amount");
+            return take(a, "Points", points, points / a.optInt("PointRate", 1), p);
         });
 
         // Sysalio gift certificates (301): the code, the mobile's SMS check, its balance, its use.

@@ -2,6 +2,7 @@ package backendstub;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -58,7 +59,8 @@ public class UserActions {
             throw new IllegalStateException(e);
         }
 
-        b.on("getcountrycodebyip", p -> new JSONObject().put("CountryCode", "+86"));
+        // The clients all reach the stand-in from this machine: their address is in the country of "ipcountryid".
+        b.on("getcountrycodebyip", p -> new JSONObject().put("CountryCode", b.row("countries", "Country_ID", b.data.getString("ipcountryid")).getString("CountryCode")));
         b.on("getallmobilecountrycode", p -> new JSONObject().put("CountCodeList", b.table("countries")));
         on("UserSendValidateCode", p -> {
             String mobile = p.optString("mobile"), btype = p.optString("btype");
@@ -264,7 +266,7 @@ public class UserActions {
                     mine.add(r);
                 }
             }
-            return new JSONObject().put("isshowmore", "0").put("walletlist", Backend.page(mine, p));
+            return new JSONObject().put("isshowmore", Backend.more(mine, p)).put("walletlist", Backend.page(mine, p));
         });
         b.on("getfreeratevoucherdetail", p -> {
             for (JSONObject r : b.rows("freerates")) {
@@ -283,11 +285,18 @@ public class UserActions {
                     mine.add(record(o));
                 }
             }
-            return new JSONObject().put("isshowmore", "0").put("status", unpaid ? "1" : "0").put("TradeList", Backend.page(mine, p));
+            return new JSONObject().put("isshowmore", Backend.more(mine, p)).put("status", unpaid ? "1" : "0").put("TradeList", Backend.page(mine, p));
         };
         b.on("getusertraderecordsv61", records);
         b.on("getusertraderecordsv355", records);
-        b.on("checktransrecordisinvalid", p -> new JSONObject().put("HasInvalid", "0").put("ErrTip", ""));
+        b.on("checktransrecordisinvalid", p -> {
+            int expired = 0;
+            for (JSONObject o : orders) {
+                expired += o.getString("UserID").equals(p.optString("memberid")) && o.getString("OrderStatusID").equals("9999")
+                        && Backend.expired(o.getString("TransDate")) ? 1 : 0;
+            }
+            return new JSONObject().put("HasInvalid", expired > 0 ? "1" : "0").put("ErrTip", expired > 0 ? "您有" + expired + "笔订单已超过支付时限，请重新下单" : "");
+        });
         b.on("usercanceltrade", p -> {
             JSONObject o = order(p.optString("ordernumber"), null);
             if (!o.getString("OrderStatusID").equals("9999")) {
@@ -337,7 +346,17 @@ public class UserActions {
         });
         // J-USER-29: the account top-up: its pay types, its order, and its pay update once a provider said paid,
         // which adds the amount to the account's money ("RechargeMoney", at most 1000 in all).
-        b.on("getpaytypebysubbussinessid", p -> new JSONObject().put("PayType", b.table("paytypefees").toString()).put("DefaultPayType", "11"));
+        // A sub-business of "subbusinesspaytypes" takes the pay types it lists, any other all of them; the first is the default.
+        b.on("getpaytypebysubbussinessid", p -> {
+            JSONObject only = b.row("subbusinesspaytypes", "SubBussinessID", p.optString("subbussinessid"));
+            JSONArray types = new JSONArray();
+            for (JSONObject t : b.rows("paytypefees")) {
+                if (only == null || Arrays.asList(only.getString("PayTypes").split(",")).contains(t.getString("PayType"))) {
+                    types.put(t);
+                }
+            }
+            return new JSONObject().put("PayType", types.toString()).put("DefaultPayType", types.getJSONObject(0).getString("PayType"));
+        });
         b.on("aladingtopupcreate", p -> {
             JSONObject user = user(p.optString("memberid"));
             String amount = p.optString("amount");
@@ -461,6 +480,17 @@ public class UserActions {
                 .put("TradeType", o.getString("TradeType")).put("TradeName", o.getString("TradeName"));
     }
 
+    /** The cards of the member's card package that the order issued. */
+    private JSONArray cards(JSONObject o) throws Exception {
+        JSONArray out = new JSONArray();
+        for (JSONObject c : b.module(WalletActions.class).cards) {
+            if (c.optString("OrderNumber").equals(o.getString("OrderNumber")) && c.getString("MemberID").equals(o.getString("UserID"))) {
+                out.put(WalletActions.card(c));
+            }
+        }
+        return out;
+    }
+
     /** The detail of an order (mvp.entity.TransVoucherRecords): its fields over the defaults of an order without extras. */
     private JSONObject detail(JSONObject o) throws Exception {
         JSONObject d = new JSONObject().put("IsExpired", "0").put("BusinessFee", "0.00").put("PayTypeFee", "0.00")
@@ -469,7 +499,7 @@ public class UserActions {
                 .put("HelpUrl", b.url() + "note/rule.html").put("ExpiredNote", "").put("IsShowUseInfo", "0").put("IsShowRefundInfo", "0")
                 .put("IsShowRefundableInfo", "0").put("IsShowRefundVoucherButton", "0").put("IsShowVoucherButton", "0")
                 .put("UserRecipient", new JSONObject().put("RecpID", "")).put("ExchangeVoucherInfos", new JSONArray())
-                .put("ExchangeCardInfos", new JSONArray()).put("AladuiVouchers", new JSONArray()).put("PayTypeFeeEntity", new JSONArray())
+                .put("ExchangeCardInfos", cards(o)).put("AladuiVouchers", new JSONArray()).put("PayTypeFeeEntity", new JSONArray())
                 .put("Mobile", user(o.getString("UserID")).getString("Mobile")).put("ChargeMoney", o.getString("TransAmount"))
                 .put("OtherPayMoney", o.getString("TransAmount")).put("OrderStatusId", o.getString("OrderStatusID"));
         for (String key : o.keySet()) {

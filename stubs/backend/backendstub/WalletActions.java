@@ -735,7 +735,7 @@ public class WalletActions {
     }
 
     /** A card as the list and detail read it; a card's status follows its end time. */
-    private static JSONObject card(JSONObject c) throws Exception {
+    static JSONObject card(JSONObject c) throws Exception {
         JSONObject out = Backend.copy(c).put("cardStatus", cardStatus(c));
         out.remove("MemberID");
         return out;

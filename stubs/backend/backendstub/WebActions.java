@@ -201,10 +201,10 @@ public class WebActions {
             return new JSONObject().put("availableMoney", Backend.money(WalletActions.sum(usable))).put("walletlist", Backend.page(usable, p));
         });
 
-        b.route("/h5/note.html", r -> page(() -> {
-            String title = r.getRequestUrl().queryParameter("title");
-            return html(title, "<p>" + title + "：详见活动说明。</p>");
-        }));
+        b.route("/h5/note.html", r -> page(() -> notePage(r.getRequestUrl().queryParameter("title"))));
+        // The Me tab's, About's and the help screens' pages: /note.aspx by its navid, /ProductDesc/NAME.html by its name.
+        b.route("//note.aspx", r -> page(() -> notePage(r.getRequestUrl().queryParameter("navid"))));
+        b.route("/ProductDesc/*", r -> page(() -> notePage(r.getRequestUrl().pathSegments().get(1).replace(".html", ""))));
         // J-WEB-14: each button hands its command to the app through prompt()'s default value.
         b.route("/h5test/index.html", r -> page(() -> {
             StringBuilder body = new StringBuilder();
@@ -372,6 +372,11 @@ public class WebActions {
 
     private String note(String title) {
         return HttpUrl.get(b.url()).newBuilder().addPathSegments("h5/note.html").addQueryParameter("title", title).build().toString();
+    }
+
+    /** A plain note page of that title. */
+    private static String notePage(String title) {
+        return html(title, "<p>" + title + "：详见活动说明。</p>");
     }
 
     private static String html(String title, String body) {

@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import com.sysalio.Health.HealthMain;
 import com.sysalio.Hybird.IntroduceDingDongActivity;
+import com.sysalio.SysalioApp;
 import com.sysalio.db.SysalioDBHelper;
 import com.sysalio.entity.CheckUpdata;
 import com.sysalio.fusion.FusionField;
@@ -58,7 +59,8 @@ public final class TestBackend {
     /**
      * Robolectric gives each test a new application (and database) while the app's singletons keep the context of the
      * first: on a new application they are made again, the local data versions are unknown, no screen's handler is
-     * registered and the click debounces start over, as in a new process.
+     * registered and the click debounces start over, as in a new process. The app's worker thread starts over too: a data
+     * sync left over from the test before may still run there against the reset context and end it.
      */
     private static void newProcess() {
         for (Class<?> type : new Class<?>[]{SysalioManager.class, GiftManager.class, RechargeManager.class, UtilityBillManager.class,
@@ -66,6 +68,8 @@ public final class TestBackend {
             set(type, "sInstance", null);
             set(type, "mContext", null);
         }
+        SysalioApp.getSysalioHandlerThread().quit();
+        set(SysalioApp.class, "sHandlerThread", null);
         set(SysalioDBHelper.class, "mDbHelper", null);
         set(CheckUpdata.class, "checkUpdata", null);
         set(UmengShareUtils.class, "INSTANCE", null);

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sysalio.Hybird.WebFlow;
+import com.sysalio.entity.GiftOrder;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
@@ -35,11 +36,14 @@ import com.sysalio.ui.user.SysalioMember;
 import com.sysalio.ui.user.UserCenterNewActivity;
 import com.sysalio.ui.wallet.PayForChannelActivity;
 import com.sysalio.ui.wallet.VoucherActivity;
+import com.sysalio.ui.wallet.VoucherExchangedActivity;
 import com.sysalio.ui.wallet.WalletActivity;
 import com.sysalio.ui.wallet.WalletFlow;
+import com.sysalio.ui.wallet.adapter.CardDetailsAdapter;
 import com.sysalio.view.PresentationDialog;
 
 import java.lang.reflect.Method;
+import java.net.URL;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -48,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import backendstub.UserActions;
 
 /** J-WEB-1..9: the app's web screens, the pages they are given, their cookie, their JS hooks and their buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +95,7 @@ public class WebScreensTest {
         assertEquals("使用帮助", text(help.findViewById(R.id.t_service)));
         assertEquals(help.getIntent().getStringExtra("url"), page(help.findViewById(R.id.mywebview)).getLastLoadedUrl());
         assertTrue(help.getIntent().getStringExtra("url").startsWith(TestBackend.start().url()));
+        new URL(help.getIntent().getStringExtra("url")).openStream().close();
     }
 
     /** J-WEB-7: the page's script copies a WeChat id and writes a mail, the member's mobile in its subject. */
@@ -124,6 +131,7 @@ public class WebScreensTest {
         assertEquals("功能介绍", text(page.findViewById(R.id.t_service)));
         assertEquals(url, page(page.findViewById(R.id.webView1)).getLastLoadedUrl());
         assertTrue(cookie(url).contains(FusionField.user.getUdid()));
+        new URL(url).openStream().close();
     }
 
     /** J-WEB-3: a link tapped in the member page's tips opens in its own X5 page. */
@@ -165,14 +173,26 @@ public class WebScreensTest {
                 .getString("SendStatus"));
     }
 
-    /** J-WEB-5: a card page opened from a card list offers "+", which puts the card into the card package. */
+    /** J-WEB-5: a web-page card of an exchange record's card list opens with "+", which puts the card into the card package. */
     @Test
     public void cardIsAddedToTheCardPackage() throws Exception {
         WebFlow.member("WV7");
-        // The extras CardDetailsAdapter gives a web-page card of an exchange's card list.
-        WebViewActivity page = Screens.open(WebViewActivity.class, new Intent().putExtra("url", TestBackend.start().url() + "h5/note.html?title=card")
-                .putExtra("ad_title", "票券").putExtra("pagefrom", "cardpackage").putExtra("cardpackageid", "WV7CP1002").putExtra("cardfrom", "1")
-                .putExtra("cardstatus", "0").putExtra("enableSend", true).putExtra("isHighLight", true));
+        // The member's coffee card made a web-page card, and the exchange order that issued it, as the record list opens it.
+        JSONObject card = WalletFlow.wallet().cards.stream().filter(c -> c.optString("CardPackageID").equals("WV7CP1002")).findFirst().get();
+        card.put("IsTemplate", "0").put("CardDetailUrl", TestBackend.start().url() + "h5/note.html?title=card");
+        UserActions users = TestBackend.start().module(UserActions.class);
+        users.addOrder(new JSONObject(users.order("O202405050003", "U1001").toString()).put("UserID", "WV7")
+                .put("OrderNumber", card.getString("OrderNumber")).put("BussinessType", "90"));
+        GiftOrder order = new GiftOrder();
+        order.orderNumber = card.getString("OrderNumber");
+        order.bussinesstype = "90";
+        order.tradeType = "6002";
+        VoucherExchangedActivity record = Screens.open(VoucherExchangedActivity.class, new Intent().putExtra("order", order)
+                .putExtra("fromdb", "0").putExtra("orderStatus", "交易成功").putExtra("pagefrom", "page_from_transvoucher"));
+        ListView cards = record.findViewById(R.id.lv_voucher_list);
+        TestBackend.await(() -> cards.getAdapter() instanceof CardDetailsAdapter && cards.getAdapter().getCount() == 1);
+        tap(cards.getAdapter().getView(0, null, cards).findViewById(R.id.layout_bg));
+        WebViewActivity page = Screens.next(WebViewActivity.class);
         assertEquals(1f, page.getWindow().getAttributes().screenBrightness, 0);
         tap(page.findViewById(R.id.b_func_plus));
         assertEquals("已加入卡包", Screens.message());

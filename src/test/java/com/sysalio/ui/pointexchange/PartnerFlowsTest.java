@@ -66,19 +66,27 @@ public class PartnerFlowsTest {
         throw new AssertionError(type);
     }
 
-    /** J-EXCHANGE-14: Telecom points, checked by SMS, become a 10 yuan voucher for 100 points. */
+    /** J-EXCHANGE-14: partner points, checked by SMS, become a voucher: 10 yuan of Telecom's take 100 points, 20 of PingAn's 200. */
     @Test
-    public void telecomPointsToVoucher() throws Exception {
-        Activity check = start(CheckCodeActivity.class, "30201");
-        smsCode(check, "telecom");
+    public void partnerPointsToVoucher() throws Exception {
+        assertEquals("2,000", pointsToVoucher("30201", "telecom", "10"));
+        assertEquals("1900", account("telecom").getString("Points"));
+        assertEquals("3,000", pointsToVoucher("30401", "pingan", "20"));
+        assertEquals("2800", account("pingan").getString("Points"));
+    }
+
+    /** Checks the mobile by the partner's SMS code and exchanges that many yuan for a voucher; returns the points shown. */
+    private String pointsToVoucher(String menuId, String kind, String yuan) {
+        Activity check = start(CheckCodeActivity.class, menuId);
+        smsCode(check, kind);
         check.findViewById(R.id.OK).performClick();
         Activity exchange = Screens.next();
-        assertEquals("2,000", text(exchange, R.id.cardPoint));
-        type(exchange, R.id.editMoney, "10");
+        String points = text(exchange, R.id.cardPoint);
+        type(exchange, R.id.editMoney, yuan);
         exchange.findViewById(R.id.exchange).performClick();
         Screens.confirm();
         assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
-        assertEquals("1900", account("telecom").getString("Points"));
+        return points;
     }
 
     /** J-EXCHANGE-15: a PingAn activation code shows its amount and is used up for a voucher. */

@@ -22,6 +22,8 @@ import com.sysalio.ui.common.WebViewActivity;
 import com.sysalio.ui.common.XWebViewActivity;
 import com.sysalio.view.ShareDialog;
 
+import java.net.URL;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,10 +83,12 @@ public class MeTabTest {
     }
 
     @Test
-    public void helpAboutAndTermsPages() {
+    public void helpAboutAndTermsPages() throws Exception {
         UserCenterNewActivity me = open(UserCenterNewActivity.class);
         tap(me, R.id.r_about_product);
         assertTrue(started(WebViewActivity.class).getStringExtra("url").endsWith("ProductDesc/Sysalio_cc_v3_4.html"));
+        tap(me, R.id.r_about_product1);
+        new URL(started(WebViewActivity.class).getStringExtra("url")).openStream().close();
         tap(me, R.id.r_about_sysalio);
         AboutUsActivity about = next(AboutUsActivity.class);
         tap(about, R.id.r_service_terms);

@@ -80,12 +80,19 @@ public class TransactionRecordsTest {
         return detail;
     }
 
+    /** 16 records: a page of 15 offers the rest behind its footer; the unpaid order of 2024 is long past its expiry. */
     @Test
     public void allAndUnpaidRecordsAreListed() throws Exception {
         member("U2301");
+        for (int i = 0; i < 13; i++) {
+            users.addOrder(new JSONObject(users.order("U2301O202405030001", "U2301").toString()).put("OrderNumber", "U2301P" + i));
+        }
         TransactionRecordsActivity records = open(TransactionRecordsActivity.class);
+        assertEquals("您有1笔订单已超过支付时限，请重新下单", message());
         ListView all = records.findViewById(R.id.lv_cos);
-        TestBackend.await(() -> all.getAdapter().getCount() == 3);
+        TestBackend.await(() -> all.getFooterViewsCount() == 1 && all.getAdapter().getCount() == 15 + 1);
+        tap(all.getAdapter().getView(15, null, all).findViewById(R.id.btn_more));
+        TestBackend.await(() -> all.getFooterViewsCount() == 0 && all.getAdapter().getCount() == 16);
         tap(records, R.id.r_fails_to_pay);
         RecyclerView unpaid = records.findViewById(R.id.recyclerView);
         TestBackend.await(() -> unpaid.getAdapter() != null && unpaid.getAdapter().getItemCount() == 1);
