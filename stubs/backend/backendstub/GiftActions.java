@@ -18,8 +18,9 @@ import org.json.JSONObject;
  * address book, and the Shanghai transport cards bound to mobiles with their SMS codes (kept in {@link #codes}, where
  * a test reads them as a user reads the SMS). Gift types and denominations are the "giftcards" and "denominations"
  * tables; the box, the address book and the bound cards start from "giftbox", "contacts" and "sptccards"; the pay
- * types an order offers are "paytypefees". Every change is kept in memory. A paid order puts its cards into the
- * receiver's box (the buyer's own when no receiver is given); a recharge-type order only records the number topped up.
+ * types an order offers are "paytypefees". Every change is kept in memory. An order is also a record of the user
+ * module (business type 7). A paid order puts its cards into the receiver's box (the buyer's own when no receiver is
+ * given); a recharge-type order only records the number topped up.
  */
 public class GiftActions {
     private final Backend b;
@@ -297,6 +298,12 @@ public class GiftActions {
                 .put("BusinessType", p.optString("bussinesstype")).put("Status", "0").put("CreatedOn", Backend.now())
                 .put("Barcode", String.format(Locale.ROOT, "8%011d", Math.abs(number.hashCode()) % 100000000000L));
         orders.add(order);
+        JSONObject kind = b.row("business", "NavIDOrCardCode", card.getString("CardTypeCode"));
+        users().addOrder(new JSONObject().put("UserID", member.getString("UserID")).put("OrderNumber", number).put("BussinessType", "7")
+                .put("BussinessName", "礼品卡").put("DisplayName", card.getString("CardTypeName"))
+                .put("TradeType", kind == null ? "7" : kind.getString("SubBussinessID")).put("TradeName", kind == null ? "礼品卡" : kind.getString("SubBussinessName"))
+                .put("OrderStatusID", "9999").put("OrderStatusDisplayName", "待支付").put("PayType", "-1").put("PayTypeName", "")
+                .put("TransAmount", Backend.money(total)).put("TransDate", order.getString("CreatedOn")).put("ImgUrl", card.getString("ImagePath")));
         return order;
     }
 
@@ -320,17 +327,10 @@ public class GiftActions {
                 .put("AlaDuiMoney", "0").put("listRecipients", recipients).put("UserBuyDetails", order.getJSONArray("Details"));
     }
 
-    /** The member's unused vouchers of the pool (as text, under that key) and their money, put into an answer. */
+    /** The member's usable vouchers of the wallet (as text, under that key) and their money, put into an answer. */
     JSONObject offer(JSONObject out, String member, String key) throws Exception {
-        JSONArray own = new JSONArray();
-        double money = 0;
-        for (JSONObject v : vouchers) {
-            if (v.getString("MemberID").equals(member) && !v.optBoolean("Used")) {
-                own.put(v);
-                money += Double.parseDouble(v.getString("AvailableAmount"));
-            }
-        }
-        return out.put(key, own.toString()).put("availableMoney", Backend.money(money));
+        List<JSONObject> own = users().users.containsKey(member) ? b.module(WalletActions.class).usable(member) : new ArrayList<>();
+        return out.put(key, new JSONArray(own).toString()).put("availableMoney", Backend.money(WalletActions.sum(own)));
     }
 
     /** updategiftorderpaytype_v33/_v31: the pay type and the Aladui money used; nothing left to pay settles the order. */
@@ -347,8 +347,15 @@ public class GiftActions {
                 .put("cardPackage", "").put("TimeOut", "30");
     }
 
-    /** updategiftorder_v33/_v31: the app reports the order paid (after the payment provider said so). */
+    /**
+     * updategiftorder_v33/_v31: the app reports the order paid (after the payment provider said so). The account's
+     * pay of a scan-pay order comes here too, as the app marks that order a gift order.
+     */
     private JSONObject payResult(JSONObject p) throws Exception {
+        JSONObject scanPay = Backend.find(b.module(WalletActions.class).payOrders, "ScanPayOrder", p.optString("ordernumber"));
+        if (scanPay != null) {
+            return b.module(PaymentActions.class).scanPayResult(p, scanPay.getString("MemberID"));
+        }
         JSONObject order = unpaid(p.optString("ordernumber"));
         b.module(PaymentActions.class).accountPay(p, order.getString("MemberID"), order.getDouble("Total") - order.optDouble("AladuiMoney", 0));
         return paid(order).put("Barcode", order.getString("Barcode")).put("NeedPaidMoney", "0.00").put("BussinessFee", "0.00")
@@ -369,6 +376,7 @@ public class GiftActions {
     /** Settles an order: gift cards go to the receiver's box (the buyer's when no valid mobile is given). */
     private JSONObject paid(JSONObject order) throws Exception {
         order.put("Status", "1");
+        users().order(order.getString("OrderNumber"), null).put("OrderStatusID", "100").put("OrderStatusDisplayName", "交易成功");
         JSONObject card = card(order.getString("CardTypeCode"));
         b.module(WalletActions.class).pay(order.getString("MemberID"), order.optString("VoucherDetail"), order.optDouble("AladuiMoney", 0), card.getString("CardTypeName"));
         int category = card.getInt("GiftCategory");

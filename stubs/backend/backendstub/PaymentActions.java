@@ -1,5 +1,7 @@
 package backendstub;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -12,12 +14,13 @@ import org.json.JSONObject;
 
 /**
  * Backend stand-in module of the payment area. For an unpaid order of any module it makes the payment providers'
- * orders (Alipay "alipayorder", WeChat Pay "weixinorder", UnionPay "unionpayorder"), kept in {@link #payments}; no
- * money moves here: the app reports the order paid to its module once the provider said so. It computes the face
- * money that the chosen 阿拉兑 deduct, pays with the platform account (the member's "RechargeMoney", checked against
- * his mobile and password) for the modules' pay updates that carry a password, takes the pay mode and the pay of
- * all-in exchange transactions (ExchangeActions.allInDui) and of scan-pay orders (WalletActions.payOrders), and
- * hands out the card that a paid merchant-channel gift order issues into the card package.
+ * orders (Alipay "alipayorder", WeChat Pay "weixinorder", UnionPay "unionpayorder") for the rest with the fee of the
+ * pay type chosen ("paytypefees"), kept in {@link #payments}; no money moves here: the app reports the order paid to
+ * its module once the provider said so. It computes the face money that the chosen 阿拉兑 deduct, pays with the
+ * platform account (the member's "RechargeMoney", checked against his mobile and password) for the modules' pay
+ * updates that carry a password, takes the pay mode and the pay of all-in exchange transactions
+ * (ExchangeActions.allInDui) and of scan-pay orders (WalletActions.payOrders), and hands out the card that a paid
+ * merchant-channel gift order issues into the card package.
  */
 public class PaymentActions {
     private static final String MERCHANT_KEY = "sysalio-pay-standin";
@@ -88,11 +91,7 @@ public class PaymentActions {
             return out.put("Barcode", o.getString("ScanPayOrder")).put("NeedPaidMoney", Backend.money(rest)).put("BussinessFee", "0.00")
                     .put("cardPackage", "");
         });
-        b.on("updatesaomafuorder", p -> {
-            JSONObject o = scanPay(p.optString("ordernumber"), p.optString("memberid"));
-            accountPay(p, o.getString("MemberID"), o.getDouble("Rest"));
-            return scanPaid(o).put("NeedPaidMoney", "0.00").put("BussinessFee", "0.00").put("cardPackage", "");
-        });
+        b.on("updatesaomafuorder", p -> scanPayResult(p, p.optString("memberid")));
 
         // The card of a paid merchant-channel (门店) order, as the pay screens fetch it after the payment.
         b.on("getusercardpackagedetailv34", p -> {
@@ -131,6 +130,13 @@ public class PaymentActions {
         member.put("RechargeMoney", Backend.money(left - due));
         payments.add(new JSONObject().put("Provider", "account").put("OrderNumber", p.optString("ordernumber")).put("TradeNo", trade("AC"))
                 .put("Amount", Backend.money(due)).put("MemberID", memberId).put("CreatedOn", Backend.now()));
+    }
+
+    /** The pay of that member's scan-pay order: by a provider, or (with the password) by the platform account. */
+    JSONObject scanPayResult(JSONObject p, String member) throws Exception {
+        JSONObject o = scanPay(p.optString("ordernumber"), member);
+        accountPay(p, o.getString("MemberID"), o.getDouble("Rest"));
+        return scanPaid(o).put("NeedPaidMoney", "0.00").put("BussinessFee", "0.00").put("cardPackage", "");
     }
 
     /** A provider order for what is left to pay of the request's order, which must be the member's and unpaid. */
@@ -175,7 +181,8 @@ public class PaymentActions {
         if (s != null) {
             JSONObject m = b.row("paymerchants", "MerchantID", s.getString("MerchantID"));
             return new JSONObject().put("OrderNumber", number).put("MemberID", s.getString("MemberID")).put("Total", s.getDouble("Rest"))
-                    .put("Due", s.getDouble("Rest")).put("Paid", s.getString("Status").equals("1")).put("Name", m == null ? "扫码付" : m.getString("MerchantName"));
+                    .put("Due", s.getDouble("Rest") + fee(s.optString("ScanPayType"), s.getDouble("Rest"))).put("Paid", s.getString("Status").equals("1"))
+                    .put("Name", m == null ? "扫码付" : m.getString("MerchantName"));
         }
         JSONObject h = Backend.find(b.module(WebActions.class).orders, "OrderNumber", number);
         if (h != null) {
@@ -192,9 +199,24 @@ public class PaymentActions {
         return null;
     }
 
-    private static JSONObject view(JSONObject o, String name, double total, boolean paid) throws Exception {
+    private JSONObject view(JSONObject o, String name, double total, boolean paid) throws Exception {
+        double rest = Math.max(0, total - o.optDouble("AladuiMoney", 0));
         return new JSONObject().put("OrderNumber", o.getString("OrderNumber")).put("MemberID", o.getString("MemberID")).put("Name", name)
-                .put("Total", total).put("Due", Math.max(0, total - o.optDouble("AladuiMoney", 0))).put("Paid", paid);
+                .put("Total", total).put("Due", rest + fee(o.optString("PayType"), rest)).put("Paid", paid);
+    }
+
+    /**
+     * What the pay type chosen adds to the money left to pay, as the pay-confirm screens reckon it (in float): the rest
+     * to the cent times PayTypePercentFee plus PayTypeFixedFee, to the cent; nothing when nothing is left to pay.
+     */
+    private double fee(String payType, double rest) throws Exception {
+        JSONObject type = b.row("paytypefees", "PayType", payType);
+        float amount = new BigDecimal((float) rest).setScale(2, RoundingMode.HALF_UP).floatValue();
+        if (type == null || amount <= 0) {
+            return 0;
+        }
+        float fee = amount * Float.parseFloat(type.getString("PayTypePercentFee")) + Float.parseFloat(type.getString("PayTypeFixedFee"));
+        return new BigDecimal(fee).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     /**

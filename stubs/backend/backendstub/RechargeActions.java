@@ -181,7 +181,7 @@ public class RechargeActions {
     JSONObject pay(JSONObject p) throws Exception {
         JSONObject order = unpaid(p.optString("ordernumber"));
         b.module(PaymentActions.class).accountPay(p, order.getString("MemberID"), total(order) - order.optDouble("AladuiMoney", 0));
-        return settle(order);
+        return settle(order).put("CreatedOn", order.getString("CreatedOn"));
     }
 
     private JSONObject unpaid(String number) throws Exception {

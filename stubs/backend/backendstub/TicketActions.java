@@ -58,8 +58,8 @@ public class TicketActions {
                 if (count < 1 || count > item.getInt("maxbuycount") || count > item.getInt("stock")) {
                     throw new Backend.Fail("4002", item.getString("ticketitemname") + "库存不足或超出限购数量");
                 }
-                details.put(new JSONObject().put("TicketItemGuid", item.getString("ticketitemguid")).put("TicketItemName", item.getString("ticketitemname"))
-                        .put("Price", item.getString("offerprice")).put("BuyCount", count));
+                details.put(new JSONObject().put("TicketItemGuid", item.getString("ticketitemguid")).put("DenominationName", item.getString("ticketitemname"))
+                        .put("Denomination", item.getString("offerprice")).put("BuyCount", count));
                 total += count * Backend.number(item.getString("offerprice"));
             }
             if (details.length() == 0) {
@@ -69,7 +69,7 @@ public class TicketActions {
             String memberId = member.getString("UserID");
             JSONObject o = new JSONObject().put("OrderNumber", number).put("MemberID", memberId).put("TicketGuid", t.getString("TicketGuid"))
                     .put("Details", details).put("Total", total).put("BookDate", p.optString("bookdate")).put("Receiver", p.optString("receiver"))
-                    .put("ReceiveMobile", p.optString("receivemobile")).put("TransactionRecordId", "TT" + number).put("Status", "0");
+                    .put("ReceiveMobile", p.optString("receivemobile")).put("TransactionRecordId", "TT" + number).put("Status", "0").put("CreatedOn", now);
             orders.add(o);
             users().addOrder(new JSONObject().put("UserID", memberId).put("OrderNumber", number).put("BussinessType", "51")
                     .put("BussinessName", "票务").put("DisplayName", t.getString("TicketName")).put("TradeType", "5101").put("TradeName", "票务")
@@ -96,7 +96,7 @@ public class TicketActions {
             JSONObject o = unpaid(p.optString("ordernumber"));
             b.module(PaymentActions.class).accountPay(p, o.getString("MemberID"), o.getDouble("Total") - o.optDouble("AladuiMoney", 0));
             return paid(o).put("NeedPaidMoney", "0.00").put("BussinessFee", "0.00").put("cardPackage", "")
-                    .put("TransactionRecordID", o.getString("TransactionRecordId"));
+                    .put("TransactionRecordID", o.getString("TransactionRecordId")).put("CreatedOn", o.getString("CreatedOn"));
         });
         b.on("getticketvoucherlist", p -> {
             JSONArray list = new JSONArray();
@@ -123,17 +123,17 @@ public class TicketActions {
             for (int n = 0; n < d.getInt("BuyCount"); n++) {
                 String code = String.format(Locale.ROOT, "%s%02d%02d", o.getString("OrderNumber"), i + 1, n + 1);
                 tickets.add(new JSONObject().put("TransactionRecordID", o.getString("TransactionRecordId")).put("IsPackage", "0")
-                        .put("TicketItemName", d.getString("TicketItemName")).put("UseTimeDesc", o.optString("BookDate", t.getString("TicketStartTime")))
+                        .put("TicketItemName", d.getString("DenominationName")).put("UseTimeDesc", o.optString("BookDate", t.getString("TicketStartTime")))
                         .put("Assist_Code", code).put("QRContent", code).put("RQUseStatus", "0").put("RQName", t.getString("TicketName")));
                 wallet().cards.add(new JSONObject().put("CardPackageID", "CP" + code).put("MemberID", o.getString("MemberID"))
                         .put("CardName", t.getString("TicketName")).put("CardPackageListPic", t.getString("TicketSmallLogo"))
                         .put("UseEndTime", t.getString("TicketEndTime")).put("Address", t.getString("TicketAddress"))
-                        .put("CardFacePrice", d.getString("Price")).put("cardStatus", "0").put("CardFrom", "2")
-                        .put("TicketItemName", d.getString("TicketItemName")).put("IsTemplate", "1").put("CardDetailUrl", "")
+                        .put("CardFacePrice", d.getString("Denomination")).put("cardStatus", "0").put("CardFrom", "2")
+                        .put("TicketItemName", d.getString("DenominationName")).put("IsTemplate", "1").put("CardDetailUrl", "")
                         .put("SendStatus", "0").put("IsSupportSend", "0").put("VoucherBarCode", code).put("VoucherCode", code)
                         .put("OrderNumber", o.getString("OrderNumber")).put("QRCode", code).put("CardVoucherBanner", t.getString("TicketBanner"))
                         .put("CardVoucherSmallLogo", t.getString("TicketSmallLogo")).put("VoucherUseRule", "凭券码入场")
-                        .put("VoucherDesc", d.getString("TicketItemName")));
+                        .put("VoucherDesc", d.getString("DenominationName")));
             }
         }
         return new JSONObject();

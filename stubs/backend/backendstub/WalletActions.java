@@ -337,10 +337,10 @@ public class WalletActions {
                                         .put("MerchantName", m.getString("MerchantName")).put("IsShowRefundMoney", "0")
                                         .put("IsShowRefundMoneyButton", "0"))))));
             }
-            return body.put("OrderNumber", number).put("Balance", Backend.money(rest)).put("OrderMoney", Backend.money(rest + used))
+            return gifts().offer(body, o.getString("MemberID"), "AladuiVouchers").put("OrderNumber", number).put("Balance", Backend.money(rest)).put("OrderMoney", Backend.money(rest + used))
                     .put("Tip", "阿拉兑已抵扣" + Backend.money(used) + "元，还需支付" + Backend.money(rest) + "元").put("AlaDuiFaceMoney", Backend.money(used))
                     .put("AlaDuiMoney", Backend.money(used)).put("TransactionRecordId", "TR" + number).put("BussinessFee", "0.00").put("PayType", "-1")
-                    .put("availableMoney", "0.00").put("AladuiVouchers", "[]").put("PayTypeFeeList", b.table("paytypefees"))
+                    .put("PayTypeFeeList", b.table("paytypefees"))
                     .put("GoodsInfo", new JSONObject().put("GoodsName", m.getString("MerchantName")).put("GoodsQuantity", 1)
                             .put("GoodsPrice", rest).put("Logo", m.getString("MerchantImgUrl")).toString());
         });

@@ -52,8 +52,8 @@ public class SharedPartsTest {
         backend.module(GiftActions.class).vouchers.add(new JSONObject().put("VoucherTransactionRecordID", "VT-SHELL-17")
                 .put("MemberID", "U1001").put("DisplayName", "阿拉兑").put("AvailableAmount", "12.50"));
         double money = 0;
-        for (JSONObject v : backend.module(GiftActions.class).vouchers) {
-            money += v.getString("MemberID").equals("U1001") && !v.optBoolean("Used") ? Double.parseDouble(v.getString("AvailableAmount")) : 0;
+        for (JSONObject v : backend.module(WalletActions.class).usable("U1001")) {
+            money += Double.parseDouble(v.getString("AvailableAmount"));
         }
         MainGiftActivity home = (MainGiftActivity) Screens.main().getCurrentActivity();
         ViewPager pager = home.findViewById(R.id.viewPagernew);

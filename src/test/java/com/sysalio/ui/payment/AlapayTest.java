@@ -14,11 +14,13 @@ import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backendstub.UserActions;
+import backendstub.WalletActions;
 
 /** J-WALLET-25: pay with the platform account: the logged-in mobile is locked, the password is checked. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +47,22 @@ public class AlapayTest {
         Screens.started(PaySuccessActivity.class);
         assertEquals("1", PayFlow.lastOrder().getString("Status"));
         assertEquals("10.00", TestBackend.start().module(UserActions.class).users.get(member).getString("RechargeMoney"));
+    }
+
+    /** A scan-pay order's rest (the app sends it as a gift order's pay) is paid from the account. */
+    @Test
+    public void accountPaysAScanPayOrder() throws Exception {
+        String member = PayFlow.member("AP2", true);
+        JSONObject order = RhdPayConfirmTest.payCode(member);
+        TestBackend.start().module(WalletActions.class).scan(order.getJSONArray("Barcodes").getString(0), 150);
+        RhdPayConfirmActivity confirm = Screens.open(RhdPayConfirmActivity.class, new Intent(RhdPayConfirmTest.handed()));
+        PayFlow.pickPayMode(confirm, "阿拉丁账户");
+        tap(confirm.findViewById(R.id.btn_purchase));
+        AlapayActivity alapay = Screens.open(AlapayActivity.class, new Intent(Screens.started(AlapayActivity.class)));
+        ((EditText) alapay.findViewById(R.id.e_validation_code)).setText("abc123");
+        tap(alapay.findViewById(R.id.b_confirm));
+        Screens.started(PaySuccessActivity.class);
+        assertEquals("1", order.getString("Status"));
+        assertEquals("30.00", TestBackend.start().module(UserActions.class).users.get(member).getString("RechargeMoney"));
     }
 }

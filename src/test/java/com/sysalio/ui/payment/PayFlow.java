@@ -37,7 +37,7 @@ final class PayFlow {
     }
 
     /**
-     * A member of the test's own, logged in, with the demo member's 阿拉兑 (130.00 usable) or none; the wallet module
+     * A member of the test's own, logged in, with the demo member's 阿拉兑 (120.00 usable) or none; the wallet module
      * fills in their list fields, as it does for the data file's at its start.
      */
     static String member(String id, boolean vouchers) throws Exception {

@@ -16,6 +16,11 @@ import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.MainActivity;
+import com.sysalio.ui.ticket.TicketBookingTest;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,7 +31,7 @@ import backendstub.ShellActions;
 import backendstub.UserActions;
 import backendstub.WalletActions;
 
-/** J-WALLET-28 and 29: the success page of a paid order with its rating prompt; a bought gift sent to a friend. */
+/** J-WALLET-28 and 29: the success page of a paid order with its rating prompt and its day; a bought gift sent to a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessTest {
 
@@ -62,24 +67,36 @@ public class PaySuccessTest {
         assertTrue(shell.rated.remove(FusionField.user.getUdid()));
     }
 
-    /** A gift bought to present (isSendGift 2) is sent to the recipient's mobile under the giver's nickname. */
+    /** A ticket order paid from the account (its pay update names the order's time): the success page shows its day. */
+    @Test
+    public void accountPaidTicketShowsItsDay() throws Exception {
+        PayConfirmActivity pay = Screens.open(PayConfirmActivity.class, new Intent(TicketBookingTest.book("PS3", 3)));
+        PayFlow.pickPayMode(pay, "阿拉丁账户");
+        tap(pay.findViewById(R.id.b_confirm_pay));
+        AlapayActivity alapay = Screens.open(AlapayActivity.class, new Intent(Screens.started(AlapayActivity.class)));
+        ((EditText) alapay.findViewById(R.id.e_validation_code)).setText("abc123");
+        tap(alapay.findViewById(R.id.b_confirm));
+        PaySuccessActivity done = Screens.open(PaySuccessActivity.class, new Intent(Screens.started(PaySuccessActivity.class)));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), text(done.findViewById(R.id.rechargedate)));
+    }
+
+    /** A gift just bought to present (isSendGift 2) is sent to the recipient's mobile under the giver's nickname. */
     @Test
     public void boughtGiftIsSentToAFriend() throws Exception {
-        String member = PayFlow.member("PS2", false);
-        UserActions users = TestBackend.start().module(UserActions.class);
-        JSONObject record = new JSONObject(users.order("O202405030001", null).toString()).put("UserID", member).put("OrderNumber", "OPS2");
-        users.addOrder(record);
-        GiftOrder order = new GiftOrder();
-        order.orderNumber = "OPS2";
-        order.orderType = "gift";
+        String member = PayFlow.member("PS2", true);
+        PayConfirmActivity pay = PayFlow.giftOrder(1);
+        PayFlow.pickPayMode(pay, "支付宝");
+        tap(pay.findViewById(R.id.b_confirm_pay));
+        Intent shown = new Intent(Screens.started(PaySuccessActivity.class));
+        GiftOrder order = (GiftOrder) shown.getSerializableExtra("order");
         order.isSendGift = 2;
-        order.orderCreateTime = record.getString("TransDate");
-        PaySuccessActivity done = Screens.open(PaySuccessActivity.class, new Intent().putExtra("order", order).putExtra("GiftCategory", 1));
+        PaySuccessActivity done = Screens.open(PaySuccessActivity.class, shown.putExtra("order", order));
         assertEquals(View.VISIBLE, done.findViewById(R.id.lin_send_gift).getVisibility());
         assertEquals(FusionField.user.getNickName(), text(done.findViewById(R.id.e_presenter_nickname)));
         ((EditText) done.findViewById(R.id.e_phoneNumber)).setText("13911112222");
         tap(done.findViewById(R.id.b_confirm));
         Screens.started(MainActivity.class);
+        JSONObject record = TestBackend.start().module(UserActions.class).order(PayFlow.lastOrder().getString("OrderNumber"), member);
         assertEquals("13911112222", record.getString("ReceiveMobile"));
     }
 }

@@ -3,6 +3,7 @@ package com.sysalio.ui.payment;
 import static com.sysalio.testing.Screens.tap;
 import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -16,10 +17,12 @@ import com.sysalio.ui.wallet.VoucherActivity;
 
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backendstub.UserActions;
@@ -32,24 +35,49 @@ import backendstub.WalletActions;
 @RunWith(RobolectricTestRunner.class)
 public class RhdPayConfirmTest {
 
-    @Test
-    @Config(shadows = PaidAlipay.class)
-    public void restOfTheBillIsPaidOnTheScanPayConfirm() throws Exception {
-        String member = PayFlow.member("RH1", true);
+    /** The member's pay code at the scan-pay merchant, listening for the counter: the stand-in's pay order behind it. */
+    static JSONObject payCode(String member) throws Exception {
         WalletActions wallet = TestBackend.start().module(WalletActions.class);
         PayForChannelActivity channels = Screens.open(PayForChannelActivity.class, new Intent());
         ListView list = channels.findViewById(R.id.lv_cos);
         TestBackend.await(() -> list.getAdapter().getCount() > 2);
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
-        VoucherActivity code = Screens.open(VoucherActivity.class, new Intent(Screens.started(VoucherActivity.class)));
+        Screens.open(VoucherActivity.class, new Intent(Screens.started(VoucherActivity.class)));
         TestBackend.await(() -> wallet.listening(member));
+        return wallet.payOrders.get(wallet.payOrders.size() - 1);
+    }
 
-        JSONObject order = wallet.payOrders.get(wallet.payOrders.size() - 1);
-        JSONObject scanned = wallet.scan(order.getJSONArray("Barcodes").getString(0), 200);
-        assertEquals(6, scanned.getInt("result"));
+    /**
+     * The scan-pay confirm that the pay code hands the scanned rest to. The code screen asks for the order on its timer
+     * and on the push alike until an answer comes, so it may be handed more than once: the later ones land and are dropped.
+     */
+    static Intent handed() throws Exception {
         Intent handed = Screens.started(RhdPayConfirmActivity.class);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            Screens.idle();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return handed;
+    }
+
+    @Test
+    @Config(shadows = PaidAlipay.class)
+    public void restOfTheBillIsPaidOnTheScanPayConfirm() throws Exception {
+        String member = PayFlow.member("RH1", true);
+        JSONObject order = payCode(member), scanned;
+        synchronized (TestBackend.start()) {
+            scanned = TestBackend.start().module(WalletActions.class).scan(order.getJSONArray("Barcodes").getString(0), 200);
+            // A voucher sent to the member after the scan, which the scan-pay order may use.
+            PayFlow.gifts().vouchers.add(new JSONObject().put("OrderNumber", "RH1AV").put("VoucherTransactionRecordID", "RH1VT").put("MemberID", member)
+                    .put("AvailableAmount", "15.00").put("ExpireDate", "2099-12-31 23:59:59"));
+        }
+        assertEquals(6, scanned.getInt("result"));
+        Intent handed = handed();
         GiftOrder scanPay = (GiftOrder) handed.getSerializableExtra("order");
         assertEquals("120.00", scanPay.unitPrice);
+        assertEquals("15.00", scanPay.availableAladuiMoney);
+        assertEquals("RH1VT", new JSONArray(scanPay.aladui).getJSONObject(0).getString("VoucherTransactionRecordID"));
         assertEquals("80.00", TestBackend.start().module(UserActions.class).order(scanPay.orderNumber, member).getString("TransAmount"));
         RhdPayConfirmActivity confirm = Screens.open(RhdPayConfirmActivity.class, new Intent(handed));
         String rest = String.format(Locale.ROOT, "%.2f", 200 - scanned.getDouble("voucherprice"));

@@ -14,6 +14,10 @@ import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +37,16 @@ public class SelectVoucherTest {
         Intent ask = Screens.started(SelectVoucherActivity.class);
         SelectVoucherActivity select = Screens.open(SelectVoucherActivity.class, new Intent(ask));
         ListView list = select.mRawListView;
+        List<String> offered = new ArrayList<>();
         for (int position = 1; position < list.getAdapter().getCount(); position++) {
             View row = list.getAdapter().getView(position, null, list);
-            if (text(row.findViewById(R.id.i_voucher_title)).equals("餐饮抵用券")) {
+            offered.add(text(row.findViewById(R.id.i_voucher_title)));
+            if (offered.get(offered.size() - 1).equals("餐饮抵用券")) {
                 list.performItemClick(row, position, 0);
             }
         }
+        // The spent 阿拉兑购物券 and the expired 节日礼券 are not offered.
+        assertEquals(Arrays.asList("餐饮抵用券", "阿拉兑通用券"), offered);
         assertEquals("30.00", text(select.findViewById(R.id.txt_aladui_sum)));
         tap(select.findViewById(R.id.btn_exchange_ok));
         TestBackend.await(select::isFinishing);

@@ -1,6 +1,7 @@
 package com.sysalio.ui.payment;
 
 import static com.sysalio.testing.Screens.tap;
+import static com.sysalio.testing.Screens.text;
 import static com.sysalio.ui.payment.PayFlow.nothingOpens;
 import static com.sysalio.ui.payment.PayFlow.pickPayMode;
 import static com.sysalio.ui.payment.PayFlow.providerOrder;
@@ -19,18 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-WALLET-24: UnionPay; its pay screen (the stand-in) answers cancelled, then the test hands in "success". */
+/** J-WALLET-24: UnionPay with its fee; its pay screen (the stand-in) answers cancelled, then the test hands in "success". */
 @RunWith(RobolectricTestRunner.class)
 public class UnionPayTest {
 
     @Test
     public void unionPayCancelledStaysUnpaidAndPaidSucceeds() throws Exception {
         PayFlow.member("PC4", false);
-        PayConfirmActivity pay = PayFlow.giftOrder(1);
+        PayConfirmActivity pay = PayFlow.giftOrder(3);
         pickPayMode(pay, "银联支付");
+        assertEquals("152.90", text(pay.findViewById(R.id.t_should_pay)));
         tap(pay.findViewById(R.id.b_confirm_pay));
         Intent plugin = Screens.started(UPPayActivity.class);
         assertEquals(providerOrder("unionpay").getString("TradeNo"), plugin.getStringExtra("tn"));
+        // UnionPay's fee (0.6% and 2.00) on the 150.00 order.
+        assertEquals("152.90", providerOrder("unionpay").getString("Amount"));
 
         UPPayActivity screen = Robolectric.buildActivity(UPPayActivity.class, plugin).setup().get();
         shadowOf(pay).receiveResult(plugin, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
