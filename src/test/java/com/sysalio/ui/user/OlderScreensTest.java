@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.sysalio.configuration.PrefFactory;
 import com.sysalio.entity.GiftOrder;
 import com.sysalio.entity.BulletinBoard;
 import com.sysalio.entity.TransactionRecords;
@@ -153,9 +154,13 @@ public class OlderScreensTest {
         UserActions users = UserFlow.users();
         UserFlow.newMember("U2901", "13700000901");
         UserFlow.login("U2901");
+        PrefFactory.getDefaultPref().setLastSubBusinessId("705");
         SysalioRechargeActivity recharge = open(SysalioRechargeActivity.class);
         TestBackend.await(() -> text(recharge, R.id.e_balance).equals("60")
                 && recharge.getSupportFragmentManager().findFragmentById(R.id.r_pay_mode) != null);
+        // The pay types that the stand-in's data lists for sub-business 705, not all seven.
+        assertEquals(4, recharge.getSupportFragmentManager().findFragmentById(R.id.r_pay_mode).getArguments()
+                .getParcelableArrayList("payList").size());
         type(recharge, R.id.e_regmoney, "2000");
         tap(recharge, R.id.b_aladingreg);
         assertEquals(recharge.getString(R.string.user_recharge_accountmoney), message());
