@@ -1,5 +1,6 @@
 package com.sysalio.ui.wallet;
 
+import static com.sysalio.testing.Screens.idle;
 import static com.sysalio.testing.Screens.open;
 import static com.sysalio.testing.Screens.text;
 import static com.sysalio.ui.wallet.WalletFlow.member;
@@ -49,17 +50,21 @@ public class UnreachedWalletTest {
         return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
     }
 
-    /** J-WALLET-34: the history lists of vouchers (more_type 2) and of cards (1). */
+    /** J-WALLET-34: the history lists of vouchers (more_type 2) and of cards (1), each row once though page 1 loads twice. */
     @Test
     public void moreRecordsListVouchersAndCards() throws Exception {
         member("U3902");
         MoreRecordAcivity vouchers = open(MoreRecordAcivity.class, new Intent().putExtra("more_type", 2));
         ListView list = rows(vouchers, R.id.p_unused_voucher);
         TestBackend.await(() -> list.getAdapter().getCount() > 1);
+        idle(500);
+        assertEquals(3, list.getAdapter().getCount());
         assertEquals("餐饮抵用券", text(list.getAdapter().getView(1, null, list).findViewById(R.id.i_voucher_title)));
         MoreRecordAcivity cards = open(MoreRecordAcivity.class, new Intent().putExtra("more_type", 1));
         ListView cardList = rows(cards, R.id.p_ticket_list);
         TestBackend.await(() -> cardList.getAdapter().getCount() > 1);
+        idle(500);
+        assertEquals(3, cardList.getAdapter().getCount());
         assertEquals("电影票兑换券", text(cardList.getAdapter().getView(1, null, cardList).findViewById(R.id.i_voucher_title)));
     }
 

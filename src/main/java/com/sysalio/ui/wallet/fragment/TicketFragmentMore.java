@@ -351,11 +351,9 @@ public class TicketFragmentMore extends BaseFragment implements UmengShareUtils.
         protected void onPostExecute(List<TicketItme> param) {
             // The refresh indicator is cleared before the adapter changes, for every outcome.
             mPtrListView.onRefreshComplete();
-            // Only page 1 with fromdb "0" replaces the adapter's list. Every other result is
-            // appended to what is already shown, including a page-1 reload with fromdb "1". A null
-            // result therefore empties the list in the first case and leaves it untouched in the
-            // second.
-            if (pageIndex == 1 && fromdb.equals("0")) {
+            // Page 1 replaces the adapter's list, and every other page is appended. A null result
+            // therefore empties the list in the first case and leaves it untouched in the second.
+            if (pageIndex == 1) {
                 mAdapter.setItems(param);
                 //查询未读
                 GiftManager.getInstance(getActivity()).queryGiftsUnread();

@@ -105,8 +105,8 @@ public class VoucherFragmentMore extends BaseFragment {
     private Boolean ismoreLoad = false;//代表是否继续上拉加载
     private Boolean isneedshowtip = false;//代表是否需要加载图片文字并且不能再进行上拉加载
     /**
-     * Sent to the server as "fromdb". onPostExecute replaces the list only when this is "0" and
-     * pageIndex is 1; every other result is appended.
+     * Sent to the server as "fromdb". onPostExecute replaces the list when pageIndex is 1; every
+     * other result is appended.
      */
     private String fromdb = "1";
     private String isshowmore = "0";//isshowmore为0，代表不需要查询更多
@@ -318,7 +318,7 @@ public class VoucherFragmentMore extends BaseFragment {
             // The spinner is stopped first so it ends even when result is null. attachItems
             // ignores null, and setItems turns null into an empty list.
             mPtrListView.onRefreshComplete();
-            if (pageIndex == 1 && fromdb.equals("0")) {
+            if (pageIndex == 1) {
                 mAdapter.setItems(result);
                 GiftManager.getInstance(getActivity()).queryGiftsUnread();
             } else {
