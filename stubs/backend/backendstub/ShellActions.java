@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Backend stand-in module of the start and the basic-data sync: consent, data versions and the tables that
- * logic.manager.SysalioManager syncs, stores, push tokens, the launch ad, the update check (and the package it
- * offers) and the rating prompt.
+ * logic.manager.SysalioManager syncs, stores and their channels, push tokens, the launch ad, the update check (and the
+ * package it offers) and the rating prompt.
  */
 public class ShellActions {
     private final Backend b;
@@ -50,6 +50,7 @@ public class ShellActions {
         table("getgameproductitemlist", "gameproducts", "gameproductitemlist", "T_GC_GameCardItem");
         table("getallinpayagency", "agencies", "rule", "AllinpayAgency");
         table("getavailableshops", "stores", "stores", "Store");
+        table("getchannels", "channels", "channel", "Store");
         b.on("getbasicutility", p -> {
             String[] t = p.optString("keycode").equals("ViewNavigation") ? new String[]{"menus", "Navigation"}
                     : p.optString("keycode").equals("T_sysAPP_AdInfo") ? new String[]{"ads", "T_sysAPP_AdInfo"}

@@ -18,6 +18,7 @@ import com.sysalio.entity.PointExchangeOrder;
 import com.sysalio.entity.RetailStore;
 import com.sysalio.fusion.CopartnerKey;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.SvcNames;
 import com.sysalio.util.SysalioHttpUtil;
 import com.sysalio.util.LogX;
 
@@ -626,6 +627,16 @@ public class PointExchangeManager {
 	}
 
 	/**
+	 * The channel list comes back to mExchangeHandler under code 111, as the shop list does under
+	 * 112.
+	 */
+	public int retrieveChannels() {
+		HttpRequestParam param = new HttpRequestParam(SvcNames.WSN_GET_CHANNELS);
+		mSysalioHttpClient.sendHttpRequest(param, mExchangeHandler, 111);
+		return 0;
+	}
+
+	/**
 	 * Posts code 101 to module 1 with the table name as obj, then passes the same name to
 	 * updateDataVersion.
 	 */
@@ -659,8 +670,8 @@ public class PointExchangeManager {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Routes each download reply by its message code; retrieveLatestStore sends 112. A
-			// missing or non-JsonResponse obj is silently dropped.
+			// Routes each download reply by its message code; retrieveChannels sends 111 and
+			// retrieveLatestStore 112. A missing or non-JsonResponse obj is silently dropped.
 			switch (msg.what) {
 			case 140:
 				if (msg.obj instanceof JsonResponse)

@@ -490,6 +490,7 @@ public class MainActivity extends TabActivity implements
         dialogShowRate = new SysalioAlertDialog(this);
 
         PointExchangeManager.getInstance(mContext).retrieveLatestStore();
+        PointExchangeManager.getInstance(mContext).retrieveChannels();
         findViewById(R.id.btn_test).setVisibility(View.GONE);
         findViewById(R.id.btn_test).setOnClickListener(v -> {
             startActivity(new Intent(MainActivity.this,com.sysalio.mvvm.ui.activity.MainActivity.class));

@@ -24,6 +24,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.sysalio.entity.RetailStore;
+import com.sysalio.logic.manager.PointExchangeManager;
 import com.sysalio.logic.manager.RetailStoreManager;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
@@ -79,7 +80,7 @@ public class StoreTabTest {
         idle();
     }
 
-    /** J-WALLET-31: the stores nearest first, a keyword search kept in the history, and the 1 km filter. */
+    /** J-WALLET-31: the stores nearest first, a keyword search kept in the history, the 1 km and the partner filters. */
     @Test
     public void storesNearestFirstSearchedAndFiltered() throws Exception {
         MapStoreActivity store = storeTab("U3201");
@@ -111,6 +112,12 @@ public class StoreTabTest {
         choose(store.findViewById(R.id.l_distance_select), 1);
         assertEquals(List.of("人民广场店", "南京西路店"), names(list));
         assertEquals("1km", text(store.findViewById(R.id.t_filter_by_distance)));
+
+        TestBackend.await(() -> PointExchangeManager.getInstance(store).getChannelList().size() == 2);
+        tap(store.findViewById(R.id.r_filter_by_partner));
+        choose(store.findViewById(R.id.l_partner_select), 2);
+        assertEquals(List.of("南京西路店"), names(list));
+        assertEquals("百货", text(store.findViewById(R.id.t_filter_by_partner)));
     }
 
     /** J-WALLET-32: the map button shows the listed stores and the member's place as markers. */
