@@ -89,7 +89,8 @@ public class RechargeActions {
             String price = product.getString("Price");
             JSONObject order = order(p, "game", mobile(p.optString("mobile")), Backend.money(Double.parseDouble(price) * count), 0,
                     game.getString("ProductName") + product.getString("ProductName"));
-            order.put("ProductNo", product.getString("ProductNo")).put("Count", count).put("GameAccount", p.optString("gameusername"));
+            order.put("ProductNo", product.getString("ProductNo")).put("Count", count).put("GameAccount", p.optString("gameusername"))
+                    .put("GameArea", p.optString("gameareaid")).put("GameServer", p.optString("gameserverid"));
             return reply(order).put("Mobile", order.getString("Mobile")).put("ParValue", price).put("PricePaid", order.getString("Amount"))
                     .put("BuyCount", String.valueOf(count)).put("UnitPrice", price).put("expiretime", Backend.expire());
         });

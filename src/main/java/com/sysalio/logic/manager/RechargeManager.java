@@ -769,10 +769,14 @@ public class RechargeManager {
 	 *            购买数量
 	 * @param productno
 	 *            游戏产品编号
+	 * @param gameareaid
+	 *            游戏区域ID
+	 * @param gameserverid
+	 *            游戏区服ID
 	 */
 	public int createGameCardOrder(String gameid, String gameusername,
 			String chargetype, String mobile, String parvalue,
-			int quantity, String productno) {
+			int quantity, String productno, String gameareaid, String gameserverid) {
 		if (null == gameid || null == chargetype || null == mobile
 				|| null == parvalue || 0 == quantity || null == productno) {
 			return -2;
@@ -804,8 +808,8 @@ public class RechargeManager {
 		param.addParam("subbussinessid", subBusinessId);
 
 		param.addParam("gameusername", gameusername);
-		param.addParam("gameareaid", "");
-		param.addParam("gameserverid", "");
+		param.addParam("gameareaid", gameareaid);
+		param.addParam("gameserverid", gameserverid);
 
 		sendHttpRequest(param, true, true);
 		PrefFactory.getRechargePref().setGameCardType(chargetype);

@@ -459,12 +459,15 @@ public class GameCardActivity extends GameCardBaseActivity {
 			}
 
 			// Card mode sends the game name in the account slot with type "0". Account mode sends
-			// the typed account with type "1". The quantity is the current iventory value.
+			// the typed account with type "1" and the picked area and server, as the order keeps
+			// them. The quantity is the current iventory value.
 			mRechargeManager.createGameCardOrder(gameInfo.gameId,
 					isCardFill ? gameInfo.gameName : mGameAccountET.getText().toString(),
 					isCardFill ? "0" : "1",
 					isCardFill ? phoneNumber : confirmPhoneNumber,
-					product.salePrice, iventory, product.productNo);
+					product.salePrice, iventory, product.productNo,
+					gameArea == null ? "" : gameArea.getAreaValue(),
+					gameServer == null ? "" : gameServer.getServiceName());
 
 			break;
 		// 手机信息录入，选择

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-SERVICES-15: game card codes for a game picked from the game list. */
+/** J-SERVICES-15: game card codes, or an account top-up in a picked area and server, for a game picked from the game list. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCardTest {
 
@@ -41,15 +41,6 @@ public class GameCardTest {
         GameCardActivity game = open(GameCardActivity.class, new Intent());
         pickGame(game, "手游币");
         assertEquals("手游币", text(game, R.id.b_select_game));
-        java.lang.reflect.Field stock = GameCardActivity.class.getDeclaredField("iventoryList");
-        stock.setAccessible(true);
-        com.sysalio.testing.TestBackend.await(() -> {
-            try {
-                return !((java.util.List<?>) stock.get(game)).isEmpty();
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
         tap(game, R.id.r_code);
         tap(game, R.id.b_select_price);
         pick(game, SelectGameCardProductActivity.class, price -> tapRow(price.findViewById(R.id.l_game_product_list), 0));
@@ -64,6 +55,26 @@ public class GameCardTest {
         JSONObject made = orders().orders.get(order.orderNumber);
         assertEquals("GP21", made.getString("ProductNo"));
         assertEquals("13912345678", made.getString("Mobile"));
+
+        // Account mode, on a new screen: the picked area and server reach the order.
+        Screens.closeAll();
+        GameCardActivity account = open(GameCardActivity.class, new Intent());
+        pickGame(account, "网游点卡");
+        tap(account, R.id.r_account);
+        TestBackend.await(() -> account.findViewById(R.id.b_select_area).isEnabled());
+        tap(account, R.id.b_select_area);
+        pick(account, SelectGameAreaActivity.class, area -> tapRow(area.findViewById(R.id.l_game_area_list), 0));
+        tap(account, R.id.b_select_server);
+        pick(account, SelectGameServiceActivity.class, server -> tapRow(server.findViewById(R.id.l_game_service_list), 1));
+        tap(account, R.id.b_select_price);
+        pick(account, SelectGameCardProductActivity.class, price -> tapRow(price.findViewById(R.id.l_game_product_list), 0));
+        type(account, R.id.e_game_acc, "player01");
+        type(account, R.id.e_confirm_phone, "13912345678");
+        tap(account, R.id.b_next_step);
+        made = orders().orders.get(ServiceFlow.handedOver("game_card").orderNumber);
+        assertEquals("player01", made.getString("GameAccount"));
+        assertEquals("电信一区", made.getString("GameArea"));
+        assertEquals("华东二服", made.getString("GameServer"));
     }
 
     /** The warm tips show once a charge mode is picked and open that mode's note. */
@@ -78,7 +89,8 @@ public class GameCardTest {
         assertTrue(note.getIntent().getStringExtra("url").endsWith("/note.aspx?businessType=6&navid=1"));
     }
 
-    private static void pickGame(GameCardActivity game, String name) {
+    /** Picks the game and waits for its stock. */
+    private static void pickGame(GameCardActivity game, String name) throws Exception {
         tap(game, R.id.b_select_game);
         pick(game, GameTabActivity.class, tab -> {
             ListView games = tab.findViewById(R.id.i_game_card_list);
@@ -87,6 +99,15 @@ public class GameCardTest {
                 if (((com.sysalio.entity.GameInfo) games.getAdapter().getItem(i)).gameName.equals(name)) {
                     tapRow(games, i);
                 }
+            }
+        });
+        java.lang.reflect.Field stock = GameCardActivity.class.getDeclaredField("iventoryList");
+        stock.setAccessible(true);
+        TestBackend.await(() -> {
+            try {
+                return !((java.util.List<?>) stock.get(game)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
             }
         });
     }
