@@ -454,7 +454,7 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 			mOrderFaceValueTV.setText(this.getString(R.string.plus_service_fee1, orderFaceValue));
 		} else if (mOrder instanceof TrafficVialationOrder) {
 			TrafficVialationOrder vialationOrder = (TrafficVialationOrder) mOrder;
-			mOrderFaceValue = vialationOrder.billPrice;
+			mOrderFaceValue = vialationOrder.billPrice + vialationOrder.mailInvoiceFee;
 			orderFaceValue = StringUtil.formatPrice2(mOrderFaceValue);
 			mOrderFaceValueTV.setText(this.getString(R.string.plus_service_fee1, orderFaceValue));
 		} else if (mOrder instanceof UtilityBillOrder) {

@@ -60,9 +60,14 @@ public class ViolationPayTest {
         ConfirmViolationActivity confirm = next(ConfirmViolationActivity.class);
         assertEquals("2笔", text(confirm, R.id.t_bill_num));
         tap(confirm, R.id.b_confirm);
-        TrafficVialationOrder order = (TrafficVialationOrder) started(PayConfirmActivity.class).getSerializableExtra("order");
+        Intent payIntent = started(PayConfirmActivity.class);
+        TrafficVialationOrder order = (TrafficVialationOrder) payIntent.getSerializableExtra("order");
         assertEquals(350f, order.billPrice, 0);
         assertEquals(10f, order.mailInvoiceFee, 0);
         assertEquals("V1001,V1002", orders().orders.get(order.orderNumber).getString("Violations"));
+        PayConfirmActivity pay = Screens.open(payIntent);
+        // The fines and the mailed invoice, and with the fee of 25.00 the 385.00 the order asks, less the vouchers picked.
+        assertEquals("¥360.00", text(pay, R.id.t_order_face_value));
+        assertEquals("255.00", text(pay, R.id.t_should_pay));
     }
 }
