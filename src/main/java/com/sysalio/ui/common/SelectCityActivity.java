@@ -146,6 +146,7 @@ public class SelectCityActivity extends SysalioBaseActivity implements AMapLocat
                         City careCity = mSysalioManager.getBasicCityByName(cityName);
                         FusionField.city = new City(careCity);
                         PrefFactory.getDefaultPref().setSelectedCityId(FusionField.city.cityId);
+                        PrefFactory.getDefaultPref().setSelectedCityName(FusionField.city.cityName);
                         if(!mFrom.equals("sudoku"))
                         {
                             // A "sudoku" caller just gets control back. Other callers are sent on

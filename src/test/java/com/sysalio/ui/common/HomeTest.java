@@ -113,7 +113,7 @@ public class HomeTest {
         assertEquals("沪C24680", stored.get(0).carFullNo);
     }
 
-    /** J-SHELL-13: the city label opens the picker; a picked city becomes the app's city, leaving the calling code alone. */
+    /** J-SHELL-13: the city label opens the picker; a picked city becomes the app's city, its name the one the menu grid checks. */
     @Test
     public void theCityLabelPicksTheAppsCity() {
         TestBackend.start();
@@ -133,7 +133,7 @@ public class HomeTest {
 
         assertEquals(city.cityName, FusionField.city.cityName);
         assertEquals(city.cityId, PrefFactory.getDefaultPref().getSelectedCityId());
-        assertEquals("+86", PrefFactory.getDefaultPref().getSelectedCityName());
+        assertEquals(city.cityName, PrefFactory.getDefaultPref().getSelectedCityName());
         assertTrue(picker.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
