@@ -66,8 +66,9 @@ public class ViolationPayTest {
         assertEquals(10f, order.mailInvoiceFee, 0);
         assertEquals("V1001,V1002", orders().orders.get(order.orderNumber).getString("Violations"));
         PayConfirmActivity pay = Screens.open(payIntent);
-        // The fines and the mailed invoice, and with the fee of 25.00 the 385.00 the order asks, less the vouchers picked.
+        // The fines and the mailed invoice, and with the fee of 25.00 the 385.00 the order asks, less the 120.00 of
+        // usable vouchers that the screen picks.
         assertEquals("¥360.00", text(pay, R.id.t_order_face_value));
-        assertEquals("255.00", text(pay, R.id.t_should_pay));
+        assertEquals("265.00", text(pay, R.id.t_should_pay));
     }
 }
