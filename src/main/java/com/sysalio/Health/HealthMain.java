@@ -968,6 +968,13 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
                 String PlaceHolder;
                 PlaceHolder = json.getBodyField("PlaceHolder");
                 tv_tipss.setText(PlaceHolder);
+                if (Integer.parseInt(kysb) > 0) {
+                    btn_purchases.setEnabled(true);
+                    btn_purchases.setBackgroundResource(R.drawable.bg_solid_orange);
+                } else {
+                    btn_purchases.setEnabled(false);
+                    btn_purchases.setBackgroundResource(R.drawable.bg_round_gray3);
+                }
 
                 // Same progress rule as in Getsteps: total * 100 / target with integer division.
                 int steps = Integer.parseInt(json.getBodyField("UserTodayTotalSteps")) * 100 / Integer.parseInt(json.getBodyField("ExchangeBaseSteps"));

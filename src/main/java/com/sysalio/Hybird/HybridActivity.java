@@ -218,8 +218,12 @@ public class HybridActivity extends SysalioBaseActivity implements IHybridHandle
     }
 
     @Override
-    public void showToolBar(boolean isShow) {
-
+    public void showToolBar(final boolean isShow) {
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                findViewById(R.id.hybrid_title_bar).setVisibility(isShow ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     @Override

@@ -94,6 +94,8 @@ public class HealthTest {
         assertEquals("目标步数: 6000", text(health.findViewById(R.id.tv_mbbs)));
         assertEquals("0", text(health.findViewById(R.id.tv_yybs)));
         assertEquals("6000", text(health.findViewById(R.id.tv_kybs)));
+        // The stand-in had no steps when the page asked for them: the upload's reply enables the exchange.
+        assertTrue(health.findViewById(R.id.btn_purchase).isEnabled());
     }
 
     /** J-WEB-17: confirming the exchange turns 6000 steps into a health coupon among the member's 阿拉兑. */

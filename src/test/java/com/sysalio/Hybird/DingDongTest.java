@@ -119,7 +119,7 @@ public class DingDongTest {
         assertEquals(link, page(detail.findViewById(R.id.mywebview)).getLastLoadedUrl());
     }
 
-    /** J-WEB-12: the shop page in the bridge web view sets the title, asks for the location and closes the page. */
+    /** J-WEB-12: the shop page in the bridge web view sets the title, asks for the location, hides and shows the bar and closes the page. */
     @Test
     public void shopPageTalksToTheAppThroughTheBridge() throws Exception {
         HybridActivity shop = shop("DD3", true);
@@ -134,6 +134,12 @@ public class DingDongTest {
         Screens.idle();
         assertEquals("javascript:window.WebViewJavascriptBridge_callback(\"loc\",\"{\\\"latitude\\\":31.236896, \\\"longitude\\\": 121.500814}\")",
                 page.getLastLoadedUrl());
+        bridge(shop).callHandler("SysalioHybrid.showToolBar", "false", "h");
+        Screens.idle();
+        assertEquals(View.GONE, shop.findViewById(R.id.hybrid_title_bar).getVisibility());
+        bridge(shop).callHandler("SysalioHybrid.showToolBar", "true", "s");
+        Screens.idle();
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.hybrid_title_bar).getVisibility());
         bridge(shop).callHandler("SysalioHybrid.closeHybrid", "", "c");
         Screens.idle();
         assertTrue(shop.isFinishing());
