@@ -71,7 +71,7 @@ public class GiftActions {
         b.on("updategiftorder_v31", this::payResult);
         b.on("getuseraladuivoucherbysubbussinessid", p -> {
             JSONObject business = b.row("business", "SubBussinessID", p.optString("subbussinessid"));
-            return offer(new JSONObject().put("IsSupportConfirm", business != null && business.optInt("IsSupportAladui") == 1 ? "1" : "0"),
+            return b.module(WalletActions.class).offer(new JSONObject().put("IsSupportConfirm", business != null && business.optInt("IsSupportAladui") == 1 ? "1" : "0"),
                     p.optString("memberid"), "currentVouchers");
         });
 
@@ -318,19 +318,13 @@ public class GiftActions {
             }
         }
         double total = order.getDouble("Total");
-        return offer(new JSONObject(), member, "AladuiVouchers").put("OrderNumber", order.getString("OrderNumber")).put("OrderID", order.getString("OrderID"))
+        return b.module(WalletActions.class).offer(new JSONObject(), member, "AladuiVouchers").put("OrderNumber", order.getString("OrderNumber")).put("OrderID", order.getString("OrderID"))
                 .put("Barcode", order.getString("Barcode")).put("CreatedOn", order.getString("CreatedOn")).put("ExpireTime", Backend.expire())
                 .put("GiveAmount", Backend.money(total)).put("TotalProductAmount", String.valueOf(Math.round(total)))
                 .put("UnitPrice", order.getString("UnitPrice")).put("BuyCount", String.valueOf(order.getInt("BuyCount")))
                 .put("OrderName", card.getString("CardTypeName")).put("PayType", "-1").put("BussinessFee", "0.00")
                 .put("TransactionRecordId", "TR" + order.getString("OrderNumber")).put("PayTypeFeeList", b.table("paytypefees"))
                 .put("AlaDuiMoney", "0").put("listRecipients", recipients).put("UserBuyDetails", order.getJSONArray("Details"));
-    }
-
-    /** The member's usable vouchers of the wallet (as text, under that key) and their money, put into an answer. */
-    JSONObject offer(JSONObject out, String member, String key) throws Exception {
-        List<JSONObject> own = users().users.containsKey(member) ? b.module(WalletActions.class).usable(member) : new ArrayList<>();
-        return out.put(key, new JSONArray(own).toString()).put("availableMoney", Backend.money(WalletActions.sum(own)));
     }
 
     /** updategiftorderpaytype_v33/_v31: the pay type and the Aladui money used; nothing left to pay settles the order. */

@@ -98,12 +98,12 @@ public class PaymentActions {
             String number = p.optString("ordernumber"), member = p.optString("memberid");
             for (JSONObject c : wallet().cards) {
                 if (c.optString("OrderNumber").equals(number) && c.getString("MemberID").equals(member)) {
-                    return card(c);
+                    return WalletActions.card(c);
                 }
             }
             for (JSONObject o : b.module(GiftActions.class).orders) {
                 if (o.getString("OrderNumber").equals(number) && o.getString("MemberID").equals(member) && o.getString("Status").equals("1")) {
-                    return card(issue(o));
+                    return WalletActions.card(issue(o));
                 }
             }
             throw new Backend.Fail("5009", "票券生成中，请稍后在卡包中查看");
@@ -310,12 +310,6 @@ public class PaymentActions {
                 .put("CardVoucherSmallLogo", image).put("VoucherUseRule", "凭券码到门店使用").put("VoucherDesc", "门店消费券");
         wallet().cards.add(c);
         return c;
-    }
-
-    private static JSONObject card(JSONObject c) throws Exception {
-        JSONObject out = Backend.copy(c);
-        out.remove("MemberID");
-        return out;
     }
 
     private WalletActions wallet() {

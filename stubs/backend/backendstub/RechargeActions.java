@@ -15,8 +15,8 @@ import org.json.JSONObject;
  * Backend stand-in module of the recharge area: phone credit, Amazon gift card, game card and Alipay orders with
  * their pay-mode and pay updates, the game cards' stock and areas, and the pay updates' settling. Amounts are the "rechamounts" table (AmountType 0 phone, 1 Alipay),
  * games and products "gamecards" and "gameproducts", the stock "gamestocks" and the areas "gameareas"; the pay
- * types an order offers are "paytypefees" and the Aladui money it may use is the member's unused vouchers of the
- * gift module. Every change is kept in memory. The bill module (BillActions) keeps its orders here too.
+ * types an order offers are "paytypefees" and the Aladui money it may use is the member's usable vouchers of the
+ * wallet (WalletActions.usable). Every change is kept in memory. The bill module (BillActions) keeps its orders here too.
  */
 public class RechargeActions {
     private final Backend b;
@@ -158,7 +158,7 @@ public class RechargeActions {
 
     /** The body of an order's creation, as the order screens and the pay-confirm screen read it. */
     JSONObject reply(JSONObject order) throws Exception {
-        return b.module(GiftActions.class).offer(new JSONObject(), order.getString("MemberID"), "AladuiVouchers").put("OrderNumber", order.getString("OrderNumber")).put("CreatedOn", order.getString("CreatedOn"))
+        return b.module(WalletActions.class).offer(new JSONObject(), order.getString("MemberID"), "AladuiVouchers").put("OrderNumber", order.getString("OrderNumber")).put("CreatedOn", order.getString("CreatedOn"))
                 .put("Barcode", order.getString("Barcode")).put("ExpireTime", Backend.expire()).put("OrderName", order.getString("OrderName"))
                 .put("PayType", "-1").put("PayTypeFeeList", b.table("paytypefees")).put("TransactionRecordId", "TR" + order.getString("OrderNumber"))
                 .put("BussinessFee", Backend.money(order.getDouble("Fee"))).put("AlaDuiMoney", "0");

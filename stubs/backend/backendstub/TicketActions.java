@@ -75,13 +75,11 @@ public class TicketActions {
                     .put("BussinessName", "票务").put("DisplayName", t.getString("TicketName")).put("TradeType", "5101").put("TradeName", "票务")
                     .put("OrderStatusID", "9999").put("OrderStatusDisplayName", "待支付").put("PayType", "-1").put("PayTypeName", "")
                     .put("TransAmount", Backend.money(total)).put("TransDate", now).put("ImgUrl", t.getString("TicketSmallLogo")));
-            List<JSONObject> own = wallet().usable(memberId);
-            return new JSONObject().put("OrderNumber", number).put("OrderID", "OID" + number).put("MemberID", memberId)
+            return wallet().offer(new JSONObject(), memberId, "AladuiVouchers").put("OrderNumber", number).put("OrderID", "OID" + number).put("MemberID", memberId)
                     .put("Mobile", member.getString("Mobile")).put("CreatedBy", memberId).put("CreatedOn", now)
                     .put("PayTypeFeeList", b.table("paytypefees").toString()).put("TransactionRecordId", o.getString("TransactionRecordId"))
                     .put("BussinessFee", "0.00").put("OrderStatusId", "0").put("OrderName", t.getString("TicketName"))
-                    .put("TicketSumPrice", Backend.money(total)).put("PayType", "-1").put("AladuiVouchers", new JSONArray(own).toString())
-                    .put("availableMoney", Backend.money(WalletActions.sum(own))).put("AlaDuiMoney", "0").put("UserBuyDetails", details);
+                    .put("TicketSumPrice", Backend.money(total)).put("PayType", "-1").put("AlaDuiMoney", "0").put("UserBuyDetails", details);
         });
         b.on("updateticketorderpaytype_v31", p -> {
             JSONObject o = unpaid(p.optString("ordernumber"));

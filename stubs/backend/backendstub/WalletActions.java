@@ -266,9 +266,9 @@ public class WalletActions {
                     .put("OffLineUseRuleUrl", b.url() + "img/ad1.png").put("OffLineUseHelperUrl", b.url() + "img/ad2.png");
         });
         b.on("getuserpaymerchantaladuivoucher", p -> {
-            List<JSONObject> list = usable(member(p.optString("memberid")));
+            String member = member(p.optString("memberid"));
             merchant(p.optString("merchantid"));
-            return new JSONObject().put("availableVouchers", new JSONArray(list).toString()).put("availableMoney", Backend.money(sum(list)));
+            return offer(new JSONObject(), member, "availableVouchers");
         });
         b.on("createusermerchantpayorder", p -> {
             String member = member(p.optString("memberid"));
@@ -337,7 +337,7 @@ public class WalletActions {
                                         .put("MerchantName", m.getString("MerchantName")).put("IsShowRefundMoney", "0")
                                         .put("IsShowRefundMoneyButton", "0"))))));
             }
-            return gifts().offer(body, o.getString("MemberID"), "AladuiVouchers").put("OrderNumber", number).put("Balance", Backend.money(rest)).put("OrderMoney", Backend.money(rest + used))
+            return offer(body, o.getString("MemberID"), "AladuiVouchers").put("OrderNumber", number).put("Balance", Backend.money(rest)).put("OrderMoney", Backend.money(rest + used))
                     .put("Tip", "阿拉兑已抵扣" + Backend.money(used) + "元，还需支付" + Backend.money(rest) + "元").put("AlaDuiFaceMoney", Backend.money(used))
                     .put("AlaDuiMoney", Backend.money(used)).put("TransactionRecordId", "TR" + number).put("BussinessFee", "0.00").put("PayType", "-1")
                     .put("PayTypeFeeList", b.table("paytypefees"))
@@ -604,6 +604,12 @@ public class WalletActions {
             }
         }
         return out;
+    }
+
+    /** The member's usable vouchers (as text, under that key) and their money, put into an answer. */
+    JSONObject offer(JSONObject out, String member, String key) throws Exception {
+        List<JSONObject> own = users().users.containsKey(member) ? usable(member) : new ArrayList<>();
+        return out.put(key, new JSONArray(own).toString()).put("availableMoney", Backend.money(sum(own)));
     }
 
     static double sum(List<JSONObject> vouchers) throws Exception {

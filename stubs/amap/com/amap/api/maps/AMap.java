@@ -1,13 +1,12 @@
 // Stand-in for the AMap map SDK's AMap controller (the real one drives a native GL renderer). It keeps the markers
-// and the camera of its MapView and calls the map-loaded listener after the first layout; nothing is drawn, so
-// nothing on the map can be tapped, and the click and drag listeners are never called.
+// of its MapView and calls the map-loaded listener after the first layout; nothing is drawn, so the camera moves
+// nothing, nothing on the map can be tapped, and the click and drag listeners are never called.
 package com.amap.api.maps;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -53,7 +52,6 @@ public final class AMap {
     }
 
     final List<Marker> markers = new ArrayList<>();
-    CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     OnMapLoadedListener mapLoadedListener;
 
     AMap() {
@@ -65,26 +63,19 @@ public final class AMap {
         return m;
     }
 
-    /** Adds the markers; with moveToCenter the camera then centres on them all. */
     public ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter) {
         ArrayList<Marker> added = new ArrayList<>();
-        com.amap.api.maps.model.LatLngBounds.Builder box = new com.amap.api.maps.model.LatLngBounds.Builder();
         for (MarkerOptions o : options) {
-            Marker m = addMarker(o);
-            added.add(m);
-            box.include(m.getPosition());
+            added.add(addMarker(o));
         }
-        if (moveToCenter && !added.isEmpty()) moveCamera(CameraUpdateFactory.newLatLngBounds(box.build(), 0));
         return added;
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update.change.apply(camera);
     }
 
-    /** Moves at once; the callback finishes when the animation's time is up. */
+    /** The callback finishes when the animation's time is up. */
     public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
-        moveCamera(update);
         if (callback != null) new Handler(Looper.getMainLooper()).postDelayed(callback::onFinish, durationMs);
     }
 

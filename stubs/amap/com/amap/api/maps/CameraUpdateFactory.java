@@ -10,16 +10,14 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate changeLatLng(LatLng target) {
-        return new CameraUpdate(from -> new CameraPosition(target, from.zoom, from.tilt, from.bearing));
+        return new CameraUpdate();
     }
 
     public static CameraUpdate newCameraPosition(CameraPosition position) {
-        return new CameraUpdate(from -> position);
+        return new CameraUpdate();
     }
 
-    /** Centres the box; with no map drawn there is no size to fit it to, so the zoom stays. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return changeLatLng(new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
-                (bounds.southwest.longitude + bounds.northeast.longitude) / 2));
+        return new CameraUpdate();
     }
 }

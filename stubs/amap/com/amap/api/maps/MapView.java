@@ -1,5 +1,5 @@
 // Stand-in for the AMap map SDK's MapView (the real one is a native GL renderer). A plain view, inflatable from XML,
-// that holds its AMap (markers and camera), draws no map and tells the AMap's load listener once it has a size.
+// that holds its AMap (its markers), draws no map and tells the AMap's load listener once it has a size.
 package com.amap.api.maps;
 
 import android.content.Context;
