@@ -75,7 +75,7 @@ public class DingDongTest {
         Matcher trade = Pattern.compile("tradeNo: '(\\w+)'").matcher(html);
         assertTrue(html, trade.find());
         bridge(shop).callHandler("SysalioHybrid.orderPay", new JSONObject().put("tradeNo", trade.group(1)).toString(), "pay");
-        return Screens.open(HybirdPayConfirmActivity.class, Screens.started(HybirdPayConfirmActivity.class));
+        return Screens.next(HybirdPayConfirmActivity.class);
     }
 
     private static JSONObject lastOrder() {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowWebView;
 import backendstub.ShellActions;
 import backendstub.WebActions;
 
-/** Steps the web, partner and health tests share: a member of their own, the pages the web views are given, dialogs. */
+/** Steps the web, partner and health tests share: a member of their own, the pages the web views are given. */
 public final class WebFlow {
 
     public static WebActions web() {
@@ -38,7 +38,6 @@ public final class WebFlow {
         }
         return shadowOf((WebView) view);
     }
-
 
     private WebFlow() {
     }

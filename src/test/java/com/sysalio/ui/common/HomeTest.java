@@ -52,10 +52,6 @@ public class HomeTest {
         Screens.closeAll();
     }
 
-    private static MainGiftActivity home() {
-        return (MainGiftActivity) Screens.main().getCurrentActivity();
-    }
-
     /** J-SHELL-11: the first category tab lists its cards in the relation order; a tapped card opens its gift flow. */
     @Test
     public void aCategoryListsItsCardsAndACardOpensItsGiftFlow() throws Exception {
@@ -69,7 +65,7 @@ public class HomeTest {
                 ids.put(relations.getJSONObject(i).getInt("Sort"), relations.getJSONObject(i).getString("CardTypeID"));
             }
         }
-        MainGiftActivity home = home();
+        MainGiftActivity home = Screens.home();
         ViewPager pager = home.findViewById(R.id.viewPagernew);
         TestBackend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == backend.table("categories").length());
         Screens.idle(300);
@@ -91,7 +87,7 @@ public class HomeTest {
     public void trafficViolationLoadsTheBoundCarsFirst() throws Exception {
         Backend backend = TestBackend.start();
         Screens.login("U1001");
-        GridView grid = home().findViewById(R.id.grid_menu);
+        GridView grid = Screens.home().findViewById(R.id.grid_menu);
         TestBackend.await(() -> grid.getAdapter().getCount() > 0);
         int cell = 0;
         while (!((Menu) grid.getAdapter().getItem(cell)).getProductType().equals("trafficviolation")) {
@@ -117,7 +113,7 @@ public class HomeTest {
     @Test
     public void theCityLabelPicksTheAppsCity() {
         TestBackend.start();
-        MainGiftActivity home = home();
+        MainGiftActivity home = Screens.home();
         home.findViewById(R.id.t_city_name).performClick();
         Intent pick = Screens.started(SelectCityActivity.class);
         assertEquals("sudoku", pick.getStringExtra("from"));

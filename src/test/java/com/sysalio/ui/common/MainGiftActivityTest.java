@@ -34,8 +34,7 @@ public class MainGiftActivityTest {
     @Test
     public void homeShowsTheSyncedBannersAndMenuGrid() throws Exception {
         Backend backend = TestBackend.start();
-        MainActivity main = Screens.main();
-        MainGiftActivity home = (MainGiftActivity) main.getCurrentActivity();
+        MainGiftActivity home = Screens.home();
 
         Map<Integer, String> expected = new TreeMap<>();
         JSONArray menus = backend.table("menus");

@@ -47,7 +47,7 @@ public class PickersTest {
         String city = PrefFactory.getDefaultPref().getSelectedCityId();
         LoginActivity login = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login.findViewById(R.id.l_act_select).performClick();
-        SelectCountryActivity picker = Screens.open(Screens.started(SelectCountryActivity.class));
+        SelectCountryActivity picker = Screens.next(SelectCountryActivity.class);
         ListView list = picker.findViewById(R.id.indexable_listview);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         Country picked = (Country) list.getAdapter().getItem(1);

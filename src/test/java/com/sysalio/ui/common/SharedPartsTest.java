@@ -3,7 +3,6 @@ package com.sysalio.ui.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,13 +53,13 @@ public class SharedPartsTest {
         for (JSONObject v : backend.module(WalletActions.class).usable("U1001")) {
             money += Double.parseDouble(v.getString("AvailableAmount"));
         }
-        MainGiftActivity home = (MainGiftActivity) Screens.main().getCurrentActivity();
+        MainGiftActivity home = Screens.home();
         ViewPager pager = home.findViewById(R.id.viewPagernew);
         TestBackend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         Screens.idle(1100);
         ((DynamicFragment) ((ViewPagerMoreAdapter) pager.getAdapter()).getItem(0)).mRecyclerView
                 .findViewHolderForAdapterPosition(0).itemView.performClick();
-        WriteGreetingCardActivity order = Screens.open(Screens.started(WriteGreetingCardActivity.class));
+        WriteGreetingCardActivity order = Screens.next(WriteGreetingCardActivity.class);
         TextView balance = order.findViewById(R.id.t_select_voucher);
         TestBackend.await(() -> balance.getText().length() > 0);
         assertEquals(String.format(Locale.ROOT, "¥ %.2f", money), balance.getText().toString());
@@ -76,11 +74,10 @@ public class SharedPartsTest {
     public void aCardIsSharedBySms() throws Exception {
         Backend backend = TestBackend.start();
         Screens.login("U1001");
-        Application app = RuntimeEnvironment.getApplication();
         WalletActions wallet = backend.module(WalletActions.class);
         JSONObject card = new JSONObject(wallet.cards.get(0).toString()).put("CardPackageID", "CP-SHELL-18");
         wallet.cards.add(card);
-        MainGiftActivity home = (MainGiftActivity) Screens.main().getCurrentActivity();
+        MainGiftActivity home = Screens.home();
 
         UmengShareUtils.getInstance(home).showShareTicketDialog(home, card.getString("CardFrom"), card.getString("CardPackageID"));
         PresentationDialog sheet = (PresentationDialog) ShadowDialog.getLatestDialog();

@@ -50,7 +50,7 @@ public class WeChatEntryTest {
         result.putString("wx_token_key", "com.tencent.mm.openapi.token");
         app.startActivity(fromWeChat(new Intent(app, WXPayEntryActivity.class).putExtras(result)));
 
-        WXPayEntryActivity pay = Screens.open(Screens.started(WXPayEntryActivity.class));
+        WXPayEntryActivity pay = Screens.next(WXPayEntryActivity.class);
         assertEquals(ConstantsAPI.COMMAND_PAY_BY_WX, WXPayEntryActivity.baseRsp.getType());
         assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, WXPayEntryActivity.baseRsp.errCode);
         assertEquals("wx-prepay-19", ((PayResp) WXPayEntryActivity.baseRsp).prepayId);

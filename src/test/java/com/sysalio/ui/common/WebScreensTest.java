@@ -81,7 +81,7 @@ public class WebScreensTest {
         ListView list = wallet.findViewById(R.id.lv_costicket);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         tap(list.getAdapter().getView(0, null, list).findViewById(R.id.layout_bg));
-        return Screens.open(H5WebViewActivity.class, Screens.started(H5WebViewActivity.class));
+        return Screens.next(H5WebViewActivity.class);
     }
 
     private static String cookie(String url) {
@@ -209,7 +209,7 @@ public class WebScreensTest {
         ListView list = Screens.next(PayForChannelActivity.class).findViewById(R.id.lv_cos);
         TestBackend.await(() -> list.getAdapter().getCount() == 6);
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-        TextView rules = Screens.open(VoucherActivity.class, Screens.started(VoucherActivity.class)).findViewById(R.id.product_rule_details);
+        TextView rules = Screens.next(VoucherActivity.class).findViewById(R.id.product_rule_details);
         Spanned text = (Spanned) rules.getText();
         URLSpan link = text.getSpans(0, text.length(), URLSpan.class)[0];
         int at = (text.getSpanStart(link) + text.getSpanEnd(link)) / 2, line = rules.getLayout().getLineForOffset(at);

@@ -3,8 +3,8 @@ package com.sysalio.ui.user;
 import static com.sysalio.testing.Screens.MOBILE;
 import static com.sysalio.testing.Screens.confirm;
 import static com.sysalio.testing.Screens.message;
+import static com.sysalio.testing.Screens.next;
 import static com.sysalio.testing.Screens.open;
-import static com.sysalio.testing.Screens.started;
 import static com.sysalio.testing.Screens.tap;
 import static com.sysalio.testing.Screens.type;
 import static com.sysalio.ui.user.UserFlow.DEMO_PASSWORD;
@@ -47,7 +47,7 @@ public class LoginActivityTest {
 
         assertEquals("U1001", FusionField.user.getMemberID());
         assertEquals("小明", FusionField.user.getNickName());
-        MainActivity main = open(started(MainActivity.class));
+        MainActivity main = next(MainActivity.class);
         assertEquals(3, main.getTabHost().getCurrentTab());
     }
 

@@ -9,7 +9,6 @@ import static com.sysalio.testing.Screens.text;
 import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListAdapter;
@@ -37,7 +36,6 @@ import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
@@ -168,10 +166,7 @@ public class OlderScreensTest {
 
         type(recharge, R.id.e_regmoney, "200");
         tap(recharge, R.id.b_aladingreg);
-        Intent alipay = Screens.started(NewAlipayActivity.class);
-        NewAlipayActivity pay = Robolectric.buildActivity(NewAlipayActivity.class, alipay).setup().get();
-        TestBackend.await(pay::isFinishing);
-        shadowOf(recharge).receiveResult(alipay, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        Screens.pick(recharge, NewAlipayActivity.class, pay -> TestBackend.await(pay::isFinishing));
         assertEquals("购买成功", message());
         assertEquals("260.00", users.users.get("U2901").getString("RechargeMoney"));
     }

@@ -99,7 +99,7 @@ public class PasswordTest {
         tap(change, R.id.OK);
         assertEquals("密码设置成功。", message());
         assertEquals("changed1", users.users.get("U2003").getString("Password"));
-        MainActivity main = open(started(MainActivity.class));
+        MainActivity main = next(MainActivity.class);
         assertEquals(3, main.getTabHost().getCurrentTab());
     }
 }
