@@ -96,8 +96,14 @@ public final class Screens {
 
     /** That member of the stand-in logged in, as a login reply leaves the app (SysalioUser.parseFromJson). */
     public static void login(String id) throws Exception {
+        login(id, null);
+    }
+
+    /** The same, with that login token (aldTokenID; null: none) in the login reply. */
+    public static void login(String id, String token) throws Exception {
         JSONObject profile = new JSONObject(TestBackend.start().module(UserActions.class).users.get(id).toString());
         profile.remove("Password");
+        profile.putOpt("aldTokenID", token);
         FusionField.user.parseFromJson(new JsonResponse(new JSONObject().put("result", new JSONObject()
                 .put("head", new JSONObject().put("code", "0000").put("detail", "")).put("body", profile)).toString()));
     }

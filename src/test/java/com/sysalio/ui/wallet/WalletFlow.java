@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.sysalio.fusion.FusionField;
 import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.common.MainActivity;
@@ -50,9 +49,8 @@ public final class WalletFlow {
             wallet().records.add(r.put("MemberID", id).put("TransactionRecordID", id + r.getString("TransactionRecordID"))
                     .put("OrderNumber", id + r.getString("OrderNumber")));
         }
-        Screens.login(id);
         users.sessions.put("T" + id, id);
-        FusionField.permanentPref.setAldTokenId("T" + id);
+        Screens.login(id, "T" + id);
         return id;
     }
 
