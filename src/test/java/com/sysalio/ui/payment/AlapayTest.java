@@ -38,13 +38,11 @@ public class AlapayTest {
         assertEquals(FusionField.user.getMobile(), text(account).replace(" ", ""));
         assertFalse(account.isEnabled());
 
-        ((EditText) alapay.findViewById(R.id.e_validation_code)).setText("abc999");
+        Screens.type(alapay, R.id.e_validation_code, "abc999");
         tap(alapay.findViewById(R.id.b_confirm));
         assertEquals("账号或密码错误", message());
         Screens.confirm();
-        ((EditText) alapay.findViewById(R.id.e_validation_code)).setText("abc123");
-        tap(alapay.findViewById(R.id.b_confirm));
-        Screens.started(PaySuccessActivity.class);
+        PayFlow.payByAccount(alapay);
         assertEquals("1", PayFlow.lastOrder().getString("Status"));
         assertEquals("10.00", TestBackend.start().module(UserActions.class).users.get(member).getString("RechargeMoney"));
     }
@@ -59,9 +57,7 @@ public class AlapayTest {
         PayFlow.pickPayMode(confirm, "阿拉丁账户");
         tap(confirm.findViewById(R.id.btn_purchase));
         AlapayActivity alapay = Screens.open(AlapayActivity.class, new Intent(Screens.started(AlapayActivity.class)));
-        ((EditText) alapay.findViewById(R.id.e_validation_code)).setText("abc123");
-        tap(alapay.findViewById(R.id.b_confirm));
-        Screens.started(PaySuccessActivity.class);
+        PayFlow.payByAccount(alapay);
         assertEquals("1", order.getString("Status"));
         assertEquals("30.00", TestBackend.start().module(UserActions.class).users.get(member).getString("RechargeMoney"));
     }

@@ -105,14 +105,29 @@ final class PayFlow {
         return found[0];
     }
 
-    /** Lets the pay thread and its answer run, then nothing may have opened. */
-    static void nothingOpens() throws Exception {
+    /**
+     * Lets the pay thread and its answer run: 20 turns of 20 ms on the wall clock, the main looper run at each (its clock
+     * stays, so no timer of the screen fires again).
+     */
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
             Screens.idle();
         }
+    }
+
+    /** Lets the pay thread and its answer run, then nothing may have opened. */
+    static void nothingOpens() throws Exception {
+        settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("0", PayFlow.lastOrder().getString("Status"));
+    }
+
+    /** Pays on the account-pay screen with the member's password, abc123: the intent of the success screen it starts. */
+    static Intent payByAccount(AlapayActivity alapay) {
+        Screens.type(alapay, R.id.e_validation_code, "abc123");
+        Screens.tap(alapay.findViewById(R.id.b_confirm));
+        return Screens.started(PaySuccessActivity.class);
     }
 
     /** Taps the pay mode of that name in the pay-mode list (PayModeFragment). */

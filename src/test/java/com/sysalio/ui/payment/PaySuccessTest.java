@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.sysalio.entity.GiftOrder;
 import com.sysalio.fusion.FusionField;
@@ -74,9 +73,7 @@ public class PaySuccessTest {
         PayFlow.pickPayMode(pay, "阿拉丁账户");
         tap(pay.findViewById(R.id.b_confirm_pay));
         AlapayActivity alapay = Screens.open(AlapayActivity.class, new Intent(Screens.started(AlapayActivity.class)));
-        ((EditText) alapay.findViewById(R.id.e_validation_code)).setText("abc123");
-        tap(alapay.findViewById(R.id.b_confirm));
-        PaySuccessActivity done = Screens.open(PaySuccessActivity.class, new Intent(Screens.started(PaySuccessActivity.class)));
+        PaySuccessActivity done = Screens.open(PaySuccessActivity.class, new Intent(PayFlow.payByAccount(alapay)));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), text(done.findViewById(R.id.rechargedate)));
     }
 
@@ -93,7 +90,7 @@ public class PaySuccessTest {
         PaySuccessActivity done = Screens.open(PaySuccessActivity.class, shown.putExtra("order", order));
         assertEquals(View.VISIBLE, done.findViewById(R.id.lin_send_gift).getVisibility());
         assertEquals(FusionField.user.getNickName(), text(done.findViewById(R.id.e_presenter_nickname)));
-        ((EditText) done.findViewById(R.id.e_phoneNumber)).setText("13911112222");
+        Screens.type(done, R.id.e_phoneNumber, "13911112222");
         tap(done.findViewById(R.id.b_confirm));
         Screens.started(MainActivity.class);
         JSONObject record = TestBackend.start().module(UserActions.class).order(PayFlow.lastOrder().getString("OrderNumber"), member);

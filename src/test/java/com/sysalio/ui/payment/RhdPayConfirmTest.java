@@ -53,10 +53,7 @@ public class RhdPayConfirmTest {
      */
     static Intent handed() throws Exception {
         Intent handed = Screens.started(RhdPayConfirmActivity.class);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            Screens.idle();
-        }
+        PayFlow.settle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return handed;
     }

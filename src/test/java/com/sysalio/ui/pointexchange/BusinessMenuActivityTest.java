@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
 import com.sysalio.ui.common.WebViewActivity;
+import com.sysalio.ui.utilitybill.MyDefaultCarActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,10 +47,9 @@ public class BusinessMenuActivityTest {
         Screens.login("U1001");
         Activity bills = Screens.menu("生活缴费", null);
         // The bills menu opens the default-car screen on top of itself; the user comes back to the menu.
-        shadowOf(bills).getNextStartedActivity();
+        Screens.started(MyDefaultCarActivity.class);
         tapRow(bills.findViewById(R.id.l_charge_menu), "积分商城");
-        Activity folder = Screens.next();
-        assertEquals(BusinessMenuActivity.class, folder.getClass());
+        BusinessMenuActivity folder = Screens.next(BusinessMenuActivity.class);
         ListView children = folder.findViewById(R.id.l_pointexchange_menu);
         assertEquals(2, children.getAdapter().getCount());
         tapRow(children, "航空里程兑换");

@@ -2,7 +2,6 @@ package com.sysalio.ui.pointexchange;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -34,12 +33,12 @@ public class ExChangeCodeActivityTest {
         ExchangeActions stand = TestBackend.start().module(ExchangeActions.class);
         int before = stand.orders.size();
         Screens.login("U1001");
-        ExChangeCodeActivity screen = (ExChangeCodeActivity) Screens.menu("兑换码", null);
+        ExChangeCodeActivity screen = Screens.menu("兑换码", ExChangeCodeActivity.class);
         assertEquals("138 0013 8000", Screens.text(screen, R.id.exchange_number));
 
         Screens.type(screen, R.id.exchange_code, "JHM100001");
         screen.findViewById(R.id.btn_confirm).performClick();
-        ActivationCodeSuccessActivity success = (ActivationCodeSuccessActivity) Screens.next();
+        ActivationCodeSuccessActivity success = Screens.next(ActivationCodeSuccessActivity.class);
         ListView vouchers = success.findViewById(R.id.lv_voucher_list);
         assertEquals(2, vouchers.getAdapter().getCount());
         assertEquals(View.GONE, success.findViewById(R.id.linear_tip).getVisibility());
@@ -47,7 +46,6 @@ public class ExChangeCodeActivityTest {
         success.findViewById(R.id.btn_confirm).performClick();
         TestBackend.await(() -> stand.orders.size() == before + 2);
         assertTrue(stand.exchangeCodes.get("JHM100001").optBoolean("Used"));
-        TestBackend.await(() -> shadowOf(success).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(MainActivity.class);
     }
 }

@@ -51,6 +51,6 @@ public class ExchangeCodeStepsTest {
         assertEquals("验证码已发送，请注意查收短信", Screens.closeMessage());
         Screens.type(screen, R.id.exchange_validate_code, stand.codes.get(key));
         screen.findViewById(R.id.btn_confirm).performClick();
-        assertEquals(ActivationCodeSuccessActivity.class, Screens.next().getClass());
+        Screens.next(ActivationCodeSuccessActivity.class);
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
@@ -21,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The old exchange menu tree (J-EXCHANGE-11 to 13), which nothing in the app starts: each from an Intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +49,7 @@ public class ExchangeMenusTest {
         TestBackend.start();
         Activity menu = Screens.open(VoucherMenuActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.t_dialog_content);
-        assertEquals(menu.getString(R.string.point_menu_new_user_tip), tip.getText().toString());
+        assertEquals(menu.getString(R.string.point_menu_new_user_tip), Screens.message());
         ListView list = menu.findViewById(R.id.l_pointexchange_menu);
         list.getAdapter().getView(0, null, list).performClick();
         assertEquals(VehicleInsuranceActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());

@@ -64,8 +64,7 @@ public class ExchangeResultsTest {
         assertEquals("交易-全家便利店", ((TextView) screen.findViewById(R.id.txt_goods_name)).getText().toString());
         ((TextView) screen.findViewById(R.id.et_money)).setText("100000");
         screen.findViewById(R.id.btn_sure).performClick();
-        Intent pay = Screens.started(null);
-        assertEquals(PayConfirmActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = Screens.started(PayConfirmActivity.class);
         GiftOrder order = (GiftOrder) pay.getSerializableExtra("order");
         assertTrue(order.orderNumber.startsWith("AI"));
         assertEquals("allindui", order.orderType);

@@ -85,7 +85,7 @@ public class PartnerFlowsTest {
         type(exchange, R.id.editMoney, yuan);
         exchange.findViewById(R.id.exchange).performClick();
         Screens.confirm();
-        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
+        Screens.next(TemplateVoucherActivity.class);
         return points;
     }
 
@@ -99,7 +99,7 @@ public class PartnerFlowsTest {
         TestBackend.await(() -> text(confirm, R.id.money).equals("100"));
         confirm.findViewById(R.id.btnexchange).performClick();
         Screens.confirm();
-        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
+        Screens.next(TemplateVoucherActivity.class);
         assertTrue(stand.exchangeCodes.get("PAN10001").optBoolean("Used"));
     }
 
@@ -114,7 +114,7 @@ public class PartnerFlowsTest {
         type(exchange, R.id.editVehicleInsuranceMoney, "50");
         exchange.findViewById(R.id.exchange).performClick();
         Screens.confirm();
-        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
+        Screens.next(TemplateVoucherActivity.class);
         assertEquals("150", account("6").getString("Points"));
     }
 
@@ -129,7 +129,7 @@ public class PartnerFlowsTest {
         assertEquals("HEJ1301", text(confirm, R.id.actcode));
         confirm.findViewById(R.id.btnexchange).performClick();
         Screens.confirm();
-        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
+        Screens.next(TemplateVoucherActivity.class);
         assertEquals("0", account("13").getString("Points"));
     }
 
@@ -144,7 +144,7 @@ public class PartnerFlowsTest {
         type(exchange, R.id.editVehicleInsuranceMoney, "50");
         exchange.findViewById(R.id.exchange).performClick();
         Screens.confirm();
-        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
+        Screens.next(TemplateVoucherActivity.class);
         assertEquals("250", account("9").getString("Points"));
     }
 
@@ -159,7 +159,7 @@ public class PartnerFlowsTest {
         type(exchange, R.id.editVehicleInsuranceMoney, "50");
         exchange.findViewById(R.id.exchange).performClick();
         Screens.confirm();
-        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
+        Screens.next(TemplateVoucherActivity.class);
         assertEquals("50", account("8").getString("Points"));
     }
 
@@ -175,7 +175,7 @@ public class PartnerFlowsTest {
         type(exchange, R.id.editVehicleInsuranceMoney, "20");
         exchange.findViewById(R.id.exchange).performClick();
         Screens.confirm();
-        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
+        Screens.next(TemplateVoucherActivity.class);
         assertEquals("40", TestBackend.start().module(UserActions.class).byMobile(MOBILE).getString("RechargeMoney"));
     }
 
@@ -189,7 +189,7 @@ public class PartnerFlowsTest {
         assertEquals("COCA2101", text(confirm, R.id.actcode));
         confirm.findViewById(R.id.btnexchange).performClick();
         Screens.confirm();
-        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
+        Screens.next(TemplateVoucherActivity.class);
         assertEquals("0", account("21").getString("Points"));
     }
 
@@ -205,7 +205,7 @@ public class PartnerFlowsTest {
         type(exchange, R.id.editVehicleInsuranceMoney, "50");
         exchange.findViewById(R.id.exchange).performClick();
         Screens.confirm();
-        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
+        Screens.next(TemplateVoucherActivity.class);
         assertEquals("50", account("19").getString("Points"));
     }
 
@@ -222,7 +222,7 @@ public class PartnerFlowsTest {
         assertEquals("80", text(confirm, R.id.money));
         confirm.findViewById(R.id.btnexchange).performClick();
         Screens.confirm();
-        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
+        Screens.next(TemplateVoucherActivity.class);
         assertTrue(stand.exchangeCodes.get("ALD10001").optBoolean("Used"));
     }
 }

@@ -42,7 +42,7 @@ public class PointFinishGiftActivityTest {
         confirm.findViewById(R.id.b_increase).performClick();
         confirm.findViewById(R.id.b_confirm_exchange).performClick();
         Screens.confirm();
-        PointFinishGiftActivity result = (PointFinishGiftActivity) Screens.next();
+        PointFinishGiftActivity result = Screens.next(PointFinishGiftActivity.class);
         assertEquals("10", Screens.text(result, R.id.t_price));
         assertEquals("139 0013 9000", Screens.text(result, R.id.t_phone));
 

@@ -100,7 +100,7 @@ public class TemplateFlowsTest {
         assertEquals("TPL100002", text(confirm, R.id.t_activation_code));
         confirm.findViewById(R.id.b_confirm_exchange).performClick();
         Screens.confirm();
-        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
+        Screens.next(TemplateVoucherActivity.class);
         assertEquals("0", stand.exchangeCodes.get("TPL100002").getString("Price"));
     }
 
@@ -115,7 +115,7 @@ public class TemplateFlowsTest {
         confirm.findViewById(R.id.b_increase).performClick();
         confirm.findViewById(R.id.b_confirm_exchange).performClick();
         Screens.confirm();
-        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
+        Screens.next(TemplateVoucherActivity.class);
         assertEquals("190", stand.exchangeCodes.get("TPL100004").getString("Price"));
     }
 
@@ -135,7 +135,7 @@ public class TemplateFlowsTest {
         confirm.findViewById(R.id.b_increase).performClick();
         confirm.findViewById(R.id.b_confirm_exchange).performClick();
         Screens.confirm();
-        assertEquals(TemplateVoucherActivity.class, Screens.next().getClass());
+        Screens.next(TemplateVoucherActivity.class);
         assertEquals("19000", stand.bankCards.get(0).getString("Points"));
     }
 }

@@ -41,14 +41,13 @@ public class TicketBookingTest {
             tap(adult.findViewById(R.id.btnPlus));
         }
         tap(detail.findViewById(R.id.aty_detail_ticket_btn_ok));
-        return Screens.started(null);
+        return Screens.started(PayConfirmActivity.class);
     }
 
     /** J-WALLET-19 and 20: two adult tickets make an order of 120, which the pay-confirm screen lists. */
     @Test
     public void bookingTicketsMakesTheOrder() throws Exception {
         Intent pay = book("U3702", 2);
-        assertEquals(PayConfirmActivity.class.getName(), pay.getComponent().getClassName());
         SysalioOrder order = (SysalioOrder) pay.getSerializableExtra("order");
         JSONObject made = TestBackend.start().module(TicketActions.class).orders.get(TestBackend.start().module(TicketActions.class).orders.size() - 1);
         assertEquals(made.getString("OrderNumber"), order.orderNumber);
