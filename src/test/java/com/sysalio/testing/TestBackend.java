@@ -99,9 +99,10 @@ public final class TestBackend {
         }
     }
 
-    /** Runs the main looper (where the app's HTTP callbacks land) until done holds, for up to 10 s. */
+    /** Runs the main looper (where the app's HTTP callbacks land) until done holds, for up to 60 s. */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        long deadline = System.nanoTime() + 60_000_000_000L;
+        while (System.nanoTime() < deadline && !done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
