@@ -159,8 +159,8 @@ public class PaymentActions {
     }
 
     /**
-     * An order of any module: OrderNumber, MemberID, Name, Total, Due (the total less the 阿拉兑 its pay mode took)
-     * and Paid; null when no module has it.
+     * An order of any module: OrderNumber, MemberID, Name, Total, Due (the total less the 阿拉兑 its pay mode took,
+     * plus the chosen pay type's fee, see fee) and Paid; null when no module has it.
      */
     private JSONObject order(String number) throws Exception {
         JSONObject r = b.module(RechargeActions.class).orders.get(number);

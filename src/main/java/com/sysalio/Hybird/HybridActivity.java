@@ -218,7 +218,7 @@ public class HybridActivity extends SysalioBaseActivity implements IHybridHandle
     }
 
     @Override
-    public void showToolBar(final boolean isShow) {
+    public void showToolBar(boolean isShow) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 findViewById(R.id.hybrid_title_bar).setVisibility(isShow ? View.VISIBLE : View.GONE);

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sysalio.configuration.PrefFactory;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import java.time.Duration;
@@ -46,8 +47,7 @@ public class IntroduceNewActivityTest {
         assertEquals(View.VISIBLE, enter.getVisibility());
 
         enter.performClick();
-        Intent main = shadowOf(intro).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = Screens.started(MainActivity.class);
         assertEquals(3, main.getIntExtra("tab_index", -1));
         assertTrue(intro.isFinishing());
         assertTrue(PrefFactory.getDefaultPref().getIntroducePlayed());

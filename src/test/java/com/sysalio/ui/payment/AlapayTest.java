@@ -32,7 +32,7 @@ public class AlapayTest {
         PayConfirmActivity pay = PayFlow.giftOrder(1);
         PayFlow.pickPayMode(pay, "阿拉丁账户");
         tap(pay.findViewById(R.id.b_confirm_pay));
-        AlapayActivity alapay = Screens.open(AlapayActivity.class, new Intent(Screens.started(AlapayActivity.class)));
+        AlapayActivity alapay = Screens.next(AlapayActivity.class);
         assertEquals("确认密码", text(alapay.findViewById(R.id.t_service)));
         EditText account = alapay.findViewById(R.id.e_user_account);
         assertEquals(FusionField.user.getMobile(), text(account).replace(" ", ""));
@@ -56,7 +56,7 @@ public class AlapayTest {
         RhdPayConfirmActivity confirm = Screens.open(RhdPayConfirmActivity.class, new Intent(RhdPayConfirmTest.handed()));
         PayFlow.pickPayMode(confirm, "阿拉丁账户");
         tap(confirm.findViewById(R.id.btn_purchase));
-        AlapayActivity alapay = Screens.open(AlapayActivity.class, new Intent(Screens.started(AlapayActivity.class)));
+        AlapayActivity alapay = Screens.next(AlapayActivity.class);
         PayFlow.payByAccount(alapay);
         assertEquals("1", order.getString("Status"));
         assertEquals("30.00", TestBackend.start().module(UserActions.class).users.get(member).getString("RechargeMoney"));

@@ -33,10 +33,9 @@ public class ChannelCardTest {
         ListView list = channels.findViewById(R.id.lv_cos);
         TestBackend.await(() -> list.getAdapter().getCount() > 4);
         list.performItemClick(list.getAdapter().getView(4, null, list), 4, 0);
-        WriteGreetingCardChanelActivity card = Screens.open(WriteGreetingCardChanelActivity.class,
-                new Intent(Screens.started(WriteGreetingCardChanelActivity.class)));
+        WriteGreetingCardChanelActivity card = Screens.next(WriteGreetingCardChanelActivity.class);
         tap(card.findViewById(R.id.btn_purchase));
-        PayConfirmActivity pay = Screens.open(PayConfirmActivity.class, new Intent(Screens.started(PayConfirmActivity.class)));
+        PayConfirmActivity pay = Screens.next(PayConfirmActivity.class);
         PayFlow.pickPayMode(pay, "支付宝");
         tap(pay.findViewById(R.id.b_confirm_pay));
 

@@ -72,7 +72,7 @@ public class PaySuccessTest {
         PayConfirmActivity pay = Screens.open(PayConfirmActivity.class, new Intent(TicketBookingTest.book("PS3", 3)));
         PayFlow.pickPayMode(pay, "阿拉丁账户");
         tap(pay.findViewById(R.id.b_confirm_pay));
-        AlapayActivity alapay = Screens.open(AlapayActivity.class, new Intent(Screens.started(AlapayActivity.class)));
+        AlapayActivity alapay = Screens.next(AlapayActivity.class);
         PaySuccessActivity done = Screens.open(PaySuccessActivity.class, new Intent(PayFlow.payByAccount(alapay)));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), text(done.findViewById(R.id.rechargedate)));
     }

@@ -42,7 +42,7 @@ public class RhdPayConfirmTest {
         ListView list = channels.findViewById(R.id.lv_cos);
         TestBackend.await(() -> list.getAdapter().getCount() > 2);
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
-        Screens.open(VoucherActivity.class, new Intent(Screens.started(VoucherActivity.class)));
+        Screens.next(VoucherActivity.class);
         TestBackend.await(() -> wallet.listening(member));
         return wallet.payOrders.get(wallet.payOrders.size() - 1);
     }

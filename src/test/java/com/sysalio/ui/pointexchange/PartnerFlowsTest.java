@@ -124,8 +124,7 @@ public class PartnerFlowsTest {
         Activity check = start(VehicleInsuranceActivity.class, "309");
         type(check, R.id.e_validation_code, "HEJ1301");
         check.findViewById(R.id.login_button).performClick();
-        Activity confirm = Screens.next();
-        assertEquals(ActivateCodeConfirm.class, confirm.getClass());
+        ActivateCodeConfirm confirm = Screens.next(ActivateCodeConfirm.class);
         assertEquals("HEJ1301", text(confirm, R.id.actcode));
         confirm.findViewById(R.id.btnexchange).performClick();
         Screens.confirm();

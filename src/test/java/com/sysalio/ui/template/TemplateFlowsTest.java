@@ -80,8 +80,7 @@ public class TemplateFlowsTest {
         assertEquals("100积分", text(confirm, R.id.t_point_to_exchange));
         confirm.findViewById(R.id.b_confirm_exchange).performClick();
         Screens.confirm();
-        Activity voucher = Screens.next();
-        assertEquals(TemplateVoucherActivity.class, voucher.getClass());
+        TemplateVoucherActivity voucher = Screens.next(TemplateVoucherActivity.class);
         assertEquals("900", account.getString("Price"));
         assertEquals("10.00", new JSONObject(voucher.getIntent().getStringExtra("voucher_detail")).getString("ExchangeMoney"));
         assertEquals(View.VISIBLE, voucher.findViewById(R.id.img_barcode).getVisibility());

@@ -1,34 +1,22 @@
-// Stand-in for the AMap map SDK's LatLngBounds: the smallest box holding the points included.
+// Stand-in for the AMap map SDK's LatLngBounds: the box round the points included, which carries nothing as no map is
+// drawn; as in the SDK, it needs at least one point.
 package com.amap.api.maps.model;
 
 public final class LatLngBounds {
-    public final LatLng southwest;
-    public final LatLng northeast;
-
-    LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.southwest = southwest;
-        this.northeast = northeast;
+    LatLngBounds() {
     }
 
     public static final class Builder {
-        private double south = Double.NaN, west, north, east;
+        private boolean included;
 
         public Builder include(LatLng p) {
-            if (Double.isNaN(south)) {
-                south = north = p.latitude;
-                west = east = p.longitude;
-            } else {
-                south = Math.min(south, p.latitude);
-                north = Math.max(north, p.latitude);
-                west = Math.min(west, p.longitude);
-                east = Math.max(east, p.longitude);
-            }
+            included = true;
             return this;
         }
 
         public LatLngBounds build() {
-            if (Double.isNaN(south)) throw new IllegalStateException("no included points");
-            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+            if (!included) throw new IllegalStateException("no included points");
+            return new LatLngBounds();
         }
     }
 }
