@@ -23,12 +23,14 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerHold
 
     /**
      * A null or empty list is ignored and the old items stay. Otherwise the caller's own list
-     * object is kept, not a copy. The old list is emptied first, and it may be one a caller still
+     * object is kept, not a copy. A different old list is emptied first, and it may be one a caller still
      * holds. This method does not notify the adapter, so the caller must do that.
      */
     public void setmList(ArrayList<ADEntity> list) {
         if (list != null && list.size() > 0) {
-            mList.clear();
+            if (mList != list) {
+                mList.clear();
+            }
             mList = list;
         }
     }
