@@ -53,7 +53,7 @@ public class HealthCharActivity extends BaseActivity {
 	 */
 	protected final String[] months = new String[] { " ", "1am", "2am", " ",
 			"4am", "5am", "6am", "7am", "8am", "  ", "10am",
-			"11am", "12am", "1pm", "2pm", "  ", "4pm",
+			"11am", "12pm", "1pm", "2pm", "  ", "4pm",
 			"5pm", "6pm", "7pm", "8pm", "  ", "10pm", "11pm" };
 
 	// x-axis labels for the daily history chart
@@ -171,9 +171,9 @@ public class HealthCharActivity extends BaseActivity {
 					}, 100);
 					return;
 				}
-				// Fixes the axis at 0–3000 whenever the currentSteps text ends in 0, which matches
-				// "0" as well as "1200"; otherwise the range follows the data.
-				if(resContent.getBodyField("currentSteps").endsWith("0")) {
+				// Fixes the axis at 0–3000 when the currentSteps text is "0"; otherwise the range
+				// follows the data.
+				if(resContent.getBodyField("currentSteps").equals("0")) {
 					leftaxis.setAxisMaximum(3000);
 					leftaxis.setAxisMinimum(0f);}
 				JSONArray bodyArray = resContent.getBodyArray("currentStepsDetail");
@@ -223,6 +223,15 @@ public class HealthCharActivity extends BaseActivity {
 
 			@Override
 			public void onFailed(HttpException httpException, String strMsg) {
+				dismissProgressBar();
+				new Handler().postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						chart.setNoDataText("网络不给力，请稍后重试");
+						chart.setNoDataTextColor(getResources().getColor(R.color.color_cccccc));
+						chart.invalidate();
+					}
+				}, 100);
 			}
 		});
 
@@ -289,15 +298,19 @@ public class HealthCharActivity extends BaseActivity {
 							dismissProgressBar();
 							ArrayList<BarEntry> yVals2 = new ArrayList<BarEntry>();
 
-							for (int i = 0; i < lists.size(); i++)  //steps==yvalues,uploaddate
+							int start = Math.max(0, lists.size() - todayString.length);
+							for (int i = start; i < lists.size(); i++)  //steps==yvalues,uploaddate
 							{
 								float val = Float.parseFloat(lists.get(i).steps);
-								todayString[i] = lists.get(i).uploaddate;
+								todayString[i - start] = lists.get(i).uploaddate;
 
-								yVals2.add(new BarEntry(i, val));
+								yVals2.add(new BarEntry(i - start, val));
 
 							}
-							todayString[89] = "今日";
+							int count = lists.size() - start;
+							if (count > 0) {
+								todayString[count - 1] = "今日";
+							}
 							// The formatter reads todayString at render time, so the labels must
 							// be filled before invalidate.
 							chart1.getXAxis().setValueFormatter(new ValueFormatter() {
@@ -325,13 +338,22 @@ public class HealthCharActivity extends BaseActivity {
 
 							chart1.getLegend().setEnabled(false);
 							chart1.setVisibleXRange(0, 7);
-							// With a 7-unit window, starting at x = 84 shows the last days of a
-							// full 90-day list, ending with the bar at index 89 labelled 今日.
-							chart1.moveViewToX(84);
+							// With a 7-unit window, starting 7 before the bar count shows the last
+							// days, ending with the last bar labelled 今日.
+							chart1.moveViewToX(Math.max(0, count - 7));
 						}
 
 						@Override
 						public void onFailed(HttpException httpException, String strMsg) {
+							showToast("网络不给力，请稍后重试");
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									chart1.setNoDataText("网络不给力，请稍后重试");
+									chart1.setNoDataTextColor(getResources().getColor(R.color.color_cccccc));
+									chart1.invalidate();
+								}
+							}, 100);
 						}
 					});
 
