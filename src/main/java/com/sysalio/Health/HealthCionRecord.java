@@ -109,6 +109,14 @@ public class HealthCionRecord extends WalletBaseActivity implements AdapterView.
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     public void setListView() {
         lv_cos = (ListView) findViewById(R.id.lv_cos);
         inflater = getLayoutInflater();
@@ -263,7 +271,9 @@ public class HealthCionRecord extends WalletBaseActivity implements AdapterView.
                     intent.setClass(HealthCionRecord.this, VoucherDetailsItemActivity.class);
                 }
             }
-            startActivity(intent);
+            if (intent.getComponent() != null) {
+                startActivity(intent);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -288,6 +298,11 @@ public class HealthCionRecord extends WalletBaseActivity implements AdapterView.
             @Override
             public void onSuccessd(int statusCode, AlaResponse alaResponse) {
                 if (!analyzeAsyncResultCode(statusCode, alaResponse)) {
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                     return;
                 }
                 JsonResponse jsonResponse = alaResponse.getResponseContent();
@@ -368,6 +383,11 @@ public class HealthCionRecord extends WalletBaseActivity implements AdapterView.
             public void onFailed(HttpException error, String msg) {
                 showToast(msg);
                 dismissProgressBar();
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
@@ -384,6 +404,7 @@ public class HealthCionRecord extends WalletBaseActivity implements AdapterView.
             }
             if (msg.what == MESSAGE_NO_NETWORK) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             return false;
         }
