@@ -62,6 +62,7 @@ import com.today.step.lib.TodayStepService;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -649,6 +650,8 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
                                 // When the service returns null, nothing is stored or uploaded on
                                 // this pass.
                                 if (stepArray != null) {
+                                    Arrays.fill(strArrayDETAIL, 0);
+                                    Arrays.fill(strArrayEvery, 0);
                                     // A step array shorter than 5 characters is treated as having
                                     // no hourly records. Only the live total is placed in the
                                     // current hour, and nothing is sent while that total is 0.
@@ -729,7 +732,7 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
                                         // overwritten in place. Example: raw hour 8 = 1000, hour 9
                                         // = 1500, hour 10 = 0, hour 11 = 2100 gives 1000, 500, 0,
                                         // 600. Zero slots stay 0 and do not move the baseline, and
-                                        // slot 0 is never reduced.
+                                        // slot 0 is never reduced but sets the first baseline.
                                         for (int i = 0; i < strArrayDETAIL.length; i++) {
 
                                             if (i != 0) {
@@ -739,6 +742,8 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
                                                     strArrayDETAIL[i] = strArrayDETAIL[i] - temp;
                                                     temp = strArrayEvery[i];
                                                 }
+                                            } else {
+                                                temp = strArrayEvery[i];
                                             }
                                             // The last slot has no trailing comma, so the steps
                                             // field is always 24 comma-separated numbers.
@@ -1063,6 +1068,7 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDelayHandler.removeCallbacksAndMessages(null);
         // A connection exists only if startStepService ran, so unbinding is skipped otherwise.
         if (serviceConnection != null)
             unbindService(serviceConnection);
