@@ -682,7 +682,7 @@ public class HybirdPayConfirmActivity extends SysalioBaseActivity implements Pay
                     }
                     final JsonResponse jsonResponse = response.getResponseContent();
                     if (jsonResponse != null) {
-                        isWeChatPaying = true;
+                        isWeChatPaying = false;
                         Runnable payRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -966,9 +966,9 @@ public class HybirdPayConfirmActivity extends SysalioBaseActivity implements Pay
             shouldPay = shouldPay1 + paymodeFeeAll;// 最终计算支付费用
             mShouldPayTV.setText(StringUtil.formatFloatPrice(shouldPay));
 
-            if (mPaymodePercentFee > 0.0f) {
+            if (mPaymentFragment != null && mPaymodePercentFee > 0.0f) {
                 mPaymentFragment.setPayFee(mPaymodePercentFee, 0);
-            } else {
+            } else if (mPaymentFragment != null) {
                 mPaymentFragment.setPayFee(0.0f, 1);
             }
         }
@@ -1167,6 +1167,8 @@ public class HybirdPayConfirmActivity extends SysalioBaseActivity implements Pay
             holder.t_num_lv.setText(giftcountList.get(position).getDenominationName());
             if (!giftcountList.get(position).getDenomination().equals("0") && !giftcountList.get(position).getDenomination().equals("0.00")) {
                 holder.t_order_face_value_lv.setText(getString(R.string.rmb) + StringUtil.formatStringPrice("" + (Float.parseFloat(giftcountList.get(position).getDenomination()))));
+            } else {
+                holder.t_order_face_value_lv.setText("");
             }
             return convertView;
         }
