@@ -164,10 +164,11 @@ public class HybridActivity extends SysalioBaseActivity implements IHybridHandle
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10001) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showFileChooser();
             } else {
                 showToast("未授予拍照权限");
+                clearUploadMessage();
             }
         }
     }
@@ -352,8 +353,10 @@ public class HybridActivity extends SysalioBaseActivity implements IHybridHandle
             @Override
             public void onSuccessd(int statusCode, AlaResponse jsonResponse) {
                 Log.i("orderLOog", "jsonResponse--->" + jsonResponse.getResponseContent());
-                if (!analyzeAsyncResultCode(statusCode, jsonResponse))
+                if (!analyzeAsyncResultCode(statusCode, jsonResponse)) {
+                    cb = null;
                     return;
+                }
                 JsonResponse response = jsonResponse.getResponseContent();
                 giftOrder.orderNumber = response.getBodyField("OrderNumber");
                 giftOrder.orderBarCode = response.getBodyField("Barcode");
@@ -387,7 +390,8 @@ public class HybridActivity extends SysalioBaseActivity implements IHybridHandle
 
             @Override
             public void onFailed(HttpException e, String message) {
-
+                cb = null;
+                showToast(message);
             }
         });
     }
@@ -396,6 +400,9 @@ public class HybridActivity extends SysalioBaseActivity implements IHybridHandle
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (webView != null) {
+            webView.destroy();
+        }
         if (locationClientSingle != null) {
             locationClientSingle.onDestroy();
             locationClientSingle = null;
