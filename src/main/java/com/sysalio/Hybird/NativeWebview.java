@@ -69,7 +69,7 @@ public class NativeWebview extends Activity {
 
             public boolean onJsAlert(WebView webView, String str, String str1, JsResult jsresult) {
                 jsresult.confirm();
-                return super.onJsConfirm(webView, str, str1, jsresult);
+                return true;
             }
 
             @Override
