@@ -90,6 +90,8 @@ public class RefundDetailActivity extends WalletBaseActivity {
 
         lv_voucher_list.addHeaderView(view_header);
         lv_voucher_list.setAdapter(adapter);
+        flag = false;
+        pagefrom = getIntent().getStringExtra("pagefrom") == null ? "" : getIntent().getStringExtra("pagefrom");
         iv_first.setBackgroundResource(R.drawable.arrow_go);
 
         /**
