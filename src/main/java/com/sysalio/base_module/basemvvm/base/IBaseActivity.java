@@ -115,6 +115,10 @@ public abstract class IBaseActivity<V extends ViewDataBinding, VM extends BaseVi
         if (isRegisterBus()) {
             IBusUtils.unregister(this);
         }
+        if (mToastView != null && mToastView.isShowing()) {
+            mToastView.dismiss();
+        }
+        dismissProgressBar();
     }
 
     private void setStatusBar() {
@@ -375,7 +379,7 @@ public abstract class IBaseActivity<V extends ViewDataBinding, VM extends BaseVi
      * 移除Dialog
      */
     public void dismissProgressBar() {
-        if (mProgressDialog != null && !isFinishing()) {
+        if (mProgressDialog != null) {
             if (mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
             }
