@@ -84,6 +84,7 @@ public class IFileUtils {
     public boolean fileEmpty(File file) {
         if (!file.exists() || file.length() == 0) {
             System.out.println("文件为空！");
+            return true;
         }
         return false;
     }
