@@ -22,10 +22,9 @@ public class IGlideRoundTransform extends BitmapTransformation {
 
 
     /**
-     * Static, so every instance shares one radius. Creating a new transform changes the corners of
-     * all existing ones.
+     * Corner radius in pixels for this instance.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
 
     /**
@@ -53,7 +52,7 @@ public class IGlideRoundTransform extends BitmapTransformation {
     /**
      * Returns null for a null source. The output has the same size as the source.
      */
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         //获取需要创建的bitmap,宽和高和原来的一样
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
