@@ -7,9 +7,9 @@ package com.sysalio.base_module.basemvvm.utils;
 public class ITimeUtils {
 
     public static String getDate(Integer duration) {
-        // Hours are dropped: 3725 seconds gives 2分5秒. A null duration throws when it is unboxed.
-        int minute = duration % 3600 / 60;
-        int second = duration % 3600 % 60;
+        // Hours are counted as minutes: 3725 seconds gives 62分5秒. A null duration throws when it is unboxed.
+        int minute = duration / 60;
+        int second = duration % 60;
         String time = minute + "分" + second + "秒";
         return time;
     }
