@@ -32,7 +32,9 @@ public class RomUtil {
         int rom = ROM_OTHER;
         try {
             Properties properties = new Properties();
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                properties.load(in);
+            }
 
             if (properties.getProperty("ro.miui.ui.version.code", null) != null ||
                     properties.getProperty("ro.miui.ui.version.name", null) != null ||
