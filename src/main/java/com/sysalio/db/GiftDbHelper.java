@@ -234,9 +234,10 @@ public class GiftDbHelper {
 		cursor = this.mContentResolver.query(friendUri, null, where, whereArgs, null);
 
 		// True if any stored friend of any member has this phone number.
-		if (cursor != null && cursor.getCount() > 0)
-			return true;
-		return false;
+		boolean exists = cursor != null && cursor.getCount() > 0;
+		if (cursor != null)
+			cursor.close();
+		return exists;
 
 	}
 
@@ -321,6 +322,8 @@ public class GiftDbHelper {
 		// Takes the first row with this card code.
 		GiftType type = (GiftType) lDbUtils.findFirst(Selector.from(
 				GiftType.class).where("cardTypeCode", "=", cardTypeCode));
+		if (type == null)
+			return null;
 
 		LogX.trace(TAG, "code: " + type.cardTypeCode);
 		BusinessItem item = (BusinessItem) lDbUtils.findFirst(Selector.from(
