@@ -72,7 +72,7 @@ public class RechargeDbHelper {
 				}
 			} while (cursor.moveToNext());
 		}
-		cursor.close();
+		if (cursor != null) cursor.close();
 		return rechargeAmounts;
 	}
 
@@ -99,7 +99,7 @@ public class RechargeDbHelper {
 				}
 			} while (cursor.moveToNext());
 		}
-		cursor.close();
+		if (cursor != null) cursor.close();
 		return rechargeAmounts;
 	}
 
@@ -133,7 +133,7 @@ public class RechargeDbHelper {
 			// are ignored.
 			rechargeAmounts = createFeeInfoFromCursor(cursor);
 		}
-		cursor.close();
+		if (cursor != null) cursor.close();
 		return rechargeAmounts;
 	}
 
@@ -159,7 +159,7 @@ public class RechargeDbHelper {
 			cursor.moveToFirst();
 			rechargeAmounts = createFeeInfoFromCursor(cursor);
 		}
-		cursor.close();
+		if (cursor != null) cursor.close();
 		return rechargeAmounts;
 	}
 
@@ -276,6 +276,7 @@ public class RechargeDbHelper {
 					selectNumber.close();
 				}
 			} else {
+				selectNumber.close();
 				return phoneNumber;
 			}
 		}
@@ -336,6 +337,7 @@ public class RechargeDbHelper {
 					selectNumber.close();
 				}
 			} else {
+				selectNumber.close();
 				return phoneNumber;
 			}
 		}
@@ -373,7 +375,7 @@ public class RechargeDbHelper {
 			} while (cursor.moveToNext());
 		}
 
-		cursor.close();
+		if (cursor != null) cursor.close();
 
 		return hotGames;
 	}
@@ -406,7 +408,7 @@ public class RechargeDbHelper {
 			} while (cursor.moveToNext());
 		}
 
-		cursor.close();
+		if (cursor != null) cursor.close();
 		return hotGames;
 	}
 	/**
@@ -437,7 +439,7 @@ public class RechargeDbHelper {
 			} while (cursor.moveToNext());
 		}
 
-		cursor.close();
+		if (cursor != null) cursor.close();
 		return hotGames;
 	}
 	/**
@@ -468,7 +470,7 @@ public class RechargeDbHelper {
 			} while (cursor.moveToNext());
 		}
 
-		cursor.close();
+		if (cursor != null) cursor.close();
 		return allGames;
 	}
 
@@ -500,7 +502,7 @@ public class RechargeDbHelper {
 			} while (cursor.moveToNext());
 		}
 
-		cursor.close();
+		if (cursor != null) cursor.close();
 		return products;
 	}
 
@@ -627,7 +629,7 @@ public class RechargeDbHelper {
 			}
 		}
 
-		cursor.close();
+		if (cursor != null) cursor.close();
 		return gameInfo;
 	}
 }
