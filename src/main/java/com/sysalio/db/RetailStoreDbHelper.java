@@ -99,6 +99,7 @@ public class RetailStoreDbHelper {
 					}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
 		return storeList;
 	}
@@ -125,6 +126,7 @@ public class RetailStoreDbHelper {
 					}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
 		return storeList;
 	}
@@ -153,6 +155,7 @@ public class RetailStoreDbHelper {
 					}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
 		return searchHistories;
 	}
@@ -275,6 +278,7 @@ public class RetailStoreDbHelper {
 					}
 				} while (gameSearchCursor.moveToNext());
 			}
+			gameSearchCursor.close();
 		}
 
 		return storeList;
@@ -372,14 +376,15 @@ public class RetailStoreDbHelper {
 							if (shopDistance <= radius) {
 								storeList.add(tmp);
 							} else {
-								// Rows arrive nearest first, so the first store beyond the radius
-								// ends the search and later rows are not examined.
-								return storeList;
+								// The sort order only approximates real distance, so a store
+								// beyond the radius is skipped and later rows are still examined.
+								continue;
 							}
 						}
 					}
 				} while (gameSearchCursor.moveToNext());
 			}
+			gameSearchCursor.close();
 		}
 
 		return storeList;
@@ -420,6 +425,7 @@ public class RetailStoreDbHelper {
 					}
 				} while (gameSearchCursor.moveToNext());
 			}
+			gameSearchCursor.close();
 		}
 
 		return storeList;
