@@ -71,8 +71,9 @@ public class SysalioCommonDbHelper {
 					channels.add(channel);
 				}
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return channels;
 	}
 
@@ -179,6 +180,8 @@ public class SysalioCommonDbHelper {
 						.getInt(cursor.getColumnIndex("version_value")));
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null)
+			cursor.close();
 		return ret;
 	}
 
@@ -200,6 +203,8 @@ public class SysalioCommonDbHelper {
 				}
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null)
+			cursor.close();
 		return menus;
 	}
 
@@ -245,8 +250,9 @@ public class SysalioCommonDbHelper {
 					adInfos.add(adInfo);
 				}
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return adInfos;
 	}
 
@@ -258,11 +264,11 @@ public class SysalioCommonDbHelper {
 				.getColumnIndex("ad_title"));
 		adInfo.adPicUrl = cursor.getString(cursor
 				.getColumnIndex("ad_pic_url"));
-		// adPicName is everything from the first "/" onward, slash included; for example
-		// "ads/a.png" gives "/a.png". A non-empty URL with no "/" makes indexOf return -1, and
-		// substring(-1) then throws StringIndexOutOfBoundsException.
+		// adPicName is "/" followed by the part after the last "/"; for example
+		// "ads/a.png" gives "/a.png", and a non-empty URL with no "/" gives "/" plus the
+		// whole URL.
 		if(!TextUtils.isEmpty(adInfo.adPicUrl))
-			adInfo.adPicName = adInfo.adPicUrl.substring(adInfo.adPicUrl.indexOf("/"));
+			adInfo.adPicName = "/" + adInfo.adPicUrl.substring(adInfo.adPicUrl.lastIndexOf("/") + 1);
 		adInfo.adLinkUrl = cursor.getString(cursor
 				.getColumnIndex("ad_link_url"));
 		adInfo.adVersion = cursor.getInt(cursor
@@ -721,8 +727,9 @@ public class SysalioCommonDbHelper {
 					cities.add(city);
 				}
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return cities;
 	}
 
@@ -749,8 +756,9 @@ public class SysalioCommonDbHelper {
 					cities.add(city);
 				}
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return cities;
 	}
 
@@ -769,6 +777,8 @@ public class SysalioCommonDbHelper {
 			cursor.moveToFirst();
 			city = createBasicCityFromCursor(cursor);
 		}
+		if (cursor != null)
+			cursor.close();
 
 		return city;
 	}
@@ -809,6 +819,8 @@ public class SysalioCommonDbHelper {
 			cursor.moveToFirst();
 			cityArea = createBasicAreaFromCursor(cursor);
 		}
+		if (cursor != null)
+			cursor.close();
 		return cityArea;
 	}
 
@@ -825,6 +837,8 @@ public class SysalioCommonDbHelper {
 			cursor.moveToFirst();
 			province = createBasicProvinceFromCursor(cursor);
 		}
+		if (cursor != null)
+			cursor.close();
 		return province;
 	}
 
@@ -841,6 +855,8 @@ public class SysalioCommonDbHelper {
 			cursor.moveToFirst();
 			address = createShipAddressFromCursor(cursor);
 		}
+		if (cursor != null)
+			cursor.close();
 		return address;
 	}
 
@@ -890,8 +906,9 @@ public class SysalioCommonDbHelper {
 					provinces.add(province);
 				}
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return provinces;
 	}
 
@@ -912,8 +929,9 @@ public class SysalioCommonDbHelper {
 					citys.add(city);
 				}
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return citys;
 	}
 
@@ -934,8 +952,9 @@ public class SysalioCommonDbHelper {
 					cityAreas.add(cityArea);
 				}
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return cityAreas;
 	}
 
@@ -958,6 +977,8 @@ public class SysalioCommonDbHelper {
 				city.cityNameEn = StringUtil.converterToFirstSpell(city.cityName);
 			}
 		}
+		if (cursor != null)
+			cursor.close();
 
 		return city;
 	}
@@ -975,6 +996,8 @@ public class SysalioCommonDbHelper {
 			cursor.moveToFirst();
 			cityArea = createBasicAreaFromCursor(cursor);
 		}
+		if (cursor != null)
+			cursor.close();
 		return cityArea;
 	}
 
@@ -989,6 +1012,8 @@ public class SysalioCommonDbHelper {
 			cursor.moveToFirst();
 			province = createBasicProvinceFromCursor(cursor);
 		}
+		if (cursor != null)
+			cursor.close();
 		return province;
 	}
 
