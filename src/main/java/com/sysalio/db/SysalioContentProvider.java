@@ -12,6 +12,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.util.Log;
 
+import java.util.Arrays;
+
 public class SysalioContentProvider extends ContentProvider {
 	// match codes at or above this value address a single row; code % count gives the table index
 	private static final int MAX_TABLES_COUNT = 45;
@@ -276,8 +278,23 @@ public class SysalioContentProvider extends ContentProvider {
 		Context context = getContext();
 		ContentResolver resolver = context.getContentResolver();
 
-		// Table and row URIs both resolve to the table through the modulo. Only selection and
-		// selectionArgs decide which rows are removed.
+		// Table and row URIs both resolve to the table through the modulo. For a row URI the id is
+		// added to the selection, as in update.
+		if (nID >= MAX_TABLES_COUNT) {
+			StringBuilder sb = new StringBuilder();
+			if ((null != selection) && (selection.length() > 0)) {
+				sb.append("( ");
+				sb.append(selection);
+				sb.append(" ) AND ");
+			}
+
+			sb.append("_id = ?");
+			selection = sb.toString();
+			String[] args = (null == selectionArgs) ? new String[1]
+					: Arrays.copyOf(selectionArgs, selectionArgs.length + 1);
+			args[args.length - 1] = uri.getPathSegments().get(1);
+			selectionArgs = args;
+		}
 		int rows = sqlDB.delete(TABLE_NAMES[nID % MAX_TABLES_COUNT], selection,
 				selectionArgs);
 
