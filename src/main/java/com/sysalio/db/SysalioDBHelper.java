@@ -139,9 +139,6 @@ public class SysalioDBHelper extends SQLiteOpenHelper {
         if (oldVersion <= 2) {
             sysalioDbUpgradeToV3(db);
         }
-        if (oldVersion <= 3) {
-            sysalioDbUpgradeToV3(db);
-        }
         if (oldVersion <= 4) {
             sysalioDbUpgradeToV4(db);
         }
