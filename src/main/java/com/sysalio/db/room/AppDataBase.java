@@ -13,7 +13,7 @@ public abstract class AppDataBase extends RoomDatabase {
 
     public static final String DATABASE_NAME = "sysalio_db_room";
 
-    private static AppDataBase INSTANCE;
+    private static volatile AppDataBase INSTANCE;
 
     public abstract DataVersionDao dataVersionDao();
 
