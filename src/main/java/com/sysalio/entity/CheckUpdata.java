@@ -60,8 +60,8 @@ public class CheckUpdata {
     private boolean needUpdata;
     private boolean isHomeBack = false;
     private boolean nextTime;
-    private int isLoading = 0;
-    private boolean isCancel = false;
+    private volatile int isLoading = 0;
+    private volatile boolean isCancel = false;
 
     private static final int MSG_UPDATA_PROGRESS = 3;
     private static final int MSG_DOWNLOAD_FAIL = 4;
@@ -353,9 +353,10 @@ public class CheckUpdata {
 
             @Override
             public void run() {
+                HttpClient client = new DefaultHttpClient();
+                BufferedOutputStream out = null;
                 try {
                     isLoading = 0;
-                    HttpClient client = new DefaultHttpClient();
                     HttpGet get = new HttpGet(updatelink);
                     HttpResponse response = client.execute(get);
                     HttpEntity entity = response.getEntity();
@@ -376,7 +377,7 @@ public class CheckUpdata {
                         mTempFile.createNewFile();
                         BufferedInputStream in = new BufferedInputStream(is);
                         FileOutputStream fout = new FileOutputStream(mTempFile);
-                        BufferedOutputStream out = new BufferedOutputStream(fout);
+                        out = new BufferedOutputStream(fout);
                         count = 0;
                         byte[] buffer = new byte[1024];
                         int len = 0;
@@ -413,6 +414,14 @@ public class CheckUpdata {
                     mHandler.sendEmptyMessage(MSG_DOWNLOAD_FAIL);
                 } catch (Exception e) {
                     mHandler.sendEmptyMessage(MSG_UNKNOWERROR);
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                        }
+                    }
+                    client.getConnectionManager().shutdown();
                 }
             }
         };
