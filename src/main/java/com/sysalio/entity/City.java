@@ -46,6 +46,8 @@ public class City implements Serializable, Comparable<City> {
         status = item.status;
         version = item.version;
         isHot = item.isHot;
+        isGpsCity = item.isGpsCity;
+        mCityFlag = item.mCityFlag;
     }
 
     @Override
@@ -55,7 +57,9 @@ public class City implements Serializable, Comparable<City> {
 
     @Override
     public int compareTo(City another) {
-        return cityNameEn.compareTo(another.cityNameEn);
+        String self = cityNameEn == null ? "" : cityNameEn;
+        String other = another.cityNameEn == null ? "" : another.cityNameEn;
+        return self.compareTo(other);
     }
     
     private String mCityFlag;
