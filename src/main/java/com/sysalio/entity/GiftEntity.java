@@ -84,6 +84,11 @@ public class GiftEntity implements Comparable<GiftEntity>,Serializable{
 	}
 
 	@Override
+	public int hashCode() {
+		return giftRecordId == null ? 0 : giftRecordId.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		return "GiftEntity [orderNumber=" + orderNumber + ", receiverMobile="
 				+ receiverMobile + ", presenterMobile=" + presenterMobile
