@@ -123,4 +123,9 @@ public class WalletItem {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return mOrderNumber == null ? 0 : mOrderNumber.hashCode();
+	}
 }
