@@ -222,8 +222,11 @@ public class PushManager {
 	 * 清除未读状态
 	 */
 	private void cleanBadge(){
-		// This expects FusionField.user to be set. A failed request is ignored and leaves the
+		// Nothing is sent when FusionField.user is not set. A failed request is ignored and leaves the
 		// system-message flag unchanged.
+		if (FusionField.user == null) {
+			return;
+		}
 		final HttpRequestParam param = new HttpRequestParam("readallsysteminfo");
 		param.addParam("userid",FusionField.user.getMemberID());
 		param.addParam("mobile", FusionField.user.getMobile());
