@@ -52,27 +52,33 @@ public class HandlerManager {
 	}
 	
 	public static void registerHandler(int type, Handler handler) {
-		Handler mHandler=mHandlerArray.get(type);
-		// The first handler registered for a type stays; later ones are ignored until that type is
-		// unregistered.
-		if (mHandler==null) {
-			mHandlerArray.put(type, handler);
-		} 
+		synchronized(mHandlerArray) {
+			Handler mHandler=mHandlerArray.get(type);
+			// The first handler registered for a type stays; later ones are ignored until that type is
+			// unregistered.
+			if (mHandler==null) {
+				mHandlerArray.put(type, handler);
+			} 
+		}
 	}
 	
 	public static void unregisterHandler(int type, Handler handler) {
-		Handler mHandler=mHandlerArray.get(type);
-		if (mHandler!=null) {
-			// Removes the entry for the type whichever handler is passed.
-			mHandlerArray.remove(type);
+		synchronized(mHandlerArray) {
+			Handler mHandler=mHandlerArray.get(type);
+			if (mHandler!=null) {
+				// Removes the entry for the type whichever handler is passed.
+				mHandlerArray.remove(type);
+			}
 		}
 	}
 	
 	public static void unregisterAll()
 	{
-		if(mHandlerArray.size() != 0)
-		{
-			mHandlerArray.clear();
+		synchronized(mHandlerArray) {
+			if(mHandlerArray.size() != 0)
+			{
+				mHandlerArray.clear();
+			}
 		}
 	}
 }
