@@ -759,7 +759,7 @@ public class SysalioManager {
         // One CateGoryCardType is refilled for each relation. A -1 from updateCareType or any
         // exception stops the sync with no notification and no version bump.
         CateGoryCardType cardType = new CateGoryCardType();
-        Log.i("lee357", responseObj + "----size" + channelJsonArray.length());
+        Log.i("lee357", responseObj + "----size" + (channelJsonArray == null ? 0 : channelJsonArray.length()));
 
         if (channelJsonArray == null || channelJsonArray.length() == 0) {
             return;
@@ -810,7 +810,7 @@ public class SysalioManager {
         // One CardType is refilled for each category. A -1 from updateCareType or any exception
         // stops the sync with no notification and no version bump.
         CardType cardType = new CardType();
-        Log.i("lee357", responseObj + "----size" + channelJsonArray.length());
+        Log.i("lee357", responseObj + "----size" + (channelJsonArray == null ? 0 : channelJsonArray.length()));
 
         if (channelJsonArray == null || channelJsonArray.length() == 0) {
             return;
@@ -1164,7 +1164,7 @@ public class SysalioManager {
      *
      * @param responseObj
      */
-    private void handleDownloadAds(JsonResponse responseObj) {
+    private synchronized void handleDownloadAds(JsonResponse responseObj) {
         if (!responseObj.getResultCode().equals("0000")) {
             return;
         }
