@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -28,6 +29,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -97,6 +99,7 @@ public class UpdateManager {
      */
     public void startUpdate(String url) {
         mCancelUpdate = false;
+        mPrecent = 0;
         mNotifyManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         mRemoteViews = new RemoteViews(mContext.getPackageName(), R.layout.notification_update);
         mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, MainActivity.class),
@@ -118,13 +121,19 @@ public class UpdateManager {
     private void downloadFile(final String downloadUrl) {
         new Thread() {
             public void run() {
+                HttpClient client = new DefaultHttpClient();
                 try {
-                    HttpClient client = new DefaultHttpClient();
                     HttpGet get = new HttpGet(downloadUrl);
                     HttpResponse response = client.execute(get);
+                    if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                        throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
+                    }
                     HttpEntity httpEntity = response.getEntity();
                     long contentLength = httpEntity.getContentLength();
                     InputStream is = httpEntity.getContent();
+                    if (is == null) {
+                        throw new IOException("no content");
+                    }
                     if (is != null) {
                         File rootFile = new File(Environment.getExternalStorageDirectory(),
                                 "/pinke");
@@ -147,36 +156,40 @@ public class UpdateManager {
 
                         FileOutputStream fos = new FileOutputStream(mTempFile);
                         BufferedOutputStream bos = new BufferedOutputStream(fos);
+                        try {
+                            double current = 0;
+                            byte[] data = new byte[1024];
+                            int len = 0;
 
-                        double current = 0;
-                        byte[] data = new byte[1024];
-                        int len = 0;
-
-                        // 循环将输入流读取到缓冲区当中,执行间隙判断是否取消升级
-                        // 并更新通知栏关于下载的内容
-                        while ((len = bis.read(data)) != -1 && mCancelUpdate == false) {
-                            bos.write(data, 0, len);
-                            current += len;
-                            // The division is done in double. For example, 51200 bytes read of
-                            // 1024000 gives 5.
-                            int newPrecent = (int) (current / contentLength * 100);
-                            // Progress is posted only in steps of at least 5 points, which keeps
-                            // notification updates to about 20 per download.
-                            if ((newPrecent - mPrecent) >= 5) {
-                                mPrecent = newPrecent;
-                                Message message = mUpdateHandler.obtainMessage(
-                                        MSG_UPDATE_NOTIFICATION, mPrecent);
-                                mUpdateHandler.sendMessage(message);
+                            // 循环将输入流读取到缓冲区当中,执行间隙判断是否取消升级
+                            // 并更新通知栏关于下载的内容
+                            while ((len = bis.read(data)) != -1 && mCancelUpdate == false) {
+                                bos.write(data, 0, len);
+                                current += len;
+                                // The division is done in double. For example, 51200 bytes read of
+                                // 1024000 gives 5.
+                                int newPrecent = (int) (current / contentLength * 100);
+                                // Progress is posted only in steps of at least 5 points, which keeps
+                                // notification updates to about 20 per download.
+                                if ((newPrecent - mPrecent) >= 5) {
+                                    mPrecent = newPrecent;
+                                    Message message = mUpdateHandler.obtainMessage(
+                                            MSG_UPDATE_NOTIFICATION, mPrecent);
+                                    mUpdateHandler.sendMessage(message);
+                                }
                             }
-                        }
 
-                        // 关闭所有的流
-                        bos.flush();
-                        bos.close();
-                        fos.flush();
-                        fos.close();
-                        is.close();
-                        bis.close();
+                            // 关闭所有的流
+                            bos.flush();
+                            bos.close();
+                            fos.flush();
+                            fos.close();
+                            is.close();
+                            bis.close();
+                        } finally {
+                            fos.close();
+                            bis.close();
+                        }
                     }
 
                     // 完成之后,如果不是手动取消。就安装.
@@ -188,8 +201,8 @@ public class UpdateManager {
                         mTempFile.delete();
                     }
                 } catch (ClientProtocolException e) {
-                    // Every failure only cancels the notification. The handler does not read the
-                    // attached text.
+                    // Every failure cancels the notification. The handler shows the attached
+                    // text.
                     Message message = mUpdateHandler.obtainMessage(MSG_CANCEL_NOTIFICATION,
                             mContext.getString(R.string.download_update_failure));
                     mUpdateHandler.sendMessage(message);
@@ -201,6 +214,8 @@ public class UpdateManager {
                     Message message = mUpdateHandler.obtainMessage(MSG_CANCEL_NOTIFICATION,
                             mContext.getString(R.string.download_update_failure));
                     mUpdateHandler.sendMessage(message);
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             };
         }.start();
@@ -240,6 +255,9 @@ public class UpdateManager {
                     break;
                 case MSG_CANCEL_NOTIFICATION:
                     mNotifyManager.cancel(mNotificationId);
+                    if (message.obj != null) {
+                        Toast.makeText(context, (String) message.obj, Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 default:
                     break;
