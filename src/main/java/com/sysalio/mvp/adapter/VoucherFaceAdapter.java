@@ -2,6 +2,7 @@ package com.sysalio.mvp.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -76,16 +77,23 @@ public class VoucherFaceAdapter extends BaseExpandableAdapter<TransVoucherRecord
             holder.setText(R.id.t_value, item.getOriginalFacePrice());
             relativeLayout.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.bg_unusable_item));
             imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_frezz));
+            holder.setText(R.id.t_expire_time, "");
         }else {//过期
             imageView.setVisibility(View.VISIBLE);
             holder.setText(R.id.t_value, item.getOriginalFacePrice());
             relativeLayout.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.bg_unusable_item));
             imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_expired));
+            holder.setText(R.id.t_expire_time, "");
         }
         // length() measures the value set just above. A text of seven or more characters is set to
         // 20sp.
+        if (textView.getTag(R.id.t_value) == null) {
+            textView.setTag(R.id.t_value, textView.getTextSize());
+        }
         if (textView.length() > 6) {
             textView.setTextSize(20);
+        } else {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) textView.getTag(R.id.t_value));
         }
         // The default type "" never matches, so rows stay unclickable until
         // setVoucherType("voucherclickable") is called.
