@@ -1376,7 +1376,7 @@ public class TransVoucherRecords implements Serializable {
      * Courier company and tracking number for one shipment. The list form in the parent lets an
      * order carry several of these.
      */
-    public static class LogisticsInfoBean {
+    public static class LogisticsInfoBean implements Serializable {
         private String CourierCompany;//物流公司
         private String TrackingNumber;//物流单号
 
