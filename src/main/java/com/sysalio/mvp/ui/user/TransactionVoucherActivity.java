@@ -279,6 +279,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
      * */
     public void setVoucherItem(TransVoucherRecords data) {
         if (data.getExchangeVoucherInfos().size() > 0) {
+            voucherItems.clear();
             voucherItems.addAll(data.getExchangeVoucherInfos());
             voucherFaceAdapter.setVoucherType("voucherclickable");
             lv_voucher.setAdapter(voucherFaceAdapter);
@@ -299,6 +300,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
 
         if (data.getExchangeCardInfos().size() > 0) {
             setVoucherInfoVisible(true);
+            cardItems.clear();
             cardItems.addAll(data.getExchangeCardInfos());
             cardDetailsAdapter.setCardTypeType("cardclickable");
             cardDetailsAdapter.setTrans(true);
@@ -333,6 +335,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
             shippingAddress.setLocationName(data.getUserRecipient().getLocationName());
             shippingAddress.setMobile(data.getUserRecipient().getMobile());
             shippingAddress.setAddress(data.getUserRecipient().getAddress());
+            addresses.clear();
             addresses.add(shippingAddress);
             lv_voucher.setAdapter(addressAdapter);
             addressAdapter.setList(addresses);
@@ -454,7 +457,9 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
             layout_wld10.setVisibility(View.VISIBLE);
             findViewById(R.id.layout_wld102).setVisibility(View.VISIBLE);
             findViewById(R.id.layout_wld101).setVisibility(View.VISIBLE);
-            ImageUtils.getInstance().display(this, layout_wuliu2, data.getLogisticsStatus().getLogisticsNodeUrl(), R.drawable.jiedian);//物流状态
+            if (data.getLogisticsStatus() != null) {
+                ImageUtils.getInstance().display(this, layout_wuliu2, data.getLogisticsStatus().getLogisticsNodeUrl(), R.drawable.jiedian);//物流状态
+            }
             if (data.getLogisticsInfo() != null && data.getLogisticsInfo().size() != 0) {
                 Log.i("LISTSS", ">>>>>  list  yes");
                 logwuliu = data.getLogisticsInfo();
@@ -506,7 +511,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
 
             // When remark, time and status are all empty, only the status row stays visible,
             // reading "无".
-            if (data.getLogisticsStatus().getRemark().equals("") && data.getLogisticsStatus().getTime().equals("") && data.getLogisticsStatus().getStatus().equals("")) {
+            if (data.getLogisticsStatus() == null || (data.getLogisticsStatus().getRemark().equals("") && data.getLogisticsStatus().getTime().equals("") && data.getLogisticsStatus().getStatus().equals(""))) {
                 txt2.setVisibility(View.GONE);
                 txt3.setVisibility(View.GONE);
             }
@@ -572,7 +577,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
         Log.i("rechargeFeeList", "displautransVoucherRecords---->>>>>>>" + data.getGiftCategory());
         // Also runs after setTypeDatas. Category "7" hides the voucher section the gift branch may
         // have shown, and blanks count and price while keeping their space.
-        if (data.getGiftCategory().equals("7")) {
+        if ("7".equals(data.getGiftCategory())) {
             layout_voucher_info.setVisibility(View.GONE);
             lv_voucher.setVisibility(View.GONE);
             txt_goods_number.setVisibility(View.INVISIBLE);
@@ -1642,7 +1647,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
 
         @Override
         public int getCount() {
-            return dlist.size();
+            return dlist == null ? 0 : dlist.size();
         }
 
         @Override
@@ -1699,6 +1704,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
             Log.i("money", "--" + bean.getDenomination());
             // 面额大于0时才显示价格
             if (dd > (double) 0f) {
+                holder.t_order_face_value_lv.setVisibility(View.VISIBLE);
                 holder.t_order_face_value_lv.setText("¥" + bean.getDenomination());
             } else {
                 holder.t_order_face_value_lv.setVisibility(View.INVISIBLE);
