@@ -132,6 +132,9 @@ public class CardBagBodyBean extends BaseEntity {
             // A new formatter is made per call because SimpleDateFormat holds mutable state and is
             // not thread-safe to share.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            if (UseEndTime == null) {
+                return "";
+            }
             try {
                 Date date = simpleDateFormat.parse(UseEndTime);
                 String time = simpleDateFormat.format(date);
