@@ -82,9 +82,10 @@ public class CardVoucherMode extends BaseModel {
     public void getVoucherListMore(int isDownRefresh,
                                    IViewModelListener<NotificationUI<VoucherBagBodyBean>> listener) {
 
-        // The shared counter is advanced before the request is built. It stays advanced whether or
-        // not the request succeeds.
+        // The shared counter is advanced before the request is built. It is moved back if the
+        // request fails, unless another call has moved it meanwhile.
         pageIndex++;
+        final int requestedPage = pageIndex;
         HttpRequestParam param = new HttpRequestParam("getuseraladuivoucherpackagev61");
         param.addParam("pagesize", 15);
         param.addParam("pageindex", pageIndex);
@@ -101,17 +102,22 @@ public class CardVoucherMode extends BaseModel {
                         .applySchedulers(new BaseObserver<>(new IBaseModelListener<ResponseBean<VoucherBagBodyBean>>() {
                     @Override
                     public void onSuccess(ResponseBean<VoucherBagBodyBean> bagBodyBackBean) {
-                        if (bagBodyBackBean.result.head.code.equals("0000")) {
+                        if (bagBodyBackBean.result == null) {
+                            rollBackPage(requestedPage);
+                            listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_MORE_FAILED, null, "服务器数据异常"));
+                        } else if (bagBodyBackBean.result.head.code.equals("0000")) {
                             // LOAD_MORE_SUCCESS and LOAD_MORE_FAILED let the listener tell a next
                             // page apart from a fresh first page.
                             listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_MORE_SUCCESS, bagBodyBackBean.result.body, ""));
                         } else {
+                            rollBackPage(requestedPage);
                             listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_MORE_FAILED, null, bagBodyBackBean.result.head.detail));
                         }
                     }
 
                     @Override
                     public void onFail(Throwable e) {
+                        rollBackPage(requestedPage);
                         listener.onCallBack(new NotificationUI<>(ViewStatus.NET_ERROR, null, e.getMessage()));
                     }
                 })));
@@ -127,6 +133,12 @@ public class CardVoucherMode extends BaseModel {
         // page further.
         pageIndex++;
 
+    }
+
+    private void rollBackPage(int requestedPage) {
+        if (pageIndex == requestedPage) {
+            pageIndex--;
+        }
     }
 
     public void getCardList(int isDownRefresh,
@@ -189,7 +201,9 @@ public class CardVoucherMode extends BaseModel {
                         new BaseObserver<>(new IBaseModelListener<ResponseBean<CardBagBodyBean>>() {
                             @Override
                             public void onSuccess(ResponseBean<CardBagBodyBean> cardBagBackBean) {
-                                if (cardBagBackBean.result.head.code.equals("0000")) {
+                                if (cardBagBackBean.result == null) {
+                                    listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_MORE_FAILED, null, "服务器数据异常"));
+                                } else if (cardBagBackBean.result.head.code.equals("0000")) {
                                     listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_MORE_SUCCESS, cardBagBackBean.result.body, ""));
                                 } else {
                                     listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_MORE_FAILED, null, cardBagBackBean.result.head.detail));
