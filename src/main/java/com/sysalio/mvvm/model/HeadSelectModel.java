@@ -69,8 +69,7 @@ public class HeadSelectModel extends BaseModel {
                 .compose(NetworkApi.getInstance().applySchedulers(new BaseObserver<ResponseBean>(new IBaseModelListener<ResponseBean>() {
                     @Override
                     public void onSuccess(ResponseBean bean) {
-                        // When result is null, neither callback branch runs, so the listener gets
-                        // nothing.
+                        // When result is null, the listener is told the load failed.
                         if (bean.result != null) {
                             if (bean.result.head.code.equals("0000")) {
                                 // The head is passed as the data, so a success carries only code
@@ -79,6 +78,8 @@ public class HeadSelectModel extends BaseModel {
                             } else {
                                 listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_FAILED, null, bean.result.head.detail));
                             }
+                        } else {
+                            listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_FAILED, null, null));
                         }
                     }
 
