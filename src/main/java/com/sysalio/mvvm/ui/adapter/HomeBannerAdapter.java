@@ -23,11 +23,13 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdapter.Ho
     ArrayList<ADBean> mList = new ArrayList<>();
     /**
      * A null or empty list is ignored and the current banners stay. Otherwise the old list object
-     * is cleared, and the new one is kept by reference.
+     * is cleared unless it is the one passed, and the new one is kept by reference.
      */
     public void setmList(ArrayList<ADBean> list){
         if (null != list && list.size() > 0) {
-            mList.clear();
+            if (mList != list) {
+                mList.clear();
+            }
             mList = list;
         }
     }
@@ -71,7 +73,7 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdapter.Ho
                             return;
                         } else {
                             //已登录，直接跳转
-                            url += "?userID=" + FusionField.user.getMemberID();
+                            url += (url.contains("?") ? "&" : "?") + "userID=" + FusionField.user.getMemberID();
                         }
                     }
                     Intent intent = new Intent(bannerBinding.getRoot().getContext(), XWebViewActivity.class);
