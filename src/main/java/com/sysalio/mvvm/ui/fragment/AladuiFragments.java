@@ -25,8 +25,8 @@ public class AladuiFragments extends IBaseFragment<FragmentAladuiBinding, MainVi
     private VoucherFragments couponsFragments;//优惠券
     private CardFragments cardFragments;//礼品卡
     /**
-     * The child now shown. It stays null until the first switchFragment call, and then it is never
-     * null again.
+     * The child now shown. It stays null until the first switchFragment call, or is set to a shown
+     * restored child in initFragmentReplace, and then it is never null again.
      */
     private Fragment currentFragment;//当前显示的fragment
 
@@ -110,8 +110,20 @@ public class AladuiFragments extends IBaseFragment<FragmentAladuiBinding, MainVi
     }
 
     private void initFragmentReplace() {
-        couponsFragments = new VoucherFragments();
-        cardFragments = new CardFragments();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        couponsFragments = (VoucherFragments) fragmentManager.findFragmentByTag(VoucherFragments.class.getName());
+        if (couponsFragments == null) {
+            couponsFragments = new VoucherFragments();
+        }
+        cardFragments = (CardFragments) fragmentManager.findFragmentByTag(CardFragments.class.getName());
+        if (cardFragments == null) {
+            cardFragments = new CardFragments();
+        }
+        if (cardFragments.isAdded() && !cardFragments.isHidden()) {
+            currentFragment = cardFragments;
+        } else if (couponsFragments.isAdded() && !couponsFragments.isHidden()) {
+            currentFragment = couponsFragments;
+        }
         // Called directly because select() on a tab that is already selected does not fire
         // onTabSelected. The first tab added is selected on its own.
         tabFragment(IBaseActivity.ALADUI_TAB_INDEX);
