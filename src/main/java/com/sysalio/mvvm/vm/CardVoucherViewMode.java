@@ -72,7 +72,10 @@ public class CardVoucherViewMode extends BaseViewModel {
             }
         }
         viewData.setValue(ui);
-        // 券包和卡包两个页面观察同一个viewData：发出后即清空，后打开的页面不会收到另一个列表的旧结果(页面不处理null)
-        viewData.setValue(null);
+        // 券包和卡包两个页面观察同一个viewData：有活跃页面收到后即清空，后打开的页面不会收到另一个列表的旧结果(页面不处理null)；
+        // 没有活跃页面时保留结果，页面恢复后才能收到
+        if (viewData.hasActiveObservers()) {
+            viewData.setValue(null);
+        }
     }
 }
