@@ -31,6 +31,7 @@ import com.sysalio.util.NetUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -260,10 +261,13 @@ public class UpdataService extends Service {
                         mTempFile.createNewFile();
                         // 以读出流作为参数创建一个带有缓冲的输入流
                         BufferedInputStream bis = new BufferedInputStream(is);
+                        FileOutputStream fos = null;
+                        BufferedOutputStream bos = null;
+                        try {
                         // 创建一个新的写入流，将读取到的数据写入到文件中
-                        FileOutputStream fos = new FileOutputStream(mTempFile);
+                        fos = new FileOutputStream(mTempFile);
                         // 已写入流作为参数创建一个带有缓冲的写入流
-                        BufferedOutputStream bos = new BufferedOutputStream(fos);
+                        bos = new BufferedOutputStream(fos);
                         int read;
                         long count = 0;
                         int precent = 0;
@@ -298,6 +302,11 @@ public class UpdataService extends Service {
                         fos.close();
                         is.close();
                         bis.close();
+                        } finally {
+                            closeQuietly(bos);
+                            closeQuietly(fos);
+                            closeQuietly(bis);
+                        }
                     }
                     // Only a package signed like this app is passed on to install. Anything else
                     // is deleted and reported as a failure.
@@ -329,6 +338,16 @@ public class UpdataService extends Service {
             }
         }.start();
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
