@@ -37,8 +37,13 @@ public class RealPathFromUriUtils {
                         MediaStore.Images.Media._ID + "=?", new String[]{id});
             }
             if ("com.android.providers.downloads.documents".equals(authority)) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.parseLong(docId));
+                Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.parseLong(docId));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 return queryData(context, contentUri, null, null);
             }
             return null;
