@@ -30,7 +30,7 @@ public class AdvertisementActivity extends SysalioBaseActivity {
 	protected void initViews() {
 		super.initViews();
 		Bundle bundle = intent.getExtras();
-		String title = bundle.getString("ad_title");
+		String title = bundle != null ? bundle.getString("ad_title") : null;
 		LogX.d(tag, "title: " + title);
 		if (StringUtil.isEmpty(title)) {
 			// Fallback title for a missing or empty ad_title extra.
@@ -43,7 +43,7 @@ public class AdvertisementActivity extends SysalioBaseActivity {
 
 		// With an empty or absent ad_url the WebView stays blank: nothing is loaded and no client
 		// is attached.
-		String url = bundle.getString("ad_url", "");
+		String url = bundle != null ? bundle.getString("ad_url", "") : "";
 
 		if (!url.equals("")) {
 			WebSettings webSettings = webView.getSettings();
