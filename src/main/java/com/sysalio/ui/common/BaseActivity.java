@@ -592,7 +592,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             }
         });
         if (contentGravityCenter) {
-            mHtmlToastView.setContentTextGravity(Gravity.LEFT);
+            mHtmlToastView.setContentTextGravity(Gravity.CENTER);
         }
 
         if (!isFinishing())
