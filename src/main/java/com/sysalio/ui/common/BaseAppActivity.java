@@ -505,7 +505,7 @@ public class BaseAppActivity extends AppCompatActivity implements
 					}
 				});
 		if (center)
-			mHtmlToastView.setContentTextGravity(Gravity.LEFT);
+			mHtmlToastView.setContentTextGravity(Gravity.CENTER);
 		if (!this.isFinishing())
 			mHtmlToastView.show();
 	}
