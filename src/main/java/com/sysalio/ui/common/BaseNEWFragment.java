@@ -19,13 +19,15 @@ public abstract class BaseNEWFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		// The view is inflated, bound and initialised only once. Later calls return the cached
+		// The view is inflated and initialised only once. Later calls rebind and return the cached
 		// view without running initData again.
 		if (view == null) {
 			view = inflater.inflate(getLayoutId(), container, false);
 			mUnbinder = ButterKnife.bind(this, view);
 			mContext = getActivity();
 			initData();
+		} else {
+			mUnbinder = ButterKnife.bind(this, view);
 		}
 		return view;
 	}
