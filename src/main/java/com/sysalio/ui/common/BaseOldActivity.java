@@ -202,8 +202,8 @@ public class BaseOldActivity extends FragmentActivity
                 buffer.append(bundle.get(key).toString());
                 buffer.append("),");
             }
-            if (buffer.indexOf(",") >= 0) {
-                buffer.deleteCharAt(buffer.indexOf(","));
+            if (buffer.length() > 1) {
+                buffer.deleteCharAt(buffer.length() - 1);
             }
             buffer.append("]");
             LogX.trace(TAG, "Intent Extra -- " + buffer.toString());
