@@ -160,8 +160,9 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * The count is rounded down to a whole number of rows. For example, 7 items with span 2 gives
-     * 6, so only position 6 counts as last row.
+     * The count is rounded down to a whole number of rows, and for a grid an exact multiple drops
+     * one full row. For example, 7 items with span 2 gives 6, so only position 6 counts as last
+     * row.
      */
     private boolean isLastRaw(RecyclerView parent, int pos, int spanCount, int childCount) {
 
@@ -169,7 +170,8 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
         if (layoutManager instanceof GridLayoutManager) {
 
-            childCount = childCount - childCount % spanCount;
+            int lastRowCount = childCount % spanCount == 0 ? spanCount : childCount % spanCount;
+            childCount = childCount - lastRowCount;
 
             if (pos >= childCount) {
 
