@@ -89,10 +89,10 @@ public class DynamicAllFragment extends BaseNEWFragment implements BaseQuickAdap
                 e.printStackTrace();
             }
             if (giftAllInfos.size() >= pageCount) {
-                mBeans = giftAllInfos.subList(0, pageCount);
+                mBeans.addAll(giftAllInfos.subList(0, pageCount));
 
             } else {
-                mBeans = giftAllInfos;
+                mBeans.addAll(giftAllInfos);
 
             }
             mAdapter.notifyDataSetChanged();
