@@ -188,12 +188,16 @@ public class H5WebViewActivity extends SysalioBaseActivity implements UmengShare
                 }
 
                 Log.e("==url==", "加载1");
-                syncCookie(url);
+                String startUrl = getIntent().getStringExtra("url");
+                String startHost = startUrl == null ? null : Uri.parse(startUrl).getHost();
+                if (startHost != null && startHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    syncCookie(url);
+                }
                 mWebView.loadUrl(url);
                 return true;
             }
 
-            // 当收到SSL错误的时候会进入这个回调中，由用户决定是否信任当前证书
+            // 当收到SSL错误的时候会进入这个回调中，不信任当前证书，加载将被取消
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 sslHandler = handler;
@@ -212,7 +216,7 @@ public class H5WebViewActivity extends SysalioBaseActivity implements UmengShare
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 sslHandler = null;
-                                handler.proceed();
+                                handler.cancel();
                             }
                         })
                         .setOnNegativeListener(new View.OnClickListener() {
