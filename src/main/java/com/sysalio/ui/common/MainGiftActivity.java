@@ -377,7 +377,9 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                     // Pending ticks are removed before a new one is posted, so a second loop
                     // cannot run and advance the banner twice per interval.
                     mHandler.removeMessages(MSG_CHANGE_PHOTO);
-                    mHandler.sendEmptyMessageDelayed(MSG_CHANGE_PHOTO, AUTO_PLAY_INTERVAL);
+                    if (mAdInfos != null && mAdInfos.size() > 1) {
+                        mHandler.sendEmptyMessageDelayed(MSG_CHANGE_PHOTO, AUTO_PLAY_INTERVAL);
+                    }
                 }
                 break;
 
@@ -897,6 +899,9 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
         ImageView defaultAdImageView = (ImageView) findViewById(R.id.default_ad);
         // With no ads, the default image is shown and the pager is left without an adapter.
         if (bannerSize == 0) {
+            mHandler.removeMessages(MSG_CHANGE_PHOTO);
+            mViewPager.setOnPageChangeListener(null);
+            mViewPager.setAdapter(null);
             defaultAdImageView.setVisibility(View.VISIBLE);
             defaultAdImageView
                     .setImageDrawable(getResources().
@@ -1107,7 +1112,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                 }
 
 
-                url += "?userID=" + FusionField.user.getMemberID();
+                url += (url.contains("?") ? "&" : "?") + "userID=" + FusionField.user.getMemberID();
             }
 
             Intent intent = new Intent(mContext, XWebViewActivity.class);
