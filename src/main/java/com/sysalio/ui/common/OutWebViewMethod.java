@@ -16,7 +16,7 @@ public class OutWebViewMethod implements View.OnTouchListener{
 	static Context mcontent;
 
 	private OutWebViewMethod(Context context) {
-		mcontent = context;
+		mcontent = context.getApplicationContext();
 	}
 
 	public static OutWebViewMethod getInstance(Context context) {
@@ -54,7 +54,7 @@ public class OutWebViewMethod implements View.OnTouchListener{
 	            if (action == MotionEvent.ACTION_UP) {
 	            	Uri U = Uri.parse(link[0].getURL());
 	            	Intent intent  =  new  Intent(Intent.ACTION_VIEW,U);
-	                mcontent.startActivity(intent);
+	                widget.getContext().startActivity(intent);
 	            }
 	            ret = true;
 	        }
