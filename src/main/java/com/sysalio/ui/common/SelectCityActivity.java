@@ -209,11 +209,22 @@ public class SelectCityActivity extends SysalioBaseActivity implements AMapLocat
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             String cityName = list.get(position).get("cityName");
                             // getCityByName returns null when no non-hot city has this name.
-                            FusionField.city = getCityByName(cityName);
+                            City city = getCityByName(cityName);
+                            if (mFrom.equals("fill_invoice")) {
+                                Intent result = new Intent();
+                                result.putExtra("selected_city", city);
+                                setResult(Activity.RESULT_OK, result);
+                                finish();
+                                return;
+                            }
+                            FusionField.city = city;
                             PrefFactory.getDefaultPref().setSelectedCityId(FusionField.city.cityId);
-                            Intent intent = new Intent();
-                            intent.setClass(getApplicationContext(), MainActivity.class);
-                            startActivity(intent);
+                            PrefFactory.getDefaultPref().setSelectedCityName(FusionField.city.cityName);
+                            if (!mFrom.equals("sudoku")) {
+                                Intent intent = new Intent();
+                                intent.setClass(getApplicationContext(), MainActivity.class);
+                                startActivity(intent);
+                            }
                             finish();
                         }
                     });
@@ -314,7 +325,11 @@ public class SelectCityActivity extends SysalioBaseActivity implements AMapLocat
             dismissProgressBar();
 
             // mList is swapped for the new list here. Before this point a location fix writes into
-            // the initial empty list, which is why the location callbacks handle size 0.
+            // the initial empty list, which is why the location callbacks handle size 0. Such a fix
+            // is carried over into row 0 of the new list.
+            if (mList.size() > 0 && mList.get(0).isGpsCity) {
+                result.set(0, mList.get(0));
+            }
             mList = result;
             List<City> uiList = mList;
             ContentAdapter adapterList = new ContentAdapter(SelectCityActivity.this, uiList);
@@ -590,8 +605,8 @@ public class SelectCityActivity extends SysalioBaseActivity implements AMapLocat
 
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            Log.i("MAPS", amapLocation.getCity() + amapLocation.getLatitude());
             if (amapLocation != null) {
+                Log.i("MAPS", amapLocation.getCity() + amapLocation.getLatitude());
                 mLocationConfirmed = true;
                 Log.i(TAG, "location=111111111");
                 PrefFactory.getDefaultPref().setLastLocation(amapLocation.getLatitude() + "," + amapLocation.getLongitude());
