@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sysalio.configuration.PrefFactory;
 import com.sysalio.entity.City;
@@ -67,8 +68,8 @@ public class SelectCountryActivity extends SysalioBaseActivity
         super.onCreate(inBundle);
                 
         // The country list must arrive before LocationDataLoader runs, because onPostExecute
-        // builds the adapter from countryList. On failure the loader never starts and no list is
-        // shown.
+        // builds the adapter from countryList. On failure the loader never starts; a message is
+        // shown and the screen closes so it can be opened again.
         HttpRequestParam request = new HttpRequestParam( "getallmobilecountrycode");
 		request.addParam("udid", FusionField.user.getUdid());
 		request.addParam("memberid", FusionField.user.getMemberID());
@@ -86,7 +87,8 @@ public class SelectCountryActivity extends SysalioBaseActivity
 			@Override
 			public void onFailed(HttpException httpExcpetion, String errorMsg) 
 			{
-				
+				Toast.makeText(SelectCountryActivity.this, "获取国家列表失败", Toast.LENGTH_SHORT).show();
+				SelectCountryActivity.this.finish();
 			}
 		});
         
@@ -292,6 +294,7 @@ public class SelectCountryActivity extends SysalioBaseActivity
             // The "" prefix turns the code into text, so setText never treats it as a resource id.
             holder.city_code.setText(""+mCityList.get(position).getCountryCode());
             holder.cityCatalogNode.setVisibility(View.VISIBLE);
+            holder.item_divit.setVisibility(View.GONE);
             holder.cityName.setText(mCityList.get(position).getCountry());
             holder.cityCatalog.setText(mCityList.get(position).getFirstLetter());
             // Row 0 always keeps its header. Each later row shows a header only when its first
