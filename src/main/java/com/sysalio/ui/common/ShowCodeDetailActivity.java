@@ -65,11 +65,12 @@ public class ShowCodeDetailActivity extends BaseActivity {
 			if (!StringUtil.isEmpty(getIntent().getStringExtra("code"))){
 				try {
 					imgCode.setImageBitmap(QrCodeCreator.createQrCode(getIntent().getStringExtra("code"), (int) (FusionField.devicePixelsWidth*0.6), (int) (FusionField.devicePixelsWidth*0.6)));
+					// The centre logo is shown only over a generated QR code, not over a loaded image.
+					imgQrCodeLogo.setVisibility(View.VISIBLE);
 				} catch (WriterException e) {
 					e.printStackTrace();
+					finish();
 				}
-				// The centre logo is shown only over a generated QR code, not over a loaded image.
-				imgQrCodeLogo.setVisibility(View.VISIBLE);
 			}else {
 				if (!StringUtil.isEmpty(getIntent().getStringExtra("imgSrc"))){
 					ImageUtils.getInstance().display(ShowCodeDetailActivity.this, imgCode, getIntent().getStringExtra("imgSrc"));
