@@ -140,6 +140,9 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
                 }
             }
         }
+        if (isFinishing()) {
+            return;
+        }
         int delay = 1000;
         if (!PrefFactory.getDefaultPref().getIntroducePlayed() && BuildConfig.build_Type != 0) {
             delay = 5000;
@@ -175,7 +178,11 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
             if (mpm == null || mpm.getExtra() == null) {
                 return;
             }
-            pushType = Integer.parseInt(mpm.getExtra().get("msgfrom"));
+            try {
+                pushType = Integer.parseInt(mpm.getExtra().get("msgfrom"));
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (pushType == 1) {
                 title = mpm.getExtra().get("ADTitle");
             }
@@ -231,6 +238,8 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
                 bundle.putBoolean("isno", true);
                 intent.putExtras(bundle);
                 break;
+            default:
+                return;
         }
         startActivity(intent);
         finish();
@@ -260,7 +269,9 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
                         .getBoolean("FIRST", true);
         Log.e("==user_first==", isUserFirst_Login + "");
         if (!isUserFirst_Login) {
-            initWork();
+            if (!handler.hasMessages(MSG_DATA_DELAY)) {
+                initWork();
+            }
         } else {
             PrefFactory.getDefaultPref().setSeName("00");
             PrefFactory.getDefaultPref().setSeType("00");
