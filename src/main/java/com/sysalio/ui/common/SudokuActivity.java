@@ -412,7 +412,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
 
                             @Override
                             public void onFailed(HttpException ex, String errMsg) {
-
+                                showToast(getString(R.string.network_error));
                             }
                         });
                         break;
@@ -470,7 +470,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
         holder.setScrollDownRefreshText(ptrScrollView);
         ptrScrollView.setMode(PullToRefreshBase.Mode.BOTH);
         ptrScrollView.setOnRefreshListener(this);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ptrScrollView.getRefreshableView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -771,9 +771,9 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
         ptrScrollView.getLoadingLayoutProxy(false, true)
                 .setPullLabel(mContext.getString(R.string.pull_to_refresh_from_bottom_pull_label));
         ptrScrollView.getLoadingLayoutProxy(false, true)
-                .setReleaseLabel(mContext.getString(R.string.pull_to_refresh_refreshing_label));
+                .setReleaseLabel(mContext.getString(R.string.pull_to_refresh_from_bottom_release_label));
         ptrScrollView.getLoadingLayoutProxy(false, true)
-                .setRefreshingLabel(mContext.getString(R.string.pull_to_refresh_from_bottom_release_label));
+                .setRefreshingLabel(mContext.getString(R.string.pull_to_refresh_refreshing_label));
         // The data version request is delayed by 500 ms after the pull starts.
         mHandler.sendEmptyMessageDelayed(344, 500);
     }
