@@ -111,10 +111,10 @@ public class WebViewActivity extends SysalioBaseActivity implements UmengShareUt
     @Override
     protected void onPause() {
         super.onPause();
-        if (saveScreenBrightness > 0) {
+        if (mIntent.getExtras().getBoolean("isHighLight", false)) {
             WindowManager.LayoutParams layout = getWindow().getAttributes();
-            saveScreenBrightness = layout.screenBrightness;
-            layout.screenBrightness = 1f;
+            layout.screenBrightness = saveScreenBrightness;
+            getWindow().setAttributes(layout);
         }
     }
 
@@ -188,7 +188,7 @@ public class WebViewActivity extends SysalioBaseActivity implements UmengShareUt
         } else {
 
             if (!newTitle.equals("")) {
-                mServiceTitle.setText("mywebview" + newTitle);
+                mServiceTitle.setText(newTitle);
             } else {
                 mServiceTitle.setText(getString(R.string.page_financial_loan_list_tips));
             }
@@ -262,7 +262,7 @@ public class WebViewActivity extends SysalioBaseActivity implements UmengShareUt
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 sslHandler = null;
-                                handler.proceed();
+                                handler.cancel();
                             }
                         })
 
@@ -401,7 +401,9 @@ public class WebViewActivity extends SysalioBaseActivity implements UmengShareUt
             sslHandler.cancel();
             sslHandler = null;
         }
-        quit();
+        if (!PrefFactory.getDefaultPref().getMENDIAN().equals("yes")) {
+            quit();
+        }
     }
 
     @Override
