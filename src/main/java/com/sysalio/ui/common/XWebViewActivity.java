@@ -177,9 +177,23 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 								}).setNegativeButton("取消", null).show();
 					}
 					return true;
+				} else if (arg1.startsWith("tel:") || arg1.startsWith("mailto:") || arg1.startsWith("intent:")) {
+					try {
+						Intent intent = arg1.startsWith("intent:") ? Intent.parseUri(arg1, Intent.URI_INTENT_SCHEME)
+								: new Intent(Intent.ACTION_VIEW, Uri.parse(arg1));
+						intent.addCategory(Intent.CATEGORY_BROWSABLE);
+						intent.setComponent(null);
+						intent.setSelector(null);
+						context.startActivity(intent);
+					} catch (Exception e) {
+					}
+					return true;
 				} else {
 					Log.e("==url==", "加载1");
-					syncCookie(arg1);
+					String startHost = Uri.parse(getIntent().getStringExtra("url")).getHost();
+					if (startHost != null && startHost.equalsIgnoreCase(Uri.parse(arg1).getHost())) {
+						syncCookie(arg1);
+					}
 					mWebView.loadUrl(arg1);
 				}
 				return true;
