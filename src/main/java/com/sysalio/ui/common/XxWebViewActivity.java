@@ -194,7 +194,10 @@ public class XxWebViewActivity extends SysalioBaseActivity implements UmengShare
                         return true;
                     } else {
                         Log.e("==url==", "加载1");
-                        syncCookie(paramAnonymousString);
+                        String targetHost = Uri.parse(paramAnonymousString).getHost();
+                        if (targetHost != null && targetHost.equalsIgnoreCase(Uri.parse(getIntent().getStringExtra("url")).getHost())) {
+                            syncCookie(paramAnonymousString);
+                        }
                         mWebView.loadUrl(paramAnonymousString);
                         return true;
                     }
@@ -215,7 +218,7 @@ public class XxWebViewActivity extends SysalioBaseActivity implements UmengShare
                     public void onClick(View v) {
                         dialog.dismiss();
                         sslHandler = null;
-                        handler.proceed();// 用户授权后接受当前证书
+                        handler.cancel();// 证书无效，不加载页面
                     }
                 }).setOnNegativeListener(new View.OnClickListener() {
                     @Override
@@ -240,7 +243,7 @@ public class XxWebViewActivity extends SysalioBaseActivity implements UmengShare
                 // 未指定标题时使用网页标题
                 if (title != null && title.length() != 0) {
                     if (!title.startsWith("http")) {
-                        if (newTitle.equals("")) {
+                        if (newTitle.equals("") && StringUtil.isEmpty(getIntent().getStringExtra("ad_title"))) {
                             XxWebViewActivity.this.mServiceTitle.setText(title);
                         }
                     }
