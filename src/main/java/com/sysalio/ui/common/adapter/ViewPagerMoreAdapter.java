@@ -62,6 +62,11 @@ public class ViewPagerMoreAdapter extends FragmentStatePagerAdapter {
 				Fragment fragment = fm.findFragmentByTag(myTag.get(i));
 				ft.remove(fragment);
 			}
+			for (Fragment fragment : mFragments) {
+				if (fragment != null && fragment.isAdded()) {
+					ft.remove(fragment);
+				}
+			}
 			// Removal may run after state is saved. It is executed at once, so it is applied
 			// before notifyDataSetChanged rebuilds pages.
 			ft.commitAllowingStateLoss();
