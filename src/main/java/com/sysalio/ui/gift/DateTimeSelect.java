@@ -188,7 +188,7 @@ public class DateTimeSelect extends Dialog {
 
 		mYearWheel.setViewAdapter(new DateArrayAdapter(mContext, mYearArray,
 				startYear));
-		mYearWheel.setCurrentItem(startYear);
+		mYearWheel.setCurrentItem(0);
 		mYearWheel.addChangingListener(listener);
 
 		// Calendar.MONTH is zero-based, so it indexes mMonthArray directly: 0 maps to "1月".
@@ -227,6 +227,7 @@ public class DateTimeSelect extends Dialog {
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		// The year wheel index is an offset from the current year, matching mYearArray where index
 		// 0 is this year.
 		calendar.set(Calendar.YEAR, year.getCurrentItem()
