@@ -154,12 +154,12 @@ public class ImportContactActivity extends GiftBaseActivity implements
 					String name = entry.getmNickName();
 					String tele = entry.getmTelephone();
 					if (name != null) {
-						// Apostrophes and all whitespace are stripped before the length check, so
-						// the limit of 50 counts cleaned characters.
+						// Apostrophes, commas, pipes and all whitespace are stripped before the
+						// length check, so the limit of 50 counts cleaned characters.
 						if (name.indexOf("'") >= 0) {
 							name = name.replace("'", "");
 						}
-						String cleanString = name.replaceAll("\\s*", "");
+						String cleanString = name.replaceAll("[\\s,|]*", "");
 						if (cleanString.length() <= 50) {
 							if (tele != null) {
 								// Dashes, every "+86" and all whitespace are removed, e.g. "+86
