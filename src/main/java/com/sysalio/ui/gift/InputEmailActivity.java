@@ -133,8 +133,8 @@ public class InputEmailActivity extends GiftBaseActivity implements EasyPermissi
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // A permanent denial sends the user to the app settings. Any other denial asks again
-        // straight away through ContactsTask.
+        // A permanent denial sends the user to the app settings. Any other denial shows a toast;
+        // the user can ask again through the contact button.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("请允许获取通讯录权限")
@@ -142,7 +142,7 @@ public class InputEmailActivity extends GiftBaseActivity implements EasyPermissi
                     .build()
                     .show();
         } else {
-            ContactsTask();
+            showToast("未获得通讯录权限");
         }
     }
 
