@@ -142,6 +142,7 @@ public class ReceiveGiftActivity extends GiftBaseActivity implements AdapterView
             @Override
             public void onSuccessd(int statusCode, AlaResponse response) {
                 if (!analyzeAsyncResultCode(statusCode, response)) {
+                    mPtrListView.onRefreshComplete();
                     return;
                 }
                 mPtrListView.onRefreshComplete();
@@ -234,8 +235,13 @@ public class ReceiveGiftActivity extends GiftBaseActivity implements AdapterView
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            // If a field is missing, binding stops at that field and imagePath stays "".
+            // The fields are cleared first. If a field is missing, binding stops at that field, so
+            // the fields after it stay empty and imagePath stays "".
             String imagePath = "";
+            holder.giftName.setText("");
+            holder.giftMoney.setText("");
+            holder.giftNumber.setText("");
+            holder.giftUnreadNum.setVisibility(View.GONE);
             try {
                 JSONObject item = mItems.getJSONObject(position);
                 holder.giftName.setText(item.getString("CardTypeName"));
@@ -328,8 +334,7 @@ public class ReceiveGiftActivity extends GiftBaseActivity implements AdapterView
                 if (!analyzeAsyncResultCode(statusCode, response)) {
                     return;
                 }
-                View iUnreadTag = view.findViewById(R.id.i_unread_tag);
-                iUnreadTag.setVisibility(View.GONE);
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
