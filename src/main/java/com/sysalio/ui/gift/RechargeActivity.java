@@ -185,11 +185,14 @@ public class RechargeActivity extends RechargeBaseActivity {
         mAladuiManager = new AladuiManager();
 
         try {
-            // The initial fee lookup parses the amount box as an int. In display mode 1 or 3
-            // initActivity never fills that box, and any text that is not an integer (empty, or
-            // "50.5") throws here and closes the screen. initActivity may also have called
-            // finish() already; this code still runs in that case.
-            mAladuiManager.fetchRemoteSubbizFee(this, findViewById(R.id.inclu_aladui), Integer.parseInt(mGiftAmount.getText().toString()));
+            // The initial fee lookup reads the amount box, or the selected denomination when the
+            // box is empty (display mode 1 or 3), and passes it as a whole number. initActivity
+            // may also have called finish() already; this code still runs in that case.
+            String amount = mGiftAmount.getText().toString();
+            if (TextUtils.isEmpty(amount)) {
+                amount = listDenomination.get(currentMoneyIndex).denomination;
+            }
+            mAladuiManager.fetchRemoteSubbizFee(this, findViewById(R.id.inclu_aladui), (int) Float.parseFloat(amount));
         } catch (Exception e) {
             finish();
             return;
@@ -370,6 +373,7 @@ public class RechargeActivity extends RechargeBaseActivity {
                 // new cell.
                 currentMoneyIndex = arg2;
                 maxBuyCount = listDenomination.get(currentMoneyIndex).maxBuyCount;
+                mAladuiManager.setServiceFee(Float.parseFloat(listDenomination.get(currentMoneyIndex).denomination));
                 mEditNum.setText("1");
                 mTxtPrice.setText(getString(R.string.rmb) + listDenomination.get(currentMoneyIndex).denomination);
                 mMountAdapter.notifyDataSetChanged();
@@ -443,10 +447,10 @@ public class RechargeActivity extends RechargeBaseActivity {
     }
 
     /**
-     * Sorts denominations by integer value, so "50" comes before "100" even though string order
-     * would put "100" first. The b_minus and b_plus handlers depend on this ascending order. When
-     * a value does not parse as an integer (for example "50.5"), the call returns 1 and the left
-     * item counts as greater.
+     * Sorts denominations by numeric value, so "50" comes before "100" even though string order
+     * would put "100" first, and "50.5" sorts between them. The b_minus and b_plus handlers
+     * depend on this ascending order. When a value does not parse as a number, the call returns 1
+     * and the left item counts as greater.
      */
     Comparator comp = new Comparator() {
         @Override
@@ -454,23 +458,11 @@ public class RechargeActivity extends RechargeBaseActivity {
             GiftDenomination item1 = (GiftDenomination) lhs;
             GiftDenomination item2 = (GiftDenomination) rhs;
             try {
-                //小于
-                if (Integer.valueOf(item1.denomination) < Integer.valueOf(item2.denomination)) {
-                    return -1;
-                }
-                //等于
-                else if (Integer.parseInt(item1.denomination) == Integer.parseInt(item2.denomination)) {
-                    return 0;
-                }
-                //大于
-                else if (Integer.valueOf(item1.denomination) > Integer.valueOf(item2.denomination)) {
-                    return 1;
-                }
+                return Double.compare(Double.parseDouble(item1.denomination), Double.parseDouble(item2.denomination));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 return 1;
             }
-            return 0;
         }
 
     };
@@ -517,6 +509,7 @@ public class RechargeActivity extends RechargeBaseActivity {
                     currentMoneyIndex--;
                     mGiftAmount.setText(listDenomination.get(currentMoneyIndex).denomination);
                     mTxtPrice.setText(getString(R.string.rmb) + listDenomination.get(currentMoneyIndex).denomination);
+                    mAladuiManager.setServiceFee(Float.parseFloat(mGiftAmount.getText().toString()));
                     maxBuyCount = listDenomination.get(currentMoneyIndex).maxBuyCount;
                     mEditNum.setText("1");
                     mEditNum.setSelection(mEditNum.getText().length());
@@ -704,7 +697,7 @@ public class RechargeActivity extends RechargeBaseActivity {
         giftOrder.giftCardTypeCode = giftType.cardTypeCode;
         giftOrder.giftCategory = 0;
         // Every branch sets giftCategory to 5. Display mode 1 prices from the selected grid entry,
-        // mode 0 from the amount box, and any other mode from the adapter at currentMoneyIndex.
+        // mode 0 from the amount box, and any other mode from the list entry at currentMoneyIndex.
         if (giftType.giftCategory == 5 && giftType.displayMode == 1) {
             if (mMountAdapter == null) {
                 Toast.makeText(mContext, "数据错误", Toast.LENGTH_LONG).show();
@@ -718,7 +711,7 @@ public class RechargeActivity extends RechargeBaseActivity {
             giftOrder.giftActualMoney = giftOrder.giftDenamination;
             giftOrder.giftCategory = 5;
         } else {
-            giftOrder.giftDenamination = Float.parseFloat(mMountAdapter.getItem(currentMoneyIndex).denomination);
+            giftOrder.giftDenamination = Float.parseFloat(listDenomination.get(currentMoneyIndex).denomination);
             giftOrder.giftActualMoney = giftOrder.giftDenamination;
             giftOrder.giftCategory = 5;
         }
