@@ -349,6 +349,8 @@ public class SelectSendModeActivity extends GiftBaseActivity{
                     d2 = sdf1.parse(sdf1.format(new Date()));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    showToast(R.string.gift_send_gift_date);
+                    return;
                 }
 
                 // Only dates before today are rejected. Today itself is accepted.
@@ -357,6 +359,11 @@ public class SelectSendModeActivity extends GiftBaseActivity{
                     return;
                 }
                 giftOrder.giftPresentMethod = mSendMode;
+                if(mSendMode == 0){
+                    giftOrder.giftPresentDestination = mPhoneNum.getText().toString();
+                } else if(mSendMode == 1){
+                    giftOrder.giftPresentDestination = mEmailAdd.getText().toString();
+                }
                 giftOrder.giftPresentTime = mPresentTime;
                 // The chosen day is used as both the present time and the receive time.
                 giftOrder.giftReceiveTime = mPresentTime;
