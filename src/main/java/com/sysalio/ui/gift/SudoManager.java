@@ -208,6 +208,7 @@ public class SudoManager {
                     .and("is_on_off", "<>", "2")
                     .orderBy("sort_order"));
         } catch (Exception e) {
+            return;
         }
 
         LayoutInflater li = LayoutInflater.from(mContext);
@@ -427,10 +428,13 @@ public class SudoManager {
             holder.giftName.setVisibility(View.VISIBLE);
             holder.giftLogo.setVisibility(View.VISIBLE);
             String urlStr = giftinfo.listImgUrl;
-            // A gift without listImgUrl returns here with its logo hidden, before the name and
-            // price are set.
+            // A gift without listImgUrl returns here with its logo hidden, its name set and its
+            // price texts cleared.
             if(urlStr == null) {
                 holder.giftLogo.setVisibility(View.INVISIBLE);
+                holder.giftName.setText(giftinfo.cardTypeName);
+                holder.giftPrice.setText("");
+                holder.giftPriceSuffix.setText("");
                 return convertView;
             }
             // An image path starting with "~/" is turned into a full server URL.
@@ -450,9 +454,11 @@ public class SudoManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Price texts are set only when a default denomination is found. A failed lookup is
-            // swallowed and leaves result null.
+            // Price texts are filled only when a default denomination is found, and cleared
+            // otherwise. A failed lookup is swallowed and leaves result null.
             if (result == null) {
+                holder.giftPrice.setText("");
+                holder.giftPriceSuffix.setText("");
                 return convertView;
             }
             giftinfo.defaultValue = mDenomination;
