@@ -112,7 +112,9 @@ public class WriteGreetingCardChanelActivity extends BaseActivity {
 				Selector slt = Selector.from(BusinessItem.class);
 				slt = slt.where("navIdOrCardCode", "=", giftType.cardTypeCode);
 				BusinessItem businessItem = (BusinessItem) db.findFirst(slt);
-				PrefFactory.getDefaultPref().setLastSubBusinessId(businessItem.getSubBusinessId());
+				if (businessItem != null) {
+					PrefFactory.getDefaultPref().setLastSubBusinessId(businessItem.getSubBusinessId());
+				}
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -148,11 +150,15 @@ public class WriteGreetingCardChanelActivity extends BaseActivity {
 		for (int i = 0; i < listDenomination.size(); i++) {
 			if (listDenomination.get(i).isDefault == 1) {
 				mDenomination = listDenomination.get(i).denomination;
-				// This index is taken before the list is sorted below. Only display mode 1 looks
-				// it up again after sorting.
+				// This index is taken before the list is sorted below. It is looked up again
+				// after sorting.
 				mCurrentIndex = i;
 				break;
 			}
+		}
+		if (mDenomination == null) {
+			mDenomination = listDenomination.get(0).denomination;
+			mCurrentIndex = 0;
 		}
 		// A "-" after the first character marks a range "start-end". For example "50-1000" gives
 		// start "50" and end "1000", and the field opens at the start amount. Otherwise the value
@@ -186,6 +192,12 @@ public class WriteGreetingCardChanelActivity extends BaseActivity {
 				}
 			};
 			Collections.sort(listDenomination, comparator);// 重新排序
+			for (int i = 0; i < listDenomination.size(); i++) {
+				if (mDenomination.equals(listDenomination.get(i).denomination)) {
+					mCurrentIndex = i;
+					break;
+				}
+			}
 			// In fixed mode the amount cannot be typed and only the buttons move between
 			// denominations.
 			mGiftAmount.setEnabled(false);
@@ -316,6 +328,9 @@ public class WriteGreetingCardChanelActivity extends BaseActivity {
 				} else if (mEPrice != 0) {
 					mTotalamount = mEPrice - 5;
 				}
+				if (mTotalamount < Float.parseFloat(mStartAmount)) {
+					mTotalamount = Float.parseFloat(mStartAmount);
+				}
 				mGiftAmount.setText(StringUtil.formatPrice(mTotalamount));
 				// The fee is taken from the formatted text, so it matches what is displayed.
 				mAladuiManager.setServiceFee(Float.parseFloat(mGiftAmount.getText().toString()));
@@ -395,8 +410,9 @@ public class WriteGreetingCardChanelActivity extends BaseActivity {
 		}
 		giftOrder = new GiftOrder();
 		giftOrder.giftCardTypeCode = giftType.cardTypeCode;
-		// Mode 0 takes the typed or stepped amount; other modes take the grid selection.
-		if (giftType.displayMode == 0) {
+		// Mode 0, and any screen without a grid, takes the typed or stepped amount; otherwise the
+		// grid selection is used.
+		if (giftType.displayMode == 0 || mMountAdapter == null) {
 			giftOrder.giftDenamination = Float.parseFloat(mGiftAmount.getText().toString());
 			giftOrder.giftActualMoney = giftOrder.giftDenamination;
 		} else {
