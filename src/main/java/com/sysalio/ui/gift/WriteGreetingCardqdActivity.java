@@ -64,8 +64,9 @@ public class WriteGreetingCardqdActivity extends BaseActivity {
 
     AladuiManager mAladuiManager;
     /**
-     * Orders denominations by integer value, ascending. If either string fails to parse, it
-     * returns 1 and treats lhs as the larger one.
+     * Orders denominations by integer value, ascending. If either string is not an integer, both
+     * are compared as decimal numbers; if either is not a number at all, it returns 1 and treats
+     * lhs as the larger one.
      */
     Comparator comp = new Comparator() {
         @Override
@@ -90,7 +91,12 @@ public class WriteGreetingCardqdActivity extends BaseActivity {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            return 1;
+            try {
+                return Double.compare(Double.parseDouble(gift1.denomination),
+                        Double.parseDouble(gift2.denomination));
+            } catch (NumberFormatException e) {
+                return 1;
+            }
         }
     };
 
@@ -118,14 +124,17 @@ public class WriteGreetingCardqdActivity extends BaseActivity {
         initActivity();
 
         mAladuiManager = new AladuiManager();
-        // Any exception from parsing the amount field or from the fee fetch closes the activity.
+        // Any exception from parsing the amount or from the fee fetch closes the activity.
         // finish() in initActivity does not stop onCreate, so this still runs after an empty
         // denomination list.
         try {
             mAladuiManager.fetchRemoteSubbizFee(this,
-                    (View) findViewById(R.id.inclu_aladui), Integer
-                            .parseInt(mGiftAmount.getText().toString()));
+                    (View) findViewById(R.id.inclu_aladui), (int) Float
+                            .parseFloat(giftType.displayMode == 1
+                                    ? listDenomination.get(currentMoneyIndex).denomination
+                                    : mGiftAmount.getText().toString()));
         } catch (Exception e) {
+            LogX.d(TAG, e.toString());
             finish();
             return;
         }
@@ -253,6 +262,8 @@ public class WriteGreetingCardqdActivity extends BaseActivity {
                 mEditNum.setText("1");
                 mTxtPrice.setText(getString(R.string.rmb)
                         + listDenomination.get(currentMoneyIndex).denomination);
+                mAladuiManager.setServiceFee(Float.parseFloat(
+                        listDenomination.get(currentMoneyIndex).denomination));
                 mMountAdapter.notifyDataSetChanged();
                 controlBtnMinusStyle(mVNumMinus, 0);
 
@@ -311,6 +322,8 @@ public class WriteGreetingCardqdActivity extends BaseActivity {
                 maxBuyCount = listDenomination.get(currentMoneyIndex).maxBuyCount;
                 mEditNum.setText("1");
                 mEditNum.setSelection(mEditNum.getText().length());
+                mAladuiManager.setServiceFee(Float.parseFloat(mGiftAmount
+                        .getText().toString()));
                 controlBtnMinusStyle(mVNumMinus, 0);
                 if (maxBuyCount == 1) {
                     controlBtnAddStyle(mVNumPlus, 0);
@@ -446,13 +459,13 @@ public class WriteGreetingCardqdActivity extends BaseActivity {
         giftOrder = new GiftOrder();
         GiftType type = giftType;
         giftOrder.giftCardTypeCode = type.cardTypeCode;
-        // Mode 0 takes the amount from the text field. Every other mode reads the selected grid
-        // entry through mMountAdapter, which dealDisplayMode1 creates.
+        // Mode 0 takes the amount from the text field. Every other mode reads the selected entry
+        // from listDenomination.
         if (type.displayMode == 0) {
             giftOrder.giftDenamination = Float.parseFloat(mGiftAmount.getText().toString());
             giftOrder.giftActualMoney = giftOrder.giftDenamination;
         } else {
-            giftOrder.giftDenamination = Float.parseFloat(mMountAdapter.getItem(currentMoneyIndex).denomination);
+            giftOrder.giftDenamination = Float.parseFloat(listDenomination.get(currentMoneyIndex).denomination);
             giftOrder.giftActualMoney = giftOrder.giftDenamination;
         }
         // An unparsable count ends the method quietly, before the progress dialog is shown, so no
