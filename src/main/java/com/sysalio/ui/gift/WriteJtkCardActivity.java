@@ -133,7 +133,7 @@ public class WriteJtkCardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         this.getWindow().setSoftInputMode(
-                WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                         | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setContentView(R.layout.activity_jtk_greetingcard);
         findViewById(R.id.view_lin).setVisibility(View.GONE);
@@ -288,19 +288,21 @@ public class WriteJtkCardActivity extends BaseActivity {
             try {
                 BusinessItem businessItem = db.findFirst(Selector.from(BusinessItem.class)
                         .where("navIdOrCardCode", "=", giftType.cardTypeCode));
-                PrefFactory.getDefaultPref().setLastSubBusinessId(businessItem.getSubBusinessId());
+                if (businessItem != null) {
+                    PrefFactory.getDefaultPref().setLastSubBusinessId(businessItem.getSubBusinessId());
+                }
             } catch (DbException e) {
                 e.printStackTrace();
             }
         }
         Button btnPurchase = (Button) findViewById(R.id.btn_purchase);
         mAladuiManager = new AladuiManager();
-        // The amount field must hold a whole number. Empty text or text like "50.5" makes parseInt
-        // throw, and any exception here closes the activity.
+        // The fee lookup takes the amount field's value as a whole number; any exception here
+        // closes the activity.
         try {
             mAladuiManager.fetchRemoteSubbizFee(WriteJtkCardActivity.this,
                     findViewById(R.id.inclu_aladui), btnPurchase,
-                    Integer.parseInt(mGiftAmount.getText().toString()));
+                    (int) Float.parseFloat(mGiftAmount.getText().toString()));
         } catch (Exception e) {
             finish();
         }
@@ -361,6 +363,9 @@ public class WriteJtkCardActivity extends BaseActivity {
                 if (money.isDefault == 1) {
                     currentMoneyIndex = i;
                     maxBuyCount = money.maxBuyCount;
+                    if (TextUtils.isEmpty(giftType.defaultValue)) {
+                        mTxtPrice.setText(money.denomination);
+                    }
                     if (currentMoneyIndex == 0) {
                         controlBtnMinusStyle(mBminus, 0);
                     } else if (currentMoneyIndex == listDenomination.size() - 1) {
@@ -378,6 +383,7 @@ public class WriteJtkCardActivity extends BaseActivity {
                 controlBtnAddStyle(mBplus, 0);
                 controlBtnMinusStyle(mBminus, 0);
             }
+            mGiftAmount.setText(listDenomination.get(currentMoneyIndex).denomination);
             lv_voucher_list = (ListView) findViewById(R.id.lv_voucher_list);
             lv_voucher_list.setVisibility(View.GONE);
             dealDisplayMode1();
@@ -563,6 +569,9 @@ public class WriteJtkCardActivity extends BaseActivity {
                 maxBuyCount = listDenomination.get(currentMoneyIndex).maxBuyCount;
                 mEditNum.setText("1");
                 mEditNum.setSelection(mEditNum.getText().length());
+                // 计算手续费
+                mAladuiManager.setServiceFee(Float.parseFloat(mGiftAmount
+                        .getText().toString()));
                 controlBtnMinusStyle(mVNumMinus, 0);
                 if (maxBuyCount == 1) {
                     controlBtnAddStyle(mVNumPlus, 0);
@@ -670,6 +679,11 @@ public class WriteJtkCardActivity extends BaseActivity {
                                 // createOrder3 fills giftOrder from the form. The parameters below
                                 // read it, so it must run first.
                                 createOrder3();
+                                if (giftOrder == null) {
+                                    dismissProgressBar();
+                                    showToast(getString(R.string.data_sync_not_well));
+                                    return;
+                                }
                                 final HttpRequestParam param = new HttpRequestParam(
                                         "creategiftorder_v33");// 创建祝福卡订单
                                 param.addParam("giftusetype", "3");
@@ -886,14 +900,17 @@ public class WriteJtkCardActivity extends BaseActivity {
     private void createOrder3() {
         giftOrder = new GiftOrder();
         giftOrder.giftCardTypeCode = giftType.cardTypeCode;
-        // If defaultValue or the count text is not a number, this returns early. Only the card
-        // type code is set in that case; the remaining fields keep their defaults.
+        // An empty defaultValue takes the selected denomination. If the amount or the count text
+        // is not a number, giftOrder is cleared and this returns early.
         try {
-            giftOrder.giftDenamination = Float.parseFloat(giftType.defaultValue);
+            giftOrder.giftDenamination = Float.parseFloat(TextUtils.isEmpty(giftType.defaultValue)
+                    ? listDenomination.get(currentMoneyIndex).denomination : giftType.defaultValue);
             // The actual money equals the denomination. No discount is applied here.
             giftOrder.giftActualMoney = giftOrder.giftDenamination;
             giftOrder.buyCount = Integer.parseInt(mEditNum.getText().toString());
         } catch (Exception e) {
+            LogX.d(TAG, e.toString());
+            giftOrder = null;
             return;
         }
         Log.i("modesVVV", giftOrder.giftDenamination + "--"
