@@ -1059,6 +1059,10 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 				
 				@Override
 				public void onSuccessd(int arg0, AlaResponse result) {
+					if (!analyzeAsyncResultCode(arg0, result)) {
+						btnOk.setEnabled(true);
+						return;
+					}
 					
 					JsonResponse jsonResponse = result.getResponseContent();
 					JSONObject body = jsonResponse.getResponseBody();
@@ -1089,6 +1093,8 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
+						btnOk.setEnabled(true);
+						showToast("支付不成功");
 					}
 					dismissProgressBar();
 				}
@@ -1115,7 +1121,7 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 		} else if ("utility_bill".equals(mOrderType)) {
 			mUtilityBillManager.updateWaterElectrGasTopupOrder(mOrder.orderNumber, mOrder.orderPayMode, mOrder.transactionRecordId, 1, "", "");
 		} else if ("gift".equals(mOrderType)) {// 礼品更新支付结果
-			if (((GiftOrder) mOrder).giftCardTypeCode.equals("dingdong")) {
+			if ("dingdong".equals(((GiftOrder) mOrder).giftCardTypeCode)) {
 				// 钉咚的更新
 				mGiftManager.updateGiftOrderPayResult_dingdong(mOrder.orderNumber, FusionField.user.getMemberID(), "", mOrder.transactionRecordId);
 			}
@@ -1176,7 +1182,8 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 			
 			@Override
 			public void onFailed(HttpException error, String message) {
-				
+				dismissProgressBar();
+				showToast(message);
 			}
 		});
 	}
@@ -1320,10 +1327,12 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 			}
 			amount += payFee;
 			mShouldPayTV.setText(StringUtil.formatFloatPrice(amount));
-			if (mPaymodePercentFee > 0) {
-				mPaymentFragment.setPayFee(mPaymodePercentFee, 0);
-			} else {
-				mPaymentFragment.setPayFee(0, 1);
+			if (mPaymentFragment != null) {
+				if (mPaymodePercentFee > 0) {
+					mPaymentFragment.setPayFee(mPaymodePercentFee, 0);
+				} else {
+					mPaymentFragment.setPayFee(0, 1);
+				}
 			}
 		}
 
@@ -1396,10 +1405,10 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 					} else if (payTypeFee.PayType == 15) {
 						continue;
 					}
-					if (j.getString("ActivityImgUrl") != null) {
+					if (j.has("ActivityImgUrl")) {
 						payTypeFee.ActivityImgUrl = j.getString("ActivityImgUrl");
 					}
-					payTypeFee.ActivityDesc = j.getString("ActivityDesc");
+					payTypeFee.ActivityDesc = j.optString("ActivityDesc", null);
 
 					payTypeFee.PayTypeFixedFee = j.getString("PayTypeFixedFee");
 					payTypeFee.PayTypePercentFee = j.getString("PayTypePercentFee");
