@@ -98,7 +98,7 @@ public class PayModeFragment extends Fragment {
 
 		if (this.getArguments() != null) {
 			List<PayConfirmActivity.PayTypeFee> retList = this.getArguments().getParcelableArrayList("payList");
-			Log.i("listsss", retList.size() + "----2222222");
+			Log.i("listsss", (retList == null ? 0 : retList.size()) + "----2222222");
 			if (retList == null) {
 				throw new IllegalArgumentException("支付类型列表不能为空！");
 			} else {
@@ -253,6 +253,7 @@ public class PayModeFragment extends Fragment {
 				VUtils.disableView(holder.payModeSelect);
 				VUtils.disableView(holder.menuWholeView);
 				holder.showView.setVisibility(View.VISIBLE);
+				holder.menuWholeView.setVisibility(View.VISIBLE);
 				Log.i("UIOP", entity.name + "- no--");
 			} else if (entity.status == 2)
 			{
