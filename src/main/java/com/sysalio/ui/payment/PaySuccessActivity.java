@@ -1,6 +1,7 @@
 package com.sysalio.ui.payment;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -551,7 +552,11 @@ public class PaySuccessActivity extends BaseActivity {
                                     "android.intent.action.VIEW");
                             intent.setData(Uri.parse("market://details?id="
                                     + getPackageName()));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Log.i("rate", "no activity for store link");
+                            }
                         }
                     }
 
