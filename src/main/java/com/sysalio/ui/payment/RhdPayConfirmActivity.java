@@ -255,6 +255,7 @@ public class RhdPayConfirmActivity extends SysalioBaseActivity implements
 					showToast("支付不成功");
 					break;
 				}
+				WXPayEntryActivity.baseRsp = null;
 			}
 		}
 	}
@@ -547,6 +548,7 @@ public class RhdPayConfirmActivity extends SysalioBaseActivity implements
 								return;
 							}
 							dismissProgressBar();
+							needLock = false;
 							JsonResponse rsp = response.getResponseContent();
 							String iscard = rsp.getBodyField("IsTemplate");//是否支持模板 1不支持0支持
 							// "0" opens the card detail page in a web view; any other value passes
@@ -864,10 +866,12 @@ public class RhdPayConfirmActivity extends SysalioBaseActivity implements
 				mtxtPayFee.setText("+" + getString(R.string.plus_service_fee1, String.valueOf(payFee)));
 			}
 			mShouldPayTV.setText(StringUtil.formatFloatPrice(payableFee + payFee));
-			if(mPaymodePercentFee > 0)
-				mPaymentFragment.setPayFee(mPaymodePercentFee, 0);
-			else
-				mPaymentFragment.setPayFee(0, 1);
+			if(mPaymentFragment != null) {
+				if(mPaymodePercentFee > 0)
+					mPaymentFragment.setPayFee(mPaymodePercentFee, 0);
+				else
+					mPaymentFragment.setPayFee(0, 1);
+			}
 		}
 		// unitPrice must parse as a float. At zero or less, the voucher text reads 不可用 only if the
 		// voucher row is disabled.
