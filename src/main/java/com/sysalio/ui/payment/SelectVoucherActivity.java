@@ -353,11 +353,11 @@ public class SelectVoucherActivity extends SysalioBaseActivity {
         int len = items.size();
         for (int i = 0; i < len; i++) {
             if (mChoosedVoucherNumberList.contains(items.get(i).getVoucherTransactionRecordID())) {
-                // Health-coin items ("1") count their DeductionMoney; all others count
-                // AvailableMoney. Only IDs that are also in the adapter's current items are
+                // Health-coin items ("1") count their DeductionMoney when present; all others
+                // count AvailableMoney. Only IDs that are also in the adapter's current items are
                 // summed. For example, 10.00 available plus a health coin with 5.50 deduction
                 // gives 15.5.
-                sum += items.get(i).getIsHealthyCoin().equals("1")?Float.parseFloat(items.get(i).getDeductionMoney()):Float.parseFloat(items.get(i).getAvailableMoney());
+                sum += (items.get(i).getIsHealthyCoin().equals("1")&&items.get(i).getDeductionMoney()!=null)?Float.parseFloat(items.get(i).getDeductionMoney()):Float.parseFloat(items.get(i).getAvailableMoney());
             }
         }
         return sum;
@@ -530,12 +530,9 @@ public class SelectVoucherActivity extends SysalioBaseActivity {
                 holder.i_voucher_titledec.setText("");
                 holder.t_value1.setVisibility(View.GONE);
             }
-            // This only checks rows whose ID is selected; it never unchecks them here.
-            if (mChoosedVoucherNumberList != null && mChoosedVoucherNumberList.size() > 0) {
-                if (mChoosedVoucherNumberList.contains(addui.getVoucherTransactionRecordID())) {
-                    holder.checkBox.setChecked(true);
-                }
-            }
+            // Rows whose ID is selected are checked; all others are unchecked.
+            holder.checkBox.setChecked(mChoosedVoucherNumberList != null
+                    && mChoosedVoucherNumberList.contains(addui.getVoucherTransactionRecordID()));
             holder.voucherName.setText(addui.getDisplayName());
             holder.voucherMoney.setText("¥" + addui.getAvailableMoney());
             holder.voucherMoney.setTextSize(18);
