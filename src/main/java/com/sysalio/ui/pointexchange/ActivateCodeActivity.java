@@ -284,7 +284,10 @@ public class ActivateCodeActivity extends BaseActivity implements AlaListener
             intent.putExtra("code", inputActivateCode.getText().toString().trim());
             intent.setClass(ActivateCodeActivity.this, ActivateCodeConfirm.class);
         }
-        startActivity(intent);
+        if (intent.getComponent() != null)
+        {
+            startActivity(intent);
+        }
     }
 
     @Override
