@@ -675,6 +675,9 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 		} else if (menuID.equals("301")) {
 			mWarmTipsTx.setVisibility(View.GONE);
 		}
+		if (warmTipResourceId != 0) {
+			showWarmTips(warmTipResourceId);
+		}
 	}
 
 	/**
@@ -716,6 +719,12 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 				jsonResponse.getBodyField("return_PointRate"));
 		getAuthCodeIntent.setClass(this, PointExchangeActivity.class);
 		this.startActivity(getAuthCodeIntent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
