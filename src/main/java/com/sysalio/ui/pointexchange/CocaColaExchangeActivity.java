@@ -168,9 +168,9 @@ public class CocaColaExchangeActivity extends ExchangeBaseActivity implements Te
 				{
 					Intent intent = new Intent();
 					intent.putExtra("service", baseMenu);
-					intent.putExtra("phone", mUserET.getText().toString());
+					intent.putExtra("phone", mUserET.getText().toString().replaceAll(" ", ""));
 					intent.putExtra("point", responseBody.getBodyField("price"));
-					intent.putExtra("code", mPasswordET.getText().toString().trim());
+					intent.putExtra("code", mPasswordET.getText().toString().replaceAll(" ", ""));
 					intent.setClass(CocaColaExchangeActivity.this, CocaExchangeConfirmActivity.class);
 					startActivity(intent);
 				}
