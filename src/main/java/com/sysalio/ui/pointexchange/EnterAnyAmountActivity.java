@@ -93,6 +93,9 @@ public class EnterAnyAmountActivity extends SysalioBaseActivity {
      * 点击确定时
      */
     private void getCreateOrder(String payMoney) {
+        if (merchantType == null) {
+            return;
+        }
         HttpRequestParam param = new HttpRequestParam("createallinduiorder");
         param.addParam("udid", FusionField.user.getUdid());
         param.addParam("memberid", FusionField.user.getMemberID());
