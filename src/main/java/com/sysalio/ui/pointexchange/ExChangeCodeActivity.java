@@ -219,15 +219,20 @@ public class ExChangeCodeActivity extends ExchangeBaseActivity {
             }
         } else if (v.getId() == R.id.b_get_validate_code) {
             Log.d(TAG, "onClick: validate");
-            // This check uses the +86 rule whatever country is selected.
-            if (!ValidateUtil.validateMoblie(num_touse)) {
+            // This check uses the same rule as checkForms for the selected country.
+            boolean validNum = tv_select.getText().equals("+86") ? ValidateUtil.validateMoblie(num_touse)
+                    : ValidateUtil.validateMoblieFor13(num_touse);
+            if (!validNum) {
                 showToast(getString(R.string.user_input_correct_account));
                 return;
             }
             // The SMS code field is disabled when step two opens and is enabled only once a code
             // is requested.
             edt_validate_code.setEnabled(true);
-            sendValidateCode(num_touse);
+            // Non-mainland numbers get the same "+852-91234567" form that loadActivationCode sends,
+            // so the code is checked against the number it was sent to.
+            String countryCode = tv_select.getText().toString();
+            sendValidateCode(countryCode.equals("+86") ? num_touse : countryCode + "-" + num_touse);
         }
     }
 
@@ -255,7 +260,7 @@ public class ExChangeCodeActivity extends ExchangeBaseActivity {
         if (layout_validateCode.getVisibility() == View.VISIBLE && PageFrom.BACK_TAG == 2) {
             PageFrom.BACK_TAG = 1;
             edt_validate_code.setText("");
-            edt_num.setText(FusionField.user.getMobile());
+            edt_num.setText(num != null ? num[1] : FusionField.user.getMobile());
             edt_num.setFocusableInTouchMode(true);
             edt_activate_code.setFocusableInTouchMode(true);
             VUtils.enableView(btn_confirm);
