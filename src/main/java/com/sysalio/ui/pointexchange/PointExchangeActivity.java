@@ -119,9 +119,9 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 		super.onClick(v);
 		if (v == exchange) {
 			String currentInputMoney = editMoney.getText().toString();
-			// The agreement is checked first. Menu id "304" gets its own wording.
+			// The agreement is checked first. Menu ids starting with "304" get their own wording.
 			if (!mIsChecked) {
-				if (!baseMenu.getMenuId().equals("304")) {
+				if (!baseMenu.getMenuId().startsWith("304")) {
 					showToast(getString(R.string.page_registe_alertMessage_agree_agreement));
 				} else {
 					showToast(getString(R.string.page_exchange_point_agree_pingan_miles_tip));
@@ -216,10 +216,8 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 
 			@Override
 			public void onClick(View arg0) {
-				int agreementResource = 0;
-				if(baseMenu.getMenuId().equals("30201")){
-					agreementResource=R.string.page_sysalio_agreement_agreement;
-				}else if(baseMenu.getMenuId().equals("30401")){
+				int agreementResource = R.string.page_sysalio_agreement_agreement;
+				if(baseMenu.getMenuId().equals("30401")){
 					agreementResource=R.string.page_wanLiTong_agreement_agreement;
 				}
 				showAgreement(
@@ -291,8 +289,9 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 					} catch (Exception e) {
 						// 整数溢出，肯定大于最大可兑换金额
 						e.printStackTrace();
-						// A number too large for an int cannot be parsed. The return leaves the
-						// point labels and mEditPoint at their previous values.
+						// A number too large for an int cannot be parsed, so the cap is written
+						// back, which re-enters this watcher with the capped value.
+						editMoney.setText(mFamilyCoupon.getText());
 						return;
 					}
 					Integer familyCouponInt = Integer.parseInt(mFamilyCoupon
