@@ -57,7 +57,10 @@ public class SysalioGiftCertificateActivity extends BaseActivity implements AlaL
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    nextGift();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        nextGift();
+                    }
+                    return true;
                 }
                 // Returning false leaves the key event unconsumed, so the EditText still handles
                 // it.
