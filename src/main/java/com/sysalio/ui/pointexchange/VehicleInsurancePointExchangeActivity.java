@@ -344,7 +344,8 @@ AlaListener {
                         int mConsumePoint = calculatePoint(mvis);
                         String leftPoint="0";
                         // For menus 301 and 306 the remainder is shown as computed. For other
-                        // menus a negative remainder resets the input instead.
+                        // menus a negative remainder cuts the input to the most the points buy, in
+                        // steps of 5.
                         if(baseMenu.getMenuId().equals("301")||baseMenu.getMenuId().equals("306")){
                              leftPoint = Float.parseFloat(mPoint) - mConsumePoint +"";
                             mLeftPoint=leftPoint;
@@ -353,7 +354,9 @@ AlaListener {
                             String remainPoint = Float.parseFloat(mPoint) - mConsumePoint +"";
 
                             if(Float.parseFloat(remainPoint)<0){
-                                editMoney.setText(mPoint);
+                                int fitPoint=(int)(Float.parseFloat(mPoint)/Integer.parseInt(mPointRate));
+                                editMoney.setText((fitPoint-fitPoint%5)+"");
+                                return;
                             }else{
                                 leftPoint=remainPoint;
                             }
@@ -430,7 +433,8 @@ AlaListener {
         if(baseMenu.getMenuId().equals("307")
                 ||baseMenu.getMenuId().equals("303")
                 ||baseMenu.getMenuId().equals("308")||baseMenu.getMenuId().equals("301")
-                ||baseMenu.getMenuId().equals("312") ){
+                ||baseMenu.getMenuId().equals("312")
+                ||baseMenu.getMenuId().equals("306")||baseMenu.getMenuId().equals("0502") ){
             // A gift goes to the validated friend number and names the nickname as giver.
             // Otherwise the voucher goes to the logged-in user's mobile, or to the phone passed in
             // the intent.
@@ -453,11 +457,11 @@ AlaListener {
             }
             mGiftmobile=mGiftmobile.replace(" ","");
             String copartnerKey="";
-            // 307, 303 and the 301/306/312 group each have their own key. Every other menu id, 308
-            // included, uses the Pufa key.
+            // 307, 303 with its 0502 twin, and the 301/306/312 group each have their own key.
+            // Every other menu id, 308 included, uses the Pufa key.
             if(this.baseMenu.getMenuId().equals("307")) {
                 copartnerKey = CopartnerKey.KEY_QUICK_EXCHANGE;
-            }else if(this.baseMenu.getMenuId().equals("303")){
+            }else if(this.baseMenu.getMenuId().equals("303")||this.baseMenu.getMenuId().equals("0502")){
                 copartnerKey = CopartnerKey.KEY_DATONG;
             }else if(baseMenu.getMenuId().equals("301")||baseMenu.getMenuId().equals("306")||baseMenu.getMenuId().equals("312")){
                 copartnerKey = CopartnerKey.KEY_SYSALIO;
