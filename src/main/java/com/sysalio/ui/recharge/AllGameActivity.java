@@ -86,7 +86,15 @@ public class AllGameActivity extends GameCardBaseActivity {
          */
         private void dismissProgressBar() {
             // Dismissing is skipped once the activity is finishing.
-            if (mProgressDialog != null && !getActivity().isFinishing()) {
+            if (mProgressDialog != null && getActivity() != null && !getActivity().isFinishing()) {
+                mProgressDialog.dismiss();
+            }
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
             }
         }
@@ -188,12 +196,10 @@ public class AllGameActivity extends GameCardBaseActivity {
                 format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
                 // The search starts at sHotGameNum, skipping the leading hot games. When a section
                 // has no match the loop tries the previous one, so tapping "D" with no D games
-                // jumps to the first "C" game. Reaching section 0 returns 0.
+                // jumps to the first "C" game. Section 0 returns the first digit-leading game, or 0.
                 while (section >= 0) {
                     if (section == 0) {
-                        return 0;
-                    } else if (section == 1) {
-                        // Section 1 matches names whose first character is a digit from 0 to 9,
+                        // Section 0 matches names whose first character is a digit from 0 to 9,
                         // using the raw name rather than getFirstChar.
                         for (int i = FusionField.sHotGameNum; i < getCount(); i++) {
                             for (int j = 0; j <= 9; j++) {
@@ -207,6 +213,7 @@ public class AllGameActivity extends GameCardBaseActivity {
                                 }
                             }
                         }
+                        return 0;
                     } else {
                         for (int i = FusionField.sHotGameNum; i < getCount(); i++) {
                             String sortString = StringUtil
