@@ -193,11 +193,15 @@ public class AmazonRechargeActivity extends RechargeBaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// mChargeAmount mirrors the field text, and the fee is recalculated on every
-				// change. Clearing the field resets it to "", which the confirm check treats as no
-				// amount.
+				// change that parses as a number. Clearing the field resets it to "", which the
+				// confirm check treats as no amount.
 				if (!StringUtil.isEmpty(s.toString())) {
 					mChargeAmount = s.toString();
-					mAladuiManager.setServiceFee(Float.parseFloat(mChargeAmount));
+					try {
+						mAladuiManager.setServiceFee(Float.parseFloat(mChargeAmount));
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 				} else {
 					mChargeAmount = "";
 				}
