@@ -29,7 +29,11 @@ class DirectAmountTextWatcher implements TextWatcher {
 		activity.rechargeItem = GameCardBaseActivity.mRechargeManager.getAlipayFee("1");
 		activity.feeText = StringUtil.isEmpty(activity.rechargeItem.transactionFee) ? "0" : activity.rechargeItem.transactionFee;
 		activity.feesView.setText(StringUtil.formatStringPrice2(activity.feeText) + activity.getString(R.string.unit_yuan));
-		activity.amountView.setText(StringUtil.formatPrice2(Float.parseFloat(amount) + Float.parseFloat(activity.feeText)));
+		try {
+			activity.amountView.setText(StringUtil.formatPrice2(Float.parseFloat(amount) + Float.parseFloat(activity.feeText)));
+		} catch (NumberFormatException e) {
+			activity.amountView.setText("");
+		}
 	}
 
 	@Override
