@@ -449,8 +449,9 @@ public class GameCardActivity extends GameCardBaseActivity {
 					isCardFill ? phoneNumber : confirmPhoneNumber);
 
 			PrefFactory.getRechargePref().setDefaultGame(gameInfo.gameName);
-			PrefFactory.getRechargePref().setGameAccount(gameInfo.gameId,
-					mGameAccountET.getText().toString());
+			if (!isCardFill)
+				PrefFactory.getRechargePref().setGameAccount(gameInfo.gameId,
+						mGameAccountET.getText().toString());
 			// The passport is saved per game id, only for games that require one.
 			if (gameInfo.isNeedBattleNetPassport
 					&& mBattleNetET.getText().toString() != null) {
@@ -741,6 +742,7 @@ public class GameCardActivity extends GameCardBaseActivity {
 						(int) convertDP(10, getDensity()));
 
 				areaDivider.setVisibility(View.VISIBLE);
+				mSelectAreaBT.setVisibility(View.VISIBLE);
 				mSelectServerBT.setVisibility(View.VISIBLE);
 				mSelectServerBT
 						.setBackgroundResource(R.drawable.settings_item_bottom_selector);
@@ -762,6 +764,7 @@ public class GameCardActivity extends GameCardBaseActivity {
 						(int) convertDP(10, getDensity()));
 
 				areaDivider.setVisibility(View.VISIBLE);
+				mSelectAreaBT.setVisibility(View.VISIBLE);
 				mSelectServerBT.setVisibility(View.GONE);
 			} else if (gameInfo.isHaveService) {
 				areaServerLayout.setVisibility(View.VISIBLE);
@@ -1016,6 +1019,8 @@ public class GameCardActivity extends GameCardBaseActivity {
 					mSelectPriceBT.setText("缺货");
 					mSelectPriceBT.setEnabled(false);
 					mSelectNumBT.setText("0张");
+					product = null;
+					iventory = 0;
 				}
 				continue;
 			}
@@ -1216,20 +1221,23 @@ public class GameCardActivity extends GameCardBaseActivity {
 		}
 
 		// Inventory replies refresh the stock list and rerun onSelectedGame, which clears the
-		// chosen product, quantity, area and server. Area replies replace the game's area list and
-		// redraw the area and server rows.
+		// chosen product, quantity, area and server. Area replies replace the game's area list and,
+		// in account mode, redraw the area and server rows.
 		if ("getiventory".equals(json.getAction())) {
 			iventoryList = mRechargeManager.handleGetProductIventory(json);
 			onSelectedGame();
 		} else if ("getgameaeraservice".equals(json.getAction())) {
 			gameInfo.gameAreaList = mRechargeManager.handleGetGameArea(json);
-			showOrHideGameAreaAndServer(gameInfo);
+			if (mAccountChargeCB.isChecked())
+				showOrHideGameAreaAndServer(gameInfo);
 		}
 
 	}
 
 	private void setIventoryStatus() {
 		mNoIventoryTV.setVisibility(View.GONE);
+		if (gameInfo.productList == null)
+			return;
 		int inventoryAndBattleProductCount = 0;
 		for (GameProduct gameProduct : gameInfo.productList) {
 			// 设置该产品是否缺货
