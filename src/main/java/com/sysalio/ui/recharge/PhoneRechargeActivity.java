@@ -140,8 +140,14 @@ public class PhoneRechargeActivity extends RechargeBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_CONTACT && resultCode == Activity.RESULT_OK) {
 			Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
-			if (cursor != null && cursor.moveToFirst()) {
-				mPhoneEdit.setText(StringUtil.phoneFilter(mRechargeManager.getContactPhone(cursor)));
+			if (cursor != null) {
+				try {
+					if (cursor.moveToFirst()) {
+						mPhoneEdit.setText(StringUtil.phoneFilter(mRechargeManager.getContactPhone(cursor)));
+					}
+				} finally {
+					cursor.close();
+				}
 			}
 		}
 	}
