@@ -315,17 +315,21 @@ public class SelectGameCardActivity extends GameCardBaseActivity {
             LinearLayout catalogHeader = (LinearLayout) convertView.findViewById(R.id.c_game_category_header);
             String name = mGameInfoList.get(position).gameName;
             String currentStr = StringUtil.getFirstChar(name);
-            // Position 0 gets the hot header, and the rest of the hot block has none. In the full
-            // list, a header appears when the first character changes, and runs of digit-initial
-            // names share one "#" header.
-            if (position == 0) {
+            // Position 0 gets the hot header when there are hot games, and the rest of the hot
+            // block has none. In the full list, the first row always gets a header, a header
+            // appears when the first character changes, and runs of digit-initial names share one
+            // "#" header.
+            if (position == 0 && FusionField.sHotGameNum > 0) {
                 catalogHeader.setVisibility(View.VISIBLE);
                 catalog.setText(SelectGameCardActivity.this.getResources().
                         getString(R.string.page_hot_game));
             } else if (position < FusionField.sHotGameNum) {
                 catalogHeader.setVisibility(View.GONE);
+            } else if (position == FusionField.sHotGameNum) {
+                catalogHeader.setVisibility(View.VISIBLE);
+                catalog.setText(isNumeric(currentStr) ? "#" : currentStr);
             } else {
-                // position - 1 is at least 0 here, because position 0 is handled above.
+                // position - 1 is at least 0 here, because the first full-list row is handled above.
                 String previewName = mGameInfoList.get(position - 1).gameName;
                 String previewStr = StringUtil.getFirstChar(previewName);
                 if (isNumeric(currentStr) && !isNumeric(previewStr)) {
