@@ -128,7 +128,7 @@ private int lastCheckposition=-1;
         @Override
         public int getCount() {
 
-            return mCityAreaList.size();
+            return mCityAreaList == null ? 0 : mCityAreaList.size();
         }
 
         @Override
