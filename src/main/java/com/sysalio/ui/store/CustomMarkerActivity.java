@@ -292,7 +292,9 @@ public class CustomMarkerActivity extends BaseActivity implements
         List<Marker> markers = aMap.addMarkers(markerArrayList, true);
         // marker2 holds the first marker in the batch, which is the "me" marker whenever one was
         // built.
-        marker2 = markers.get(0);
+        if (markers != null && !markers.isEmpty()) {
+            marker2 = markers.get(0);
+        }
     }
 
     /**
@@ -327,7 +329,7 @@ public class CustomMarkerActivity extends BaseActivity implements
         String curDes = marker.getTitle() + "拖动时当前位置:(lat,lng)\n("
                 + marker.getPosition().latitude + ","
                 + marker.getPosition().longitude + ")";
-        markerText.setText(curDes);
+        if (markerText != null) markerText.setText(curDes);
     }
 
     /**
@@ -335,7 +337,7 @@ public class CustomMarkerActivity extends BaseActivity implements
      */
     @Override
     public void onMarkerDragEnd(Marker marker) {
-        markerText.setText(marker.getTitle() + "停止拖动");
+        if (markerText != null) markerText.setText(marker.getTitle() + "停止拖动");
 
     }
 
@@ -344,7 +346,7 @@ public class CustomMarkerActivity extends BaseActivity implements
      */
     @Override
     public void onMarkerDragStart(Marker marker) {
-        markerText.setText(marker.getTitle() + "开始拖动");
+        if (markerText != null) markerText.setText(marker.getTitle() + "开始拖动");
     }
 
     @Override
