@@ -141,7 +141,7 @@ private int mSelectedPosition;
 
         @Override
         public int getCount() {
-            return mCityList.size();
+            return mCityList == null ? 0 : mCityList.size();
         }
 
         @Override
