@@ -437,7 +437,8 @@ public class MapStoreActivity extends SysalioBaseActivity implements
 
 			@Override
 			public boolean onKey(View view, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER
+						&& event.getAction() == KeyEvent.ACTION_DOWN) {
 
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(getCurrentFocus()
@@ -558,6 +559,7 @@ public class MapStoreActivity extends SysalioBaseActivity implements
 	public void onCitySelected(String cityId, String cityName) {
 		mCityId = cityId;
 		mCityName = cityName;
+		mCityAreaId = null;
 		// Reloads with the new city before its area list is shown.
 		getAllDate();
 		mFilterByAreaText.setText(cityName );
@@ -685,7 +687,8 @@ public class MapStoreActivity extends SysalioBaseActivity implements
 			@Override
 			public int compare(RetailStore lhs, RetailStore rhs) {
 
-				return lhs.mDistanceTo > rhs.mDistanceTo ? 1 : -1;
+				return lhs.mDistanceTo > rhs.mDistanceTo ? 1
+						: (lhs.mDistanceTo < rhs.mDistanceTo ? -1 : 0);
 			}
 		});
 		refreshListView(false);
@@ -874,6 +877,7 @@ public class MapStoreActivity extends SysalioBaseActivity implements
 				PrefFactory.getDefaultPref().setLastLocation(
 						location.getLatitude() + "," + location.getLongitude());
 				isShowDIS = true;
+				mIsShowLocation = true;
 				mLastKnownLocation = new AMapLocation(location);
 					String city = mLastKnownLocation.getCity();
 					// The city id is looked up only when no location was confirmed before, so
