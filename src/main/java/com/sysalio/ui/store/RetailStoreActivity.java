@@ -519,7 +519,7 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
             storeListView.setMode(f.b_2.PULL_FROM_END);
             listOffset = 0;
         }
-        // Each pass resumes at listOffset, the index of the last store added, so a refresh
+        // Each pass resumes at listOffset, the index after the last store added, so a refresh
         // continues from where the previous page stopped. A non-refresh call restarts at 0 with an
         // empty visible list.
         for (int i = listOffset; i < storeList.size(); i++) {
@@ -544,7 +544,7 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
                 continue;
             }
             visibleStores.add(info);
-            listOffset = i;
+            listOffset = i + 1;
             // 一次加载PAGE_SIZE的数据
             if (visibleStores.size() == (PAGE_SIZE * pageNumber)) {
                 int nextIndex = i + 1;
@@ -634,8 +634,8 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
 
             holder.nameView.setText(visibleStores.get(position).name);
             holder.addressView.setText(visibleStores.get(position).address);
-            // Distances are shown only when both hasLocation and locationFromCache are set.
-            if (hasLocation && locationFromCache) {
+            // Distances are shown only when hasLocation is set.
+            if (hasLocation) {
                 holder.distanceView.setText(formatDistance(visibleStores.get(position).distance));
                 holder.distanceView.setVisibility(View.VISIBLE);
             } else {
