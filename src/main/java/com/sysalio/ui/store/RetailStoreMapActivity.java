@@ -124,9 +124,11 @@ public class RetailStoreMapActivity extends BaseActivity implements AMap.OnMapLo
 	
 	@Override
 	public void onMapLoaded() {
+		boolean hasPoints = false;
 		
 		// The location marker is added only once the manager has confirmed a location.
 		if(mRetailStoreManager.isLoactionConfirmed()) {
+			hasPoints = true;
 			AMapLocation lastKnownLocation = mRetailStoreManager.getLastKnownLocation();
 			MarkerOptions markerOptions = new MarkerOptions()
 				.position(new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()))
@@ -139,6 +141,7 @@ public class RetailStoreMapActivity extends BaseActivity implements AMap.OnMapLo
 		}
 		
 		if(FusionField.sStoreList != null && FusionField.sStoreList.size() > 0) {
+			hasPoints = true;
 			for(int i = 0; i < FusionField.sStoreList.size(); i++) {
 				RetailStore currentSearchResult = FusionField.sStoreList.get(i);
 				MarkerOptions markerOptions = new MarkerOptions()
@@ -158,6 +161,7 @@ public class RetailStoreMapActivity extends BaseActivity implements AMap.OnMapLo
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null) {
 			RetailStore store = (RetailStore) bundle.getSerializable("store");
+			hasPoints = true;
 			MarkerOptions markerOptions = new MarkerOptions()
 					.position(new LatLng(Double.valueOf(store.shopLatitude), Double.valueOf(store.shopLongitude)))
 					.title(store.storeName)
@@ -170,7 +174,9 @@ public class RetailStoreMapActivity extends BaseActivity implements AMap.OnMapLo
 		
 		// This runs after load, so the map's size is known when fitting the bounds. The bounds are
 		// padded by 100 pixels on each side.
-		mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(mLatlngBuilder.build(), 100));
+		if(hasPoints) {
+			mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(mLatlngBuilder.build(), 100));
+		}
 	}
 	
 	@Override
