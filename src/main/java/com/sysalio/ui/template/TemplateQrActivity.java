@@ -98,6 +98,13 @@ public class TemplateQrActivity extends BaseActivity implements AlaListener {
     private WalletManager mWalletManager;
     float saveScreenBrightness;
 
+    private final Runnable mActivateQrRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mWalletManager.activateQr(mOrderNumber);
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate. initWidgetProperty looks views up with
@@ -130,6 +137,7 @@ public class TemplateQrActivity extends BaseActivity implements AlaListener {
         super.onPause();
         // Unregistering stops handleEvent from receiving replies while paused.
         mWalletManager.unregisterCallback(this);
+        mBaseHandler.removeCallbacks(mActivateQrRunnable);
 
         final WindowManager.LayoutParams params = getWindow().getAttributes();
         params.screenBrightness = saveScreenBrightness;
@@ -552,12 +560,8 @@ public class TemplateQrActivity extends BaseActivity implements AlaListener {
                     String isActivity = json.getBodyField("IsActivity");
                     // IsActivity 为 1 时，按 Internal 分钟后再次激活.
                     if (isActivity.equals("1") && internal > 0) {
-                        mBaseHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                mWalletManager.activateQr(mOrderNumber);
-                            }
-                        }, internal * 60 * 1000);
+                        mBaseHandler.removeCallbacks(mActivateQrRunnable);
+                        mBaseHandler.postDelayed(mActivateQrRunnable, internal * 60 * 1000);
                     }
                 }
             }
