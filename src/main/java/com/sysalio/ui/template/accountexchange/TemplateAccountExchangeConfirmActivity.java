@@ -193,8 +193,8 @@ public class TemplateAccountExchangeConfirmActivity extends
 				VUtils.disableView(mConfirmExchangeBT, true);
 			}
 		}
-		// mIsPresent decides which set of fields checkForm requires. Toggling the box only changes
-		// visibility and the flag; the button state is refreshed on the next checkForm.
+		// mIsPresent decides which set of fields checkForm requires. Toggling the box changes
+		// visibility and the flag, then refreshes the button state through checkForm.
 		mIfPresentRB
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
@@ -207,6 +207,7 @@ public class TemplateAccountExchangeConfirmActivity extends
 							mPresentLL.setVisibility(View.GONE);
 							mIsPresent = false;
 						}
+						checkForm();
 					}
 
 				});
@@ -332,6 +333,9 @@ public class TemplateAccountExchangeConfirmActivity extends
 		// max if 150 exceeds it; 150 becomes 200, or stays 150 if 200 exceeds the max.
 		int amount = mAmountToExchange;
 		int step = mStep;
+		if (step == 0) {
+			return;
+		}
 		if (amount % step != 0) {
 			int split = step - amount % step;
 			if (amount + split > mMaxAmountCanExchange) {
@@ -360,6 +364,9 @@ public class TemplateAccountExchangeConfirmActivity extends
 	private void onDecreaseClick(View v) {
 		int amount = mAmountToExchange;
 		int step = mStep;
+		if (step == 0) {
+			return;
+		}
 
 		if (amount % step != 0) {
 			if (amount - (amount % step) >= 0) {
