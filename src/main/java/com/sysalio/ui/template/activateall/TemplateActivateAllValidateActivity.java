@@ -273,9 +273,16 @@ public class TemplateActivateAllValidateActivity extends ExchangeBaseActivity im
 
     // 更新时间，更新UI必须在主线程中
     private void updateTime() {
+        handler.removeMessages(MSG_START_TIMEOUT);
         mSecond = REREQUEST_AUTH_CODE_DURATION;
         Message message = handler.obtainMessage(MSG_START_TIMEOUT);
         handler.sendMessageDelayed(message, 1000);// send message
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(MSG_START_TIMEOUT);
+        super.onDestroy();
     }
 
     @Override
