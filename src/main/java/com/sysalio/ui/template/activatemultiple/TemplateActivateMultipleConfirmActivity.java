@@ -227,7 +227,7 @@ public class TemplateActivateMultipleConfirmActivity extends ExchangeBaseActivit
 			// Spaces are stripped so only digits reach validation and the order request.
 			mPresenterPhone = mPresenterMobileET.getText().toString().trim().replace(" ","");
 		}
-		mReceiverPhone = mReceiverMobileET.getText().toString().trim().replace(" ","");
+		mReceiverPhone = mIsPresent ? mReceiverMobileET.getText().toString().trim().replace(" ","") : "";
 		mPresenterNickname = mPresenterNameET.getText().toString().trim();
 
     	String amountStr = mAmountToExchangeET.getText().toString().trim();
