@@ -124,6 +124,13 @@ public class CreditCardTemplateCardInfoCheckActivity extends ExchangeBaseActivit
 	}
 
 	@Override
+	public void onDestroy() {
+		mMyThread.interrupt();
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initWidgetEvent() {
 		// 信用卡信息输入监听
 		mCreditCardNumET.addTextChangedListener(this);
@@ -390,7 +397,7 @@ public class CreditCardTemplateCardInfoCheckActivity extends ExchangeBaseActivit
 
 		@Override
 		public void run() {
-			while (true) {
+			while (!Thread.currentThread().isInterrupted()) {
 				try {
 					Thread.sleep(3000);
 					if (runFlag || runYearFlag) {
@@ -399,7 +406,7 @@ public class CreditCardTemplateCardInfoCheckActivity extends ExchangeBaseActivit
 						mHandler.sendMessage(msg);
 					}
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 			}
 		}
