@@ -124,6 +124,7 @@ public class CreditCardTemplateDiscount5ExchanageConfirmActivity extends Exchang
             mExchangeRatio = Integer.valueOf(bundle.getString("Points"));
             // intValue truncates the face price: "50.0" gives 50 and "49.9" gives 49.
             mStep = Float.valueOf(bundle.getString("FacePrice")).intValue();
+            mFixedExchangeMoney = "" + mStep;
 
             // Any missing key throws JSONException at that line, and every later field keeps its
             // default (false, null or 0).
@@ -136,15 +137,16 @@ public class CreditCardTemplateDiscount5ExchanageConfirmActivity extends Exchang
                 mExchangeConfirmInfo = mJsonConfig.getString("ExchangeNotification");
                 mNavigationId = mJsonConfig.getString("NavID");
                 mUserTip = mJsonConfig.getString("SecondReminder");
-                mFixedExchangeMoney = "" + mStep;
                 String singleLimit = mJsonConfig.getString("SingleLimit");
                 // An empty SingleLimit leaves mSingleLimit at 0.
                 if (!TextUtils.isEmpty(singleLimit)) {
                     mSingleLimit = Integer.valueOf(singleLimit);
                 }
-                // The value must be an integer string; a NumberFormatException from it is not
-                // caught by the JSONException handler.
-                mMaxAmountCanExchange = Integer.valueOf(mJsonConfig.getString("TheSameDayLimit"));
+                // An empty TheSameDayLimit leaves mMaxAmountCanExchange at 0.
+                String sameDayLimit = mJsonConfig.getString("TheSameDayLimit");
+                if (!TextUtils.isEmpty(sameDayLimit)) {
+                    mMaxAmountCanExchange = Integer.valueOf(sameDayLimit);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -318,9 +320,9 @@ public class CreditCardTemplateDiscount5ExchanageConfirmActivity extends Exchang
 
     @OnClick(R.id.b_confirm_exchange)
     private void onConfirmExcangeClick(View view) {
-        // mReceiverPhone is only refreshed by checkPresentForm. When it is empty there is nothing
-        // to validate and the dialog opens directly.
-        if (!TextUtils.isEmpty(mReceiverPhone)) {
+        // mReceiverPhone is only refreshed by checkPresentForm. When no gift is chosen or it is
+        // empty there is nothing to validate and the dialog opens directly.
+        if (mIsPresent && !TextUtils.isEmpty(mReceiverPhone)) {
             if (!ValidateUtil.validateMoblie(mReceiverPhone)) {
                 showToast("礼券接收人手机号码格式不正确。");
                 return;
@@ -342,9 +344,9 @@ public class CreditCardTemplateDiscount5ExchanageConfirmActivity extends Exchang
         // mFixedExchangeMoney is the text of mStep from onCreate, so count is 1 and one step is
         // ordered: FacePrice "50.0" gives mStep 50, money "50" and count 50 / 50 = 1.
         int count = Integer.valueOf(mFixedExchangeMoney).intValue() / mStep;
-        // The gift flag is sent as "1" or "0". The nickname and receiver phone are whatever
-        // checkPresentForm last read.
-        mExchangeManager.template6_7CreateOrder(mUserPhone, mCreditCardNo, mRedemptionItem, mStep, count, mExchangeRatio, mIsPresent == true ? "1" : "0", mPresenterNickname, "", mReceiverPhone, mNavigationId);
+        // The gift flag is sent as "1" or "0". The nickname is whatever checkPresentForm last
+        // read; the receiver phone is sent only with a gift.
+        mExchangeManager.template6_7CreateOrder(mUserPhone, mCreditCardNo, mRedemptionItem, mStep, count, mExchangeRatio, mIsPresent == true ? "1" : "0", mPresenterNickname, "", mIsPresent ? mReceiverPhone : "", mNavigationId);
     }
 
     @Override
