@@ -1,7 +1,9 @@
 package com.sysalio.ui.template.h5;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
@@ -134,8 +136,18 @@ import org.json.JSONObject;
             } else {
                 this.finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private boolean isTemplateHost(String url) {
+
+        if (mUrl == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(mUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private class MyWebViewClient extends WebViewClient {
@@ -149,8 +161,15 @@ import org.json.JSONObject;
 
             if (url.indexOf("javascript:") >= 0) {
                 return true;
-            } else {
+            } else if (isTemplateHost(url)) {
                 view.loadUrl(url);
+                return true;
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         }
