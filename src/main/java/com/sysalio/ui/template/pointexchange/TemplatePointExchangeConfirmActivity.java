@@ -199,6 +199,9 @@ public class TemplatePointExchangeConfirmActivity extends ExchangeBaseActivity i
     // Rounds up to the next multiple of the step, capped at the maximum exchangeable amount.
     @OnClick(R.id.b_increase)
     private void onIncreaseClick(View v) {
+        if (mStep == 0) {
+            return;
+        }
         int temp = mAmountToExchange;
         int temp1 = mStep;
         // Example with step 50 and max 140: 120 has remainder 20 and becomes 150, then is capped
@@ -225,6 +228,9 @@ public class TemplatePointExchangeConfirmActivity extends ExchangeBaseActivity i
     // Rounds down to the previous multiple of the step, never below zero.
     @OnClick(R.id.b_decrease)
     private void onDecreaseClick(View v) {
+        if (mStep == 0) {
+            return;
+        }
         // Example with step 50: 120 drops to 100, 100 drops to 50, and 30 drops to 0.
         int remain = mAmountToExchange % mStep;
         if (remain == 0) {
@@ -265,10 +271,14 @@ public class TemplatePointExchangeConfirmActivity extends ExchangeBaseActivity i
         mReceiverPhone = mReceiverMobileET.getText().toString().trim().replace(" ", "");
         mPresenterNickname = mPresenterNameET.getText().toString().trim();
         String amount = mAmountToExchangeET.getText().toString().trim();
-        // Only empty text maps to 0. Text that Integer.parseInt rejects, such as a number too
-        // large for int, throws here.
+        // Empty text maps to 0. Text that Integer.parseInt rejects, such as a number too
+        // large for int, also maps to 0.
         if (!TextUtils.isEmpty(amount)) {
-            mAmountToExchange = Integer.parseInt(amount);
+            try {
+                mAmountToExchange = Integer.parseInt(amount);
+            } catch (NumberFormatException e) {
+                mAmountToExchange = 0;
+            }
         } else {
             mAmountToExchange = 0;
         }
