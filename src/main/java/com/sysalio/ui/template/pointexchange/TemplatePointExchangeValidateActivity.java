@@ -150,6 +150,12 @@ public class TemplatePointExchangeValidateActivity extends ExchangeBaseActivity 
 	}
 
 	@Override
+	public void onDestroy() {
+		handler.removeMessages(MSG_START_TIMEOUT);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initWidgetEvent() {
 		mUserMobileET.addTextChangedListener(this);
 		mValidationCodeET.addTextChangedListener(this);
