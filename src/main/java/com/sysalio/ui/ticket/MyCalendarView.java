@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,7 +196,7 @@ public class MyCalendarView extends LinearLayout
 		    public void onItemClick(AdapterView<?> parent, View v, int position, long id)
 		    {
 			// Only cells tagged with a date are reported to the listener, as "yyyy-MM-dd".
-			if (v.getTag()!=null)
+			if (v.getTag()!=null && mListener != null)
 			{
 			    
 			    try
@@ -206,6 +207,7 @@ public class MyCalendarView extends LinearLayout
 			    }
 			    catch (Exception e)
 			    {
+				Log.e("MyCalendarView", "onCalendarItemClick failed for " + v.getTag(), e);
 			    }
 			}
 		    }
