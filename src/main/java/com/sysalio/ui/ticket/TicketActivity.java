@@ -93,6 +93,7 @@ public class TicketActivity extends BaseActivity implements AdapterView.OnItemCl
         // handler instead of a direct call.
         if (NetUtil.CheckNetWork(mContext) == false) {
             showToast(R.string.no_network);
+            if (mPtrListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) pageIndex--;
             handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
             return;
         }
@@ -105,8 +106,10 @@ public class TicketActivity extends BaseActivity implements AdapterView.OnItemCl
 
             @Override
             public void onSuccessd(int responseCode, AlaResponse responseObj) {
-                // When the result check fails, only the refresh indicator is closed here.
+                // When the result check fails, a pull-up takes back its page and the refresh
+                // indicator is closed.
                 if (!analyzeAsyncResultCode(responseCode, responseObj)) {
+                    if (mPtrListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) pageIndex--;
                     mPtrListView.onRefreshComplete();
                     return;
                 }
@@ -119,6 +122,7 @@ public class TicketActivity extends BaseActivity implements AdapterView.OnItemCl
             @Override
             public void onFailed(HttpException httpException, String errorMsg) {
                 showToast(errorMsg);
+                if (mPtrListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) pageIndex--;
                 dismissProgressBar();
                 mPtrListView.onRefreshComplete();
             }
