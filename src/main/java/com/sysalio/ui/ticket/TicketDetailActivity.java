@@ -138,12 +138,14 @@ public class TicketDetailActivity extends BaseActivity
             Bitmap bitmap = BitmapFactory.decodeFile(localPath);
             if (bitmap == null)
             {
-                return;
+                ImageUtils.getInstance().display(this, ivIcon, ticket.getTicketBanner());
+            } else
+            {
+                ViewGroup.LayoutParams lp = ivIcon.getLayoutParams();
+                lp.height = (int)realHeight(bitmap);
+                ivIcon.setLayoutParams(lp);
+                ivIcon.setImageBitmap(bitmap);
             }
-            ViewGroup.LayoutParams lp = ivIcon.getLayoutParams();
-            lp.height = (int)realHeight(bitmap);
-            ivIcon.setLayoutParams(lp);
-            ivIcon.setImageBitmap(bitmap);
         } else
         {
             ImageUtils.getInstance().display(this, ivIcon, ticket.getTicketBanner());
@@ -578,6 +580,8 @@ public class TicketDetailActivity extends BaseActivity
     {
         List<TicketItem> list;
 
+        Map<String, String> dates = new HashMap<String, String>();
+
         @Override
         protected Void doInBackground(JsonResponse... params)
         {
@@ -604,9 +608,9 @@ public class TicketDetailActivity extends BaseActivity
                     }
 
                     if (isAllSoldOut) {
-                        mapOfDate.put(currentItem, "售尽");
+                        dates.put(currentItem, "售尽");
                     } else {
-                        mapOfDate.put(currentItem, "¥" + StringUtil.formatPrice(minPrice));
+                        dates.put(currentItem, "¥" + StringUtil.formatPrice(minPrice));
                     }
                 }
 
@@ -622,6 +626,7 @@ public class TicketDetailActivity extends BaseActivity
         {
             WebView webView = (WebView) findViewById(R.id.webview_tip);
             webView.loadUrl(productIntroduce);
+            mapOfDate.putAll(dates);
 
             if (ticket.getIsSupportChooseDate().equals("1"))
             {
@@ -736,7 +741,7 @@ public class TicketDetailActivity extends BaseActivity
         @Override
         public TicketItem getItem(int position)
         {
-            return mItems.get(position - 1);
+            return mItems.get(position);
         }
 
         @Override
