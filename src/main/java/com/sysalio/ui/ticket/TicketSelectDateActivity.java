@@ -65,11 +65,13 @@ public class TicketSelectDateActivity extends BaseActivity  {
         // With two or more months, every month between the first and last is filled in, in
         // getMonths' unpadded form. A single month is passed on as read from the keys.
         if(months.size()>1){
-            // Only year and month are set; the other fields keep the current time.
+            // Year and month are set with the day at the 1st; the time fields keep the current time.
             Calendar start= Calendar.getInstance();
+            start.set(Calendar.DAY_OF_MONTH,1);
             start.set(Calendar.YEAR,Integer.parseInt(months.get(0).split("-")[0]));
             start.set(Calendar.MONTH,Integer.parseInt(months.get(0).split("-")[1])-1);
             Calendar end= Calendar.getInstance();
+            end.set(Calendar.DAY_OF_MONTH,1);
             end.set(Calendar.YEAR,Integer.parseInt(months.get(months.size()-1).split("-")[0]));
             end.set(Calendar.MONTH,Integer.parseInt(months.get(months.size()-1).split("-")[1])-1);
             months=getMonths(start,end);
@@ -97,7 +99,7 @@ public class TicketSelectDateActivity extends BaseActivity  {
             max = c1;
             min = c2;
         }
-        while (max.after(min)) {
+        while (min.get(Calendar.YEAR) * 12 + min.get(Calendar.MONTH) < max.get(Calendar.YEAR) * 12 + max.get(Calendar.MONTH)) {
             months.add(min.get(Calendar.YEAR) + "-" + (min.get(Calendar.MONTH) + 1));
             min.add(Calendar.MONTH, 1);
         }
