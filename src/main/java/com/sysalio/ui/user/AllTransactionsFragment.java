@@ -148,6 +148,7 @@ public class AllTransactionsFragment extends BaseFragment implements SwipeMenuLi
         // pagesize is written as 15, while onLoad's paging math uses PAGE_SIZE, so both must stay
         // equal.
         param.addParam("pagesize", 15);
+        pageIndex = size / PAGE_SIZE;
         param.addParam("pageindex", pageIndex);
         param.addParam("fromdb",fromdb);
         SysalioHttpUtil.getInstance(getActivity()).sendHttpRequest(param, new IHttpRequestCallBack() {
@@ -161,8 +162,12 @@ public class AllTransactionsFragment extends BaseFragment implements SwipeMenuLi
                 JsonResponse json = response.getResponseContent();
                 // A response that arrives while the fragment is hidden is dropped, and the list
                 // keeps its old rows.
-                if(isHidden())
+                if(isHidden()){
+                    mBaseActivity.dismissProgressBar();
+                    mPtrListView.onRefreshComplete();
+                    mPtrListView.onLoadComplete();
                     return;
+                }
                 // Records are parsed only when the body status is "0". Any other status, or none,
                 // leaves the list as it is.
                 if(json.getBodyField("status") != null){
@@ -171,8 +176,12 @@ public class AllTransactionsFragment extends BaseFragment implements SwipeMenuLi
                         // Parsing runs off the main thread, and the adapter is updated in
                         // onPostExecute.
                         new HandleVoucherTask().execute(json);
+                        return;
                     }
                 }
+                mBaseActivity.dismissProgressBar();
+                mPtrListView.onRefreshComplete();
+                mPtrListView.onLoadComplete();
             }
 
             @Override
@@ -505,9 +514,12 @@ public class AllTransactionsFragment extends BaseFragment implements SwipeMenuLi
             // The colour is reset on every bind because rows are recycled. Otherwise an orange
             // status would carry over to other records.
             holder.isexpired.setTextColor(getActivity().getResources().getColor(com.sysalio.mypush.R.color.common_gray));
-            // A null or empty status name leaves whatever text the recycled view already holds.
+            // A null or empty status name clears the text the recycled view already holds.
             if(info.orderStatusDisplayName !=null  && !info.orderStatusDisplayName.equals("")){
                 holder.isexpired.setText(info.orderStatusDisplayName);
+            }
+            else{
+                holder.isexpired.setText("");
             }
 
             //未过期的充值、赠卡等订单，待处理状态的文字高亮
