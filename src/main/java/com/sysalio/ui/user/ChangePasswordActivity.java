@@ -162,6 +162,15 @@ public class ChangePasswordActivity extends BaseActivity implements AlaListener 
 		malSysalioManager.registerCallback(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
+		super.onDestroy();
+	}
+
 	class MyTimerTask extends TimerTask {
 		@Override
 		public void run() {
