@@ -102,8 +102,12 @@ public class DeliveryAddressActivity extends SysalioBaseActivity implements AlaL
 			// it keeps its previous value and the adapter gets no rows.
 			mAddressCount = cursor.getCount();
 		}
-		adapter = new AddressAdapter(this, cursor);
-		mListView.setAdapter(adapter);
+		if (adapter == null) {
+			adapter = new AddressAdapter(this, cursor);
+			mListView.setAdapter(adapter);
+		} else {
+			adapter.changeCursor(cursor);
+		}
 
 	}
 
@@ -303,6 +307,7 @@ public class DeliveryAddressActivity extends SysalioBaseActivity implements AlaL
 				// The local row is removed only after the server accepted the delete.
 				mSysalioManager.deleteShipAddress(addressId);
 				((SwipeMenuLayout) view).quickClose();
+				setListView();
 				adapter.notifyDataSetChanged();
 			}
 
