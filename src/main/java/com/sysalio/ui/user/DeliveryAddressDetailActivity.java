@@ -52,6 +52,7 @@ public class DeliveryAddressDetailActivity extends SysalioBaseActivity {
 	private String mProvinceName;
 	private String mCityName;
 	private String mAreaName;
+	private boolean mFormLoaded;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -109,8 +110,8 @@ public class DeliveryAddressDetailActivity extends SysalioBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!mIsNew) {
-			// This runs on every resume, so the form is refilled from the stored record each time.
+		if (!mIsNew && !mFormLoaded) {
+			// This runs on the first resume only, so the form is filled from the stored record once.
 			ShipAddress selectedAddress = mSysalioManager.getShipAddressById(mAddressId);
 			mCityId = selectedAddress.cityId;
 			mAreaId = selectedAddress.areaId;
@@ -132,8 +133,9 @@ public class DeliveryAddressDetailActivity extends SysalioBaseActivity {
 				mIsDefault.setChecked(false);
 			}
 			mIndicator.setVisibility(View.GONE);
-		} else {
-			// A new address gets a fresh random id on every resume until it is saved.
+			mFormLoaded = true;
+		} else if (mIsNew && mAddressId == null) {
+			// A new address gets a random id once, on the first resume.
 			mAddressId = UUID.randomUUID().toString();
 			mSelectArea.setText("区域选择");
 		}
