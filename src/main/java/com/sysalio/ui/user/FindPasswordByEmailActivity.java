@@ -119,6 +119,7 @@ public class FindPasswordByEmailActivity extends SysalioBaseActivity {
 	private void updateTime() {
 		// Each call restarts the countdown at 60 and schedules the first tick one second later.
 		mSecond = REREQUEST_AUTH_CODE_DURATION;
+		handler.removeMessages(MSG_START_TIMEOUT);
 		Message m = handler.obtainMessage(MSG_START_TIMEOUT);
 		handler.sendMessageDelayed(m, 1000);
 	}
@@ -185,5 +186,11 @@ public class FindPasswordByEmailActivity extends SysalioBaseActivity {
 			}
 		}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(MSG_START_TIMEOUT);
+		super.onDestroy();
 	}
 }
