@@ -228,4 +228,10 @@ public class InputValidateCodeActivity extends SysalioBaseActivity implements
 		super.onRestart();
 		v_sms_validateCode.setText("");
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
