@@ -197,6 +197,9 @@ public class MemberFreeActivity extends WalletBaseActivity implements AdapterVie
 
 		if (!NetUtil.CheckNetWork(this)) {
 			showToast(getString(R.string.no_network));
+			if (pageIndex > 1) {
+				pageIndex--;
+			}
 			handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
 			return;
 		}
@@ -379,11 +382,21 @@ public class MemberFreeActivity extends WalletBaseActivity implements AdapterVie
 					public void onFailed(HttpException httpExecption, String msg) {
 						showToast(msg);
 						dismissProgressBar();
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+						refreshLayout.finishRefresh();
 					}
 				});
 
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 
 	@Override
 	public void refreshCallBack(JSONArray jList, int preLength) {
