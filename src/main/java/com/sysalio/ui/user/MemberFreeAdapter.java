@@ -105,7 +105,7 @@ public class MemberFreeAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 		JSONObject obj;
 		try {
-			obj = list.getJSONObject(position-1);
+			obj = list.getJSONObject(position);
 		} catch (JSONException e) {
 			// An out-of-range index yields an empty object instead of an exception.
 			obj = new JSONObject();
