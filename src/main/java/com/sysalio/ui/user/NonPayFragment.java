@@ -201,6 +201,7 @@ public class NonPayFragment extends BaseFragment implements SwipeMenuListView.On
         param.addParam("memberid", FusionField.user.getMemberID());
         param.addParam("status", 1);
         param.addParam("pagesize", PAGE_SIZE);
+        pageIndex = pageSize / PAGE_SIZE;
         param.addParam("pageindex", pageIndex);
         param.addParam("fromdb", fromdb);
         param.addParam("isdownrefresh", "0");
@@ -214,6 +215,9 @@ public class NonPayFragment extends BaseFragment implements SwipeMenuListView.On
                 // hidden. Otherwise the response is dropped without touching the list.
                 if (!NonPayFragment.this.isHidden() && jsonResponse.getBodyField("status") != null && jsonResponse.getBodyField("status").equals("1")) {
                     new HandleVoucherTask().execute(jsonResponse);
+                } else {
+                    mPtrListView.onRefreshComplete();
+                    mPtrListView.onLoadComplete();
                 }
             }
 
@@ -222,6 +226,7 @@ public class NonPayFragment extends BaseFragment implements SwipeMenuListView.On
                 showToast(errMsg);
                 mBaseActivity.dismissProgressBar();
                 mPtrListView.onRefreshComplete();
+                mPtrListView.onLoadComplete();
             }
         });
     }
@@ -338,9 +343,10 @@ public class NonPayFragment extends BaseFragment implements SwipeMenuListView.On
                         // getItem subtracts one from its argument, so position + 1 reads mItems at
                         // the swiped row's own position.
                         TransactionRecords tran = mAdapter.getItem(position + 1);
-                        // The order number is stored in a field because the async callback removes
+                        // The order number is kept in a local copy because the async callback removes
                         // the row by this number, not by position.
-                        mCancelOrderNumber = tran.orderNumber;
+                        final String cancelOrderNumber = tran.orderNumber;
+                        mCancelOrderNumber = cancelOrderNumber;
                         HttpRequestParam param = new HttpRequestParam("usercanceltrade");
                         param.addParam("ordernumber", mCancelOrderNumber);
                         SysalioHttpUtil.getInstance(getActivity()).sendHttpRequest(param, new IHttpRequestCallBack() {
@@ -352,7 +358,7 @@ public class NonPayFragment extends BaseFragment implements SwipeMenuListView.On
                                 // The event is posted before the row is removed. This flags the
                                 // other record lists, and this one, for a reload.
                                 EventBus.getDefault().post(new RefreshEvent("record"));
-                                mAdapter.removeItem(mCancelOrderNumber);
+                                mAdapter.removeItem(cancelOrderNumber);
                             }
 
                             @Override
@@ -568,6 +574,7 @@ public class NonPayFragment extends BaseFragment implements SwipeMenuListView.On
     @Override
     public void onDestroy() {
         LogX.trace(TAG, "onDestroy");
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
