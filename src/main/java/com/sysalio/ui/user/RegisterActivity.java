@@ -282,6 +282,7 @@ public class RegisterActivity extends BaseActivity implements AlaListener{
 	 * 开始验证码倒计时
 	 */
 		private void updateTime() {
+			handler.removeMessages(MSG_START_TIMEOUT);
 			mSecond = REREQUEST_AUTH_CODE_DURATION;// 2分钟
 			Message msg = handler.obtainMessage(MSG_START_TIMEOUT);
 			handler.sendMessageDelayed(msg, 1000);// 1秒后发送该消息
