@@ -168,7 +168,8 @@ public class SysalioMsgH5 extends BaseActivity {
     			}
             	finish();
             }
+            return true;   //已处理
         }
-        return true;   //已处理
+        return super.onKeyDown(keyCode, event);
     }
 }
