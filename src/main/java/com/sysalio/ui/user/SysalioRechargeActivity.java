@@ -289,6 +289,9 @@ public class SysalioRechargeActivity extends SysalioBaseActivity implements PayM
                                 mPayMode = Integer.parseInt(resp.getBodyField("DefaultPayType"));
                             }
                             addPayModeFragment(payList,mPayMode);
+                        }else{
+                            dismissProgressBar();
+                            showToast("获取支付方式失败，请退出后再重新进入该页面");
                         }
                     }
 
@@ -478,7 +481,7 @@ public class SysalioRechargeActivity extends SysalioBaseActivity implements PayM
             if (msg.what == MSG_HANDLE_PAY_SUCCESS_RESULT) {
                 mSysalioManager.userAccountrecharge(mOrder.orderNumber,
                         FusionField.user.getMobile(), FusionField.user.getUdid(),
-                        mRegmoney.getText().toString().trim(),
+                        String.valueOf((int) mOrder.orderPrice),
                         FusionField.user.getMemberID(), mPayMode);
             }
             super.handleMessage(msg);
