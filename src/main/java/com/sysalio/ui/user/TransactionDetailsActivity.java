@@ -216,8 +216,13 @@ public class TransactionDetailsActivity extends BaseActivity {
 				|| mBusinessType.equals(BusinessType.bussiness_ticket_type)
 				|| mBusinessType.equals(BusinessType.payrepay)) {
 			// The continue-pay row shows only for status "9999" and an order that is not expired.
+			// Opened without an "order" extra, the row offers only cancel: continue-pay needs that
+			// order.
 			if (mOrderStatus.equals("9999") && mIsExpired != 1) {// 待付款
 				mRbutton.setVisibility(View.VISIBLE);
+				if (mKeeponPayOrder == null) {
+					findViewById(R.id.go_continue_button).setVisibility(View.GONE);
+				}
 			}
 			// PayType must parse as an integer. Any code not listed here is shown as "阿拉兑".
 			switch (Integer.parseInt(queryJsonResPonse.getBodyField("PayType"))) {
@@ -360,9 +365,9 @@ public class TransactionDetailsActivity extends BaseActivity {
 		mDateValue.setText("交易时间：" + sTime.substring(0, sTime.lastIndexOf(":")));
 
 		// Pending orders ("9999"), except business "90" and "7" with TradeType "702", get their
-		// payment data copied onto mKeeponPayOrder for the continue-pay step. This relies on the
-		// screen having been opened with an "order" extra.
-		if ((!mBusinessType.equals("90") && !(mBusinessType.equals("7") && mTradeType.equals("702"))) && mOrderStatusID.equals("9999")) {
+		// payment data copied onto mKeeponPayOrder for the continue-pay step. This is skipped when
+		// the screen was opened without an "order" extra.
+		if (mKeeponPayOrder != null && (!mBusinessType.equals("90") && !(mBusinessType.equals("7") && mTradeType.equals("702"))) && mOrderStatusID.equals("9999")) {
 			mKeeponPayOrder.transactionRecordId = queryJsonResPonse.getBodyField("TransactionRecordID");
 			mKeeponPayOrder.subbizid = queryJsonResPonse.getBodyField("SubBusinessId");
 			mKeeponPayOrder.availableAladuiMoney = queryJsonResPonse.getBodyField("availableMoney");
