@@ -79,7 +79,7 @@ public class UserFeedbackActivty extends SysalioBaseActivity {
         tv_select=(TextView) findViewById(R.id.tv_select);
         // A number containing "+" is split at "-": "+852-91234567" puts "+852" in tv_select and
         // "91234567" in the phone field.
-        if(FusionField.user.getMobile().contains("+")){
+        if(FusionField.user.getMobile() != null && FusionField.user.getMobile().contains("+")){
             String[] temp=FusionField.user.getMobile().split("-");
             mPhoneNum.setText(temp[1]);
             tv_select.setText(temp[0]);
