@@ -142,16 +142,15 @@ public class UserModifyActivity extends SysalioBaseActivity implements CommitLis
             if (jsonResponse.getResultCode().equals("0000")) {
                 // finish only schedules the close, so the lines after it still run.
                 finish();
-                // On success the temp copies take the saved values; adding "" turns a null field
-                // into the string "null".
-                FusionField.user.setTempEmail(FusionField.user.getEmail() + "");
-                FusionField.user.setTempIdCardNumber(FusionField.user.getIdCardNumber() + "");
+                // On success the temp copies take the saved values.
+                FusionField.user.setTempEmail(FusionField.user.getEmail());
+                FusionField.user.setTempIdCardNumber(FusionField.user.getIdCardNumber());
             } else {
                 showToast(jsonResponse.getDetail());
                 // On failure only email and ID number roll back to their temp copies; other edited
                 // fields keep the rejected values.
-                FusionField.user.setEmail(FusionField.user.getTempEmail() + "");
-                FusionField.user.setIdCardNumber(FusionField.user.getTempIdCardNumber() + "");
+                FusionField.user.setEmail(FusionField.user.getTempEmail());
+                FusionField.user.setIdCardNumber(FusionField.user.getTempIdCardNumber());
             }
         }
     }
