@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.List;
 
@@ -98,8 +99,8 @@ public class UserSettingsActivity extends SysalioBaseOldActivity  implements Eas
         super.onCreate(savedInstanceState);
         mTodayStepDBHelper = TodayStepDBHelper.factory(getApplicationContext());
         picPath = FusionField.user.getUserImage();
-        // Shared target for the camera shot and the crop; the media-store branch replaces it with
-        // the picked file's uri.
+        // Shared target for the camera shot and the crop output; the media-store branch crops the
+        // picked file into it.
         imageUri = Uri.parse("file://" +  getExternalCacheDir().getAbsolutePath() + File.separator + "temp.jpg");
     }
 
@@ -180,11 +181,9 @@ public class UserSettingsActivity extends SysalioBaseOldActivity  implements Eas
         if (resultCode ==  RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_MEDIA_STORE:
-                    // The picked document is turned into a file path so the crop step below can
-                    // write its result back to that same imageUri, which handleImageUri later
-                    // reads.
-                    imageUri = Uri.parse("file://" + RealPathFromUriUtils.getRealPathFromUri(this, data.getData()));
-                    cropImageUri(imageUri,300,300, REQUEST_CODE_CROP);
+                    // The picked document is turned into a file path used as the crop input; the
+                    // crop step writes its result to imageUri, which handleImageUri later reads.
+                    cropImageUri(Uri.parse("file://" + RealPathFromUriUtils.getRealPathFromUri(this, data.getData())),300,300, REQUEST_CODE_CROP);
                     break;
                 case REQUEST_CODE_CAMERA:
                     cropImageUri(imageUri,300,300, REQUEST_CODE_CROP);
@@ -365,9 +364,9 @@ public class UserSettingsActivity extends SysalioBaseOldActivity  implements Eas
         intent.putExtra("outputX", width);
         intent.putExtra("outputY", height);
         intent.putExtra("scale", true);
-        // Output goes to the input uri itself, so after REQUEST_CODE_CROP the cropped image sits
-        // at imageUri; handleImageUri depends on this.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        // Output goes to imageUri, so after REQUEST_CODE_CROP the cropped image sits at imageUri;
+        // handleImageUri depends on this.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         // With return-data false no bitmap comes back in the result intent; the image is only
         // available at EXTRA_OUTPUT.
         intent.putExtra("return-data", false);
@@ -389,12 +388,21 @@ public class UserSettingsActivity extends SysalioBaseOldActivity  implements Eas
      */
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver()
-                    .openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
 
