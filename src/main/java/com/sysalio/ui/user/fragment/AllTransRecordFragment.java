@@ -192,6 +192,9 @@ public class AllTransRecordFragment extends BaseFragment implements UmengShareUt
     private void loadData(boolean dontShowProgress) {
 
         if (!NetUtil.CheckNetWork(getActivity())) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
             // mParentActivity is set only in onAttach, so this guards calls made before attach.
             if (mParentActivity != null) {
@@ -235,9 +238,12 @@ public class AllTransRecordFragment extends BaseFragment implements UmengShareUt
             @Override
             public void onSuccessd(int resultCode, AlaResponse alaResponse) {
 
-                // A rejected result code only ends the refresh. The footer is left as is and
-                // nothing is parsed.
+                // A rejected result code ends the refresh and takes back the page asked for. The
+                // footer is left as is and nothing is parsed.
                 if (!mParentActivity.analyzeAsyncResultCode(resultCode, alaResponse)) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     mPtrListView.onRefreshComplete();
                     return;
                 }
@@ -276,6 +282,7 @@ public class AllTransRecordFragment extends BaseFragment implements UmengShareUt
                     // Removes the footer only if an earlier response attached it.
                     if (!showMore){
                         mRawListView.removeFooterView(view_footer);
+                        showMore = true;
                     }
                 }
 
@@ -287,6 +294,9 @@ public class AllTransRecordFragment extends BaseFragment implements UmengShareUt
 
             @Override
             public void onFailed(HttpException error, String msg) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mPtrListView.onRefreshComplete();
                 showToast(msg);
                 mParentActivity.dismissProgressBar();
@@ -297,6 +307,7 @@ public class AllTransRecordFragment extends BaseFragment implements UmengShareUt
 
     @Override
     public void callbcak(int result) {
+        pageIndex = 1;
         loadData(false);
     }
 
