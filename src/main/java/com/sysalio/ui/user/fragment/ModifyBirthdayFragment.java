@@ -88,14 +88,14 @@ public class ModifyBirthdayFragment extends Fragment implements View.OnClickList
                 return;
             }
 
-            // Integer.valueOf throws NumberFormatException for non-digit input.
-            int monthInt = Integer.valueOf(month);
+            // Input that cannot be parsed becomes 0 and fails the range checks below.
+            int monthInt = parseNumber(month);
             if (monthInt > 12 || monthInt < 1) {
                 mListener.notifyMessage("请输入正确的生日");
                 return;
             }
 
-            int dayint = Integer.valueOf(day);
+            int dayint = parseNumber(day);
 
             if (dayint > 31 || dayint < 1) {
                 mListener.notifyMessage("请输入正确的生日");
@@ -122,6 +122,14 @@ public class ModifyBirthdayFragment extends Fragment implements View.OnClickList
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
             FusionField.user.setBirthday(format.format(date));
             mListener.onCommit();
+        }
+    }
+
+    private static int parseNumber(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
