@@ -39,7 +39,7 @@ public class ModifyCommunityIdFragment extends Fragment implements View.OnClickL
 		mConfirmBT = (Button) getActivity().findViewById(R.id.b_confirm);
 		mConfirmBT.setOnClickListener(this);
 		
-		FusionField.user.getIdCardNumber();
+		mIdEditTextET.setText(FusionField.user.getIdCardNumber());
 
 		super.onActivityCreated(savedInstanceState);
 	}
@@ -76,8 +76,8 @@ public class ModifyCommunityIdFragment extends Fragment implements View.OnClickL
 				return;
 			}
 
-			// If validation throws one of these exceptions, it is only logged and the number is
-			// still saved below.
+			// If validation throws one of these exceptions, it is logged and the number is
+			// rejected as invalid.
 			try {
 				if (!StringUtil.IDCardValidate(id)) {
 					mListener.notifyMessage("请输入正确的身份证号");
@@ -85,13 +85,19 @@ public class ModifyCommunityIdFragment extends Fragment implements View.OnClickL
 				}
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
+				mListener.notifyMessage("请输入正确的身份证号");
+				return;
 			} catch (ParseException e) {
 				e.printStackTrace();
+				mListener.notifyMessage("请输入正确的身份证号");
+				return;
 			} catch (java.text.ParseException e) {
 				e.printStackTrace();
+				mListener.notifyMessage("请输入正确的身份证号");
+				return;
 			}
 			
-			// Reached when validation passes or throws, but not when it returns false.
+			// Reached only when validation passes.
 			FusionField.user.setIdCardNumber(id);
 			mListener.onCommit();
 		}
