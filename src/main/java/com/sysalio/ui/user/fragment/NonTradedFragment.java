@@ -129,6 +129,12 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshEvent event) {
         Log.i("onMesEvent", "nopay-COME----"+event.messAge);
@@ -204,9 +210,8 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
                         i_empty.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         TransactionRecords records;
-                        // A record that fails to parse is skipped. That shortens the page and can
-                        // trip the last-page check below: if 15 rows come back and one fails, 14 <
-                        // 15 marks no more data.
+                        // A record that fails to parse is skipped. The last-page check below counts
+                        // the rows the server returned, so a skipped record does not end paging.
                         for (int i = 0; i < array.length(); i++) {
                             try {
                                 records = SysalioManager.parseTransactionRecords(array.getJSONObject(i), 1);
@@ -219,7 +224,7 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
                         }
                         // A page shorter than PAGE_SIZE is taken as the last one. With PAGE_SIZE
                         // 15, 12 rows disables load-more and 15 rows keeps it enabled.
-                        if (mList2.size() < PAGE_SIZE) {
+                        if (array.length() < PAGE_SIZE) {
                             refreshLayout.setNoMoreData(true);
                         } else {
                             refreshLayout.setNoMoreData(false);
@@ -294,7 +299,7 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
                                 e.printStackTrace();
                             }
                         }
-                        if (mList2.size() < PAGE_SIZE) {
+                        if (array.length() < PAGE_SIZE) {
                             refreshLayout.setNoMoreData(true);
                         } else {
                             refreshLayout.setNoMoreData(false);
@@ -316,6 +321,7 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
             @Override
             public void onFailed(HttpException exception, String msg) {
                 refreshLayout.finishLoadMore();
+                pageIndex--;
                 showToast(msg);
             }
         });
@@ -563,6 +569,9 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
                 // reloaded in the meantime, nothing is removed.
                 mList.remove(transactionRecords);
                 mAdapter.notifyDataSetChanged();
+                for (int i = 0; i < mList.size(); i++) {
+                    recyclerView.setSwipeItemMenuEnabled(i, (mList.get(i).orderStatusID).equals("9999"));
+                }
             }
             @Override
             public void onFailed(HttpException exception, String msg) {
