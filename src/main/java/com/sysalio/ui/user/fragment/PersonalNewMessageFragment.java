@@ -164,8 +164,10 @@ public class PersonalNewMessageFragment extends Fragment {
     private void loadData() {
         if(!NetUtil.CheckNetWork(getActivity())){
             messageActivity.showToast(R.string.no_network);
-            // Without a network only the refresh header is finished, through the handler; no
+            // Without a network the refresh header is finished through the handler; no
             // request is sent.
+            messageActivity.dismissProgressBar();
+            resetLoadMore();
             handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
             return;
         }
@@ -177,11 +179,12 @@ public class PersonalNewMessageFragment extends Fragment {
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
             public void onSuccessd(int what, AlaResponse response) {
-                // When the result code is rejected, this only stops the refresh and the progress
-                // bar; no parsing is done.
+                // When the result code is rejected, this stops the refresh, the load-more footer
+                // and the progress bar; no parsing is done.
                 if (!messageActivity.analyzeAsyncResultCode(what, response)) {
                     refreshLayout.finishRefresh();
                     messageActivity.dismissProgressBar();
+                    resetLoadMore();
                     return;
                 }
                /**如果操作成功则在子线程中进行对象的解析*/
@@ -197,6 +200,7 @@ public class PersonalNewMessageFragment extends Fragment {
                 messageActivity.showToast(msg);
                 messageActivity.dismissProgressBar();
                 refreshLayout.finishRefresh();
+                resetLoadMore();
 
             }
         });
@@ -437,6 +441,7 @@ public class PersonalNewMessageFragment extends Fragment {
         @Override
         protected void onPostExecute(List<PersonMessageInfo> sysalioOrders) {
             super.onPostExecute(sysalioOrders);
+            messageActivity.dismissProgressBar();
             refreshLayout.finishRefresh();
             /**将解析得到的对象放在适配器中用于适配*/
             if (pageIndex == 1) {
@@ -453,6 +458,13 @@ public class PersonalNewMessageFragment extends Fragment {
             hide();
         }
     }
+    private void resetLoadMore() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
     private void hide() {
         // Subscribers match on this exact string, so it must stay in step with them.
         EventBus.getDefault().post("hide_personal_red_point");
