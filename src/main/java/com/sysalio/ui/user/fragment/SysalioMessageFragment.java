@@ -124,12 +124,14 @@ public class SysalioMessageFragment extends Fragment {
     RefreshLayout refreshLayout;
     private SysalioMsgAdapter mAdapter;
     /**
-     * Without network, no request is sent and only the spinner is stopped, so the list keeps
-     * whatever it showed before. Each load also re-queries the unread count.
+     * Without network, no request is sent and only the spinner and the progress dialog are
+     * stopped, so the list keeps whatever it showed before. Each load also re-queries the unread
+     * count.
      */
     private void loadData(){
         if(!NetUtil.CheckNetWork(getActivity())){
             messageActivity.showToast(R.string.no_network);
+            messageActivity.dismissProgressBar();
             handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
             return;
         }
