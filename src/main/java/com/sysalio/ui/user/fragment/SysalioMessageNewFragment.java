@@ -277,7 +277,7 @@ public class SysalioMessageNewFragment extends Fragment {
 
         @Override
         public SysalioMessage getItem(int position) {
-            return this.mItems.get(position - 1);
+            return this.mItems.get(position);
         }
 
         @Override
