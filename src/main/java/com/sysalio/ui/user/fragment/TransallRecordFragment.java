@@ -147,6 +147,12 @@ public class TransallRecordFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         LogX.trace(TAG, "onCreateView");
@@ -562,6 +568,10 @@ public class TransallRecordFragment extends BaseFragment {
                         showToast(strMsg);
                         mParentActivity.dismissProgressBar();
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 }
 
@@ -593,12 +603,15 @@ public class TransallRecordFragment extends BaseFragment {
     }
 
     /**
-     * Offline, the refresh indicator is stopped through the handler, and no request or page change
-     * is made.
+     * Offline, the refresh indicator is stopped through the handler, no request is made and the
+     * page asked for is taken back.
      */
     private void loadData(boolean refresh) {
         if (!NetUtil.CheckNetWork(getActivity())) {
             showToast(getActivity().getString(R.string.no_network));
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
             return;
         }
@@ -645,9 +658,10 @@ public class TransallRecordFragment extends BaseFragment {
                     break;
 
                 // Also used when paging is blocked, not only when the network is missing. In both
-                // cases it just ends the pull-down refresh.
+                // cases it ends the pull-down refresh and the load-more.
                 case MESSAGE_NO_NETWORK:
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
 
                     break;
 
@@ -822,13 +836,15 @@ public class TransallRecordFragment extends BaseFragment {
                             JSONObject obj = array.getJSONObject(i);
                             TransactionRecords items2 = null;
                             try {
-                                // If parsing throws DbException, items2 stays null and a null
-                                // entry is still added to the list.
+                                // If parsing throws DbException, items2 stays null and the
+                                // record is skipped.
                                 items2 = SysalioManager.parseTransactionRecords(obj, 0);
                             } catch (DbException e) {
                                 e.printStackTrace();
                             }
-                            items.add(items2);
+                            if (items2 != null) {
+                                items.add(items2);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
