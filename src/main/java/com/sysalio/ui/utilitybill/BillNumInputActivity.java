@@ -52,6 +52,7 @@ public class BillNumInputActivity extends UtilityBillBaseActivity {
      * each request and read in handleEvent.
      */
     private boolean mIsNeedCheck = true;
+    private String mCheckAmount;
     private TextView mWarmTipsTx;
 
 
@@ -223,6 +224,7 @@ public class BillNumInputActivity extends UtilityBillBaseActivity {
         // Kept in a field because the reply comes back later through handleEvent, which reads it
         // then.
         mIsNeedCheck = isNeedCheck;
+        mCheckAmount = amount;
         mUtilityBillManager.getBarcodeInfo(ordernumber, mOrderType);
     }
 
@@ -242,7 +244,7 @@ public class BillNumInputActivity extends UtilityBillBaseActivity {
                         // compareTo ignores scale, so a typed "50" matches a returned "50.00";
                         // equals would not. A mismatch stops here with a toast and the page stays
                         // open.
-                        BigDecimal inputAmount = new BigDecimal(mETmoney.getText().toString());
+                        BigDecimal inputAmount = new BigDecimal(mCheckAmount);
                         BigDecimal returnAmount = new BigDecimal(jsonResponse.getBodyField("amount"));
                         if (returnAmount.compareTo(inputAmount) != 0) {
                             showToast(getResources().getString(R.string.msg_fail_amount_not_match));
