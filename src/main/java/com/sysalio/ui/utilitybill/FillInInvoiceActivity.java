@@ -136,6 +136,8 @@ public class FillInInvoiceActivity extends UtilityBillBaseActivity {
                         mSelectRegionBT.setText(FusionCode.EMT_STR);
                         mInvoiceAddrET.setText(FusionCode.EMT_STR);
                         mContactPhoneET.setText(FusionCode.EMT_STR);
+                        mOrder.cityName = null;
+                        mOrder.provinceName = null;
                         mOriginalAddress = null;
                     }
                 }
