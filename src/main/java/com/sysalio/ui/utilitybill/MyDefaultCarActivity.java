@@ -236,9 +236,13 @@ public class MyDefaultCarActivity extends UtilityBillBaseActivity {
 							JSONArray listCar = response.getResponseContent()
 									.getBodyArray("CarList");
 							// An empty server list returns here after the wipe, so the table is
-							// left empty but the list on screen is not rebuilt.
+							// left empty and the list on screen is rebuilt from it.
 							if (listCar == null || listCar.length() == 0) {
 								// 无车辆
+								MyDefaultCarActivity.this.listCar = getCarList();
+								adapter = new CarListAdapter(mContext,
+										MyDefaultCarActivity.this.listCar);
+								mListView.setAdapter(adapter);
 								return;
 							}
 							for (int i = 0; i < listCar.length(); i++) {
