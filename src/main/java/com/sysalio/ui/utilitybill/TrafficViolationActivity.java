@@ -185,8 +185,7 @@ public class TrafficViolationActivity extends UtilityBillBaseActivity {
         sureBtn.setOnClickListener(this);
         mWarmTips.setOnClickListener(this);
 
-        // The IME action on the engine field submits the form like the sure button, but it sets
-        // neither carId nor isDefault on carInfo.
+        // The IME action on the engine field submits the form like the sure button.
         engineEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -208,6 +207,13 @@ public class TrafficViolationActivity extends UtilityBillBaseActivity {
                     }
                     if (!FRAME_TYPE_NULL.equals(carInfo.getNeedFrameNo())) {
                         carInfo.setFrameNo(frameNoEdit.getText().toString().trim());
+                    }
+                    carInfo.carId = UUID.randomUUID().toString();
+                    if (mRecordDefault.isChecked()) {
+                        carInfo.isDefault = true;
+                        PrefFactory.getDefaultPref().setRefresh(true);
+                    } else {
+                        carInfo.isDefault = false;
                     }
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(BUNDLE_CAR_INFO, carInfo);
