@@ -4,6 +4,7 @@ import static com.sysalio.Hybird.WebFlow.web;
 import static com.sysalio.testing.Screens.tap;
 import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,8 @@ public class HealthTest {
         BarChart hours = charts.findViewById(R.id.chart1), days = charts.findViewById(R.id.chart2);
         TestBackend.await(() -> hours.getData() != null && days.getData() != null);
         assertEquals(24, ((BarDataSet) hours.getData().getDataSets().get(0)).getEntries().size());
+        // 4000 steps: the axis follows the data, so no bar is cut at a fixed top.
+        assertNull(hours.getAxisLeft().maximum);
         List<BarEntry> daily = ((BarDataSet) days.getData().getDataSets().get(0)).getEntries();
         assertEquals(90, daily.size());
         assertEquals(4000f, daily.get(89).getY(), 0);
@@ -154,6 +157,22 @@ public class HealthTest {
         tap(list.getAdapter().getView(2, null, list).findViewById(R.id.btn_more));
         TestBackend.await(() -> list.getFooterViewsCount() == 0 && list.getAdapter().getCount() == 3);
         assertEquals(rows[0][1], text(list.getAdapter().getView(2, null, list).findViewById(R.id.tv_details_time)));
+    }
+
+    /** J-WEB-19: a record of a kind that has no detail screen opens nothing when tapped. */
+    @Test
+    public void recordWithoutDetailScreenOpensNothing() throws Exception {
+        HealthMain health = health("HM6", 100);
+        web().exchanges.add(new JSONObject().put("MemberID", "HM6").put("TransactionRecordID", "TRHC9003").put("OrderNumber", "HC9003")
+                .put("DisplayName", "健康券").put("CreatedOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()))
+                .put("ExchangeMoney", "1.00").put("TransactionMoney", "1.00").put("TransactionType", "6").put("TransactionTypeName", "赠送")
+                .put("TransactionCategory", "1").put("status", "成功").put("CardFrom", ""));
+        HealthCionRecord records = more(health, R.id.zhexian_layout, HealthCionRecord.class);
+        ListView list = records.findViewById(R.id.lv_cos);
+        TestBackend.await(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Screens.idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** J-WEB-20: the data source page shows the step permission granted and opens its help page. */
