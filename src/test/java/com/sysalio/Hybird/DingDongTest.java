@@ -19,6 +19,8 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.sysalio.Hybird.jsbridge.BridgeWebView;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import backendstub.GiftActions;
@@ -69,12 +72,17 @@ public class DingDongTest {
         return (BridgeWebView) page(shop.findViewById(R.id.hybrid_webView)).getJavascriptInterface("WebViewJavascriptBridge");
     }
 
-    /** What the shop page does in the web view: it opens the partner's order and hands it to the app to pay. */
-    private static HybirdPayConfirmActivity checkout(HybridActivity shop) throws Exception {
+    /** The partner's order that the shop page opened. */
+    private static String trade(HybridActivity shop) throws Exception {
         String html = new String(new URL(page(shop.findViewById(R.id.hybrid_webView)).getLastLoadedUrl()).openStream().readAllBytes(), UTF_8);
         Matcher trade = Pattern.compile("tradeNo: '(\\w+)'").matcher(html);
         assertTrue(html, trade.find());
-        bridge(shop).callHandler("SysalioHybrid.orderPay", new JSONObject().put("tradeNo", trade.group(1)).toString(), "pay");
+        return trade.group(1);
+    }
+
+    /** What the shop page does in the web view: it opens the partner's order and hands it to the app to pay. */
+    private static HybirdPayConfirmActivity checkout(HybridActivity shop) throws Exception {
+        bridge(shop).callHandler("SysalioHybrid.orderPay", new JSONObject().put("tradeNo", trade(shop)).toString(), "pay");
         return Screens.next(HybirdPayConfirmActivity.class);
     }
 
@@ -176,6 +184,23 @@ public class DingDongTest {
             assertNotEquals(new ComponentName(RuntimeEnvironment.getApplication(), PaySuccessActivity.class), next.getComponent());
         }
         assertEquals("0", lastOrder().getString("Status"));
+    }
+
+    /** J-WEB-13: an order already paid is refused; when the member comes back to the page, it is not told the order was paid. */
+    @Test
+    public void refusedOrderIsNotReportedPaid() throws Exception {
+        HybridActivity shop = shop("DD7", true);
+        String trade = trade(shop);
+        web().trades.stream().filter(t -> t.optString("TradeNo").equals(trade)).findFirst().get().put("Status", "1");
+        bridge(shop).callHandler("SysalioHybrid.orderPay", new JSONObject().put("tradeNo", trade).toString(), "pay");
+        TestBackend.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(R.id.t_dialog_content) != null && text(d.findViewById(R.id.t_dialog_content)).equals("订单已支付")));
+        ShadowWebView page = page(shop.findViewById(R.id.hybrid_webView));
+        String shown = page.getLastLoadedUrl();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(shop);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(shop);
+        Screens.idle();
+        assertEquals(shown, page.getLastLoadedUrl());
     }
 
     /** J-WEB-15: the partner refunds a paid order; its detail shows the refund and the 阿拉兑 returned. */
