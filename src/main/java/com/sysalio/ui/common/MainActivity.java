@@ -893,6 +893,7 @@ public class MainActivity extends TabActivity implements
         NetworkChangeReceiver.unRegisterReceiver(this);
         NetworkChangeReceiver.unRegisterObserver(this);
         EventBus.getDefault().unregister(this);
+        dismissProgressBar();
     }
 
     private void LoadWelcomeAd() {
@@ -1429,7 +1430,7 @@ public class MainActivity extends TabActivity implements
     }
 
     public void dismissProgressBar() {
-        if (mProgressDialog != null && !isFinishing() && mProgressDialog.isShowing()) {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
     }
