@@ -278,7 +278,8 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
                 // TransactionCategory "1", types 3, 4 and 5 open it too. With category "0", types
                 // 3 and 4 open VoucherDetailsItemActivity; type 5 opens that screen from
                 // presentation records, or VoucherExchangedActivity from reception records.
-                // Combinations not listed leave the intent without a target class.
+                // Combinations not listed leave the intent without a target class, and open
+                // nothing.
                 if (temp.getString("TransactionType").equals("0")) {
                     intent.setClass(this, VoucherExchangedActivity.class);
                 } else {
@@ -310,7 +311,9 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
                         }
                     }
                 }
-                startActivity(intent);
+                if (intent.getComponent() != null) {
+                    startActivity(intent);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
