@@ -7,13 +7,17 @@ import static org.junit.Assert.fail;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.sysalio.db.DataModel.TableDeliveryAddress;
+import com.sysalio.testing.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,5 +62,26 @@ public class SysalioContentProviderTest {
             assertTrue(rest.moveToFirst());
             assertEquals("李四", rest.getString(rest.getColumnIndex(TableDeliveryAddress.CONTACT_USER)));
         }
+    }
+
+    /** A database kept from version 2 opens after the update, its addresses still read through the provider. */
+    @Test
+    public void olderDatabaseUpgrades() {
+        Context app = RuntimeEnvironment.getApplication();
+        try (SQLiteDatabase old = app.openOrCreateDatabase("sysalio359.db", Context.MODE_PRIVATE, null)) {
+            old.execSQL("create table table_delivery_address(_id VARCHAR PRIMARY KEY NOT NULL, contact_user VARCHAR)");
+            old.execSQL("create table table_wallet(order_number VARCHAR PRIMARY KEY NOT NULL)");
+            old.execSQL("create table table_gift_type(CardTypeID VARCHAR PRIMARY KEY NOT NULL)");
+            old.execSQL("insert into table_delivery_address values ('7', '张三')");
+            old.setVersion(2);
+        }
+        // The app's provider opens the file afresh, as on the first start after the update.
+        TestBackend.set(SysalioDBHelper.class, "mDbHelper", null);
+        SysalioContentProvider provider = Robolectric.setupContentProvider(SysalioContentProvider.class);
+        try (Cursor c = provider.query(Uri.withAppendedPath(TableDeliveryAddress.CONTENT_URI, "7"), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("张三", c.getString(c.getColumnIndex(TableDeliveryAddress.CONTACT_USER)));
+        }
+        TestBackend.set(SysalioDBHelper.class, "mDbHelper", null); // the other cases open their own file
     }
 }
