@@ -62,6 +62,12 @@ public class SysalioContentProviderTest {
             assertTrue(rest.moveToFirst());
             assertEquals("李四", rest.getString(rest.getColumnIndex(TableDeliveryAddress.CONTACT_USER)));
         }
+        // A row URI deletes that row alone.
+        values.put(TableDeliveryAddress.ADDRESS_ID, "9");
+        values.put(TableDeliveryAddress.CONTACT_USER, "赵六");
+        resolver.insert(table, values);
+        assertEquals(1, resolver.delete(Uri.withAppendedPath(table, "9"), null, null));
+        assertEquals("李四", contact(resolver, Uri.withAppendedPath(table, "8")));
     }
 
     /** A database kept from version 2 opens after the update, its addresses still read through the provider. */
