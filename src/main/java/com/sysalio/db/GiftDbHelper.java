@@ -177,7 +177,8 @@ public class GiftDbHelper {
 				}
 			} while (cursor.moveToNext());
 		}
-		cursor.close();
+		if (cursor != null)
+			cursor.close();
 		return userList;
 	}
 
@@ -214,7 +215,8 @@ public class GiftDbHelper {
 				}
 			} while (cursor.moveToNext());
 		}
-		cursor.close();
+		if (cursor != null)
+			cursor.close();
 		return userList;
 	}
 
