@@ -144,7 +144,8 @@ public class PointExchangeDbHelper {
 				channelList.add(sysalioAddress);
 			} while (cursor.moveToNext());
 		}
-		cursor.close();
+		if (cursor != null)
+			cursor.close();
 		return channelList;
 	}
 
@@ -161,7 +162,8 @@ public class PointExchangeDbHelper {
 			cursor.moveToFirst();
 			shop = createShopInfoFromCursor(cursor);
 		}
-		cursor.close();
+		if (cursor != null)
+			cursor.close();
 		return shop;
 	}
 
@@ -184,7 +186,8 @@ public class PointExchangeDbHelper {
 					shopList.add(shop);
 			} while (cursor.moveToNext());
 		}
-		cursor.close();
+		if (cursor != null)
+			cursor.close();
 		return shopList;
 	}
 
