@@ -1251,12 +1251,12 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
             // GiftCategory for the pay jump. "0" and "4" wrap the exchange cards into a
             // TransCardRecords and reuse setCardItem, and "1" lists vouchers. Any other category
             // leaves the section as earlier steps set it.
-            if (data.getGiftCategory().equals(String.valueOf(3))) {
+            if (String.valueOf(3).equals(data.getGiftCategory())) {
                 setVoucherInfoVisible(true);
                 txt_tag_info.setText("收货信息");
                 GiftCategory = 3;
                 setAddressItem(data);
-            } else if (data.getGiftCategory().equals(String.valueOf(0))) {
+            } else if (String.valueOf(0).equals(data.getGiftCategory())) {
                 Log.i("rechargeFeeList", "settype------333333333");
                 // The section is made visible here, but setCardItem still skips the list while the
                 // order awaits continued payment.
@@ -1269,7 +1269,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
 
                 cc.setExchangeCardInfos(data.getExchangeCardInfos());
                 setCardItem(cc);
-            } else if (data.getGiftCategory().equals(String.valueOf(1))) {
+            } else if (String.valueOf(1).equals(data.getGiftCategory())) {
                 Log.i("rechargeFeeList", "settype------44444444444");
                 if (data.getExchangeVoucherInfos() != null && data.getExchangeVoucherInfos().size() > 0) {
                     setVoucherInfoVisible(true);
@@ -1277,7 +1277,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
                     setVoucherInfoVisible(false);
                 }
                 setVoucherItem(data);
-            } else if (data.getGiftCategory().equals(String.valueOf(4))) {
+            } else if (String.valueOf(4).equals(data.getGiftCategory())) {
                 Log.i("rechargeFeeList", "settype------5555555555");
                 if (data.getExchangeCardInfos().size() > 0) {
                     setVoucherInfoVisible(true);
