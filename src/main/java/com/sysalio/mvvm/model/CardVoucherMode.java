@@ -185,8 +185,9 @@ public class CardVoucherMode extends BaseModel {
                                 IViewModelListener<NotificationUI<CardBagBodyBean>> listener) {
 
         // Continues from whatever page the shared counter holds, including one left by a voucher
-        // call.
+        // call. It is moved back if the request fails, as in getVoucherListMore.
         pageIndex++;
+        final int requestedPage = pageIndex;
         HttpRequestParam param = new HttpRequestParam("getuseraladuicardpackagelistv355");
         param.addParam("memberid", FusionField.user.getMemberID());
         param.addParam("pagesize", 15);
@@ -202,16 +203,19 @@ public class CardVoucherMode extends BaseModel {
                             @Override
                             public void onSuccess(ResponseBean<CardBagBodyBean> cardBagBackBean) {
                                 if (cardBagBackBean.result == null) {
+                                    rollBackPage(requestedPage);
                                     listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_MORE_FAILED, null, "服务器数据异常"));
                                 } else if (cardBagBackBean.result.head.code.equals("0000")) {
                                     listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_MORE_SUCCESS, cardBagBackBean.result.body, ""));
                                 } else {
+                                    rollBackPage(requestedPage);
                                     listener.onCallBack(new NotificationUI<>(ViewStatus.LOAD_MORE_FAILED, null, cardBagBackBean.result.head.detail));
                                 }
                             }
 
                             @Override
                             public void onFail(Throwable e) {
+                                rollBackPage(requestedPage);
                                 listener.onCallBack(new NotificationUI<>(ViewStatus.NET_ERROR, null, e.getMessage()));
                             }
                         })
