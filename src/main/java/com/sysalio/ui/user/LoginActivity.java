@@ -248,7 +248,7 @@ public class LoginActivity extends SysalioBaseActivity {
 				break;
 			case 37:
 				Intent intent = new Intent(this, WebViewActivity.class);
-				intent.putExtra("url", mBundle.getString("url") + "?userID=" + FusionField.user.getMemberID());
+				intent.putExtra("url", mBundle.getString("url") + (mBundle.getString("url").contains("?") ? "&" : "?") + "userID=" + FusionField.user.getMemberID());
 				intent.putExtra("ad_title", mBundle.getString("ad_title"));
 				startActivity(intent);
 				break;
