@@ -1905,6 +1905,9 @@ public class SysalioManager {
     private void handleGetBasicProvince(JsonResponse responseObject) {
         JSONArray jsonProvinceArray = responseObject
                 .getBodyArray("basicprovince");
+        if (jsonProvinceArray == null) {
+            return;
+        }
         JSONObject provinceObject;
         // One Province object is refilled for each row and its status is forced to 0. A malformed
         // row is skipped, and the version advances regardless.
@@ -1926,6 +1929,9 @@ public class SysalioManager {
     private void handleGetBasicCity(JsonResponse responseObject) {
         JSONArray basicCityJsonArray = responseObject
                 .getBodyArray("basiccity");
+        if (basicCityJsonArray == null) {
+            return;
+        }
         JSONObject basicCityObject;
         // One City object is refilled for each row and its status is forced to 0. Malformed rows
         // are skipped, and the version advances regardless.
@@ -1952,6 +1958,9 @@ public class SysalioManager {
     private void handleGetBasicArea(JsonResponse responseObject) {
         JSONArray basicCityAreaJsonArray = responseObject
                 .getBodyArray("basiclocation");
+        if (basicCityAreaJsonArray == null) {
+            return;
+        }
         JSONObject basicCityAreaObject;
         // One CityArea object is refilled for each row and its status is forced to 0. Malformed
         // rows are skipped, and the version advances regardless.
@@ -2070,6 +2079,9 @@ public class SysalioManager {
 
         JSONArray gameProductJsonArray = responseObject
                 .getBodyArray("gameproductitemlist");
+        if (gameProductJsonArray == null) {
+            return;
+        }
 
         // One GameProduct is refilled for each row. IsDeleted and Usage count as true only when
         // equal to 1.
@@ -2147,8 +2159,11 @@ public class SysalioManager {
      */
     private void handleSyncPlateNumber(JsonResponse responseObject) {
 
-        mSysalioCommonDbHelper.deleteAllPlateNumber();
         JSONArray jsonPlateNumberArray = responseObject.getBodyArray("rule");
+        if (jsonPlateNumberArray == null) {
+            return;
+        }
+        mSysalioCommonDbHelper.deleteAllPlateNumber();
         JSONObject jsonPlateNumberObject;
         // One PlateNumber is refilled for every entry and letter, so updatePlateNumber has to
         // store the values it reads, not keep the object.
