@@ -2,6 +2,7 @@ package com.sysalio.ui.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,26 @@ public class MainShellTest {
         assertEquals("content://com.sysalio.mobclient.provider/external/pinke/mobclient.apk", install.getDataString());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(Files.size(Paths.get("target/resources.ap_")), apk.length());
+    }
+
+    /** J-SHELL-9 from the settings screen when the offered package is gone: the download fails aloud and no installer opens. */
+    @Test
+    public void theSettingsUpdateReportsAMissingPackage() throws Exception {
+        JSONObject release = newerRelease().data.getJSONObject("app");
+        String link = release.getString("downloadurl1");
+        release.put("downloadurl1", link.replace("mobclient.apk", "gone.apk"));
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            SettingsActivity settings = Screens.open(new Intent(app, SettingsActivity.class));
+            settings.findViewById(R.id.r_update_sysalio).performClick();
+            awaitDialogShowing(release.getString("updatetip")).findViewById(R.id.t_positive_text).performClick();
+            TestBackend.await(() -> "更新下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                assertNotEquals(Intent.ACTION_VIEW, started.getAction());
+            }
+        } finally {
+            release.put("downloadurl1", link);
+        }
     }
 
     /** J-SHELL-22: with the step permission, the main screen binds the step counter and uploads the day's steps on resume. */
