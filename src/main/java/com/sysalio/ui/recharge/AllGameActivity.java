@@ -273,12 +273,12 @@ public class AllGameActivity extends GameCardBaseActivity {
                         .findViewById(R.id.c_game_category_header);
                 String gameName = mGameInfoList.get(position).gameName;
                 String firstChar = StringUtil.getFirstChar(gameName);
-                // The first row always opens a "#" header. All rows starting with a digit share
-                // one "#" header. Otherwise a header appears whenever the first character differs
-                // from the previous row's.
+                // The first row always opens a header, "#" for a digit. All rows starting with a
+                // digit share one "#" header. Otherwise a header appears whenever the first
+                // character differs from the previous row's.
                 if (position == 0) {
                     c_game_category_header.setVisibility(View.VISIBLE);
-                    catalog.setText("#");
+                    catalog.setText(isNumeric(firstChar) ? "#" : firstChar);
                 } else {
                     String preFirstChar = StringUtil
                             .getFirstChar(mGameInfoList.get(position - 1).gameName);
