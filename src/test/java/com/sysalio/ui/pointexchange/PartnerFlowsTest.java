@@ -89,6 +89,17 @@ public class PartnerFlowsTest {
         return points;
     }
 
+    /** J-EXCHANGE-14: an amount too large to count is cut to the most the points buy. */
+    @Test
+    public void partnerAmountTooLargeIsCapped() throws Exception {
+        Activity check = start(CheckCodeActivity.class, "30201");
+        smsCode(check, "telecom");
+        check.findViewById(R.id.OK).performClick();
+        Activity exchange = Screens.next();
+        type(exchange, R.id.editMoney, "99999999999");
+        assertEquals(text(exchange, R.id.FamilyCoupon), text(exchange, R.id.editMoney));
+    }
+
     /** J-EXCHANGE-15: a PingAn activation code shows its amount and is used up for a voucher. */
     @Test
     public void pinganActivationCode() throws Exception {

@@ -120,6 +120,21 @@ public class StoreTabTest {
         assertEquals("百货", text(store.findViewById(R.id.t_filter_by_partner)));
     }
 
+    /** J-WALLET-31: a district of one city stops filtering once another city is chosen. */
+    @Test
+    public void anotherCityDropsTheDistrict() throws Exception {
+        MapStoreActivity store = storeTab("U3204");
+        ListView list = store.findViewById(R.id.lv_cosmap);
+        tap(store.findViewById(R.id.r_filter_by_city));
+        choose(store.findViewById(R.id.r_city_list), 1);
+        choose(store.findViewById(R.id.r_city_area_list), 1);
+        assertEquals(List.of("人民广场店", "南京西路店"), names(list));
+
+        tap(store.findViewById(R.id.r_filter_by_city));
+        choose(store.findViewById(R.id.r_city_list), 2);
+        assertEquals(List.of("王府井店"), names(list));
+    }
+
     /** J-WALLET-32: the map button shows the listed stores and the member's place as markers. */
     @Test
     public void mapMarksTheListedStores() throws Exception {
