@@ -224,11 +224,10 @@ public class SysalioPointLoginActivity extends SysalioBaseActivity{
 				{
 					Intent intentl = new Intent();
 					intentl.putExtra("service", baseMenu);
-					// "phone" is the field text as shown, with any spaces left in, while "code" is
-					// only trimmed at the ends.
-					intentl.putExtra("phone", mUserET.getText().toString());
+					// "phone" and "code" lose their spaces, as they did for the login check.
+					intentl.putExtra("phone", mUserET.getText().toString().replaceAll(" ", ""));
 					intentl.putExtra("point", resultBody.getBodyField("RechargeMoney"));
-					intentl.putExtra("code", mPasswordET.getText().toString().trim());
+					intentl.putExtra("code", mPasswordET.getText().toString().replaceAll(" ", ""));
 					intentl.setClass(SysalioPointLoginActivity.this,
 							VehicleInsurancePointExchangeActivity.class);
 					startActivity(intentl);
