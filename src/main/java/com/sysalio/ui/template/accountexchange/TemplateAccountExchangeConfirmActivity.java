@@ -276,16 +276,20 @@ public class TemplateAccountExchangeConfirmActivity extends
 					.replace(" ", "");
 		}
 		// 获取礼物接收人手机号码
-		mReceiverPhone = mReceiverMobileET.getText().toString().trim()
-				.replace(" ", "");
+		mReceiverPhone = mIsPresent ? mReceiverMobileET.getText().toString().trim()
+				.replace(" ", "") : "";
 		// 获取赠送人昵称
 		mPresenterNickname = mPresenterNameET.getText().toString().trim();
 
 		// 防止兑换金额输入空字符串导致奔溃
 		String mailTemp = mAmountToExchangeET.getText().toString().trim();
 		if (!TextUtils.isEmpty(mailTemp)) {
-			// 获取兑换金额
-			mAmountToExchange = Integer.parseInt(mailTemp);
+			// 获取兑换金额; text too large for int counts as 0.
+			try {
+				mAmountToExchange = Integer.parseInt(mailTemp);
+			} catch (NumberFormatException e) {
+				mAmountToExchange = 0;
+			}
 		} else {
 			// An empty amount counts as 0, which keeps the confirm button disabled.
 			mAmountToExchange = 0;
