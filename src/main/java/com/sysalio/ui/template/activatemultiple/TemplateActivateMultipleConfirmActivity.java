@@ -126,8 +126,8 @@ public class TemplateActivateMultipleConfirmActivity extends ExchangeBaseActivit
 				mJsonConfig = new JSONObject(jsonStrig);
 				
 				mIsPresentEnable = mJsonConfig.get("IsForward").equals("true");
-				// AmountAdjustment becomes the step for the +/- buttons and is used as a modulus
-				// there, so it must be nonzero.
+				// AmountAdjustment becomes the step for the +/- buttons; with no step (0) they do
+				// nothing.
 				mStep = mJsonConfig.getInt("AmountAdjustment");
 				mNavigationId = mJsonConfig.getString("NavID");
 				mExchangeConfirmInfo = mJsonConfig.getString("ExchangeNotification");
@@ -214,7 +214,7 @@ public class TemplateActivateMultipleConfirmActivity extends ExchangeBaseActivit
     /**
      * This refreshes the phone, nickname and amount fields that the confirm click and
      * exchangePoint read. It also sets the button state and returns whether the form is complete.
-     * An empty amount counts as 0.
+     * An empty amount, or one too large for int, counts as 0.
      */
     private boolean checkForm() {
         // A logged-in user is always the presenter, so the presenter phone row is hidden and the
@@ -232,7 +232,11 @@ public class TemplateActivateMultipleConfirmActivity extends ExchangeBaseActivit
 
     	String amountStr = mAmountToExchangeET.getText().toString().trim();
     	if (!TextUtils.isEmpty(amountStr)) {
-    		mAmountToExchange = Integer.parseInt(amountStr);
+    		try {
+    			mAmountToExchange = Integer.parseInt(amountStr);
+    		} catch (NumberFormatException e) {
+    			mAmountToExchange = 0;
+    		}
     	}
     	else {
     		mAmountToExchange = 0;
@@ -268,6 +272,9 @@ public class TemplateActivateMultipleConfirmActivity extends ExchangeBaseActivit
 		// An amount off the step grid is rounded up to the next multiple, but never past the
 		// maximum. With step 50 and max 180, 120 becomes 150, and 170 becomes 180. An amount
 		// already on the grid only grows if the full step still fits, so 150 stays 150.
+		if (mStep == 0) {
+			return;
+		}
 		if (mAmountToExchange % mStep != 0) {
 			int min = mStep - mAmountToExchange% mStep;
 			if (mAmountToExchange + min > mMaxAmountCanExchange) {
@@ -295,6 +302,9 @@ public class TemplateActivateMultipleConfirmActivity extends ExchangeBaseActivit
 		// An amount off the grid drops to the multiple below it, and one on the grid drops by a
 		// full step. It never goes below 0. With step 50, 120 becomes 100, 100 becomes 50 and 0
 		// stays 0.
+		if (mStep == 0) {
+			return;
+		}
 		if (mAmountToExchange % mStep != 0) {
 			int rest = mAmountToExchange % mStep;
 			if (mAmountToExchange - rest < 0) {
