@@ -268,7 +268,7 @@ public class TemplatePointExchangeConfirmActivity extends ExchangeBaseActivity i
             mPresenterPhone = mPresenterMobileET.getText().toString().trim().replace(" ", "");
         }
 
-        mReceiverPhone = mReceiverMobileET.getText().toString().trim().replace(" ", "");
+        mReceiverPhone = mIsPresent ? mReceiverMobileET.getText().toString().trim().replace(" ", "") : "";
         mPresenterNickname = mPresenterNameET.getText().toString().trim();
         String amount = mAmountToExchangeET.getText().toString().trim();
         // Empty text maps to 0. Text that Integer.parseInt rejects, such as a number too
