@@ -235,7 +235,7 @@ public class TemplateActivateAllConfirmActivity extends ExchangeBaseActivity imp
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// Ticking shows the gift form and validates it at once. Unticking re-enables
-				// confirm, because no gift fields are needed.
+				// confirm and drops the receiver phone, because no gift fields are needed.
 				if (isChecked) {
 					mPresentLL.setVisibility(View.VISIBLE);
 					mIsPresent = true;
@@ -243,6 +243,7 @@ public class TemplateActivateAllConfirmActivity extends ExchangeBaseActivity imp
 				} else {
 					mPresentLL.setVisibility(View.GONE);
 					mIsPresent = false;
+					mReceiverPhone = "";
 					VUtils.enableView(mConfirmExchangeBT);
 				}
 
