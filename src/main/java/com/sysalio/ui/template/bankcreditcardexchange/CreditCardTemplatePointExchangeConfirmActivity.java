@@ -422,17 +422,22 @@ public class CreditCardTemplatePointExchangeConfirmActivity extends
         // 帮人兑换本人手机
         this.mPresenterPhone = FusionField.user.getMobile();
         // 帮人兑换好友手机
-        this.mReceiverPhone = mReceiverMobileET.getText().toString().trim()
-                .replace(" ", "");
+        this.mReceiverPhone = mIsPresent ? mReceiverMobileET.getText().toString().trim()
+                .replace(" ", "") : "";
         // 帮人兑换好友昵称
         this.mPresenterNickname = mPresenterNameET.getText().toString().trim();
         // 兑换点值
         String strAmountToExchange = mAmountToExchangeET.getText().toString()
                 .trim();
 
-        // parseInt throws for a number outside the int range.
+        // A number outside the int range counts as 0.
         if (!TextUtils.isEmpty(strAmountToExchange)) {
-            int iAmountToExchange = Integer.parseInt(strAmountToExchange);
+            int iAmountToExchange;
+            try {
+                iAmountToExchange = Integer.parseInt(strAmountToExchange);
+            } catch (NumberFormatException e) {
+                iAmountToExchange = 0;
+            }
             mAmountToExchange = iAmountToExchange;
 
             // A non-multiple of the step blanks the points and disables the button. The toast
