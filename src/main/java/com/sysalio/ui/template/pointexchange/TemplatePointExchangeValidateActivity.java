@@ -259,6 +259,7 @@ public class TemplatePointExchangeValidateActivity extends ExchangeBaseActivity 
 
 	private void updateTime() {
 		// Restarts the countdown from the full duration; the first tick arrives after one second.
+		handler.removeMessages(MSG_START_TIMEOUT);
 		mSecond = REREQUEST_AUTH_CODE_DURATION;
 		Message message = handler.obtainMessage(MSG_START_TIMEOUT);
 		handler.sendMessageDelayed(message, 1000);
