@@ -107,6 +107,12 @@ public class TemplateActivateMultipleValidateActivity extends ExchangeBaseActivi
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeMessages(MSG_START_TIMEOUT);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initWidgetEvent() {
         this.mUserMobileET.addTextChangedListener(this);
         this.mActivationCodeET.addTextChangedListener(this);
@@ -247,6 +253,7 @@ public class TemplateActivateMultipleValidateActivity extends ExchangeBaseActivi
     private void updateTime() {
         // Restarts the countdown at 120 seconds. The first tick comes after one second and shows
         // 119, and the button is re-enabled once the count reaches 0, about 120 seconds later.
+        handler.removeMessages(MSG_START_TIMEOUT);
         this.mSecond = REREQUEST_AUTH_CODE_DURATION;
 
         Message msg = handler.obtainMessage(MSG_START_TIMEOUT);
