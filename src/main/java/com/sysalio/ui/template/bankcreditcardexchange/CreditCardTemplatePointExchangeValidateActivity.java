@@ -119,6 +119,12 @@ import org.json.JSONObject;
         mGetValidateCode.requestFocus();
     }
 
+    @Override protected void onDestroy() {
+
+        handler.removeMessages(MSG_START_TIMEOUT);
+        super.onDestroy();
+    }
+
     @Override public void onResume() {
 
         mUserMobileET.setEnabled(true);
@@ -240,6 +246,7 @@ import org.json.JSONObject;
 
         mUserMobileET.setEnabled(false);
         mValidationCodeET.setEnabled(true);
+        handler.removeMessages(MSG_START_TIMEOUT);
         mSecond = REREQUEST_AUTH_CODE_DURATION;
         Message msg = handler.obtainMessage(MSG_START_TIMEOUT);
         handler.sendMessageDelayed(msg, 1000);
