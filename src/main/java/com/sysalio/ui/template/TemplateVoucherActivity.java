@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.sysalio.entity.HttpRequestParam;
 import com.sysalio.entity.JsonResponse;
 import com.sysalio.entity.VoucherDetail;
@@ -99,10 +101,16 @@ public class TemplateVoucherActivity extends BaseActivity {
         lp.screenBrightness = 1.0f;
         getWindow().setAttributes(lp);
 
-        // Relies on initView having created voucherDetail in onCreate. Each resume starts another
-        // refresh chain.
+        // Relies on initView having created voucherDetail in onCreate. onPause removes the pending
+        // refresh, and each resume starts the chain again.
         keepAlive();
     }
+
+    private final Runnable mKeepAliveRunnable = new Runnable() {
+        public void run() {
+            keepAlive();
+        }
+    };
 
     private void keepAlive() {
         if (NetUtil.CheckNetWork(mContext)) {
@@ -121,13 +129,12 @@ public class TemplateVoucherActivity extends BaseActivity {
                             // in minutes: 5 reschedules after 300000 ms.
                             int Internal = Integer.valueOf(js.getBodyField("Internal"));
                             // Polling continues only while the server reports IsActivity "1" with
-                            // a positive interval. Otherwise the chain stops.
-                            if (js.getBodyField("IsActivity").equals("1") && Internal > 0) {
-                                mBaseHandler.postDelayed(new Runnable() {
-                                    public void run() {
-                                        keepAlive();
-                                    }
-                                }, Internal * 60 * 1000);
+                            // a positive interval. Otherwise the chain stops. A reply that comes
+                            // after onPause starts no chain; the next resume does.
+                            if (js.getBodyField("IsActivity").equals("1") && Internal > 0
+                                    && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                                mBaseHandler.removeCallbacks(mKeepAliveRunnable);
+                                mBaseHandler.postDelayed(mKeepAliveRunnable, Internal * 60 * 1000);
                             }
                         }
 
@@ -144,6 +151,7 @@ public class TemplateVoucherActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        mBaseHandler.removeCallbacks(mKeepAliveRunnable);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.screenBrightness = saveScreenBrightness;
         getWindow().setAttributes(lp);
