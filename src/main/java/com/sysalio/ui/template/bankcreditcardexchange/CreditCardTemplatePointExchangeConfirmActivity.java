@@ -227,9 +227,11 @@ public class CreditCardTemplatePointExchangeConfirmActivity extends
                 }
 
                 // Any JSONException stops the remaining keys from being read, and their fields
-                // keep their defaults.
-                mMaxAmountCanExchange = Integer.valueOf(mJsonConfig.getString
-                        ("TheSameDayLimit"));
+                // keep their defaults. An empty TheSameDayLimit, like SingleLimit, leaves it at 0.
+                String tempSameDayLimit = mJsonConfig.getString("TheSameDayLimit");
+                if (!TextUtils.isEmpty(tempSameDayLimit)) {
+                    mMaxAmountCanExchange = Integer.valueOf(tempSameDayLimit);
+                }
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
