@@ -3,6 +3,7 @@ package com.sysalio.ui.template;
 import static com.sysalio.testing.Screens.text;
 import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -116,6 +117,19 @@ public class TemplateFlowsTest {
         Screens.confirm();
         Screens.next(TemplateVoucherActivity.class);
         assertEquals("190", stand.exchangeCodes.get("TPL100004").getString("Price"));
+    }
+
+    /** J-EXCHANGE-7: ticking the gift option holds confirm while the friend's phone and nickname are empty. */
+    @Test
+    public void accountExchangeGiftWaitsForItsReceiver() throws Exception {
+        Activity validate = start(TemplateAccountExchangeValidateActivity.class, "3104");
+        type(validate, R.id.e_user_account, MOBILE);
+        type(validate, R.id.e_activation_code, "TPL100004");
+        validate.findViewById(R.id.login_button).performClick();
+        Activity confirm = Screens.next();
+        confirm.findViewById(R.id.b_increase).performClick();
+        Screens.tap(confirm, R.id.b_if_present);
+        assertFalse(confirm.findViewById(R.id.b_confirm_exchange).isEnabled());
     }
 
     /** J-EXCHANGE-8: the bank template checks the mobile by SMS, then the card, then spends 1000 card points for 10 yuan. */
