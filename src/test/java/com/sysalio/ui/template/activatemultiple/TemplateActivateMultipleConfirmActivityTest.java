@@ -55,4 +55,22 @@ public class TemplateActivateMultipleConfirmActivityTest {
         assertEquals("¥ 20.00", Screens.text(wallet, R.id.et_money));
         assertEquals("凭此券到全家便利店门店消费抵扣", Screens.text(wallet, R.id.product_rule_details));
     }
+
+    /** A friend's phone typed, then the gift unticked: the exchange is for oneself and goes through. */
+    @Test
+    public void untickedGiftDropsItsReceiver() throws Exception {
+        TestBackend.start();
+        Screens.login("U1001");
+        Activity screen = Screens.menu("兑换码", null);
+        Screens.type(screen, R.id.exchange_code, "JHM100003");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        Activity confirm = Screens.next();
+        confirm.findViewById(R.id.b_increase).performClick();
+        Screens.tap(confirm, R.id.b_if_present);
+        Screens.type(confirm, R.id.e_gift_receiver_phone, "138");
+        Screens.tap(confirm, R.id.b_if_present);
+        confirm.findViewById(R.id.b_confirm_exchange).performClick();
+        Screens.confirm();
+        assertEquals(VoucherActivity.class, Screens.next().getClass());
+    }
 }
