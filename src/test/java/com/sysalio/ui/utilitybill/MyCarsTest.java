@@ -5,12 +5,15 @@ import static com.sysalio.testing.Screens.next;
 import static com.sysalio.testing.Screens.open;
 import static com.sysalio.testing.Screens.tap;
 import static com.sysalio.testing.Screens.text;
+import static com.sysalio.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sysalio.configuration.PrefFactory;
 import com.sysalio.mobclient.R;
@@ -50,5 +53,18 @@ public class MyCarsTest {
         confirm();
         TestBackend.await(() -> ViolationFlow.bills().cars.isEmpty());
         assertTrue(detail.isFinishing());
+    }
+
+    /** The engine field's keyboard action queries like the sure button, and remembers the ticked car as well. */
+    @Test
+    public void keyboardQueryRemembersTheCar() throws Exception {
+        TrafficViolationActivity query = open(TrafficViolationActivity.class, new Intent());
+        type(query, R.id.e_charge_car_no, "12345");
+        type(query, R.id.e_charge_engine_no, "123456");
+        tap(query, R.id.c_record_default);
+        ((TextView) query.findViewById(R.id.e_charge_engine_no)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ListView rows = next(SelectViolationActivity.class).findViewById(R.id.l_violation_list);
+        TestBackend.await(() -> rows.getAdapter() != null);
+        assertEquals(1, ViolationFlow.bills().cars.size());
     }
 }
