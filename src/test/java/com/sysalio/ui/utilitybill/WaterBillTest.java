@@ -64,4 +64,20 @@ public class WaterBillTest {
         assertEquals(56.3f, order.orderPrice, 0.001);
         assertEquals(WATER_BILL, orders().orders.get(order.orderNumber).getString("BillBarcode"));
     }
+
+    /** The amount cleared while the bill is looked up: the bill is checked against the amount that was sent. */
+    @Test
+    public void amountClearedWhileTheBillIsLookedUp() throws Exception {
+        UtilityBillMenuActivity menu = open(UtilityBillMenuActivity.class, new Intent());
+        started(MyDefaultCarActivity.class);
+        tapRow(menu.findViewById(R.id.l_charge_menu), 0);
+        tapRow(next(WaterElectricityGasActivity.class).findViewById(R.id.l_change_watergas), 0);
+        BillNumInputActivity input = next(BillNumInputActivity.class);
+        type(input, R.id.e_barcode, WATER_BILL);
+        type(input, R.id.e_money, "56.3");
+        input.findViewById(R.id.b_next).performClick();
+        type(input, R.id.e_money, "");
+        BarcodeScanedSuccessActivity bill = next(BarcodeScanedSuccessActivity.class);
+        assertEquals("上海市自来水公司", text(bill, R.id.t_charge_dept_value));
+    }
 }
