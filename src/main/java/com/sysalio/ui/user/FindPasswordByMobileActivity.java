@@ -228,6 +228,7 @@ public class FindPasswordByMobileActivity extends SysalioBaseActivity {
 	 */
 	private void updateTime() {
 		mSecond = REREQUEST_AUTH_CODE_DURATION;
+		handler.removeMessages(MSG_START_TIMEOUT);
 		Message m = handler.obtainMessage(MSG_START_TIMEOUT);
 		handler.sendMessageDelayed(m, 1000);
 	}
@@ -300,5 +301,11 @@ public class FindPasswordByMobileActivity extends SysalioBaseActivity {
 			Log.i("OOOOER", requestCode+"--"+resultCode+"===="+data.getStringExtra("selected_country"));
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(MSG_START_TIMEOUT);
+		super.onDestroy();
 	}
 }
