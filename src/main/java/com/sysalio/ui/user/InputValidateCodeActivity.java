@@ -165,6 +165,7 @@ public class InputValidateCodeActivity extends SysalioBaseActivity implements
 
 	private void updateTime() {
 		mSecond = REREQUEST_AUTH_CODE_DURATION;
+		handler.removeMessages(MSG_START_TIMEOUT);
 		Message message = handler.obtainMessage(MSG_START_TIMEOUT);
 		handler.sendMessageDelayed(message, 1000);
 	}
