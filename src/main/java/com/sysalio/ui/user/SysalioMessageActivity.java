@@ -72,7 +72,7 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 		}
 		
 		public SysalioMessage getMessage(int position){
-			return this.messages.get(position - 1);
+			return this.messages.get(position);
 		}
 		
 		@Override
