@@ -195,6 +195,12 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
         }
     });
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshEvent refreshEvent) {
         Log.i("onMesEvent", "nopay-COME----" + refreshEvent.messAge);
