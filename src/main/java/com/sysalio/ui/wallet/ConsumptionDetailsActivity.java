@@ -181,6 +181,12 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
         ptr_list.setMode(PullToRefreshBase.Mode.BOTH);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Runs on the main thread and only records the message. The reload itself waits for onResume.
      */
