@@ -434,6 +434,12 @@ public class VoucherFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshEvent event) {
         // The event only sets a flag. The reload waits for onResume, so it runs when this page is
