@@ -238,6 +238,9 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
         // gesture does not hang.
         if (!NetUtil.CheckNetWork(this)) {
             showToast(getString(R.string.no_network));
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
             return;
         }
@@ -464,6 +467,10 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
             public void onFailed(HttpException exception, String message) {
                 ConsumptionDetailsNewActivity.this.showToast(message);
                 dismissProgressBar();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -585,6 +592,10 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
             public void onFailed(HttpException exception, String message) {
                 ConsumptionDetailsNewActivity.this.showToast(message);
                 dismissProgressBar();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -682,6 +693,10 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
             public void onFailed(HttpException exception, String message) {
                 ConsumptionDetailsNewActivity.this.showToast(message);
                 dismissProgressBar();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh();
             }
         });
 
