@@ -1,5 +1,7 @@
 package com.sysalio.ui.user;
 
+import static com.sysalio.testing.Screens.confirm;
+import static com.sysalio.testing.Screens.message;
 import static com.sysalio.testing.Screens.next;
 import static com.sysalio.testing.Screens.open;
 import static com.sysalio.testing.Screens.tap;
@@ -54,6 +56,29 @@ public class DeliveryAddressTest {
 
         list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
         TestBackend.await(() -> users.addresses.stream().noneMatch(a -> a.optString("RecpID").equals("A2201")));
+    }
+
+    /** At the limit of 10 adding is refused; deleting one frees its slot. */
+    @Test
+    public void deletedAddressFreesASlotAtTheLimit() throws Exception {
+        UserActions users = UserFlow.users();
+        UserFlow.newMember("U2203", "13700000203");
+        for (int i = 0; i < 10; i++) {
+            users.addresses.add(new JSONObject(users.addresses.get(0).toString()).put("RecpID", "A2203" + i).put("UserID", "U2203"));
+        }
+        DeliveryAddressActivity addresses = openAddresses("U2203");
+        ListView list = addresses.findViewById(R.id.l_address_list);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        tap(addresses, R.id.b_func2);
+        assertEquals(addresses.getString(R.string.user_delivery_address_warn), message());
+        confirm();
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        TestBackend.await(() -> list.getAdapter().getCount() == 9);
+        tap(addresses, R.id.b_func2);
+        next(DeliveryAddressDetailActivity.class);
     }
 
     @Test
