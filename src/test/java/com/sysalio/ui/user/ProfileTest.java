@@ -63,6 +63,16 @@ public class ProfileTest {
     }
 
     @Test
+    public void storedIdNumberIsShownForEditing() throws Exception {
+        UserFlow.newMember("U2104", "13700000104").put("IDCardNumber", "310104199001011234");
+        UserFlow.login("U2104");
+        UserSettingsActivity settings = open(UserSettingsActivity.class);
+        tap(settings, R.id.r_user_modify_id_number);
+        UserModifyActivity modify = next(UserModifyActivity.class);
+        assertEquals("310104199001011234", Screens.text(modify, R.id.e_id));
+    }
+
+    @Test
     public void logoutClearsTheUserAndShowsTheHomeTab() throws Exception {
         UserFlow.login("U1001");
         UserSettingsActivity settings = open(UserSettingsActivity.class);
