@@ -226,10 +226,13 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
      * 加载数据
      */
     private void loadData() {
-        // Without a network nothing is fetched and the list keeps its rows. The message only
-        // closes a running refresh indicator.
+        // Without a network nothing is fetched, the list keeps its rows and the page asked for
+        // is taken back. The message only closes a running refresh indicator.
         if (!NetUtil.CheckNetWork(this)) {
             showToast(getString(R.string.no_network));
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
         } else {
             // The constant-first equals handles a null pagefrom, which falls through to the
@@ -437,6 +440,9 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
             public void onFailed(HttpException error, String msg) {
                 showToast(msg);
                 dismissProgressBar();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 ptr_list.onRefreshComplete();
             }
         });
@@ -536,6 +542,9 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
             public void onFailed(HttpException error, String msg) {
                 showToast(msg);
                 dismissProgressBar();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 ptr_list.onRefreshComplete();
             }
         });
@@ -623,6 +632,9 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
             public void onFailed(HttpException error, String msg) {
                 showToast(msg);
                 dismissProgressBar();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 ptr_list.onRefreshComplete();
             }
         });
