@@ -1186,10 +1186,10 @@ public class SysalioManager {
                 adInfo.adOrder = adObject.getInt("OrderBy");
 
                 if (!TextUtils.isEmpty(adInfo.adPicUrl)) {
-                    // Keeps the path from the first "/" on, slash included: "ad/banner.png" gives
-                    // "/banner.png".
-                    adInfo.adPicName = adInfo.adPicUrl.substring(adInfo.adPicUrl
-                            .indexOf("/"));
+                    // "/" followed by the part after the last "/": "ad/banner.png" gives
+                    // "/banner.png", and a URL with no "/" gives "/" plus the whole URL.
+                    adInfo.adPicName = "/" + adInfo.adPicUrl.substring(adInfo.adPicUrl
+                            .lastIndexOf("/") + 1);
                 }
                 mAdInfos.add(adInfo);
                 mSysalioCommonDbHelper.addAdInfo(adInfo);
