@@ -223,7 +223,7 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 					public void onClick(View arg0) {
 						dialog.dismiss();
 						sslHandler = null;
-						handler.proceed();
+						handler.cancel();
 					}
 				}).setOnNegativeListener(new View.OnClickListener() {
 					@Override
