@@ -245,7 +245,7 @@ public class H5WebViewActivity extends SysalioBaseActivity implements UmengShare
                 Log.i("onReceivedTitle",content);
                 // 在这里处理标题信息
                 if (content != null && content.length() != 0 && !content.startsWith("http")){
-                    if (newTitle.equals("")) {
+                    if (newTitle.equals("") && StringUtil.isEmpty(getIntent().getStringExtra("ad_title"))) {
                         mServiceTitle.setText(content);
                     }
                 }
