@@ -736,7 +736,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                     }
                     // Only for ads marked "-login", the member id is appended to the link as the
                     // userID query parameter.
-                    url = adInfo.adLinkUrl + "?userID=" + FusionField.user.getMemberID();
+                    url = adInfo.adLinkUrl + (adInfo.adLinkUrl.contains("?") ? "&" : "?") + "userID=" + FusionField.user.getMemberID();
                 }
                 Intent webViewIntent = new Intent(mContext, XWebViewActivity.class);
                 webViewIntent.putExtra("url", url);
