@@ -19,12 +19,12 @@ public class ClickMovementMethod implements View.OnTouchListener {
     public boolean isNotFastClick = false;
 
     private ClickMovementMethod(Context context) {
-        mcontent = context;
+        mcontent = context.getApplicationContext();
     }
 
     /**
-     * Singleton. Only the first caller's context is kept, in the static mcontent; contexts passed
-     * later are ignored.
+     * Singleton. Only the first caller's application context is kept, in the static mcontent;
+     * contexts passed later are ignored. A link starts from the tapped view's own context.
      */
     public static ClickMovementMethod getInstance(Context context) {
         if (sInstance == null) {
@@ -82,7 +82,7 @@ public class ClickMovementMethod implements View.OnTouchListener {
                     Intent intent = new Intent(mcontent,XxWebViewActivity.class);
                     intent.putExtra("url",link[0].getURL());
                     intent.putExtra("ad_title","服务及隐私协议");
-                    mcontent.startActivity(intent);
+                    widget.getContext().startActivity(intent);
 
                 }
                 return true;
