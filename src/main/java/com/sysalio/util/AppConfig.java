@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
+import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -48,7 +50,7 @@ public class AppConfig {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (jump) {
-                    syncCookie(url, view.getContext());
+                    syncCookie(url, view.copyBackForwardList().getItemAtIndex(0), view.getContext());
                     webView.loadUrl(url);
                 } else {
                     Intent intent = new Intent(context, XxWebViewActivity.class);
@@ -121,7 +123,7 @@ public class AppConfig {
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                syncCookie(url, view.getContext());
+                syncCookie(url, view.copyBackForwardList().getItemAtIndex(0), view.getContext());
                 webView.loadUrl(url);
                 return true;
             }
@@ -166,8 +168,13 @@ public class AppConfig {
         webView.getSettings().setLoadWithOverviewMode(true);
     }
 
+    /** The cookie goes only to a link on the host of the page that the caller loaded first. */
     @SuppressWarnings("deprecation")
-    private static void syncCookie(String url, Context context) {
+    private static void syncCookie(String url, WebHistoryItem start, Context context) {
+        String host = Uri.parse(url).getHost();
+        if (start == null || host == null || !host.equalsIgnoreCase(Uri.parse(start.getUrl()).getHost())) {
+            return;
+        }
         CookieSyncManager.createInstance(context);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
