@@ -76,7 +76,7 @@ public class AppConfig {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
-                                    handler.proceed();
+                                    handler.cancel();
                                 }
                             })
                             .setOnNegativeListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class AppConfig {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
-                                    handler.proceed();
+                                    handler.cancel();
                                 }
                             })
                             .setOnNegativeListener(new View.OnClickListener() {
