@@ -275,7 +275,7 @@ public class WebViewDingDongActivity extends SysalioBaseActivity implements Umen
 							public void onClick(View v) {
 								dialog.dismiss();
 								sslHandler = null ;
-								handler.proceed();
+								handler.cancel();
 							}
 						})
 						.setOnNegativeListener(new View.OnClickListener() {
