@@ -30,6 +30,7 @@ import com.sysalio.util.DbHelp;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 import org.json.JSONArray;
@@ -130,6 +131,28 @@ public class HomeTest {
         assertEquals(city.cityName, FusionField.city.cityName);
         assertEquals(city.cityId, PrefFactory.getDefaultPref().getSelectedCityId());
         assertEquals(city.cityName, PrefFactory.getDefaultPref().getSelectedCityName());
+        assertTrue(picker.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** J-SHELL-13: a city found by the picker's search becomes the app's city too, and the picker returns to the home tab. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theCityLabelPicksASearchedCity() {
+        TestBackend.start();
+        MainGiftActivity home = Screens.home();
+        home.findViewById(R.id.t_city_name).performClick();
+        SelectCityActivity picker = Screens.open(Screens.started(SelectCityActivity.class));
+        ListView list = picker.findViewById(R.id.indexable_listview);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        Screens.type(picker, R.id.e_search_condition, ((City) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).cityName);
+        ListView found = picker.findViewById(R.id.l_city_list);
+        String name = ((Map<String, String>) found.getAdapter().getItem(0)).get("cityName");
+        found.performItemClick(null, 0, 0);
+
+        assertEquals(name, FusionField.city.cityName);
+        assertEquals(FusionField.city.cityId, PrefFactory.getDefaultPref().getSelectedCityId());
+        assertEquals(name, PrefFactory.getDefaultPref().getSelectedCityName());
         assertTrue(picker.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
