@@ -153,9 +153,11 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                     ((BaseAdapter) gridMenu.getAdapter()).notifyDataSetChanged();
                     Log.i("TTTST", ++ios + "--->>>>>刷新结束 notifyDataSetChanged/n");
                     // Any pending auto-advance is cleared before scheduling, so at most one chain
-                    // runs after a refresh completes.
+                    // runs after a refresh completes, and only when there is more than one ad.
                     mHandler.removeMessages(MSG_CHANGE_PHOTO);
-                    mHandler.sendEmptyMessageDelayed(MSG_CHANGE_PHOTO, AUTO_PLAY_INTERVAL);
+                    if (mAdInfos != null && mAdInfos.size() > 1) {
+                        mHandler.sendEmptyMessageDelayed(MSG_CHANGE_PHOTO, AUTO_PLAY_INTERVAL);
+                    }
                     break;
                 }
                 case MSG_CHANGE_PHOTO: {
