@@ -556,9 +556,12 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
         mAdInfos = mSysalioManager.getAdList(true);
         pageSize = mAdInfos.size();
         ImageView defaultImage = (ImageView) findViewById(R.id.default_ad);
-        // With no ads, the static banner is shown and no adapter or indicators are created.
-        // mAdInfos is then empty, so onResume starts no auto-play.
+        // With no ads, the static banner is shown, and the auto-play, listener and adapter of
+        // earlier ads are dropped. mAdInfos is then empty, so onResume starts no auto-play.
         if (pageSize == 0) {
+            mHandler.removeMessages(MSG_CHANGE_PHOTO);
+            mViewPager.setOnPageChangeListener(null);
+            mViewPager.setAdapter(null);
             defaultImage.setVisibility(View.VISIBLE);
             defaultImage.setImageDrawable(getResources().getDrawable(R.drawable.default_banner));
             return;
