@@ -112,11 +112,11 @@ public class WebViewDingDongActivity extends SysalioBaseActivity implements Umen
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (saveScreenBrightness > 0) {
+		if (mIntent.getExtras().getBoolean("isHighLight", false)) {
 			WindowManager.LayoutParams layoutParams = getWindow()
 					.getAttributes();
-			saveScreenBrightness = layoutParams.screenBrightness;
-			layoutParams.screenBrightness = 1.0f;
+			layoutParams.screenBrightness = saveScreenBrightness;
+			getWindow().setAttributes(layoutParams);
 		}
 	}
 	@Override
