@@ -376,7 +376,9 @@ public class WebViewDingDongActivity extends SysalioBaseActivity implements Umen
 			sslHandler.cancel();
 			sslHandler = null ;
 		}
-		quit();
+		if (!PrefFactory.getDefaultPref().getMENDIAN().equals("yes")) {
+			quit();
+		}
 	}
 
 	@Override
