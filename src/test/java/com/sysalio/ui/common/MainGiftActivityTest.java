@@ -1,9 +1,14 @@
 package com.sysalio.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -14,6 +19,7 @@ import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.user.LoginActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -59,5 +65,31 @@ public class MainGiftActivityTest {
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(19, login.getIntExtra("redirect_page", 0));
+    }
+
+    /** J-SHELL-10: a pull-down refresh that finds the ads taken down shows the default banner in their place. */
+    @Test
+    public void aRefreshWithTheAdsTakenDownShowsTheDefaultBanner() throws Exception {
+        Backend backend = TestBackend.start();
+        MainGiftActivity home = Screens.home();
+        ViewPager banner = home.findViewById(R.id.viewPager);
+        TestBackend.await(() -> banner.getAdapter() != null);
+        JSONArray ads = backend.table("ads");
+        JSONObject versions = backend.data.getJSONObject("versions");
+        int version = versions.getInt("T_sysAPP_AdInfo");
+        try {
+            backend.data.put("ads", new JSONArray());
+            versions.put("T_sysAPP_AdInfo", version + 1);
+            View pull = home.findViewById(R.id.refreshLayoutmain);
+            long now = SystemClock.uptimeMillis();
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 600, 0));
+            TestBackend.await(() -> home.findViewById(R.id.default_ad).getVisibility() == View.VISIBLE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // past the banner's next auto-play tick
+            assertNull(banner.getAdapter());
+        } finally {
+            backend.data.put("ads", ads);
+            versions.put("T_sysAPP_AdInfo", version);
+        }
     }
 }
