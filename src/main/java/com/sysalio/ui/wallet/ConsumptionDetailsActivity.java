@@ -115,8 +115,8 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
         pageIndex = 1;
         fromdb = "0";
         ptr_list.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
-        ptr_list.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_refreshing_label));
-        ptr_list.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+        ptr_list.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+        ptr_list.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
         loadData();
         // Registration comes after the first load, so events posted before this line are not
         // received.
@@ -158,8 +158,8 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
                 }
                 show_nodata.setVisibility(LinearLayout.GONE);
                 ptr_list.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
-                ptr_list.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_refreshing_label));
-                ptr_list.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+                ptr_list.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+                ptr_list.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
                 loadData();
 
             }
@@ -213,8 +213,8 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
             isdownrefresh = "0";
             show_nodata.setVisibility(LinearLayout.GONE);
             ptr_list.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
-            ptr_list.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_refreshing_label));
-            ptr_list.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+            ptr_list.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+            ptr_list.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
             loadData();
             needRefresh = "";
         }
@@ -405,8 +405,8 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
                                 showMore = true;
                                 show_nodata.setVisibility(LinearLayout.GONE);
                                 ptr_list.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
-                                ptr_list.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_refreshing_label));
-                                ptr_list.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+                                ptr_list.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+                                ptr_list.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
                                 getPresentationRecords();
                             }
                         });
@@ -507,8 +507,8 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
                                 showMore = true;
                                 show_nodata.setVisibility(LinearLayout.GONE);
                                 ptr_list.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
-                                ptr_list.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_refreshing_label));
-                                ptr_list.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+                                ptr_list.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+                                ptr_list.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
                                 // Unlike the other two lists, this goes through loadData, so the
                                 // network check and the title texts are applied again before
                                 // fetching.
@@ -602,8 +602,8 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
                                 pageIndex += 1;
                                 showMore = true;
                                 ptr_list.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
-                                ptr_list.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_refreshing_label));
-                                ptr_list.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+                                ptr_list.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+                                ptr_list.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
                                 getDetailsList();
                             }
                         });

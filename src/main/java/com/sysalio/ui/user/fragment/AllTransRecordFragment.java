@@ -271,8 +271,8 @@ public class AllTransRecordFragment extends BaseFragment implements UmengShareUt
                                 pageIndex=1;
                                 showMore = true;
                                 mPtrListView.getLoadingLayoutProxy(false, true).setPullLabel(getActivity().getString(R.string.pull_to_refresh_from_bottom_pull_label));
-                                mPtrListView.getLoadingLayoutProxy(false, true).setReleaseLabel(getActivity().getString(R.string.pull_to_refresh_refreshing_label));
-                                mPtrListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getActivity().getString(R.string.pull_to_refresh_from_bottom_release_label));
+                                mPtrListView.getLoadingLayoutProxy(false, true).setReleaseLabel(getActivity().getString(R.string.pull_to_refresh_from_bottom_release_label));
+                                mPtrListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getActivity().getString(R.string.pull_to_refresh_refreshing_label));
                                 loadData(true);
                             }
                         });
