@@ -444,7 +444,7 @@ public class RegisterActivity extends BaseActivity implements AlaListener{
 								&& 37 == mBundle.getInt("redirect_page")) {
 							// 设置登录类型为网页登陆
 							Intent intent = new Intent(this, WebViewActivity.class);
-							intent.putExtra("url", mBundle.getString("url") + "?userID=" + FusionField.user.getMemberID());
+							intent.putExtra("url", mBundle.getString("url") + (mBundle.getString("url").contains("?") ? "&" : "?") + "userID=" + FusionField.user.getMemberID());
 							intent.putExtra("ad_title", mBundle.getString("ad_title"));
 							startActivity(intent);
 							finish();
