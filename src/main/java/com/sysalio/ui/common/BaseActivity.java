@@ -305,6 +305,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     protected void onDestroy() {
         LogX.trace(TAG, getClassName() + " - onDestroy");
         unregisterReceiver(mDialogReceiver);
+        dismissProgressBar();
         // The activity is removed from the stack only if it was added in onCreate.
         if (isAddActivity) {
             AppManager.getAppManager().finishActivity(this);
@@ -384,7 +385,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         if (mProgressDialog != null) {
 
             // The instance is kept after dismissal so the next show reuses it.
-            if (!isFinishing() && mProgressDialog.isShowing()) {
+            if (mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
             }
         }

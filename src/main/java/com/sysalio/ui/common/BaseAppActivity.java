@@ -292,6 +292,7 @@ public class BaseAppActivity extends AppCompatActivity implements
 	protected void onDestroy() {
 		LogX.trace(TAG, this.getClassName() + " - onDestroy");
 		unregisterReceiver(mDialogReceiver);
+		dismissProgressBar();
 		if (isAddActivity) {
 			AppManager.getAppManager().finishActivity(this);
 		}
@@ -407,7 +408,7 @@ public class BaseAppActivity extends AppCompatActivity implements
 	 * Keeps the instance so the same dialog can be shown again.
 	 */
 	public void dismissProgressBar() {
-		if (null != mProgressDialog && !this.isFinishing()) {
+		if (null != mProgressDialog) {
 			mProgressDialog.dismiss();
 		}
 

@@ -295,6 +295,7 @@ public class BaseOldActivity extends FragmentActivity
     protected void onDestroy() {
         LogX.trace(TAG, this.getClassName() + " - onDestroy");
         unregisterReceiver(mDialogReceiver);
+        dismissProgressBar();
         if (isAddActivity)
             AppManager.getAppManager().finishActivity(this);
 
@@ -385,7 +386,7 @@ public class BaseOldActivity extends FragmentActivity
      * dialog.
      */
     public void dismissProgressBar() {
-        if (mProgressDialog != null && !isFinishing())
+        if (mProgressDialog != null)
             mProgressDialog.dismiss();
     }
 
