@@ -137,13 +137,17 @@ public class WriteGreetingCardActivity extends BaseActivity {
             }
         }
         mAladuiManager = new AladuiManager();
-        // The fee fetch needs the amount field to hold an integer string. initActivity fills it
-        // only outside display modes 1 and 3. Any exception from parsing or fetching closes the
-        // screen.
+        // The fee fetch reads the amount field, or the selected denomination when the field is
+        // empty (display modes 1 and 3), and passes it as a whole number. Any exception from
+        // parsing or fetching closes the screen.
         try {
+            String amount = mGiftAmount.getText().toString();
+            if (TextUtils.isEmpty(amount)) {
+                amount = listDenomination.get(currentMoneyIndex).denomination;
+            }
             mAladuiManager.fetchRemoteSubbizFee(WriteGreetingCardActivity.this,
                     findViewById(R.id.inclu_aladui),
-                    Integer.parseInt(mGiftAmount.getText().toString()));
+                    (int) Float.parseFloat(amount));
         }catch (Exception e){
             finish();
         }
