@@ -774,25 +774,20 @@ public class WriteGreetingCardActivity extends BaseActivity {
             GiftDenomination second = (GiftDenomination) o2;
             try {
 
-                // Both keys compare as integers, not strings. With equal Sort, "50" comes before
-                // "100", although as text "100" would sort first.
+                // Both keys compare as numbers, not strings. With equal Sort, "50" comes before
+                // "100", although as text "100" would sort first, and "50.5" sorts between them.
                 if (Integer.valueOf(first.Sort) < Integer.valueOf(second.Sort))
                     return -1;
                 else if (first.Sort == second.Sort) {
-                    if (Integer.valueOf(first.denomination) < Integer.valueOf(second.denomination))
-                        return -1;
-                    else if (Integer.parseInt(first.denomination) == Integer.parseInt(second.denomination))
-                        return 0;
-                    else if (Integer.valueOf(first.denomination) > Integer.valueOf(second.denomination))
-                        return 1;
+                    return Double.compare(Double.parseDouble(first.denomination), Double.parseDouble(second.denomination));
                 } else if (Integer.valueOf(first.Sort) > Integer.valueOf(second.Sort)) {
                     return 1;
                 }
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                // Any Sort or denomination that is not an integer makes the pair compare as 1, so
-                // the first argument is placed after the second.
+                // A denomination that is not a number makes the pair compare as 1, so the first
+                // argument is placed after the second.
                 return 1;
             }
             return 0;
