@@ -1359,13 +1359,7 @@ public class WriteJtkCardActivity extends BaseActivity {
                 if (Integer.valueOf(d1.Sort) < Integer.valueOf(d2.Sort)) {
                     return -1;
                 } else if (Integer.valueOf(d1.Sort).intValue() == Integer.valueOf(d2.Sort).intValue()) {
-                    if (Integer.valueOf(d1.denomination) < Integer.valueOf(d2.denomination)) {
-                        return -1;
-                    } else if (Integer.parseInt(d1.denomination) == Integer.parseInt(d2.denomination)) {
-                        return 0;
-                    } else if (Integer.valueOf(d1.denomination) > Integer.valueOf(d2.denomination)) {
-                        return 1;
-                    }
+                    return Double.compare(Double.parseDouble(d1.denomination), Double.parseDouble(d2.denomination));
                 } else if (Integer.valueOf(d1.Sort) > Integer.valueOf(d2.Sort)) {
                     return 1;
                 }
