@@ -171,19 +171,12 @@ public class WriteGreetingCardChanelActivity extends BaseActivity {
 			Comparator comparator = new Comparator() {
 				@Override
 				public int compare(Object lhs, Object rhs) {
-					// Orders by integer value, ascending. When either value does not parse as an
-					// integer, the result is 1, which puts lhs after rhs.
+					// Orders by numeric value, ascending. When either value does not parse as a
+					// number, the result is 1, which puts lhs after rhs.
 					GiftDenomination n1 = (GiftDenomination) lhs;
 					GiftDenomination n2 = (GiftDenomination) rhs;
 					try {
-						if ((Integer.valueOf(n1.denomination)) < (Integer.valueOf(n2.denomination)))
-							return -1;
-						else if ((Integer.valueOf(n1.denomination)) == (Integer.valueOf(n2.denomination))) {
-							return 0;
-						} else if ((Integer.valueOf(n1.denomination)) > (Integer.valueOf(n2.denomination))) {
-							return 1;
-						}
-						return 0;
+						return Double.compare(Double.parseDouble(n1.denomination), Double.parseDouble(n2.denomination));
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 						return 1;
