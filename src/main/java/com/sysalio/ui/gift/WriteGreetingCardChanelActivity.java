@@ -94,8 +94,8 @@ public class WriteGreetingCardChanelActivity extends BaseActivity {
 		}
 		mAladuiManager = new AladuiManager();
 		// The amount field holds either the range start or the default denomination at this point,
-		// and it is parsed as a whole number.
-		mAladuiManager.fetchRemoteSubbizFee(this, findViewById(R.id.inclu_aladui), Integer.parseInt(mGiftAmount.getText().toString()));
+		// and it is passed as a whole number.
+		mAladuiManager.fetchRemoteSubbizFee(this, findViewById(R.id.inclu_aladui), (int) Float.parseFloat(mGiftAmount.getText().toString()));
 		Log.e("===s====", "商品");
 	}
 
@@ -396,7 +396,7 @@ public class WriteGreetingCardChanelActivity extends BaseActivity {
 			return;
 		}
 		// This catches text that passed the "0" check but still parses to zero, such as "00".
-		if (Integer.parseInt(mGiftAmount.getText().toString()) == 0) {
+		if (Float.parseFloat(mGiftAmount.getText().toString()) == 0) {
 			showToast("输入金额有误!");
 			mGiftAmount.setText("");
 			return;
