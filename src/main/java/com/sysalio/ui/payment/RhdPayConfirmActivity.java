@@ -937,7 +937,8 @@ public class RhdPayConfirmActivity extends SysalioBaseActivity implements
 			boolean isUtilityOrder = false;
 			for (int i = 0; i < array.length(); i++) {
 				PayTypeFee payTypeFee;
-				// A missing or non-numeric field throws inside this try and drops only this entry.
+				// A missing or non-numeric field throws inside this try and drops only this entry;
+				// the activity image and description are optional.
 				try {
 					JSONObject json = array.getJSONObject(i);
 					payTypeFee = new PayTypeFee();
@@ -959,10 +960,10 @@ public class RhdPayConfirmActivity extends SysalioBaseActivity implements
 					} else if (payTypeFee.PayType == 15) {
 						continue;
 					}
-					if(json.getString("ActivityImgUrl")!=null){
+					if(json.has("ActivityImgUrl")){
 						payTypeFee.ActivityImgUrl=json.getString("ActivityImgUrl");
 					}
-					payTypeFee.ActivityDesc=json.getString("ActivityDesc");
+					payTypeFee.ActivityDesc=json.optString("ActivityDesc", null);
 					payTypeFee.PayTypeFixedFee = json
 							.getString("PayTypeFixedFee");
 					payTypeFee.PayTypePercentFee = json
