@@ -110,7 +110,7 @@ public class EditSysalioFriendActivity extends GiftBaseActivity {
 				tel = telInput.getText().toString().replaceAll(" ", "");
 			}
 			if (nameInput.getText() != null) {
-				name = nameInput.getText().toString().replace(" ", "");
+				name = nameInput.getText().toString().replace(" ", "").replaceAll("[,|]", "");
 			}
 			if (StringUtil.isEmpty(tel)) {
 				showToast(getString(R.string.present_num));
