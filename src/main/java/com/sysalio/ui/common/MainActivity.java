@@ -2,6 +2,7 @@ package com.sysalio.ui.common;
 
 import android.Manifest;
 import android.app.TabActivity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -1112,7 +1113,11 @@ public class MainActivity extends TabActivity implements
                                     String mAddress = "market://details?id=" + getPackageName();
                                     Intent marketIntent = new Intent("android.intent.action.VIEW");
                                     marketIntent.setData(Uri.parse(mAddress));
-                                    startActivity(marketIntent);
+                                    try {
+                                        startActivity(marketIntent);
+                                    } catch (ActivityNotFoundException e) {
+                                        Log.i("rate", "no activity for store link");
+                                    }
                                 }
                             }
 
