@@ -519,13 +519,13 @@ public class WriteGreetingCardActivity extends BaseActivity {
 
         giftOrder = new GiftOrder();
         giftOrder.giftCardTypeCode = giftType.cardTypeCode; // 礼品卡编号
-        // Mode 0 takes the amount from the field. Any other mode takes the grid's current
-        // denomination, and mMountAdapter is built only by dealDisplayMode1.
+        // Mode 0 takes the amount from the field. Any other mode takes the selected entry from
+        // listDenomination.
         if (giftType.displayMode == 0) {
             giftOrder.giftDenamination = Float.parseFloat(mGiftAmount.getText().toString());
             giftOrder.giftActualMoney = giftOrder.giftDenamination;
         } else {
-            giftOrder.giftDenamination = Float.parseFloat(mMountAdapter.getItem(currentMoneyIndex).denomination);
+            giftOrder.giftDenamination = Float.parseFloat(listDenomination.get(currentMoneyIndex).denomination);
             giftOrder.giftActualMoney = giftOrder.giftDenamination;
         }
         try {
