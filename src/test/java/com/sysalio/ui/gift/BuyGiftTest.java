@@ -128,4 +128,36 @@ public class BuyGiftTest {
         assertEquals("张三", made.getString("ReceiverName"));
         assertEquals("生日快乐", made.getString("Wishes"));
     }
+
+    @Test
+    public void smsChosenAgainAfterAnEmailIsSentToThePhone() throws Exception {
+        Screens.login("U1001");
+        GiftFlow.sync();
+        TransferGiftActivity present = open(TransferGiftActivity.class, new Intent().putExtra("giftinfo", giftType("LIPINKA01"))
+                .putExtra("actualmoney", "100"));
+        type(present, R.id.e_friendsName, "张三");
+        type(present, R.id.t_giftexplain, "生日快乐");
+        tap(present, R.id.b_confirm);
+        SelectSendModeActivity mode = open(SelectSendModeActivity.class, Screens.started(SelectSendModeActivity.class));
+
+        tap(mode, R.id.r_message);
+        Intent ask = Screens.started(InputPhoneNumActivity.class);
+        InputPhoneNumActivity phone = open(InputPhoneNumActivity.class, new Intent(ask));
+        type(phone, R.id.e_fphoneNum, "13911112222");
+        tap(phone, R.id.b_confirm);
+        shadowOf(mode).receiveResult(ask, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
+        tap(mode, R.id.r_email);
+        ask = Screens.started(InputEmailActivity.class);
+        InputEmailActivity email = open(InputEmailActivity.class, new Intent(ask));
+        type(email, R.id.e_emailadd, "friend@example.com");
+        tap(email, R.id.b_confirm);
+        shadowOf(mode).receiveResult(ask, Activity.RESULT_OK, shadowOf(email).getResultIntent());
+        tap(mode, R.id.i_messageradio);
+        tap(mode, R.id.r_sendgiftdate);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.b_confirm));
+        tap(mode, R.id.b_next);
+
+        handedOver(new String[1]);
+        assertEquals("13911112222", gifts().orders.get(gifts().orders.size() - 1).getString("SendDestination"));
+    }
 }
