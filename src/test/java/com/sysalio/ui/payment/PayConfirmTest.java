@@ -14,6 +14,7 @@ import com.sysalio.entity.SysalioOrder;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,5 +54,20 @@ public class PayConfirmTest {
         assertEquals(PayFlow.lastOrder().getString("OrderNumber"), ((SysalioOrder) success.getSerializableExtra("order")).orderNumber);
         assertEquals("1", PayFlow.lastOrder().getString("Status"));
         assertEquals("100.00", providerOrder("alipay").getString("Amount"));
+    }
+
+    @Test
+    public void payTypeWithoutItsOptionalActivityFieldsIsStillOffered() throws Exception {
+        PayFlow.member("PC3", false);
+        Intent intent = PayFlow.giftOrderIntent(1);
+        SysalioOrder order = (SysalioOrder) intent.getSerializableExtra("order");
+        JSONArray fees = new JSONArray(order.rechargeFeeList);
+        for (int i = 0; i < fees.length(); i++) {
+            fees.getJSONObject(i).remove("ActivityImgUrl");
+            fees.getJSONObject(i).remove("ActivityDesc");
+        }
+        order.rechargeFeeList = fees.toString();
+        PayConfirmActivity pay = Screens.open(PayConfirmActivity.class, intent.putExtra("order", order));
+        pickPayMode(pay, "支付宝");
     }
 }
