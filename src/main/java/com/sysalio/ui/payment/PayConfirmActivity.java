@@ -792,7 +792,7 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 					}
 					final JsonResponse jsonResponse = result.getResponseContent();
 					if (null != jsonResponse) {
-						isWeChatPaying = true;
+						isWeChatPaying = false;
 						Runnable payRunnable = new Runnable() {
 							
 							@Override
