@@ -1052,10 +1052,10 @@ public class HybirdPayConfirmActivity extends SysalioBaseActivity implements Pay
                         continue;
                     }
 
-                    if (jObj.getString("ActivityImgUrl") != null) {
+                    if (jObj.has("ActivityImgUrl")) {
                         payTypeFee.ActivityImgUrl = jObj.getString("ActivityImgUrl");
                     }
-                    payTypeFee.ActivityDesc = jObj.getString("ActivityDesc");
+                    payTypeFee.ActivityDesc = jObj.optString("ActivityDesc", null);
                     payTypeFee.PayTypeFixedFee = jObj.getString("PayTypeFixedFee");
                     payTypeFee.PayTypePercentFee = jObj.getString("PayTypePercentFee");
                     payTypeFee.picUrl = jObj.getString("PayTypeImageUrl");
