@@ -186,11 +186,12 @@ public class AllTransactionsFragment extends BaseFragment implements SwipeMenuLi
 
             @Override
             public void onFailed(HttpException error, String prompt) {
-                // On failure the toast, dialog and pull indicator are all closed, and the list is
+                // On failure the toast, dialog and both pull indicators are closed, and the list is
                 // left unchanged.
                 showToast(prompt);
                 mBaseActivity.dismissProgressBar();
                 mPtrListView.onRefreshComplete();
+                mPtrListView.onLoadComplete();
             }
         });
     }
@@ -645,6 +646,7 @@ public class AllTransactionsFragment extends BaseFragment implements SwipeMenuLi
                 Toast.makeText(getActivity(), getString(R.string.complete_all_data), Toast.LENGTH_SHORT).show();
             }else if(msg.what == MESSAGE_NO_NETWORK){
                 mPtrListView.onRefreshComplete();
+                mPtrListView.onLoadComplete();
             }
             return false;
         }
