@@ -85,8 +85,9 @@ public class NonPayFragment extends BaseFragment implements SwipeMenuListView.On
     private static long lastClickTime;
     Handler handler = new Handler(new Handler.Callback() {
 
-        // Both messages stop the pull-to-refresh spinner. Only the refresh-complete message also
-        // tells the user that all data has been shown.
+        // Both messages stop the pull-to-refresh spinner, and the no-network one also stops the
+        // load-more footer. Only the refresh-complete message also tells the user that all data
+        // has been shown.
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == MESSAGE_REFRESH_COMPLETE) {
@@ -94,6 +95,7 @@ public class NonPayFragment extends BaseFragment implements SwipeMenuListView.On
                 Toast.makeText(NonPayFragment.this.getActivity(), NonPayFragment.this.getString(R.string.complete_all_data), Toast.LENGTH_SHORT).show();
             } else if (msg.what == MESSAGE_NO_NETWORK) {
                 mPtrListView.onRefreshComplete();
+                mPtrListView.onLoadComplete();
             }
             return false;
         }
