@@ -151,7 +151,7 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
             public void onLoadMore(RefreshLayout refreshLayout) {
                 isdiago = false;
                 // No page is requested once the server points to the footer (isshowmore "1") or
-                // the last page was empty. The message only ends the refresh animation.
+                // the last page was empty. The message only ends the refresh and load-more animations.
                 if (isshowmore.equals("1") || noData) {
                     handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
                 } else {
@@ -186,6 +186,7 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
                 case MESSAGE_NO_NETWORK://没有网络或没有更多数据时结束刷新
 
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
 
                     break;
             }
@@ -471,6 +472,7 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
                     pageIndex--;
                 }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -596,6 +598,7 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
                     pageIndex--;
                 }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -697,6 +700,7 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
                     pageIndex--;
                 }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
 
