@@ -156,8 +156,8 @@ public class VoucherFragment extends BaseFragment {
      */
     private Boolean noData = false;
     /**
-     * Every message stops the pull-down indicator, and MESSAGE_NO_NETWORK also hides the parent's
-     * progress bar.
+     * Every message stops the pull-down indicator, and MESSAGE_NO_NETWORK also stops the pull-up
+     * indicator and hides the parent's progress bar.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -168,6 +168,7 @@ public class VoucherFragment extends BaseFragment {
             }
             if (message.what == MESSAGE_NO_NETWORK) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 mParentActivity.dismissProgressBar();
             }
             if (message.what == MESSAGE_NO_need) {
@@ -255,7 +256,7 @@ public class VoucherFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pull-up paging stops when the server shows the "more" footer button or the last
                 // page came back empty. MESSAGE_NO_NETWORK is reused here only to end the
-                // indicator and hide the progress bar, and pageIndex stays unchanged.
+                // indicators and hide the progress bar, and pageIndex stays unchanged.
                 if (isshowmore.equals("1") || noData) {
                     handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
                 } else {
@@ -429,7 +430,11 @@ public class VoucherFragment extends BaseFragment {
             public void onFailed(HttpException error, String msg) {
                 showToast(msg);
                 mParentActivity.dismissProgressBar();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -585,6 +590,9 @@ public class VoucherFragment extends BaseFragment {
     private void loadData(boolean isRefresh) {
         if (!NetUtil.CheckNetWork(getActivity())) {
             showToast(getActivity().getString(R.string.no_network));
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
             return;
         }
