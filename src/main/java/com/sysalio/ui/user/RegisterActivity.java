@@ -485,4 +485,10 @@ public class RegisterActivity extends BaseActivity implements AlaListener{
 			Log.i("OOOOER", requestCode+"--"+resultCode+"===="+data.getStringExtra("selected_country"));
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(MSG_START_TIMEOUT);
+		super.onDestroy();
+	}
 }
