@@ -533,9 +533,8 @@ public class TemplateQrActivity extends BaseActivity implements AlaListener {
             }
         }
         LogX.trace(TAG, "gona stay");
-        // Repeated back events and all other keys are consumed here, so their default handling
-        // never runs.
-        return true;
+        // Repeated back events are consumed here. All other keys go on to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
