@@ -333,7 +333,7 @@ public class PointResultActivity extends BaseActivity implements AlaListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// From the exchange query, back behaves normally. Otherwise it opens the main screen.
-		// Every other key, and repeated back events, are consumed.
+		// Repeated back events are consumed. Every other key goes on to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if (from != null && from.equals("queryexchange")) {
 				LogX.d(tag, "mFrom: " + from);
@@ -343,7 +343,7 @@ public class PointResultActivity extends BaseActivity implements AlaListener {
 			}
 		}
 		LogX.d(tag, "gona stay");
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
