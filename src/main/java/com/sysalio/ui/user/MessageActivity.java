@@ -266,9 +266,9 @@ public class MessageActivity extends BaseActivity {
 			}
 			finish();
 			PrefFactory.getDefaultPref().setIsShowSystemMessage(false);
+			return true;
 		}
-		// Returns true for every key, so all key events are consumed here, not only back.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
