@@ -96,14 +96,15 @@ public class PersonalMessageDetailsActivity extends BaseActivity{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back always finishes the page. Returning true consumes every other key as well.
+		// Back always finishes the page. Every other key goes on to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (isNotification) {
 				backToSysalio();
 			}
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 
