@@ -67,12 +67,12 @@ public class NonPayLeadActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Only the first back press acts, and held-key repeats are ignored. Returning true
-		// consumes every key, so other keys do nothing here.
+		// Only the first back press acts, and held-key repeats are ignored. Other keys go on
+		// to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			PrefFactory.getDefaultPref().setIsShowTransactionLead(true);
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }
