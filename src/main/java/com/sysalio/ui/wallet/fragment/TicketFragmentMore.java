@@ -127,9 +127,9 @@ public class TicketFragmentMore extends BaseFragment implements UmengShareUtils.
             mPtrListView.getLoadingLayoutProxy(false, true).setPullLabel(
                     getActivity().getString(R.string.pull_to_refresh_from_bottom_pull_label));
             mPtrListView.getLoadingLayoutProxy(false, true).setReleaseLabel(
-                    getActivity().getString(R.string.pull_to_refresh_refreshing_label));
-            mPtrListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                     getActivity().getString(R.string.pull_to_refresh_from_bottom_release_label));
+            mPtrListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
+                    getActivity().getString(R.string.pull_to_refresh_refreshing_label));
             loadData(false);
         }
     }
@@ -162,10 +162,10 @@ public class TicketFragmentMore extends BaseFragment implements UmengShareUtils.
                 mPtrListView.getLoadingLayoutProxy(false, true).setPullLabel(
                         getActivity().getString(R.string.pull_to_refresh_from_bottom_pull_label));
                 mPtrListView.getLoadingLayoutProxy(false, true).setReleaseLabel(
-                        getActivity().getString(R.string.pull_to_refresh_refreshing_label));
+                        getActivity().getString(R.string.pull_to_refresh_from_bottom_release_label));
                 mPtrListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                         getActivity()
-                                .getString(R.string.pull_to_refresh_from_bottom_release_label));
+                                .getString(R.string.pull_to_refresh_refreshing_label));
                 loadData(true);
             }
 
@@ -209,9 +209,9 @@ public class TicketFragmentMore extends BaseFragment implements UmengShareUtils.
             mPtrListView.getLoadingLayoutProxy(false, true).setPullLabel(
                     getActivity().getString(R.string.pull_to_refresh_from_bottom_pull_label));
             mPtrListView.getLoadingLayoutProxy(false, true).setReleaseLabel(
-                    getActivity().getString(R.string.pull_to_refresh_refreshing_label));
-            mPtrListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                     getActivity().getString(R.string.pull_to_refresh_from_bottom_release_label));
+            mPtrListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
+                    getActivity().getString(R.string.pull_to_refresh_refreshing_label));
             loadData(false);
         }
     }
