@@ -180,9 +180,9 @@ public class VoucherFragmentMore extends BaseFragment {
                 mPtrListView.getLoadingLayoutProxy(false, true).setPullLabel(
                         getActivity().getString(R.string.pull_to_refresh_from_bottom_pull_label));
                 mPtrListView.getLoadingLayoutProxy(false, true).setReleaseLabel(
-                        getActivity().getString(R.string.pull_to_refresh_refreshing_label));
-                mPtrListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                         getActivity().getString(R.string.pull_to_refresh_from_bottom_release_label));
+                mPtrListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
+                        getActivity().getString(R.string.pull_to_refresh_refreshing_label));
                 // Passing true means getWalletItem shows no progress dialog, because the pull
                 // header already shows progress.
                 loadData(true);
@@ -457,9 +457,9 @@ public class VoucherFragmentMore extends BaseFragment {
         mPtrListView.getLoadingLayoutProxy(false, true).setPullLabel(
                 getActivity().getString(R.string.pull_to_refresh_from_bottom_pull_label));
         mPtrListView.getLoadingLayoutProxy(false, true).setReleaseLabel(
-                getActivity().getString(R.string.pull_to_refresh_refreshing_label));
-        mPtrListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                 getActivity().getString(R.string.pull_to_refresh_from_bottom_release_label));
+        mPtrListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
+                getActivity().getString(R.string.pull_to_refresh_refreshing_label));
         loadData(false);
     }
 
@@ -484,9 +484,9 @@ public class VoucherFragmentMore extends BaseFragment {
             mPtrListView.getLoadingLayoutProxy(false, true).setPullLabel(
                     getActivity().getString(R.string.pull_to_refresh_from_bottom_pull_label));
             mPtrListView.getLoadingLayoutProxy(false, true).setReleaseLabel(
-                    getActivity().getString(R.string.pull_to_refresh_refreshing_label));
-            mPtrListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                     getActivity().getString(R.string.pull_to_refresh_from_bottom_release_label));
+            mPtrListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
+                    getActivity().getString(R.string.pull_to_refresh_refreshing_label));
             loadData(false);
         }
     }
