@@ -31,7 +31,6 @@ import com.sysalio.util.NetUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -237,9 +236,10 @@ public class UpdataService extends Service {
         // on the main thread.
         new Thread() {
             public void run() {
+                HttpClient client = new DefaultHttpClient();
+                FileOutputStream fos = null;
                 try {
                     isloading = true;
-                    HttpClient client = new DefaultHttpClient();
                     HttpGet get = new HttpGet(url);
                     HttpResponse response = client.execute(get);
                     HttpEntity entity = response.getEntity();
@@ -261,13 +261,10 @@ public class UpdataService extends Service {
                         mTempFile.createNewFile();
                         // 以读出流作为参数创建一个带有缓冲的输入流
                         BufferedInputStream bis = new BufferedInputStream(is);
-                        FileOutputStream fos = null;
-                        BufferedOutputStream bos = null;
-                        try {
                         // 创建一个新的写入流，将读取到的数据写入到文件中
                         fos = new FileOutputStream(mTempFile);
                         // 已写入流作为参数创建一个带有缓冲的写入流
-                        bos = new BufferedOutputStream(fos);
+                        BufferedOutputStream bos = new BufferedOutputStream(fos);
                         int read;
                         long count = 0;
                         int precent = 0;
@@ -302,11 +299,6 @@ public class UpdataService extends Service {
                         fos.close();
                         is.close();
                         bis.close();
-                        } finally {
-                            closeQuietly(bos);
-                            closeQuietly(fos);
-                            closeQuietly(bis);
-                        }
                     }
                     // Only a package signed like this app is passed on to install. Anything else
                     // is deleted and reported as a failure.
@@ -334,20 +326,19 @@ public class UpdataService extends Service {
                             + e.getMessage());
                     Message msg = mUpdateHandler.obtainMessage(MSG_CANCEL_NOTIFICATION, "下载失败,未知错误");
                     mUpdateHandler.sendMessage(msg);
+                } finally {
+                    // Shutting the connection down also releases its input stream.
+                    client.getConnectionManager().shutdown();
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (IOException e) {
+                    }
                 }
             }
         }.start();
 
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 
     /**

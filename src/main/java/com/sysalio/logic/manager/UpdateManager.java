@@ -122,6 +122,7 @@ public class UpdateManager {
         new Thread() {
             public void run() {
                 HttpClient client = new DefaultHttpClient();
+                FileOutputStream fos = null;
                 try {
                     HttpGet get = new HttpGet(downloadUrl);
                     HttpResponse response = client.execute(get);
@@ -154,42 +155,38 @@ public class UpdateManager {
 
                         BufferedInputStream bis = new BufferedInputStream(is);
 
-                        FileOutputStream fos = new FileOutputStream(mTempFile);
+                        fos = new FileOutputStream(mTempFile);
                         BufferedOutputStream bos = new BufferedOutputStream(fos);
-                        try {
-                            double current = 0;
-                            byte[] data = new byte[1024];
-                            int len = 0;
 
-                            // 循环将输入流读取到缓冲区当中,执行间隙判断是否取消升级
-                            // 并更新通知栏关于下载的内容
-                            while ((len = bis.read(data)) != -1 && mCancelUpdate == false) {
-                                bos.write(data, 0, len);
-                                current += len;
-                                // The division is done in double. For example, 51200 bytes read of
-                                // 1024000 gives 5.
-                                int newPrecent = (int) (current / contentLength * 100);
-                                // Progress is posted only in steps of at least 5 points, which keeps
-                                // notification updates to about 20 per download.
-                                if ((newPrecent - mPrecent) >= 5) {
-                                    mPrecent = newPrecent;
-                                    Message message = mUpdateHandler.obtainMessage(
-                                            MSG_UPDATE_NOTIFICATION, mPrecent);
-                                    mUpdateHandler.sendMessage(message);
-                                }
+                        double current = 0;
+                        byte[] data = new byte[1024];
+                        int len = 0;
+
+                        // 循环将输入流读取到缓冲区当中,执行间隙判断是否取消升级
+                        // 并更新通知栏关于下载的内容
+                        while ((len = bis.read(data)) != -1 && mCancelUpdate == false) {
+                            bos.write(data, 0, len);
+                            current += len;
+                            // The division is done in double. For example, 51200 bytes read of
+                            // 1024000 gives 5.
+                            int newPrecent = (int) (current / contentLength * 100);
+                            // Progress is posted only in steps of at least 5 points, which keeps
+                            // notification updates to about 20 per download.
+                            if ((newPrecent - mPrecent) >= 5) {
+                                mPrecent = newPrecent;
+                                Message message = mUpdateHandler.obtainMessage(
+                                        MSG_UPDATE_NOTIFICATION, mPrecent);
+                                mUpdateHandler.sendMessage(message);
                             }
-
-                            // 关闭所有的流
-                            bos.flush();
-                            bos.close();
-                            fos.flush();
-                            fos.close();
-                            is.close();
-                            bis.close();
-                        } finally {
-                            fos.close();
-                            bis.close();
                         }
+
+                        // 关闭所有的流
+                        bos.flush();
+                        bos.close();
+                        fos.flush();
+                        fos.close();
+                        is.close();
+                        bis.close();
                     }
 
                     // 完成之后,如果不是手动取消。就安装.
@@ -215,7 +212,14 @@ public class UpdateManager {
                             mContext.getString(R.string.download_update_failure));
                     mUpdateHandler.sendMessage(message);
                 } finally {
+                    // Shutting the connection down also releases its input stream.
                     client.getConnectionManager().shutdown();
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (IOException e) {
+                    }
                 }
             };
         }.start();

@@ -186,16 +186,7 @@ public class H5WebViewActivity extends SysalioBaseActivity implements UmengShare
                     }
                     return true;
                 }
-                if (url.startsWith("tel:") || url.startsWith("mailto:") || url.startsWith("intent:")) {
-                    try {
-                        Intent intent = url.startsWith("intent:") ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                                : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                        intent.setComponent(null);
-                        intent.setSelector(null);
-                        context.startActivity(intent);
-                    } catch (Exception e) {
-                    }
+                if (XWebViewActivity.startLinkApp(context, url)) {
                     return true;
                 }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -177,16 +178,7 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 								}).setNegativeButton("取消", null).show();
 					}
 					return true;
-				} else if (arg1.startsWith("tel:") || arg1.startsWith("mailto:") || arg1.startsWith("intent:")) {
-					try {
-						Intent intent = arg1.startsWith("intent:") ? Intent.parseUri(arg1, Intent.URI_INTENT_SCHEME)
-								: new Intent(Intent.ACTION_VIEW, Uri.parse(arg1));
-						intent.addCategory(Intent.CATEGORY_BROWSABLE);
-						intent.setComponent(null);
-						intent.setSelector(null);
-						context.startActivity(intent);
-					} catch (Exception e) {
-					}
+				} else if (startLinkApp(context, arg1)) {
 					return true;
 				} else {
 					Log.e("==url==", "加载1");
@@ -356,4 +348,20 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 		UmengShareUtils.getInstance(this).showShareTicketDialog(this, cardfrom, cardpackageid);
 	}
 
+	/** Opens a tel:, mailto: or intent: link in the app that handles it; false for any other link. */
+	static boolean startLinkApp(Context context, String url) {
+		if (!url.startsWith("tel:") && !url.startsWith("mailto:") && !url.startsWith("intent:")) {
+			return false;
+		}
+		try {
+			Intent intent = url.startsWith("intent:") ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+					: new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			intent.addCategory(Intent.CATEGORY_BROWSABLE);
+			intent.setComponent(null);
+			intent.setSelector(null);
+			context.startActivity(intent);
+		} catch (Exception e) {
+		}
+		return true;
+	}
 }

@@ -192,16 +192,7 @@ public class XxWebViewActivity extends SysalioBaseActivity implements UmengShare
                                     }).setNegativeButton("取消", null).show();
                         }
                         return true;
-                    } else if (paramAnonymousString.startsWith("tel:") || paramAnonymousString.startsWith("mailto:") || paramAnonymousString.startsWith("intent:")) {
-                        try {
-                            Intent intent = paramAnonymousString.startsWith("intent:") ? Intent.parseUri(paramAnonymousString, Intent.URI_INTENT_SCHEME)
-                                    : new Intent(Intent.ACTION_VIEW, Uri.parse(paramAnonymousString));
-                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                            intent.setComponent(null);
-                            intent.setSelector(null);
-                            startActivity(intent);
-                        } catch (Exception e) {
-                        }
+                    } else if (XWebViewActivity.startLinkApp(XxWebViewActivity.this, paramAnonymousString)) {
                         return true;
                     } else {
                         Log.e("==url==", "加载1");

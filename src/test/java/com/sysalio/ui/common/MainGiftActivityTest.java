@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.user.LoginActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -85,7 +83,7 @@ public class MainGiftActivityTest {
             pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
             pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 600, 0));
             TestBackend.await(() -> home.findViewById(R.id.default_ad).getVisibility() == View.VISIBLE);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // past the banner's next auto-play tick
+            Screens.idle(5000); // past the banner's next auto-play tick, while the refresh's answers land
             assertNull(banner.getAdapter());
         } finally {
             backend.data.put("ads", ads);

@@ -103,21 +103,7 @@ public class BuyGiftTest {
 
     @Test
     public void giftIsPresentedToAFriendBySmsOnAChosenDay() throws Exception {
-        Screens.login("U1001");
-        GiftFlow.sync();
-        TransferGiftActivity present = open(TransferGiftActivity.class, new Intent().putExtra("giftinfo", giftType("LIPINKA01"))
-                .putExtra("actualmoney", "100"));
-        type(present, R.id.e_friendsName, "张三");
-        type(present, R.id.t_giftexplain, "生日快乐");
-        tap(present, R.id.b_confirm);
-        SelectSendModeActivity mode = open(SelectSendModeActivity.class, Screens.started(SelectSendModeActivity.class));
-
-        tap(mode, R.id.r_message);
-        Intent ask = Screens.started(InputPhoneNumActivity.class);
-        InputPhoneNumActivity phone = open(InputPhoneNumActivity.class, new Intent(ask));
-        type(phone, R.id.e_fphoneNum, "13911112222");
-        tap(phone, R.id.b_confirm);
-        shadowOf(mode).receiveResult(ask, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
+        SelectSendModeActivity mode = sendModeWithAPhone();
         tap(mode, R.id.r_sendgiftdate);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.b_confirm));
         tap(mode, R.id.b_next);
@@ -131,6 +117,24 @@ public class BuyGiftTest {
 
     @Test
     public void smsChosenAgainAfterAnEmailIsSentToThePhone() throws Exception {
+        SelectSendModeActivity mode = sendModeWithAPhone();
+        tap(mode, R.id.r_email);
+        Intent ask = Screens.started(InputEmailActivity.class);
+        InputEmailActivity email = open(InputEmailActivity.class, new Intent(ask));
+        type(email, R.id.e_emailadd, "friend@example.com");
+        tap(email, R.id.b_confirm);
+        shadowOf(mode).receiveResult(ask, Activity.RESULT_OK, shadowOf(email).getResultIntent());
+        tap(mode, R.id.i_messageradio);
+        tap(mode, R.id.r_sendgiftdate);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.b_confirm));
+        tap(mode, R.id.b_next);
+
+        handedOver(new String[1]);
+        assertEquals("13911112222", gifts().orders.get(gifts().orders.size() - 1).getString("SendDestination"));
+    }
+
+    /** A gift presented to 张三, at the send-mode screen with 13911112222 given for the SMS. */
+    private static SelectSendModeActivity sendModeWithAPhone() throws Exception {
         Screens.login("U1001");
         GiftFlow.sync();
         TransferGiftActivity present = open(TransferGiftActivity.class, new Intent().putExtra("giftinfo", giftType("LIPINKA01"))
@@ -146,18 +150,6 @@ public class BuyGiftTest {
         type(phone, R.id.e_fphoneNum, "13911112222");
         tap(phone, R.id.b_confirm);
         shadowOf(mode).receiveResult(ask, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
-        tap(mode, R.id.r_email);
-        ask = Screens.started(InputEmailActivity.class);
-        InputEmailActivity email = open(InputEmailActivity.class, new Intent(ask));
-        type(email, R.id.e_emailadd, "friend@example.com");
-        tap(email, R.id.b_confirm);
-        shadowOf(mode).receiveResult(ask, Activity.RESULT_OK, shadowOf(email).getResultIntent());
-        tap(mode, R.id.i_messageradio);
-        tap(mode, R.id.r_sendgiftdate);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.b_confirm));
-        tap(mode, R.id.b_next);
-
-        handedOver(new String[1]);
-        assertEquals("13911112222", gifts().orders.get(gifts().orders.size() - 1).getString("SendDestination"));
+        return mode;
     }
 }

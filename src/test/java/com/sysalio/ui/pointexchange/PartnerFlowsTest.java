@@ -77,10 +77,7 @@ public class PartnerFlowsTest {
 
     /** Checks the mobile by the partner's SMS code and exchanges that many yuan for a voucher; returns the points shown. */
     private String pointsToVoucher(String menuId, String kind, String yuan) {
-        Activity check = start(CheckCodeActivity.class, menuId);
-        smsCode(check, kind);
-        check.findViewById(R.id.OK).performClick();
-        Activity exchange = Screens.next();
+        Activity exchange = exchangeScreen(menuId, kind);
         String points = text(exchange, R.id.cardPoint);
         type(exchange, R.id.editMoney, yuan);
         exchange.findViewById(R.id.exchange).performClick();
@@ -89,13 +86,18 @@ public class PartnerFlowsTest {
         return points;
     }
 
+    /** The exchange screen of a partner menu, after the mobile is checked by the partner's SMS code. */
+    private Activity exchangeScreen(String menuId, String kind) {
+        Activity check = start(CheckCodeActivity.class, menuId);
+        smsCode(check, kind);
+        check.findViewById(R.id.OK).performClick();
+        return Screens.next();
+    }
+
     /** J-EXCHANGE-14: an amount too large to count is cut to the most the points buy. */
     @Test
     public void partnerAmountTooLargeIsCapped() throws Exception {
-        Activity check = start(CheckCodeActivity.class, "30201");
-        smsCode(check, "telecom");
-        check.findViewById(R.id.OK).performClick();
-        Activity exchange = Screens.next();
+        Activity exchange = exchangeScreen("30201", "telecom");
         type(exchange, R.id.editMoney, "99999999999");
         assertEquals(text(exchange, R.id.FamilyCoupon), text(exchange, R.id.editMoney));
     }

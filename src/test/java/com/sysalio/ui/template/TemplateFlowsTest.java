@@ -107,12 +107,7 @@ public class TemplateFlowsTest {
     /** J-EXCHANGE-7: template 4 checks mobile and code, then tops up 10 of the account's 200. */
     @Test
     public void accountExchangeSpendsAStep() throws Exception {
-        Activity validate = start(TemplateAccountExchangeValidateActivity.class, "3104");
-        type(validate, R.id.e_user_account, MOBILE);
-        type(validate, R.id.e_activation_code, "TPL100004");
-        validate.findViewById(R.id.login_button).performClick();
-        Activity confirm = Screens.next();
-        confirm.findViewById(R.id.b_increase).performClick();
+        Activity confirm = accountConfirmWithAStep();
         confirm.findViewById(R.id.b_confirm_exchange).performClick();
         Screens.confirm();
         Screens.next(TemplateVoucherActivity.class);
@@ -122,14 +117,20 @@ public class TemplateFlowsTest {
     /** J-EXCHANGE-7: ticking the gift option holds confirm while the friend's phone and nickname are empty. */
     @Test
     public void accountExchangeGiftWaitsForItsReceiver() throws Exception {
+        Activity confirm = accountConfirmWithAStep();
+        Screens.tap(confirm, R.id.b_if_present);
+        assertFalse(confirm.findViewById(R.id.b_confirm_exchange).isEnabled());
+    }
+
+    /** Template 4's confirm screen for mobile and code checked, with one step added. */
+    private Activity accountConfirmWithAStep() throws Exception {
         Activity validate = start(TemplateAccountExchangeValidateActivity.class, "3104");
         type(validate, R.id.e_user_account, MOBILE);
         type(validate, R.id.e_activation_code, "TPL100004");
         validate.findViewById(R.id.login_button).performClick();
         Activity confirm = Screens.next();
         confirm.findViewById(R.id.b_increase).performClick();
-        Screens.tap(confirm, R.id.b_if_present);
-        assertFalse(confirm.findViewById(R.id.b_confirm_exchange).isEnabled());
+        return confirm;
     }
 
     /** J-EXCHANGE-8: the bank template checks the mobile by SMS, then the card, then spends 1000 card points for 10 yuan. */
