@@ -63,7 +63,9 @@ public class DetailsItemActivity extends WalletBaseActivity {
 		adapter = new DetailsItemAdapter(this, jsonArray); 
 		// The header is added before setAdapter because older ListView versions reject headers
 		// added after an adapter is set.
-		lv_details_item.addHeaderView(layout);
+		if (lv_details_item.getHeaderViewsCount() == 0) {
+			lv_details_item.addHeaderView(layout);
+		}
         lv_details_item.setAdapter(adapter);
 		String jsonStr = getIntent().getStringExtra("jsonObject");
 		try {
