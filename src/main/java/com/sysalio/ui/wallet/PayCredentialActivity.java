@@ -90,6 +90,7 @@ public class PayCredentialActivity extends WalletBaseActivity implements AlaList
         // it back; -1 means follow the system setting.
         saveScreenBrightness = lp.screenBrightness;
         lp.screenBrightness = 1.0f;
+        this.getWindow().setAttributes(lp);
     }
 
     @Override
@@ -98,6 +99,7 @@ public class PayCredentialActivity extends WalletBaseActivity implements AlaList
         // Restores the brightness saved in onResume, so full brightness lasts only while this
         // screen is in front.
         this.getWindow().getAttributes().screenBrightness = saveScreenBrightness;
+        this.getWindow().setAttributes(this.getWindow().getAttributes());
     }
 
     @Override
