@@ -103,7 +103,11 @@ public class PayForAnyNumberActivity extends SysalioBaseActivity {
                         mTxtMoney.setText(mTxtSelectVoucher.getTag().toString());
 
                     }
-                    VUtils.enableView(btn_OK);
+                    if (mBalance > 0) {
+                        VUtils.enableView(btn_OK);
+                    } else {
+                        VUtils.disableView(btn_OK, true);
+                    }
 
                     mTxtMoney.setSelection(mTxtMoney.length());
                     return;
