@@ -128,10 +128,10 @@ public class PayForChannelActivity extends SysalioBaseActivity {
         SysalioHttpUtil.getInstance(this).sendHttpRequest(mHttpRequestParam, new IHttpRequestCallBack() {
             @Override
             public void onSuccessd(int resultCode, AlaResponse resultCodeMsg) {
+                refreshLayout.finishRefresh();
                 if (!analyzeAsyncResultCode(resultCode, resultCodeMsg)) {
                     return;
                 }
-                refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore(500, true, true);
                 JSONArray objs = resultCodeMsg.getResponseContent().getBodyArray("Merchants");
                 try {
@@ -145,15 +145,16 @@ public class PayForChannelActivity extends SysalioBaseActivity {
                 int objlength = objs.length();
                 // A new list is built on every success and handed to the adapter, so the field and
                 // the adapter's data are the same object and a click position indexes both.
-                list = new ArrayList<MerchantType>();
+                List<MerchantType> parsed = new ArrayList<MerchantType>();
                 try {
                     for (int i = 0; i < objlength; i++) {
                         String json = objs.getJSONObject(i).toString();
                         // Each entry is parsed on its own, but one bad entry drops the whole
                         // batch, because setList runs only after the loop completes.
                         MerchantType info = new Gson().fromJson(json, MerchantType.class);
-                        list.add(info);
+                        parsed.add(info);
                     }
+                    list = parsed;
                     adapter.setList(list);
                 } catch (Exception e) {
                 }
@@ -285,6 +286,7 @@ public class PayForChannelActivity extends SysalioBaseActivity {
         public ImageView giftLogo;
         public TextView giftName;
         public TextView giftText;
+        public boolean disabled;
     }
 
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
@@ -364,7 +366,8 @@ public class PayForChannelActivity extends SysalioBaseActivity {
                 try {
                     libLst = GiftManager.getInstance(mContext).getShowGiftAllList(mContext);
                 }catch (DbException e){
-
+                    e.printStackTrace();
+                    showToast("没有找到对应的商品信息！");
                 }
                 if(libLst==null){
                     return;
@@ -448,7 +451,7 @@ public class PayForChannelActivity extends SysalioBaseActivity {
 
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
-            if (convertView == null) {
+            if (convertView == null || ((ViewHolder) convertView.getTag()).disabled) {
                 holder = new ViewHolder();
                 // Inflated views get their holder as tag, so a recycled convertView reuses the
                 // same three child views.
@@ -482,6 +485,7 @@ public class PayForChannelActivity extends SysalioBaseActivity {
                 holder.giftName.setText(mGiftInfos.get(position).MerchantName);
                 if (mGiftInfos.get(position).MerchantStatus==1){
                     VUtils.disableViewGroup((ViewGroup) convertView);
+                    holder.disabled = true;
                 }
 
             return convertView;
