@@ -194,6 +194,7 @@ public class TicketVoucherActivity1 extends SysalioBaseActivity implements Umeng
         WindowManager.LayoutParams params=getWindow().getAttributes();
         saveScreenBrightness = params.screenBrightness;
         params.screenBrightness=1f;
+        getWindow().setAttributes(params);
     }
 
     @Override
@@ -206,8 +207,8 @@ public class TicketVoucherActivity1 extends SysalioBaseActivity implements Umeng
     protected void onPause() {
         super.onPause();
         WindowManager.LayoutParams params=getWindow().getAttributes();
-        saveScreenBrightness = params.screenBrightness;
-        params.screenBrightness=1f;
+        params.screenBrightness = saveScreenBrightness;
+        getWindow().setAttributes(params);
     }
 
     /**
@@ -289,10 +290,10 @@ public class TicketVoucherActivity1 extends SysalioBaseActivity implements Umeng
             img_qrCode.setVisibility(View.VISIBLE);
             img_middle_logo.setVisibility(View.VISIBLE);
             try {
-                // The cast truncates density before multiplying, so a density of 2.75 gives a
-                // 340×340 QR bitmap, not 467. If creation throws, the image stays empty but the
+                // The size is density times 170, so a density of 2.75 gives a 467×467 QR
+                // bitmap. If creation throws, the image stays empty but the
                 // click handler is still attached.
-                img_qrCode.setImageBitmap(QrCodeCreator.createQrCode(QrCode, (int)FusionField.deviceDensity *170, (int)FusionField.deviceDensity *170));
+                img_qrCode.setImageBitmap(QrCodeCreator.createQrCode(QrCode, (int)(FusionField.deviceDensity *170), (int)(FusionField.deviceDensity *170)));
             } catch (Exception e) {
             }
             setQrEvent();
@@ -341,9 +342,9 @@ public class TicketVoucherActivity1 extends SysalioBaseActivity implements Umeng
 
     private Bitmap createBarcode(String barCode) {
 
-        // Barcode size is also density-based with truncation: density 3 gives 900 px wide and
-        // 3*60+40 = 220 px high.
-        Bitmap barcode = BarcodeCreater.creatBarcode(getApplicationContext(),barCode, (int)FusionField.deviceDensity *300,(int)FusionField.deviceDensity *60+40, false);
+        // Barcode size is also density-based: density 3 gives 900 px wide and 3*60+40 = 220 px
+        // high.
+        Bitmap barcode = BarcodeCreater.creatBarcode(getApplicationContext(),barCode, (int)(FusionField.deviceDensity *300),(int)(FusionField.deviceDensity *60)+40, false);
 
         int barWidth=barcode.getWidth();
         int barHeight=barcode.getHeight();
