@@ -266,6 +266,7 @@ public class VoucherActivity extends SysalioBaseActivity {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         saveScreenBrightness = lp.screenBrightness;
         lp.screenBrightness = 1.0f;
+        getWindow().setAttributes(lp);
         // Only the live payment-code mode has a socket; the other modes stop here without a
         // callback. The callback is registered again on every resume.
         if (mWebSocketManager == null)return;
@@ -343,8 +344,8 @@ public class VoucherActivity extends SysalioBaseActivity {
     protected void onPause() {
         super.onPause();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        saveScreenBrightness = lp.screenBrightness;
-        lp.screenBrightness = 1.0f;
+        lp.screenBrightness = saveScreenBrightness;
+        getWindow().setAttributes(lp);
 
     }
 
@@ -485,7 +486,7 @@ public class VoucherActivity extends SysalioBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // In ActivationCode mode only the first back event, with repeat count 0, goes to main.
-        // Other modes finish on any key-down, and false is returned in every case.
+        // Other modes finish on a back key-down, and false is returned in every case.
         if(!TextUtils.isEmpty(pageFrom)&&pageFrom.equals("ActivationCode")){
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 goBack();
@@ -493,7 +494,9 @@ public class VoucherActivity extends SysalioBaseActivity {
             }
             return false;
         }else{
-            finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+            }
         }
         return false;
     }
@@ -528,6 +531,7 @@ public class VoucherActivity extends SysalioBaseActivity {
             mTimerTask1.cancel();
             mTimerTask1 = null;
         }
+        mHandler.removeCallbacksAndMessages(null);
         if (mWebSocketManager != null) {
             mWebSocketManager.removerCallBack();
             mWebSocketManager.close();
@@ -839,7 +843,7 @@ public class VoucherActivity extends SysalioBaseActivity {
                 if (!analyzeAsyncResultCode(arg0, response)) return;
 
                 String rs = jsonResponse.getBodyField("OrderNumber");//获取订单号，下一个页面支付用
-                if (TextUtils.isEmpty(rs)) return;
+                if (TextUtils.isEmpty(rs) || createOrder) return;
                 createOrder = true;
                 // Response values go into GiftOrder fields with other names: Balance in
                 // orderCreateTime, OrderMoney in orderExpireTime, Tip in rechargeitemvalue,
@@ -873,7 +877,7 @@ public class VoucherActivity extends SysalioBaseActivity {
                 tipsString = jsonResponse.getBodyField("Tip");
                 //扫码付直接调支付成功
                 mHandler.sendEmptyMessage(777);
-                Log.i("onMessage", "RhdPayConfirmActivity-- ---aladui" + giftOrder.aladui.toString());
+                Log.i("onMessage", "RhdPayConfirmActivity-- ---aladui" + giftOrder.aladui);
             }
 
             @Override
