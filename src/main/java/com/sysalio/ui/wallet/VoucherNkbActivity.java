@@ -121,7 +121,7 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
     	}).start();
     	// setView() has already replaced the static intervel with RefreshInterval * 1000, so the
     	// timer uses the server value. For example, "30" gives 30000 ms. If parsing failed, the
-    	// previous static value stays. "0" disables the refresh. A negative value would make
+    	// default of 60000 ms stays. "0" disables the refresh. A negative value would make
     	// Timer.schedule throw.
     	if (intervel != 0) {
     		mTimer = new Timer();
@@ -140,6 +140,7 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
     	// Keeps the brightness in effect before it is forced to full.
     	saveScreenBrightness = params.screenBrightness;
     	params.screenBrightness = 1.0f;
+    	getWindow().setAttributes(params);
     	if (mWebSocketManager == null) {
     		return;
     	}
@@ -240,10 +241,10 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
 
     protected void onPause() {
         super.onPause();
-        // 屏幕亮度调至最高
+        // 恢复屏幕亮度
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        saveScreenBrightness = params.screenBrightness;
-        params.screenBrightness = 1.0f;
+        params.screenBrightness = saveScreenBrightness;
+        getWindow().setAttributes(params);
     }
 
     /**
@@ -305,13 +306,13 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On the ActivationCode path, only the first back press (no repeat) goes to main. Outside
-        // that path, any key finishes the page.
+        // that path, the back key finishes the page.
         if (!TextUtils.isEmpty(pageFrom) && pageFrom.equals("ActivationCode")) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 goBack();
                 return false;
             }
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return false;
@@ -368,6 +369,7 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
         mAvailableMoney = getIntent().getStringExtra("available_money");
 
         String strPartner = "";
+        intervel = 60000;//1分钟
         try {
             JsonResponse jsonResponse = new JsonResponse(getIntent().getStringExtra("jsonResponse"));
             bracode = jsonResponse.getBodyField("BarCode");
@@ -379,8 +381,8 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
             orderNumber = jsonResponse.getBodyField("OrderNumber");
             adUrl = jsonResponse.getBodyField("PaySuccessAdUrl");
             Log.i("adUrl","000--"+adUrl);
-            // intervel is static, so the value read here also applies to any later instance whose
-            // response lacks a parsable RefreshInterval.
+            // intervel is reset to the default above, so a response that lacks a parsable
+            // RefreshInterval keeps 60000 ms.
             intervel = Integer.parseInt(jsonResponse.getBodyField("RefreshInterval")) * 1000;
             txtMoney.setVisibility(View.GONE);ImageUtils.getInstance().display(mContext, (ImageView) findViewById(R.id.middle_logo), QRSmallLogo);
         } catch (Exception e) {
