@@ -239,8 +239,8 @@ public class VoucherPresentationActivity extends WalletBaseActivity implements U
                             || txt_aladui_sum.getText().toString().equals("0.00")
                             || txt_aladui_sum.getText().toString().equals("0")
                             || txt_aladui_sum.getText().toString().equals("0.0")
-                            || txt_balance.getText().toString().equals("0.00")
-                            || txt_balance.getText().toString().equals("0")) {
+                            || txt_balance.getText().toString().equals(getString(R.string.rmb) + "0.00")
+                            || txt_balance.getText().toString().equals(getString(R.string.rmb) + "0")) {
                         showToast("请选择要闪送的券/输入要闪送的金额");
                         break;
                     }
