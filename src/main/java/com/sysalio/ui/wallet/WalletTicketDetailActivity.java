@@ -283,7 +283,7 @@ public class WalletTicketDetailActivity extends BaseActivity {
                 } else {
                     ((TextView) view.findViewById(R.id.txt_ticket_code)).setText("券码：" + spreateString(jsonObject.getString("Assist_Code2")));
                     ImageView img_qr_code = (ImageView) view.findViewById(R.id.img_qr_code);
-                    if (jsonObject.getString("RQ2UseStatus").equals("1")) {
+                    if (jsonObject.getString("RQUseStatus2").equals("1")) {
                         view.findViewById(R.id.img_used).setVisibility(View.VISIBLE);
                     }
                     img_qr_code.setImageBitmap(QrCodeCreator.createQrCode(jsonObject.getString("QRContent2"), FusionCode.QRCODE_LOGO_SIZE, FusionCode.QRCODE_LOGO_SIZE));
