@@ -40,8 +40,8 @@ public class CardDetailsAdapter extends BaseExpandableAdapter<TransCardRecords.E
      */
     private  int  pos=-1;
     /**
-     * One field is shared by all rows and overwritten on every bind. The click handlers read its
-     * current value at the time of the tap.
+     * One field is shared by all rows and overwritten on every bind. The click handlers use the
+     * value it held when their own row was bound.
      */
     private Boolean ishow=false;
     public CardDetailsAdapter(Context context) {
@@ -167,6 +167,7 @@ public class CardDetailsAdapter extends BaseExpandableAdapter<TransCardRecords.E
             helper.get(R.id.img_send).setVisibility(View.VISIBLE);
             ishow=true;
         }
+        final boolean rowShow = ishow;
 
 
 
@@ -198,7 +199,7 @@ public class CardDetailsAdapter extends BaseExpandableAdapter<TransCardRecords.E
                             // Sending is enabled only for status "0".
                             bundle.putBoolean("enableSend", cardItem.getCardStatus().equals("0") ? true : false);
                             bundle.putInt("isNoMoney", 1);
-                            bundle.putBoolean("ishow",ishow);
+                            bundle.putBoolean("ishow",rowShow);
                             Intent intent = new Intent(mContext, TicketVoucherActivity1.class);
                             intent.putExtras(bundle);
                             mContext.startActivity(intent);
@@ -210,7 +211,7 @@ public class CardDetailsAdapter extends BaseExpandableAdapter<TransCardRecords.E
                             bundle.putString("cardfrom", cardItem.getCardFrom());
                             bundle.putString("cardstatus", cardItem.getCardStatus());
                             bundle.putBoolean("enableSend", cardItem.getCardStatus().equals("0") ? true : false);
-                            bundle.putBoolean("ishow",ishow);
+                            bundle.putBoolean("ishow",rowShow);
                             Intent intent = new Intent(mContext, TicketVoucherActivity1.class);
                             intent.putExtras(bundle);
                             mContext.startActivity(intent);
@@ -225,7 +226,7 @@ public class CardDetailsAdapter extends BaseExpandableAdapter<TransCardRecords.E
                             intent.putExtra("pagefrom", "cardpackage");
                             intent.putExtra("cardpackageid", cardItem.getCardPackageID());
                             intent.putExtra("cardfrom", cardItem.getCardFrom());
-                            intent.putExtra("ishow",ishow);
+                            intent.putExtra("ishow",rowShow);
                             intent.putExtra("cardstatus", cardItem.getCardStatus());
                             intent.putExtra("enableSend", cardItem.getCardStatus().equals("0") ? true : false);
                             intent.putExtra("isHighLight", true);
