@@ -54,7 +54,7 @@ public class ConsumptionDetailsAdapter extends BaseAdapter {
     public void setList(JSONArray list) {
         preLength = this.list.length();
         try {
-            for (int i = 0; i < list.length(); i++) {
+            for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject jsonObject = list.getJSONObject(i);
                 this.list.put(jsonObject);
             }
@@ -70,7 +70,7 @@ public class ConsumptionDetailsAdapter extends BaseAdapter {
     public void setList(JSONArray list, PullToRefreshCallback callback) {
         preLength = this.list.length();
         try {
-            for (int i = 0; i < list.length(); i++) {
+            for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject jsonObject = list.getJSONObject(i);
                 this.list.put(jsonObject);
             }
