@@ -119,6 +119,8 @@ public class VoucherExchangedAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(item.getVoucherDesc())) {
 			holder.i_voucher_titledec.setText(item.getVoucherDesc());
 			holder.i_voucher_titledec.getTextSize();
+		} else {
+			holder.i_voucher_titledec.setText("");
 		}
 		// The prompt row is hidden when the description is null or empty, so a recycled row never
 		// keeps an old prompt.
