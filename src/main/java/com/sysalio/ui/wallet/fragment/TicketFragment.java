@@ -249,8 +249,8 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
             public void onLoadMore(RefreshLayout refreshlayout) {
 
                 // Pages forward only when the server did not ask for the "more" button and the
-                // last page was not empty. Otherwise it just ends the refresh animation, through
-                // the same message used for no network.
+                // last page was not empty. Otherwise it just ends the refresh and load-more
+                // animations, through the same message used for no network.
                 if (!isshowmore.equals("1") && !noData) {
                     pageIndex++;
                     loadData(true);
@@ -273,6 +273,9 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
     private void loadData(boolean isend) {
         if (!NetUtil.CheckNetWork(getActivity())) {
 
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
             if (null != mParentActivity) {
                 showToast(mParentActivity.getString(R.string.no_network));
@@ -289,6 +292,7 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
         public boolean handleMessage(Message message) {
             if (message.what == MESSAGE_NO_NETWORK) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             } else if (message.what == MESSAGE_NO_DATE) {
                 refreshLayout.setNoMoreData(true);
 
@@ -335,6 +339,7 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
         param.addParam("memberid", FusionField.user.getMemberID());
         param.addParam("pagesize", PAGE_SIZE);
         param.addParam("pageindex", pageIndex);
+        final int requestPage = pageIndex;
         param.addParam("udid", FusionField.user.getUdid());
         param.addParam("fromdb", fromdb);
         param.addParam("isdownrefresh", isdownrefresh);
@@ -345,6 +350,9 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
             @Override
             public void onSuccessd(int resultCode, AlaResponse response) {
                 if (!mParentActivity.analyzeAsyncResultCode(resultCode, response)) {
+                    if (pageIndex == requestPage && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     refreshLayout.finishRefresh();
                     return;
                 }
@@ -424,12 +432,15 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
 
                 }
 
-                new HandleVoucherTask().execute(re);
+                new HandleVoucherTask(requestPage).execute(re);
 
             }
 
             @Override
             public void onFailed(HttpException error, String msg) {
+                if (pageIndex == requestPage && pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshLayout.finishRefresh();
                 showToast(msg);
                 mParentActivity.dismissProgressBar();
@@ -483,6 +494,12 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
      */
     private class HandleVoucherTask extends AsyncTask<JsonResponse, Void, List<TicketItme>> {
 
+        private final int page;
+
+        HandleVoucherTask(int page) {
+            this.page = page;
+        }
+
         @Override
         protected List<TicketItme> doInBackground(JsonResponse... params) {
 
@@ -512,9 +529,9 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
         @Override
         protected void onPostExecute(List<TicketItme> result) {
             refreshLayout.finishRefresh();
-            // Page 1 replaces the adapter's items and later pages append to them. pageIndex is
-            // read when the task finishes, not when the request was sent.
-            if (pageIndex == 1) {
+            // Page 1 replaces the adapter's items and later pages append to them. The page is
+            // the one recorded when the request was sent.
+            if (page == 1) {
                 mAdapter.setItems(result);
                 GiftManager.getInstance(getActivity()).queryGiftsUnread();
             } else {
