@@ -196,8 +196,8 @@ public class VoucherFragmentMore extends BaseFragment {
                     handler.sendEmptyMessage(MESSAGE_NO_need);
                 }
                 // The page number goes up before the request. When offline, the cached copy of the
-                // new page is replayed; if there is none, MESSAGE_NO_NETWORK only ends the spinner
-                // and pageIndex stays raised.
+                // new page is replayed; if there is none, pageIndex is lowered again and
+                // MESSAGE_NO_NETWORK ends the spinner.
                 pageIndex = pageIndex + 1;
                 boolean isNetWork = NetUtil.CheckNetWork(getActivity());
                 if (isNetWork) {
@@ -206,6 +206,7 @@ public class VoucherFragmentMore extends BaseFragment {
                     JsonResponse mJsonResponse = PrefFactory.getCachePref().getJsonResponseByKey(
                             "wallet_voucher_" + pageIndex);
                     if (mJsonResponse == null) {
+                        pageIndex = pageIndex - 1;
                         showToast(getString(R.string.no_network));
                         handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
                     } else {
@@ -350,6 +351,9 @@ public class VoucherFragmentMore extends BaseFragment {
             public void onSuccessd(int resultCode, AlaResponse response) {
                 // When the parent rejects the result, nothing for this page is cached or parsed.
                 if (!mParentActivity.analyzeAsyncResultCode(resultCode, response)) {
+                    if (pageIndex > 1) {
+                        pageIndex = pageIndex - 1;
+                    }
                     mPtrListView.onRefreshComplete();
                     return;
                 }
@@ -430,6 +434,9 @@ public class VoucherFragmentMore extends BaseFragment {
 
             @Override
             public void onFailed(HttpException error, String msg) {
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 showToast(msg);
                 mParentActivity.dismissProgressBar();
                 mPtrListView.onRefreshComplete();
