@@ -300,12 +300,21 @@ public class StorageUtil {
 	}
 
 	public static Bitmap getLoacalBitmap(String url) {
+	     FileInputStream fis = null;
 	     try {
-	          FileInputStream fis = new FileInputStream(url);
+	          fis = new FileInputStream(url);
 	          return BitmapFactory.decodeStream(fis);
 	     } catch (FileNotFoundException e) {
 	          e.printStackTrace();
 	          return null;
+	     } finally {
+	          if (fis != null) {
+	               try {
+	                    fis.close();
+	               } catch (IOException e) {
+	                    e.printStackTrace();
+	               }
+	          }
 	     }
 	}
 	
