@@ -124,6 +124,8 @@ public class SysalioHttpUtil {
                         }
                         alaResponse.setResponseContent(jsonResponse);
                         httpRequestCallBack.onSuccessd(result, alaResponse);
+                    } else {
+                        httpRequestCallBack.onFailed(new HttpException(), mContext.getString(R.string.network_error));
                     }
                 } else if (extraInfo == null) {
                     try {
@@ -203,6 +205,7 @@ public class SysalioHttpUtil {
                     });
 
                 } else {
+                    response.body().close();
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -284,6 +287,8 @@ public class SysalioHttpUtil {
             }
         } catch(JSONException e) {
             e.printStackTrace();
+            handleHttpResultFail(mContext.getString(R.string.network_error), extraInfo);
+            return;
         }
         notifyResponse(result, alaResponse, module);
     }
