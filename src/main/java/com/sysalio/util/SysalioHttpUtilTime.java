@@ -171,6 +171,7 @@ public class SysalioHttpUtilTime {
                         }
                     });
                 }else{
+                    response.close();
                     // A non-2xx status takes the same path as a network failure, with an empty
                     // IOException.
                     mHandler.post(new Runnable() {
@@ -242,7 +243,7 @@ public class SysalioHttpUtilTime {
                 }
                 LogX.snipet(TAG, "☺☺☺☺resltCode" + resltCode);
                 // If the payload cannot be parsed, onSuccessd is not called and the callback gets
-                // no result.
+                // onFailed instead.
                 if (jsonResponse != null) {
                     // The server detail is attached as the message only for non-zero result codes.
                     if(resltCode != 0) {
@@ -250,6 +251,8 @@ public class SysalioHttpUtilTime {
                     }
                     alaResponse.setResponseContent(jsonResponse);
                     callBack.onSuccessd(resltCode, alaResponse);
+                } else {
+                    callBack.onFailed(new HttpException(), mContext.getString(R.string.network_error));
                 }
 
             } else {
@@ -276,8 +279,7 @@ public class SysalioHttpUtilTime {
     private void handleHttpResultSuccess(String responseString, Bundle extra) {
         LogX.d(TAG, "-----------HTTP Request Extra-----------" + extra.toString());
         String action = extra.getString("action");
-        // Stays 0 if the payload fails to parse; in that case alaResponse is still null when it is
-        // sent to listeners.
+        // A payload that fails to parse is reported to listeners as a network failure.
         int resultCode = 0;
         int module = extra.getInt("module");
         AlaResponse alaResponse = null;
@@ -354,6 +356,8 @@ public class SysalioHttpUtilTime {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            handleHttpResultFail(mContext.getString(R.string.network_error), extra);
+            return;
         }
         notifyResponse(resultCode, alaResponse, module);
     }
