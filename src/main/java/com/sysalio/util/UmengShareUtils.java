@@ -73,6 +73,8 @@ public class UmengShareUtils {
      */
     private boolean smsContentObserverFind = false;
 
+    private SMSContentObserver smsContentObserver;
+
     /**
      * 短信观察是否存在使用handle发送消息
      */
@@ -124,7 +126,8 @@ public class UmengShareUtils {
     PresentationDialog shareDialog;
 
     /**
-     * Reached only through getInstance. The context kept here is replaced later by getShareUrl.
+     * Reached only through getInstance. The context kept here is replaced later by getShareUrl and
+     * getVoucherSharedUrl.
      */
     private UmengShareUtils(Context mContext) {
         this.mContext = mContext;
@@ -331,6 +334,7 @@ public class UmengShareUtils {
     public void getVoucherSharedUrl(Context context, int sendStype, String cardFrom,
                                     JSONArray cardPackageId, DoRightCallback doRightCallback) {
         final BaseActivity mActivity = (BaseActivity) context;
+        mContext = context;
         final String sendType = sendTypes[sendStype];
         if (!NetUtil.CheckNetWork(context)) {
             mActivity.showToast(mActivity.getString(R.string.no_network));
@@ -476,7 +480,10 @@ public class UmengShareUtils {
         sendIntent.putExtra("sms_body", content);
         mContext.startActivity(sendIntent);
         // Watches the whole SMS provider, descendants included, and reports through mHandler.
-        SMSContentObserver smsContentObserver = new SMSContentObserver(mContext, mHandler, "", "某关键词");
+        if (smsContentObserver != null) {
+            mContext.getContentResolver().unregisterContentObserver(smsContentObserver);
+        }
+        smsContentObserver = new SMSContentObserver(mContext, mHandler, "", "某关键词");
         mContext.getContentResolver().registerContentObserver(Uri.parse("content://sms"), true, smsContentObserver);
 
     }
