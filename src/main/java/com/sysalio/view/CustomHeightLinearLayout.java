@@ -31,8 +31,10 @@ public class CustomHeightLinearLayout extends LinearLayout {
 		int height = (int) (WindowUtils.getWindowSize(getContext()).y
 				- WindowUtils.getStatusBarHeight(getContext()) - FusionField.deviceDensity * 100f);
 	
+		int width = Math.max(MeasureSpec.getSize(widthMeasureSpec) - 100, 0);
 		// Integer.MIN_VALUE is the AT_MOST mode, so the height is a ceiling, not a fixed size.
-		super.onMeasure(widthMeasureSpec - 100, MeasureSpec.makeMeasureSpec(height, Integer.MIN_VALUE));
+		super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.getMode(widthMeasureSpec)),
+				MeasureSpec.makeMeasureSpec(height, Integer.MIN_VALUE));
 	}
 	
 }
