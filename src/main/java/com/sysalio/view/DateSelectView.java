@@ -118,7 +118,7 @@ public class DateSelectView extends PopupWindow{
         
         int curYear = mCalendar.get(Calendar.YEAR);
         mYearWheel.setViewAdapter(new DateNumericAdapter(mContext, 1900, 2050, 0, DateNumericAdapter.TYPE_YEAR));
-        mYearWheel.setCurrentItem(curYear);
+        mYearWheel.setCurrentItem(curYear - 1900);
         mYearWheel.addChangingListener(listener);
         
         // The day adapter must exist before the day item is selected below.
@@ -250,13 +250,14 @@ public class DateSelectView extends PopupWindow{
 	  void updateDays(WheelView yearWheel, WheelView monthWheel, WheelView dayWheel)
 	  {
 	    Calendar calendar = Calendar.getInstance();
-	    calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + yearWheel.getCurrentItem());
+	    calendar.set(Calendar.YEAR, 1900 + yearWheel.getCurrentItem());
+	    calendar.set(Calendar.DAY_OF_MONTH, 1);
 	    calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
 	    
 	    // Gives the month length, including leap February; February 2024 gives 29.
 	    int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 	    // The highlighted row is today's day of month, 0-based.
-	    dayWheel.setViewAdapter(new DateNumericAdapter(mContext, 1, maxDays, calendar.get(Calendar.DATE) - 1, DateNumericAdapter.TYPE_DATE));
+	    dayWheel.setViewAdapter(new DateNumericAdapter(mContext, 1, maxDays, Calendar.getInstance().get(Calendar.DATE) - 1, DateNumericAdapter.TYPE_DATE));
 	    // Clamps the kept day to the new month: index 30 (day 31) in a 30-day month gives min(30,
 	    // 31) = 30, so index 29.
 	    int curDay = Math.min(maxDays, dayWheel.getCurrentItem() + 1);
