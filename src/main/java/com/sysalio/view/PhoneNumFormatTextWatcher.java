@@ -18,6 +18,7 @@ public class PhoneNumFormatTextWatcher implements TextWatcher {
 	// 添加分隔符后的字符长度
 	private int mOnTextLength = 0;
 	private boolean mIsChanged = false;
+	private boolean mIsWholeText = false;
 	private int mCursorLocation = 0;
 	// Number of spaces contained in the text before the change
 	private int mWhiteSpaceNumber = 0;
@@ -90,12 +91,9 @@ public class PhoneNumFormatTextWatcher implements TextWatcher {
 				mCursorLocation = 0;
 			}
 
-			if (str.length() >= 13) {
-				mCursorLocation = 13;
-			}
-
-			if (mCursorLocation > 13) {
-				mCursorLocation = 13;
+			// Text set or pasted whole leaves the cursor at its end.
+			if (mIsWholeText) {
+				mCursorLocation = str.length();
 			}
 			if (mEditText != null) {
 				// setText re-enters this watcher. mIsChanged is still true at that point, so the
@@ -131,6 +129,7 @@ public class PhoneNumFormatTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 		mOnTextLength = s.length();
+		mIsWholeText = start == 0 && count == mOnTextLength;
 		mBuffer.append(s.toString());
 		if (mOnTextLength == mBeforeTextLength && s.equals(mBeforeText)) {
 			mIsChanged = false;
