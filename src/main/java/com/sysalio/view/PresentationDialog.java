@@ -149,14 +149,18 @@ public class PresentationDialog extends Dialog {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
+			ViewHolder holder;
 			if (convertView == null) {
-				ViewHolder holder = new ViewHolder();
+				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.presentation_share_item, null);
 				holder.image = (ImageView) convertView.findViewById(com.sysalio.mypush.R.id.image);
 				holder.name = (TextView) convertView.findViewById(butterknife.R.id.text);
-				holder.image.setImageDrawable(mContext.getResources().getDrawable(drawbles[position]));
-				holder.name.setText(nameStrings[position]);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
 			}
+			holder.image.setImageDrawable(mContext.getResources().getDrawable(drawbles[position]));
+			holder.name.setText(nameStrings[position]);
 			return convertView;
 		}
 
