@@ -255,6 +255,9 @@ public class MenuAdapter extends BaseAdapter {
 					} catch (Exception e) {
 						Toast.makeText(mContext, "业务维护中", Toast.LENGTH_SHORT)
 								.show();
+						if (giftTypes == null) {
+							return;
+						}
 					}
 
 					try {
@@ -308,6 +311,12 @@ public class MenuAdapter extends BaseAdapter {
 
 					giftTypes = GiftManager.getInstance(mContext).getGiftType(
 							"etc");
+
+					if (giftTypes == null) {
+						Toast.makeText(mContext, "业务维护中", Toast.LENGTH_SHORT)
+								.show();
+						return;
+					}
 
 					PrefFactory.getDefaultPref().setLastBusinessMenuType(1);
 
@@ -381,6 +390,12 @@ public class MenuAdapter extends BaseAdapter {
 
 					giftTypes = GiftManager.getInstance(mContext).getGiftType(
 							menu.getProductType());
+
+					if (giftTypes == null) {
+						Toast.makeText(mContext, "业务维护中", Toast.LENGTH_SHORT)
+								.show();
+						return;
+					}
 
 					DbUtils db1 = DbUtils.create(
 							mContext.getApplicationContext(), "sysalio359.db",
