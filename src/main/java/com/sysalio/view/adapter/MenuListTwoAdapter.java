@@ -119,6 +119,7 @@ public class MenuListTwoAdapter extends BaseAdapter {
 					.findViewById(R.id.i_menu_image);
 			holder.comingSoon = (TextView) convertView
 					.findViewById(R.id.t_coming_soon);
+			holder.comingSoonVisibility = holder.comingSoon.getVisibility();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -153,6 +154,11 @@ public class MenuListTwoAdapter extends BaseAdapter {
 			holder.menuImage.setAlpha(150);
 			holder.menuWholeView.getBackground().setAlpha(150);
 			holder.menuWholeView.setEnabled(false);
+		} else {
+			holder.comingSoon.setVisibility(holder.comingSoonVisibility);
+			holder.menuImage.setAlpha(255);
+			holder.menuWholeView.getBackground().setAlpha(255);
+			holder.menuWholeView.setEnabled(true);
 		}
 
 		holder.menuWholeView.setOnClickListener(new View.OnClickListener() {
@@ -222,5 +228,6 @@ public class MenuListTwoAdapter extends BaseAdapter {
 		TextView menuSubTitle;
 		ImageView menuImage;
 		TextView comingSoon;
+		int comingSoonVisibility;
 	}
 }
