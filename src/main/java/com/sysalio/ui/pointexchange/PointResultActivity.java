@@ -94,6 +94,7 @@ public class PointResultActivity extends BaseActivity implements AlaListener {
 		// Kept so onPause can put the brightness back.
 		savedBrightness = lp.screenBrightness;
 		lp.screenBrightness = 1f;
+		getWindow().setAttributes(lp);
 	}	
 		
 	@Override
@@ -103,6 +104,7 @@ public class PointResultActivity extends BaseActivity implements AlaListener {
 		
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.screenBrightness = savedBrightness;
+		getWindow().setAttributes(lp);
 	}
 	
 	@Override
