@@ -103,6 +103,7 @@ public class ShowCodeDetailActivity extends BaseActivity {
 		// The previous brightness is saved here and put back in onPause.
 		saveScreenBrightness = lp.screenBrightness;
 		lp.screenBrightness = 1.0f; //设置页面最大亮度
+		getWindow().setAttributes(lp);
 	}
 
 	@Override
@@ -110,6 +111,7 @@ public class ShowCodeDetailActivity extends BaseActivity {
 	{
 		super.onPause();
 		getWindow().getAttributes().screenBrightness = saveScreenBrightness;
+		getWindow().setAttributes(getWindow().getAttributes());
 	}
 
 	@Override
