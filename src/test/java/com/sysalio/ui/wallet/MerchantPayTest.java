@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -64,6 +65,14 @@ public class MerchantPayTest {
         pick(channel, 0);
         PayFor5TimesActivity page = Screens.next(PayFor5TimesActivity.class);
         assertEquals("每次抵扣金额须为5的倍数", text(page.findViewById(R.id.t_user_tips)));
+    }
+
+    /** J-WALLET-11: a paused merchant's row, reused for an open merchant as the list scrolls, shows it enabled. */
+    @Test
+    public void reusedRowOfAPausedMerchantShowsAnOpenOneEnabled() throws Exception {
+        ListView list = merchants("U3506").findViewById(R.id.lv_cos);
+        View paused = list.getAdapter().getView(5, null, list);
+        assertTrue(list.getAdapter().getView(0, paused, list).isEnabled());
     }
 
     /** J-WALLET-12: the amount steps by 5, other amounts are refused, and OK makes the pay code of that amount. */
