@@ -27,6 +27,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -97,6 +98,15 @@ public class UnreachedWalletTest {
         TestBackend.await(() -> list.getAdapter().getCount() == 2);
         assertEquals("餐饮抵用券", text(detail.findViewById(R.id.details_item_shop)));
         assertTrue(text(list.getAdapter().getView(1, null, list).findViewById(R.id.details_item_name)).contains("餐饮抵用券"));
+    }
+
+    /** J-WALLET-36: shown again after another screen, the record detail keeps one header. */
+    @Test
+    public void olderRecordDetailShownAgainKeepsOneHeader() throws Exception {
+        member("U3911");
+        Intent intent = new Intent().putExtra("jsonObject", new JSONObject().put("TransactionType", "1").toString());
+        DetailsItemActivity detail = Robolectric.buildActivity(DetailsItemActivity.class, intent).setup().pause().resume().get();
+        assertEquals(1, ((ListView) detail.findViewById(R.id.lv_details_item)).getHeaderViewsCount());
     }
 
     /** J-WALLET-37: the card send-back screen opens with its title bar and asks nothing. */
