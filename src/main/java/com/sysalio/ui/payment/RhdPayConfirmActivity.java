@@ -215,7 +215,7 @@ public class RhdPayConfirmActivity extends SysalioBaseActivity implements
 						intent.putExtra("isAllowSelect", false);
 						intent.putExtra("available_money",
 								mOrder.availableAladuiMoney);
-						intent.putExtra("strAladui", mOrder.aladui.toString());
+						intent.putExtra("strAladui", mOrder.aladui);
 						startActivity(intent);
 					}
 				});
