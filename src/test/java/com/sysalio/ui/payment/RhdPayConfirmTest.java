@@ -3,6 +3,7 @@ package com.sysalio.ui.payment;
 import static com.sysalio.testing.Screens.tap;
 import static com.sysalio.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,13 +50,32 @@ public class RhdPayConfirmTest {
 
     /**
      * The scan-pay confirm that the pay code hands the scanned rest to. The code screen asks for the order on its timer
-     * and on the push alike until an answer comes, so it may be handed more than once: the later ones land and are dropped.
+     * and on the push alike until an answer comes, and hands the first answer on; what starts after it is dropped.
      */
     static Intent handed() throws Exception {
         Intent handed = Screens.started(RhdPayConfirmActivity.class);
         PayFlow.settle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return handed;
+    }
+
+    /** The push and the poll may both ask for the scan-pay order before an answer comes: the confirm opens once. */
+    @Test
+    public void scanPayConfirmOpensOnce() throws Exception {
+        String member = PayFlow.member("RH2", true);
+        WalletActions wallet = TestBackend.start().module(WalletActions.class);
+        PayForChannelActivity channels = Screens.open(PayForChannelActivity.class, new Intent());
+        ListView list = channels.findViewById(R.id.lv_cos);
+        TestBackend.await(() -> list.getAdapter().getCount() > 2);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
+        VoucherActivity code = Screens.next(VoucherActivity.class);
+        TestBackend.await(() -> wallet.listening(member));
+        wallet.scan(wallet.payOrders.get(wallet.payOrders.size() - 1).getJSONArray("Barcodes").getString(0), 200);
+        code.createsaomafuorder();
+        code.createsaomafuorder();
+        Screens.started(RhdPayConfirmActivity.class);
+        Screens.idle(1000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
