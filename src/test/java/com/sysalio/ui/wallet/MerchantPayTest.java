@@ -8,11 +8,13 @@ import static com.sysalio.testing.Screens.text;
 import static com.sysalio.ui.wallet.WalletFlow.member;
 import static com.sysalio.ui.wallet.WalletFlow.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -120,6 +122,15 @@ public class MerchantPayTest {
         PaySucceedActivity done = Screens.next(PaySucceedActivity.class);
         assertEquals("阿拉兑已抵扣35.00元", text(done.findViewById(R.id.txt_temp)));
         assertTrue(text(done.findViewById(R.id.tv_yue)).contains("85.00"));
+    }
+
+    /** A volume key pressed while the code is shown leaves the code open for the cashier. */
+    @Test
+    public void volumeKeyLeavesThePayCodeOpen() throws Exception {
+        pick(merchants("U3507"), 2);
+        VoucherActivity code = Screens.next(VoucherActivity.class);
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(code.isFinishing());
     }
 
     /** J-WALLET-15: an authorised merchant asks once for the authorisation; its code is paid by the cashier's scan. */
