@@ -10,8 +10,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.sysalio.logic.manager.AlaListener;
 import com.sysalio.logic.manager.WalletManager;
@@ -128,6 +131,23 @@ public class UnreachedWalletTest {
         LinearLayout tickets = screen.findViewById(R.id.ticket_container);
         TestBackend.await(() -> tickets.getChildCount() == 1);
         assertEquals("券码：TK39 0600 0101", text(tickets.getChildAt(0).findViewById(R.id.txt_ticket_code)));
+    }
+
+    /** J-WALLET-39: a package ticket's second page shows its second code, with its name and used mark. */
+    @Test
+    public void packageTicketShowsItsSecondCode() throws Exception {
+        member("U3912");
+        TestBackend.start().module(TicketActions.class).tickets.add(new JSONObject().put("TransactionRecordID", "TTU3910")
+                .put("IsPackage", "1").put("TicketItemName", "亲子票").put("UseTimeDesc", "2030-05-01")
+                .put("Assist_Code", "TK3910000101").put("QRContent", "TK3910000101").put("RQUseStatus", "0").put("RQName", "成人票")
+                .put("Assist_Code2", "TK3910000102").put("QRContent2", "TK3910000102").put("RQUseStatus2", "1").put("RQName2", "儿童票"));
+        WalletTicketDetailActivity screen = open(WalletTicketDetailActivity.class, new Intent().putExtra("tranId", "TTU3910"));
+        LinearLayout tickets = screen.findViewById(R.id.ticket_container);
+        TestBackend.await(() -> tickets.getChildCount() == 1);
+        ViewPager pager = tickets.getChildAt(0).findViewById(R.id.viewPager);
+        View second = (View) pager.getAdapter().instantiateItem((ViewGroup) pager, 1);
+        assertEquals("儿童票", text(second.findViewById(R.id.txt_ticket_subTitle)));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.img_used).getVisibility());
     }
 
     /** J-WALLET-44: the wallet list call, and a friend taking a pending send by its number and his mobile. */
