@@ -354,6 +354,7 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
                         pageIndex--;
                     }
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 JsonResponse re = response.getResponseContent();
@@ -442,6 +443,7 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
                     pageIndex--;
                 }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 showToast(msg);
                 mParentActivity.dismissProgressBar();
 
