@@ -558,7 +558,7 @@ public class VoucherFragment extends BaseFragment {
                         }
                     } else {
                         if (!showMore) {
-                            view_footer.setVisibility(View.VISIBLE);
+                            lv_cos.removeFooterView(view_footer);
                             showMore = true;
                         }
                     }
