@@ -314,6 +314,11 @@ public class VoucherFragment extends BaseFragment {
             @Override
             public void onSuccessd(int responseCode, AlaResponse response) {
                 if (!mParentActivity.analyzeAsyncResultCode(responseCode, response)) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 JsonResponse jsonResponse = response.getResponseContent();
