@@ -189,6 +189,9 @@ public class TicketFragmentMore extends BaseFragment implements UmengShareUtils.
         if (NetUtil.CheckNetWork(getActivity())) {
             getWalletItem(showdialog);
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             // Posted through the handler instead of called directly, so the refresh indicator is
             // cleared after the current callback returns.
             handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
@@ -234,6 +237,9 @@ public class TicketFragmentMore extends BaseFragment implements UmengShareUtils.
                     @Override
                     public void onSuccessd(int resultCode, AlaResponse response) {
                         if (!mParentActivity.analyzeAsyncResultCode(resultCode, response)) {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             mPtrListView.onRefreshComplete();
                             return;
                         }
@@ -295,6 +301,9 @@ public class TicketFragmentMore extends BaseFragment implements UmengShareUtils.
                     public void onFailed(HttpException error, String msg) {
                         // Ends the refresh animation and closes the progress dialog so a failed
                         // request does not leave either showing.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         mPtrListView.onRefreshComplete();
                         showToast(msg);
                         mParentActivity.dismissProgressBar();
