@@ -39,8 +39,7 @@ public class HealthAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The list argument must not be null, because the loop reads its length before the null test
-	 * below. The existing array must also be non-null.
+	 * A null list argument empties the rows. The existing array must be non-null.
 	 */
 	public void setList(JSONArray list) {
 
@@ -49,7 +48,7 @@ public class HealthAdapter extends BaseAdapter {
 		// An element that is not a JSONObject ends the loop. Items appended before it remain in
 		// the list.
 		try {
-			for (int i = 0; i < list.length(); i++) {
+			for (int i = 0; list != null && i < list.length(); i++) {
 				JSONObject item = list.getJSONObject(i);
 				this.list.put(item);
 			}
@@ -71,7 +70,7 @@ public class HealthAdapter extends BaseAdapter {
 		preLength = this.list.length();
 
 		try {
-			for (int i = 0; i < list.length(); i++) {
+			for (int i = 0; list != null && i < list.length(); i++) {
 				JSONObject item = list.getJSONObject(i);
 				this.list.put(item);
 			}
