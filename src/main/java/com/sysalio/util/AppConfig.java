@@ -88,6 +88,7 @@ public class AppConfig {
                                 }
                             }).show();
                 } catch (Exception e) {
+                    handler.cancel();
                 }
             }
 
@@ -154,6 +155,7 @@ public class AppConfig {
                                 }
                             }).show();
                 } catch (Exception e) {
+                    handler.cancel();
                 }
             }
 
