@@ -133,6 +133,7 @@ public class AppConfig {
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 try {
                     final SysalioAlertDialog dialog = new SysalioAlertDialog(context);
+                    dialog.setCancelable(false);
                     dialog.setTitle("");
                     dialog.setContentText("是否授权信任当前网页证书？")
                             .setPositiveText("授权")
