@@ -18,6 +18,7 @@ import com.sysalio.db.SysalioCommonDbHelper;
 import com.sysalio.entity.City;
 import com.sysalio.entity.CityArea;
 import com.sysalio.entity.Province;
+import com.sysalio.fusion.ServerInfo;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backendstub.Backend;
 import backendstub.UserActions;
+import okhttp3.mockwebserver.MockResponse;
 
 /** J-USER-9 and J-USER-10: the address list (view, delete) and a new address, from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,29 @@ public class DeliveryAddressTest {
 
         list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
         TestBackend.await(() -> users.addresses.stream().noneMatch(a -> a.optString("RecpID").equals("A2201")));
+    }
+
+    /** A reply that is not the service's JSON (a gateway's busy page) ends the delete with the network message. */
+    @Test
+    public void unreadableReplyEndsTheDeleteWithTheNetworkMessage() throws Exception {
+        UserActions users = UserFlow.users();
+        UserFlow.newMember("U2204", "13700000204");
+        users.addresses.add(new JSONObject(users.addresses.get(0).toString()).put("RecpID", "A2204").put("UserID", "U2204"));
+        DeliveryAddressActivity addresses = openAddresses("U2204");
+        ListView list = addresses.findViewById(R.id.l_address_list);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        Backend backend = TestBackend.start();
+        backend.route("/busy.html", request -> new MockResponse().setBody("<html>服务器繁忙</html>"));
+        String url = ServerInfo.WEB_SERVICE_URL;
+        ServerInfo.WEB_SERVICE_URL = backend.url() + "busy.html";
+        try {
+            list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+            assertEquals(addresses.getString(R.string.network_error), message());
+        } finally {
+            ServerInfo.WEB_SERVICE_URL = url;
+        }
     }
 
     /** At the limit of 10 adding is refused; deleting one frees its slot. */
