@@ -22,6 +22,7 @@ public class BillNumFormatTextWatcher implements TextWatcher {
     private int mBeforeTextLength = 0;
     private int mOnTextLength = 0;
     private boolean mIsChanged = false;
+    private boolean mIsWholeText = false;
 
     private int mCursorLocation = 0;
     private StringBuffer mBuffer = new StringBuffer();
@@ -92,8 +93,9 @@ public class BillNumFormatTextWatcher implements TextWatcher {
                 mCursorLocation = 0;
             }
 
-            // The cursor is always placed at the end of the reformatted text.
-            mCursorLocation = str.length();
+            // Text set or pasted whole, as a scanned barcode is, leaves the cursor at its end.
+            if (mIsWholeText)
+                mCursorLocation = str.length();
 
             if (null != mEditText)
                 mEditText.setText(str);
@@ -136,6 +138,7 @@ public class BillNumFormatTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         mOnTextLength = s.length();
+        mIsWholeText = start == 0 && count == mOnTextLength;
         mBuffer.append(s.toString());
 
         // Reformatting is skipped when the text is unchanged, for texts of two characters or
