@@ -291,6 +291,12 @@ public class MenuAdapter extends BaseAdapter {
 					giftTypes = GiftManager.getInstance(mContext).getGiftType(
 							"shanghaijiaotongka");
 
+					if (giftTypes == null) {
+						Toast.makeText(mContext, "业务维护中", Toast.LENGTH_SHORT)
+								.show();
+						return;
+					}
+
 					try {
 						giftTypes.defaultValue = GiftManager
 								.getInstance(mContext)
@@ -554,6 +560,9 @@ public class MenuAdapter extends BaseAdapter {
 
 								Toast.makeText(mContext, "业务维护中",
 										Toast.LENGTH_SHORT).show();
+								if (giftTypes == null) {
+									return;
+								}
 							}
 
 							try {
