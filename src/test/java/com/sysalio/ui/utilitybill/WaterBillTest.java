@@ -21,12 +21,17 @@ import com.sysalio.configuration.PrefFactory;
 import com.sysalio.entity.UtilityBillOrder;
 import com.sysalio.mobclient.R;
 import com.sysalio.ui.payment.PayConfirmActivity;
+import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.recharge.ServiceFlow;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J-SERVICES-19: a water bill found by its scanned barcode, from the payment menu to the pay-confirm screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +84,27 @@ public class WaterBillTest {
         type(input, R.id.e_money, "");
         BarcodeScanedSuccessActivity bill = next(BarcodeScanedSuccessActivity.class);
         assertEquals("上海市自来水公司", text(bill, R.id.t_charge_dept_value));
+    }
+
+    /** An ETC menu among the bills whose gift type the local tables lack: the tap says the service is down. */
+    @Test
+    public void etcMenuWithoutItsGiftType() throws Exception {
+        JSONArray menus = TestBackend.start().table("menus");
+        JSONObject etc = null;
+        for (int i = 0; etc == null; i++) {
+            if (menus.getJSONObject(i).getString("navId").equals("904")) {
+                etc = new JSONObject(menus.getJSONObject(i).toString()).put("navId", "906").put("Name", "ETC").put("SortOrder", 6);
+            }
+        }
+        menus.put(etc);
+        try {
+            ServiceFlow.member();
+            UtilityBillMenuActivity menu = open(UtilityBillMenuActivity.class, new Intent());
+            started(MyDefaultCarActivity.class);
+            tapRow(menu.findViewById(R.id.l_charge_menu), 3);
+            assertEquals("业务维护中", ShadowToast.getTextOfLatestToast());
+        } finally {
+            menus.remove(menus.length() - 1);
+        }
     }
 }
