@@ -298,9 +298,9 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
                                 intent.setClass(this, VoucherExchangedActivity.class);
                             }
                         } else if (temp.getString("TransactionCategory").equals("0")) {
-                            if (temp.getString("TransactionType").equals("3") || ((pagefrom.equals("page_from_presentation") && (temp.getString("TransactionType").equals("5"))))|| temp.getString("TransactionType").equals("4")) {
+                            if (temp.getString("TransactionType").equals("3") || (("page_from_presentation".equals(pagefrom) && (temp.getString("TransactionType").equals("5"))))|| temp.getString("TransactionType").equals("4")) {
                                 intent.setClass(this, VoucherDetailsItemActivity.class);
-                            } else if (pagefrom.equals("page_from_reception") && (temp.getString("TransactionType").equals("5"))) {
+                            } else if ("page_from_reception".equals(pagefrom) && (temp.getString("TransactionType").equals("5"))) {
                                 intent.setClass(this, VoucherExchangedActivity.class);
                             }
 
