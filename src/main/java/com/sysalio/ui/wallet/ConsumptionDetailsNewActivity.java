@@ -239,6 +239,7 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
         // gesture does not hang.
         if (!NetUtil.CheckNetWork(this)) {
             showToast(getString(R.string.no_network));
+            dismissProgressBar();
             if (pageIndex > 1) {
                 pageIndex--;
             }
