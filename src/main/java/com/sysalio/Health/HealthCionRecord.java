@@ -209,6 +209,7 @@ public class HealthCionRecord extends WalletBaseActivity implements AdapterView.
         }
         if (!NetUtil.CheckNetWork(this)) {
             showToast(getString(R.string.no_network));
+            dismissProgressBar();
             handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
             return;
         }
