@@ -169,9 +169,8 @@ public class VoucherDetailsItemActivity extends WalletBaseActivity implements Um
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // sendType must be non-null here because equals is called on it. The send buttons show
-            // only for type "3" records not reached from the order details.
-            if(!sendType.equals("page_from_details")){//这里是区分是从订单列表里的详情到了这里，还是送券详情到这里
+            // The send buttons show only for type "3" records not reached from the order details.
+            if(!"page_from_details".equals(sendType)){//这里是区分是从订单列表里的详情到了这里，还是送券详情到这里
                 if (transactionType.equals("3")) {
                     layout_sending.setVisibility(View.VISIBLE);
                 } else {
