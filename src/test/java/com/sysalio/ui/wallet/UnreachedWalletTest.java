@@ -20,6 +20,7 @@ import com.sysalio.logic.manager.AlaListener;
 import com.sysalio.logic.manager.WalletManager;
 import com.sysalio.mobclient.R;
 import com.sysalio.server.response.AlaResponse;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.wallet.fragment.MoreRecordAcivity;
 import com.sysalio.view.pulltorefresh.library.PullToRefreshListView;
@@ -87,6 +88,25 @@ public class UnreachedWalletTest {
             }
         }
         assertTrue(names.toString(), names.contains("星巴克咖啡消费"));
+    }
+
+    /** The older record list opened without pagefrom: a consumption record opens nothing, a send opens its detail. */
+    @Test
+    public void olderRecordListOpensASendWithoutPagefrom() throws Exception {
+        member("U3910");
+        ConsumptionDetailsActivity records = open(ConsumptionDetailsActivity.class, new Intent());
+        ListView list = rows(records, R.id.ptr_detailslist);
+        TestBackend.await(() -> list.getAdapter().getCount() == 8);
+        for (String name : new String[] {"星巴克咖啡消费", "闪送阿拉兑"}) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (row.findViewById(R.id.tv_details_name) != null && text(row.findViewById(R.id.tv_details_name)).equals(name)) {
+                    list.performItemClick(row, i, i);
+                }
+            }
+        }
+        VoucherDetailsItemActivity detail = Screens.next(VoucherDetailsItemActivity.class);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.r_button).getVisibility());
     }
 
     /** J-WALLET-36: the older record detail of an exchange shows its header and the voucher it made. */
