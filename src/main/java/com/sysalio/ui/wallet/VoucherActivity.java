@@ -695,10 +695,9 @@ public class VoucherActivity extends SysalioBaseActivity {
 
         // 生成二维码
         try {
-            // The (int) cast applies to the density before multiplying, so a density of 2.75 gives
-            // 2 * 170 = 340 pixels. Generation errors are swallowed, and the previous QR image
-            // stays.
-            imgQrCode.setImageBitmap(QrCodeCreator.createQrCode(barCode, (int) FusionField.deviceDensity * 170, (int) FusionField.deviceDensity * 170));
+            // The size is density times 170, so a density of 2.75 gives 467 pixels. Generation
+            // errors are swallowed, and the previous QR image stays.
+            imgQrCode.setImageBitmap(QrCodeCreator.createQrCode(barCode, (int) (FusionField.deviceDensity * 170), (int) (FusionField.deviceDensity * 170)));
         } catch (Exception e) {
         }
         imgQrCode.setOnClickListener(new View.OnClickListener() {
@@ -730,9 +729,9 @@ public class VoucherActivity extends SysalioBaseActivity {
     }
 
     private Bitmap createBarcode(final String content) {
-        // The size uses the integer part of the density: 3.0 gives 1100 by 220 pixels. The
-        // identity matrix leaves the size unchanged.
-        Bitmap bitmap = BarcodeCreater.creatBarcode(this.getApplicationContext(), content, (int) FusionField.deviceDensity * 300 + 200, (int) FusionField.deviceDensity * 60 + 40, false);
+        // The size scales with the density: 3.0 gives 1100 by 220 pixels. The identity matrix
+        // leaves the size unchanged.
+        Bitmap bitmap = BarcodeCreater.creatBarcode(this.getApplicationContext(), content, (int) (FusionField.deviceDensity * 300) + 200, (int) (FusionField.deviceDensity * 60) + 40, false);
         Matrix matrix = new Matrix();
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
