@@ -428,11 +428,10 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
 
         // 二维码
         try {
-            // The cast applies to deviceDensity before multiplying. A density of 2.75 becomes 2,
-            // which gives a 340 px square. Any failure keeps the previous image, but the click
-            // listener is still set.
-            imgQrCode.setImageBitmap(QrCodeCreator.createQrCode(barCode, (int) FusionField.deviceDensity * 170,
-                    (int) FusionField.deviceDensity * 170));
+            // The size is density times 170: a density of 2.75 gives a 467 px square. Any failure
+            // keeps the previous image, but the click listener is still set.
+            imgQrCode.setImageBitmap(QrCodeCreator.createQrCode(barCode, (int) (FusionField.deviceDensity * 170),
+                    (int) (FusionField.deviceDensity * 170)));
         } catch (Exception e1) {
         }
         imgQrCode.setOnClickListener(new View.OnClickListener() {
@@ -462,10 +461,10 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
     }
 
     private Bitmap createBarcode(String codeString) {
-        // The density is truncated before scaling, as with the QR code. With 2.75 the size is
-        // 2*300+200 = 800 by 2*60+40 = 160 px.
-        Bitmap bitmap = BarcodeCreater.creatBarcode(getApplicationContext(), codeString, (int) FusionField.deviceDensity * 300 + 200,
-                (int) FusionField.deviceDensity * 60 + 40, false);
+        // The size scales with the density, as with the QR code. With 2.75 the size is
+        // 825+200 = 1025 by 165+40 = 205 px.
+        Bitmap bitmap = BarcodeCreater.creatBarcode(getApplicationContext(), codeString, (int) (FusionField.deviceDensity * 300) + 200,
+                (int) (FusionField.deviceDensity * 60) + 40, false);
 
         Matrix m = new Matrix();
         // An identity matrix, so the bitmap is neither scaled nor rotated.
