@@ -384,9 +384,8 @@ public class VoucherExchangedActivity extends WalletBaseActivity implements Umen
                 tv_exchange_money.setText(voucherRecord.getTransactionMoney());
             }
 
-            // sendType must be non-null on this path. Presentation records of type 3 or 5 get a
-            // minus sign.
-            if (sendType.equals("page_from_presentation")){
+            // Presentation records of type 3 or 5 get a minus sign.
+            if ("page_from_presentation".equals(sendType)){
                 if (transactionType.equals("3") || transactionType.equals("5")) {
                     tv_plus.setText("-");
                 }
