@@ -255,10 +255,10 @@ public class HealthCionRecord extends WalletBaseActivity implements AdapterView.
                     }
                 } else if (object.getString("TransactionCategory").equals("0")) {
                     if (object.getString("TransactionType").equals("3")
-                            || (pagefrom.equals("page_from_presentation") && object.getString("TransactionType").equals("5"))
+                            || ("page_from_presentation".equals(pagefrom) && object.getString("TransactionType").equals("5"))
                             || object.getString("TransactionType").equals("4")) {
                         intent.setClass(HealthCionRecord.this, VoucherDetailsItemActivity.class);
-                    } else if (pagefrom.equals("page_from_reception") && object.getString("TransactionType").equals("5")) {
+                    } else if ("page_from_reception".equals(pagefrom) && object.getString("TransactionType").equals("5")) {
                         intent.setClass(HealthCionRecord.this, VoucherExchangedActivity.class);
                     }
                 }
