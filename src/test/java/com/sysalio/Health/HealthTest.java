@@ -159,20 +159,24 @@ public class HealthTest {
         assertEquals(rows[0][1], text(list.getAdapter().getView(2, null, list).findViewById(R.id.tv_details_time)));
     }
 
-    /** J-WEB-19: a record of a kind that has no detail screen opens nothing when tapped. */
+    /** J-WEB-19: a record of a kind that has no detail screen, in either category, opens nothing when tapped. */
     @Test
     public void recordWithoutDetailScreenOpensNothing() throws Exception {
         HealthMain health = health("HM6", 100);
-        web().exchanges.add(new JSONObject().put("MemberID", "HM6").put("TransactionRecordID", "TRHC9003").put("OrderNumber", "HC9003")
-                .put("DisplayName", "健康券").put("CreatedOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()))
-                .put("ExchangeMoney", "1.00").put("TransactionMoney", "1.00").put("TransactionType", "6").put("TransactionTypeName", "赠送")
-                .put("TransactionCategory", "1").put("status", "成功").put("CardFrom", ""));
+        for (String[] kind : new String[][] {{"6", "1"}, {"6", "0"}}) {
+            web().exchanges.add(new JSONObject().put("MemberID", "HM6").put("TransactionRecordID", "TRHC9003" + kind[1]).put("OrderNumber", "HC9003")
+                    .put("DisplayName", "健康券").put("CreatedOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()))
+                    .put("ExchangeMoney", "1.00").put("TransactionMoney", "1.00").put("TransactionType", kind[0]).put("TransactionTypeName", "赠送")
+                    .put("TransactionCategory", kind[1]).put("status", "成功").put("CardFrom", ""));
+        }
         HealthCionRecord records = more(health, R.id.zhexian_layout, HealthCionRecord.class);
         ListView list = records.findViewById(R.id.lv_cos);
-        TestBackend.await(() -> list.getAdapter().getCount() == 2);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
-        Screens.idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TestBackend.await(() -> list.getAdapter().getCount() == 3);
+        for (int position = 1; position <= 2; position++) {
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+            Screens.idle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 
     /** J-WEB-20: the data source page shows the step permission granted and opens its help page. */
