@@ -210,6 +210,9 @@ public class HealthCionRecord extends WalletBaseActivity implements AdapterView.
         if (!NetUtil.CheckNetWork(this)) {
             showToast(getString(R.string.no_network));
             dismissProgressBar();
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
             handler.sendEmptyMessage(MESSAGE_NO_NETWORK);
             return;
         }
