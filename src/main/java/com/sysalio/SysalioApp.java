@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sysalio.base_module.basemvvm.utils.IToast;
 import com.sysalio.configuration.BasePref;
 import com.sysalio.configuration.PermanentPref;
@@ -24,7 +26,7 @@ import java.io.File;
  * The Application. onCreate sets up what the rest of the app takes as given: the display figures
  * (read by FusionCode's sizes when it loads), the preference context, the user and the token store
  * that every request reads, the Room database, and the worker thread whose looper runs the
- * managers' worker handlers; the toast gravity of IToast; and PushManager's subscription to the
+ * managers' worker handlers; the toast gravity of IToast; the image loader; and PushManager's subscription to the
  * push module's events.
  */
 public class SysalioApp extends Application {
@@ -77,6 +79,7 @@ public class SysalioApp extends Application {
 		FusionField.permanentPref = new PermanentPref();
 		DBHopler.getInstance().init(this);
 		IToast.init();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		PushManager.getInstance(this).registerEventBus();
 
 		getSysalioHandlerThread();

@@ -6,7 +6,7 @@ import com.sysalio.logic.manager.AlaListener;
 import com.sysalio.logic.manager.FinancialManager;
 import com.sysalio.server.response.AlaResponse;
 import com.sysalio.ui.common.BaseActivity;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Base for financial screens. It receives FinancialManager results only between onResume and

@@ -6,7 +6,8 @@ import android.widget.ImageView;
 
 import com.sysalio.config.Const;
 import com.sysalio.mobclient.R;
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
@@ -16,13 +17,13 @@ public class FinancialLoanList extends FinancialBaseActivity {
 	@ViewInject(R.id.i_listloanimg)
 	private ImageView loanImage;
 	private Button applyButton;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_financial_loan_list);
 		super.onCreate(savedInstanceState);
-		displayOptions = new c_2.a_2().c(R.drawable.defualt_logo).d(R.drawable.defualt_logo).b(true).d(true).e(false).a(new com.d.a.b.c.b_2(50)).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.defualt_logo).showImageOnFail(R.drawable.defualt_logo).cacheInMemory(true).cacheOnDisk(true).considerExifParams(false).displayer(new RoundedBitmapDisplayer(50)).build();
 	}
 
 	@Override
@@ -38,6 +39,6 @@ public class FinancialLoanList extends FinancialBaseActivity {
 		applyButton = (Button) findViewById(R.id.b_applyloan);
 		// The banner comes from a fixed path on the ads host and is loaded with displayOptions.
 		String mURL = Const.ADS_HOST + "ProductDesc/loan/loan.jpg";
-		imageLoader.a(mURL, loanImage, displayOptions);
+		imageLoader.displayImage(mURL, loanImage, displayOptions);
 	}
 }

@@ -40,7 +40,8 @@ import com.sysalio.view.pulltorefresh.library.f;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
     int listOffset = 0;
 
     public static SparseArray<String> channelLogos = new SparseArray<String>();
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,8 +147,8 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
         // has assigned them.
         loadLocalState();
 
-        displayOptions = new c_2.a_2().b(R.drawable.defualt_logo).c(R.drawable.defualt_logo).d(R.drawable.defualt_logo).b(true).d(true)
-                .e(false).a(new com.d.a.b.c.b_2(50)).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defualt_logo).showImageForEmptyUri(R.drawable.defualt_logo).showImageOnFail(R.drawable.defualt_logo).cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(false).displayer(new RoundedBitmapDisplayer(50)).build();
     }
 
     @Override
@@ -629,7 +630,7 @@ public class RetailStoreActivity extends SysalioBaseActivity implements CityArea
             if (null == logoUrl || logoUrl.equals("")) {
                 holder.logoView.setImageResource(R.drawable.wallet_sysalio);
             } else {
-                imageLoader.a(logoUrl.replace("~", Constants.IMAGE_BASE_URL), holder.logoView, displayOptions);
+                imageLoader.displayImage(logoUrl.replace("~", Constants.IMAGE_BASE_URL), holder.logoView, displayOptions);
             }
 
             holder.nameView.setText(visibleStores.get(position).name);
