@@ -27,7 +27,7 @@ public class BillActions {
     public BillActions(Backend b) {
         this.b = b;
 
-        // J-SERVICES-19: a bill by its barcode, then its order.
+        // A bill by its barcode, then its order.
         b.on("getbarcodeinfo", p -> {
             JSONObject bill = bill(p);
             return new JSONObject().put("paymentbarcode", bill.getString("Barcode")).put("paymentitem", bill.getString("Item"))
@@ -46,7 +46,7 @@ public class BillActions {
                     .put("ordernumber", order.getString("OrderNumber")).put("expiretime", reply.getString("ExpireTime"));
         });
 
-        // J-SERVICES-20 and 22: a plate's violations; the member's bound cars.
+        // A plate's violations; the member's bound cars.
         b.on("getviolationsinfonew", p -> {
             String plate = p.optString("shopsign");
             if (!plate.matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}")) {
@@ -81,7 +81,7 @@ public class BillActions {
             return new JSONObject();
         });
 
-        // J-SERVICES-21: the chosen violations' order, with the invoice mailed when asked for.
+        // The chosen violations' order, with the invoice mailed when asked for.
         b.on("createviolationsorder_v31", p -> {
             String plate = p.optString("shopsign");
             double fines = 0, fees = 0;
@@ -117,7 +117,7 @@ public class BillActions {
         b.on("updatepaymentorder_v2113", p -> recharge().pay(p));
         b.on("updateviolationsorder_v31", p -> recharge().pay(p));
 
-        // J-SERVICES-23: a loan (203) or credit card (201, 202) application.
+        // A loan (203) or credit card (201, 202) application.
         b.on("otherorderadd", p -> {
             if (!p.optString("operatetype").matches("20[123]")) {
                 throw new Backend.Fail("1406", "不支持的申请类型");

@@ -41,7 +41,7 @@ public class ExchangeActions {
             throw new IllegalStateException(e);
         }
 
-        // Exchange (activation) codes: J-EXCHANGE-1 and its multi-use continuation.
+        // Exchange (activation) codes: redeeming one and its multi-use continuation.
         b.on("getjhmaddress", p -> new JSONObject().put("AD", b.data.getString("exchangecodead")));
         sms("jfsendvalidatecodefortemplatenav", p -> p.optString("navid"));
         b.on("redemptioncodecheck_v31", p -> {
@@ -85,7 +85,7 @@ public class ExchangeActions {
         b.on("createintegralorderfortemplatenav", p -> {
             JSONObject c = template(p);
             JSONObject o = take(c, "Price", p.optInt("point"), p.optInt("point") / c.optInt("PointRate", 1), p);
-            // The activated card voucher that the activation-code path shows (VoucherActivity, J-WALLET-16).
+            // The activated card voucher that the activation-code path shows (VoucherActivity).
             return o.put("cardPackage", b.module(WalletActions.class).issueCard(o));
         });
         b.on("jfaccountcheckforbanktemplatenav", p -> {

@@ -45,7 +45,7 @@ public class GiftActions {
             throw new IllegalStateException(e);
         }
 
-        // Orders: J-SERVICES-1..4 and 8; the pay-confirm screen then sends the pay mode and the pay result.
+        // Gift orders; the pay-confirm screen then sends the pay mode and the pay result.
         b.on("creategiftorder_v33", this::createOrder);
         b.on("creategiftorder", this::createOrder);
         b.on("creategiftorder_v337", p -> {
@@ -75,7 +75,7 @@ public class GiftActions {
                     p.optString("memberid"), "currentVouchers");
         });
 
-        // The gift box: J-SERVICES-5..7.
+        // The gift box.
         b.on("receivergiftbox", p -> {
             Map<String, JSONObject> types = new LinkedHashMap<>();
             double total = 0;
@@ -172,7 +172,7 @@ public class GiftActions {
             return new JSONObject().put("ExchangeAmount", Backend.money(total));
         });
 
-        // The gift address book: J-SERVICES-10..12.
+        // The gift address book.
         b.on("getcontactlist", p -> {
             JSONArray list = new JSONArray();
             for (JSONObject c : book(p.optString("memberid"))) {
@@ -226,7 +226,7 @@ public class GiftActions {
             return new JSONObject().put("_detail", "删除成功");
         });
 
-        // Shanghai transport cards: J-SERVICES-2. A mobile bound to a card needs no code; another gets one by SMS.
+        // Shanghai transport cards. A mobile bound to a card needs no code; another gets one by SMS.
         b.on("checksptcisregistered", p -> {
             if (!sptcCards.containsKey(p.optString("mobile"))) {
                 throw new Backend.Fail("10015", "该手机号码尚未绑定交通卡，请获取验证码");

@@ -36,7 +36,7 @@ public class PaymentActions {
     public PaymentActions(Backend b) {
         this.b = b;
 
-        // J-WALLET-22..24: the providers' orders for what is left to pay.
+        // The providers' orders for what is left to pay.
         b.on("alipayorder", p -> {
             JSONObject pay = payment(p, "alipay");
             String text = "partner=\"" + ALIPAY_PARTNER + "\"&out_trade_no=\"" + pay.getString("TradeNo") + "\"&subject=\""
@@ -55,7 +55,7 @@ public class PaymentActions {
         });
         b.on("unionpayorder", p -> new JSONObject().put("tn", payment(p, "unionpay").getString("TradeNo")));
 
-        // J-WALLET-21: what the chosen vouchers (or, when none is named, the member's usable ones) deduct.
+        // What the chosen vouchers (or, when none is named, the member's usable ones) deduct.
         b.on("calculatevoucherusefacemoney", this::faceMoney);
         b.on("calculatevoucherusefacemoneyforallindui", this::faceMoney);
 
@@ -79,7 +79,7 @@ public class PaymentActions {
                     .put("UseRule", "<h3>使用规则</h3>已付款，请在收银台出示此码。");
         });
 
-        // J-WALLET-27: a scan-pay order's pay mode, then its pay (the rest the vouchers left at the counter).
+        // A scan-pay order's pay mode, then its pay (the rest the vouchers left at the counter).
         b.on("updatesaomafuorderpaytype", p -> {
             JSONObject o = scanPay(p.optString("ordernumber"), p.optString("memberid"));
             double rest = o.getDouble("Rest");

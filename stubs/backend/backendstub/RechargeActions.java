@@ -33,7 +33,7 @@ public class RechargeActions {
             stock.put(stocks.optJSONObject(i).optString("ProductNo"), stocks.optJSONObject(i).optInt("Stock"));
         }
 
-        // J-SERVICES-13: phone credit.
+        // Phone credit.
         b.on("createrechargetopuporder_v31", p -> {
             String amount = p.optString("chargingamount");
             if (!amounts(0).contains(amount)) {
@@ -42,7 +42,7 @@ public class RechargeActions {
             JSONObject order = order(p, "phone", mobile(p.optString("mobile")), amount, 0, "话费充值" + amount + "元");
             return reply(order).put("ProductName", order.getString("OrderName"));
         });
-        // J-SERVICES-14: Amazon gift card, a whole amount of 1 to 1000.
+        // Amazon gift card, a whole amount of 1 to 1000.
         b.on("createrechargeamazonorder_v31", p -> {
             String amount = p.optString("amount");
             if (!amount.matches("\\d{1,4}") || Integer.parseInt(amount) < 1 || Integer.parseInt(amount) > 1000) {
@@ -51,7 +51,7 @@ public class RechargeActions {
             JSONObject order = order(p, "amazon", mobile(p.optString("mobile")), amount, 0, "亚马逊礼品卡" + amount + "元");
             return reply(order).put("ProductName", order.getString("OrderName"));
         });
-        // J-SERVICES-15: game cards (chargetype "0", codes sent to the mobile) or a game account top-up ("1").
+        // Game cards (chargetype "0", codes sent to the mobile) or a game account top-up ("1").
         b.on("getiventory", p -> {
             JSONArray list = new JSONArray();
             for (String no : p.optString("productnos").split("\\|")) {
@@ -94,7 +94,7 @@ public class RechargeActions {
             return reply(order).put("Mobile", order.getString("Mobile")).put("ParValue", price).put("PricePaid", order.getString("Amount"))
                     .put("BuyCount", String.valueOf(count)).put("UnitPrice", price).put("expiretime", Backend.expire());
         });
-        // J-SERVICES-16..18: Alipay direct top-up, recharge card (maybe a gift), recharge code.
+        // Alipay direct top-up, recharge card (maybe a gift), recharge code.
         b.on("ckeckalipayenable", p -> {
             mobile(p.optString("mobile"));
             if (!amounts(1).contains(p.optString("chargingamount")) && !p.optString("chargingamount").matches("[1-9]\\d{0,3}")) {

@@ -30,9 +30,9 @@ public class TicketActions {
             throw new IllegalStateException(e);
         }
 
-        // J-WALLET-18: the events, 15 a page.
+        // The events, 15 a page.
         b.on("getavailableticketlist", p -> new JSONObject().put("TicketList", Backend.page(b.rows("tickets"), p)));
-        // J-WALLET-19: the kinds of an event, the order, its pay mode and its payment.
+        // The kinds of an event, the order, its pay mode and its payment.
         b.on("getticketitemlistbyticketguid", p -> {
             JSONObject t = ticket(p.optString("ticketguid"));
             JSONArray kinds = new JSONArray();

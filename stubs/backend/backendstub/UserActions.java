@@ -344,7 +344,7 @@ public class UserActions {
                     .put("content", p.optString("givename") + "送您一份" + o.getString("DisplayName"))
                     .put("downUrl", b.url() + "gift/" + o.getString("OrderNumber"));
         });
-        // J-USER-29: the account top-up: its pay types, its order, and its pay update once a provider said paid,
+        // The account top-up: its pay types, its order, and its pay update once a provider said paid,
         // which adds the amount to the account's money ("RechargeMoney", at most 1000 in all).
         // A sub-business of "subbusinesspaytypes" takes the pay types it lists, any other all of them; the first is the default.
         b.on("getpaytypebysubbussinessid", p -> {

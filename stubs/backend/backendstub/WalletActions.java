@@ -49,7 +49,7 @@ public class WalletActions {
             throw new IllegalStateException(e);
         }
 
-        // J-WALLET-1..3: the voucher and card lists ("0" the current ones, "1" the history behind the footer).
+        // The voucher and card lists ("0" the current ones, "1" the history behind the footer).
         b.on("getuseraladuivoucherpackagev61", p -> {
             String member = member(p.optString("memberid"));
             List<JSONObject> current = new ArrayList<>(), history = new ArrayList<>();
@@ -87,7 +87,7 @@ public class WalletActions {
             return new JSONObject().put("_detail", "删除成功");
         });
 
-        // J-WALLET-4: a card's codes and rules; a card received in a record joins the card package.
+        // A card's codes and rules; a card received in a record joins the card package.
         b.on("getuseraladuicardpackagedetailv34", p -> card(find(cards(member(p.optString("memberid"))), "CardPackageID", p.optString("cardpackageid"))));
         b.on("joincardpackage", p -> {
             String member = users().sessions.get(p.optString("aldtokenid"));
@@ -103,7 +103,7 @@ public class WalletActions {
             return new JSONObject().put("Details", detail);
         });
 
-        // J-WALLET-6: a voucher's balance and the records that used it.
+        // A voucher's balance and the records that used it.
         b.on("getuseraladuivoucherpackagedetailv51", p -> {
             String member = member(p.optString("memberid"));
             JSONObject v = voucher(member, p.optString("voucherordernumber"));
@@ -117,7 +117,7 @@ public class WalletActions {
             return new JSONObject().put("useRecords", uses.toString()).put("voucherRecord", voucherRecord(v).toString());
         });
 
-        // J-WALLET-7 and J-WALLET-5: flash-send vouchers, transfer a card, cancel or continue a send.
+        // Flash-send vouchers, transfer a card, cancel or continue a send.
         b.on("getusergiveupaladuivoucher", p -> {
             List<JSONObject> list = usable(member(p.optString("memberid")));
             return new JSONObject().put("availableVouchers", new JSONArray(list)).put("availableMoney", Backend.money(sum(list)));
@@ -186,7 +186,7 @@ public class WalletActions {
             }
             return share(r.put("SendMethod", p.optString("sendmethod")));
         });
-        // J-WALLET-44: a friend takes what was sent to him (the send's order number and his mobile).
+        // A friend takes what was sent to him (the send's order number and his mobile).
         b.on("receivegive", p -> receive(p.optString("ordernumber"), p.optString("mobile")));
         b.on("getwalletlist", p -> {
             String member = member(p.optString("memberid"));
@@ -200,7 +200,7 @@ public class WalletActions {
             return new JSONObject().put("walletlist", list);
         });
 
-        // J-WALLET-8 and 9: the record lists and a record's vouchers or card.
+        // The record lists and a record's vouchers or card.
         b.on("getaladuitransactionlistv61", p -> paged(p, records(member(p.optString("memberid"))), new ArrayList<>(), "transactionlist"));
         b.on("getaladuitransactionlistv51", p -> new JSONObject().put("transactionlist", Backend.page(records(member(p.optString("memberid"))), p))
                 .put("isshowmore", "0"));
@@ -234,7 +234,7 @@ public class WalletActions {
             return voucherRecord(v);
         });
 
-        // J-WALLET-10: the refund of a paid scan-pay order (a record of the user module, business type 90).
+        // The refund of a paid scan-pay order (a record of the user module, business type 90).
         b.on("saomafureturnvouchertomoney", p -> {
             JSONObject o = users().order(p.optString("ordernumber"), member(p.optString("memberid")));
             JSONObject info = o.optJSONObject("RefundInfo");
@@ -259,7 +259,7 @@ public class WalletActions {
             return new JSONObject().put("_detail", "退款申请已提交");
         });
 
-        // J-WALLET-11..15: pay at a partner merchant with the vouchers, by the codes shown at the counter.
+        // Pay at a partner merchant with the vouchers, by the codes shown at the counter.
         b.on("getaladuivoucherpackagepaymerchant", p -> {
             member(p.optString("memberid"));
             return new JSONObject().put("Merchants", b.table("paymerchants"))

@@ -47,7 +47,7 @@ public class WebActions {
         this.b = b;
         ServerInfo.H5_TEST_URL = b.url() + "h5test/index.html";
 
-        // J-WEB-10: the partner's introduction, and the member's authorisation that opens its shop.
+        // The partner's introduction, and the member's authorisation that opens its shop.
         b.on("getdingdonguserisauth", p -> {
             JSONObject partner = partner(p.optString("bussinesscode"));
             String member = member(p), title = partner.getString("Title");
@@ -71,7 +71,7 @@ public class WebActions {
             throw new IllegalStateException(e);
         }
 
-        // J-WEB-13: the app's order of a partner trade, its pay mode, and its pay after a provider said so.
+        // The app's order of a partner trade, its pay mode, and its pay after a provider said so.
         b.on("createdingdongorder", p -> {
             String member = member(p);
             JSONObject t = Backend.find(trades, "TradeNo", p.optString("ordernumber"));
@@ -114,7 +114,7 @@ public class WebActions {
             JSONObject refund = refund(r.getRequestUrl().queryParameter("tradeNo"));
             return html("退款", "<p>已退款 ¥" + refund.getString("RefundAmount") + "，退款单号 " + refund.getString("RefundOrderNumber") + "</p>");
         }));
-        // J-WEB-15
+        // A refund's detail.
         b.on("getrefundinfobyrefundordernumber", p -> {
             JSONObject refund = Backend.find(refunds, "RefundOrderNumber", p.optString("refundordernumber"));
             if (refund == null || !refund.getString("MemberID").equals(member(p))) {
@@ -123,7 +123,7 @@ public class WebActions {
             return Backend.copy(refund);
         });
 
-        // J-WEB-16..19: the day's steps and their exchange, the charts and the exchange records.
+        // The day's steps and their exchange, the charts and the exchange records.
         b.on("getusertodayhealthysteps", p -> health(member(p)));
         b.on("uploadhealthysteps", p -> {
             String member = member(p);
@@ -195,7 +195,7 @@ public class WebActions {
             return new JSONObject().put("exchangelist", Backend.page(recent, p)).put("isshowmore", index == pages && !older.isEmpty() ? "1" : "0");
         });
 
-        // J-WEB-22: the member's 阿拉兑 balance.
+        // The member's 阿拉兑 balance.
         b.on("getuseraladuivoucherpackage", p -> {
             List<JSONObject> usable = b.module(WalletActions.class).usable(member(p));
             return new JSONObject().put("availableMoney", Backend.money(WalletActions.sum(usable))).put("walletlist", Backend.page(usable, p));
@@ -205,7 +205,7 @@ public class WebActions {
         // The Me tab's, About's and the help screens' pages: /note.aspx by its navid, /ProductDesc/NAME.html by its name.
         b.route("//note.aspx", r -> page(() -> notePage(r.getRequestUrl().queryParameter("navid"))));
         b.route("/ProductDesc/*", r -> page(() -> notePage(r.getRequestUrl().pathSegments().get(1).replace(".html", ""))));
-        // J-WEB-14: each button hands its command to the app through prompt()'s default value.
+        // Each button hands its command to the app through prompt()'s default value.
         b.route("/h5test/index.html", r -> page(() -> {
             StringBuilder body = new StringBuilder();
             for (String command : new String[]{"back", "share", "showToolBar", "callPhoneNumber", "open", "openGPS", "closeGPS", "getMyLocation"}) {
