@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-WEB-22: the blockchain page, which nothing in the app starts, opened by an Intent. */
+/** The blockchain page, which nothing in the app starts, opened by an Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockchainMainTest {
 

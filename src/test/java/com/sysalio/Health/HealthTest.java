@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backendstub.GiftActions;
 
-/** J-WEB-16..21: the day's steps, their exchange for health coupons, the charts, the records, the data source. */
+/** The day's steps, their exchange for health coupons, the charts, the records, the data source. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTest {
 
@@ -87,7 +87,7 @@ public class HealthTest {
         return Screens.next(type);
     }
 
-    /** J-WEB-16: the counted steps reach the stand-in and the page shows the day's counts. */
+    /** The counted steps reach the stand-in and the page shows the day's counts. */
     @Test
     public void stepsAreCountedUploadedAndShown() throws Exception {
         HealthMain health = health("HM1", 7000);
@@ -99,7 +99,7 @@ public class HealthTest {
         assertTrue(health.findViewById(R.id.btn_purchase).isEnabled());
     }
 
-    /** J-WEB-17: confirming the exchange turns 6000 steps into a health coupon among the member's 阿拉兑. */
+    /** Confirming the exchange turns 6000 steps into a health coupon among the member's 阿拉兑. */
     @Test
     public void stepsAreExchangedForAHealthCoupon() throws Exception {
         WebFlow.member("HM2");
@@ -120,7 +120,7 @@ public class HealthTest {
                 .anyMatch(v -> v.optString("MemberID").equals("HM2") && v.optString("IsHealthyCoin").equals("1")));
     }
 
-    /** J-WEB-18: the charts show today's steps by hour and one bar a day for 90 days, today's last. */
+    /** The charts show today's steps by hour and one bar a day for 90 days, today's last. */
     @Test
     public void chartsShowTheHoursAndTheDays() throws Exception {
         HealthCharActivity charts = more(health("HM3", 4000), R.id.zhu_layout, HealthCharActivity.class);
@@ -135,7 +135,7 @@ public class HealthTest {
         assertEquals("今日", days.getXAxis().label(89));
     }
 
-    /** J-WEB-19: the records of the last 90 days first; 查看更多 reads on into the older ones. */
+    /** The records of the last 90 days first; 查看更多 reads on into the older ones. */
     @Test
     public void exchangeRecordsPageIntoTheOlderOnes() throws Exception {
         HealthMain health = health("HM4", 100);
@@ -159,7 +159,7 @@ public class HealthTest {
         assertEquals(rows[0][1], text(list.getAdapter().getView(2, null, list).findViewById(R.id.tv_details_time)));
     }
 
-    /** J-WEB-19: a record of a kind that has no detail screen, in either category, opens nothing when tapped. */
+    /** A record of a kind that has no detail screen, in either category, opens nothing when tapped. */
     @Test
     public void recordWithoutDetailScreenOpensNothing() throws Exception {
         HealthMain health = health("HM6", 100);
@@ -179,7 +179,7 @@ public class HealthTest {
         }
     }
 
-    /** J-WEB-20: the data source page shows the step permission granted and opens its help page. */
+    /** The data source page shows the step permission granted and opens its help page. */
     @Test
     public void dataSourceShowsThePermissionAndItsHelp() throws Exception {
         DateFromActivity source = more(health("HM5", 100), R.id.zhexian_layout2, DateFromActivity.class);
@@ -191,7 +191,7 @@ public class HealthTest {
         assertEquals("使用帮助", help.getStringExtra("ad_title"));
     }
 
-    /** J-WEB-21: a tap on the step counter's notification opens the health page when the app is in the background. */
+    /** A tap on the step counter's notification opens the health page when the app is in the background. */
     @Test
     public void notificationOpensHealthFromTheBackground() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowWebView;
 import backendstub.GiftActions;
 import backendstub.PaymentActions;
 
-/** J-WEB-10..15: the partners of the home grid, their shop pages in the app, paying their orders, refunds. */
+/** The partners of the home grid, their shop pages in the app, paying their orders, refunds. */
 @RunWith(RobolectricTestRunner.class)
 public class DingDongTest {
 
@@ -101,7 +101,7 @@ public class DingDongTest {
         throw new AssertionError("no pay mode " + name);
     }
 
-    /** J-WEB-10: the introduction of a partner, and the authorisation that opens its shop. */
+    /** The introduction of a partner, and the authorisation that opens its shop. */
     @Test
     public void introductionAuthorisesTheMemberAndOpensTheShop() throws Exception {
         IntroduceDingDongActivity intro = intro("DD1", "叮咚买菜");
@@ -116,7 +116,7 @@ public class DingDongTest {
         assertTrue(web().auths.contains("DD1/dingdong"));
     }
 
-    /** J-WEB-11: a partner with one banner shows it alone; a tap opens its detail page. */
+    /** A partner with one banner shows it alone; a tap opens its detail page. */
     @Test
     public void bannerOpensItsDetailPage() throws Exception {
         IntroduceDingDongActivity intro = intro("DD2", "饿了么");
@@ -127,7 +127,7 @@ public class DingDongTest {
         assertEquals(link, page(detail.findViewById(R.id.mywebview)).getLastLoadedUrl());
     }
 
-    /** J-WEB-12: the shop page in the bridge web view sets the title, asks for the location, hides and shows the bar and closes the page. */
+    /** The shop page in the bridge web view sets the title, asks for the location, hides and shows the bar and closes the page. */
     @Test
     public void shopPageTalksToTheAppThroughTheBridge() throws Exception {
         HybridActivity shop = shop("DD3", true);
@@ -153,7 +153,7 @@ public class DingDongTest {
         assertTrue(shop.isFinishing());
     }
 
-    /** J-WEB-13: the member's 阿拉兑 cover the order; paying it settles it at the stand-in and opens the success page. */
+    /** The member's 阿拉兑 cover the order; paying it settles it at the stand-in and opens the success page. */
     @Test
     public void orderPaidWithAladuiOpensTheSuccessPage() throws Exception {
         HybirdPayConfirmActivity pay = checkout(shop("DD4", true));
@@ -169,7 +169,7 @@ public class DingDongTest {
         assertEquals(32.40, lastOrder().getDouble("AladuiMoney"), 0.001);
     }
 
-    /** J-WEB-13: without 阿拉兑 the rest goes to Alipay, whose stand-in answers unpaid: the order stays open. */
+    /** Without 阿拉兑 the rest goes to Alipay, whose stand-in answers unpaid: the order stays open. */
     @Test
     public void alipayUnpaidLeavesTheOrderOpen() throws Exception {
         HybirdPayConfirmActivity pay = checkout(shop("DD5", false));
@@ -186,7 +186,7 @@ public class DingDongTest {
         assertEquals("0", lastOrder().getString("Status"));
     }
 
-    /** J-WEB-13: an order already paid is refused; when the member comes back to the page, it is not told the order was paid. */
+    /** An order already paid is refused; when the member comes back to the page, it is not told the order was paid. */
     @Test
     public void refusedOrderIsNotReportedPaid() throws Exception {
         HybridActivity shop = shop("DD7", true);
@@ -203,7 +203,7 @@ public class DingDongTest {
         assertEquals(shown, page.getLastLoadedUrl());
     }
 
-    /** J-WEB-15: the partner refunds a paid order; its detail shows the refund and the 阿拉兑 returned. */
+    /** The partner refunds a paid order; its detail shows the refund and the 阿拉兑 returned. */
     @Test
     public void refundDetailShowsTheRefund() throws Exception {
         HybirdPayConfirmActivity pay = checkout(shop("DD6", true));
@@ -226,7 +226,7 @@ public class DingDongTest {
         assertEquals("退款返还的阿拉兑", text(list.getAdapter().getView(1, null, list).findViewById(R.id.tv_item_title)));
     }
 
-    /** J-WEB-14: the Me tab's H5 test page comes from the stand-in and hands its commands over prompt(). */
+    /** The Me tab's H5 test page comes from the stand-in and hands its commands over prompt(). */
     @Test
     public void h5TestPageHandsItsCommandsToTheApp() throws Exception {
         MainActivity main = Screens.main();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J-SHELL-21: the "com.sysalio" provider reads and writes its tables by table URI and by row URI. */
+/** The "com.sysalio" provider reads and writes its tables by table URI and by row URI. */
 @RunWith(RobolectricTestRunner.class)
 public class SysalioContentProviderTest {
 

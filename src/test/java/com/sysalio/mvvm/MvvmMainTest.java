@@ -86,7 +86,7 @@ public class MvvmMainTest {
         return ((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount();
     }
 
-    /** J-SHELL-23: four tabs with their names; the member's unread messages mark the store tab, which opens. */
+    /** Four tabs with their names; the member's unread messages mark the store tab, which opens. */
     @Test
     public void tabsAndUnreadBadge() throws Exception {
         MainActivity main = open("U4801");
@@ -101,7 +101,7 @@ public class MvvmMainTest {
     }
 
     /**
-     * J-SHELL-24: the home tab's menu grid and gift categories; a gift opens the greeting card with its GiftType (the
+     * The home tab's menu grid and gift categories; a gift opens the greeting card with its GiftType (the
      * "giftinfo" slip), and the card-package cell turns to the 阿拉兑 tab's gift cards.
      */
     @Test
@@ -131,7 +131,7 @@ public class MvvmMainTest {
         assertEquals(1, tabs(main).getSelectedTabPosition());
     }
 
-    /** J-SHELL-25: the 阿拉兑 tab lists the member's vouchers, then his gift cards, which load a second page. */
+    /** The 阿拉兑 tab lists the member's vouchers, then his gift cards, which load a second page. */
     @Test
     public void aladuiTabListsVouchersAndCards() throws Exception {
         MainActivity main = open("U4803");
@@ -164,7 +164,7 @@ public class MvvmMainTest {
         Screens.idle();
     }
 
-    /** J-SHELL-26: the user center's login button fills in the sample user; its rows list. */
+    /** The user center's login button fills in the sample user; its rows list. */
     @Test
     public void userCenterShowsSampleUser() throws Exception {
         MainActivity main = open("U4804");
@@ -175,7 +175,7 @@ public class MvvmMainTest {
         assertEquals("示例用户", ((TextView) page.findViewById(R.id.txt_user_name)).getText().toString());
     }
 
-    /** J-SHELL-27: the store tab's map icon answers with a toast. */
+    /** The store tab's map icon answers with a toast. */
     @Test
     public void storeTabMapIcon() throws Exception {
         MainActivity main = open("U4805");

@@ -57,7 +57,7 @@ public class MvvmScreensTest {
     }
 
     /**
-     * J-SHELL-28: at a direct-pay merchant's pay code, the till asks for the member's password; the password screen
+     * At a direct-pay merchant's pay code, the till asks for the member's password; the password screen
      * refuses a wrong one and pays with the right one, showing the result as the pay code does.
      */
     @Test
@@ -92,7 +92,7 @@ public class MvvmScreensTest {
     }
 
     /**
-     * J-SHELL-29 and J-USER-7: the profile's portrait row opens the head picker for a result, with the current portrait;
+     * The profile's portrait row opens the head picker for a result, with the current portrait;
      * the picked picture is uploaded and handed back.
      */
     @Test
@@ -119,7 +119,7 @@ public class MvvmScreensTest {
         assertArrayEquals(Files.readAllBytes(picture.toPath()), mvvm().images.get("/image/" + user.getString("Image")));
     }
 
-    /** J-SHELL-30: the 阿拉兑 transaction list shows a page of 20 records and the rest on a pull at its end. */
+    /** The 阿拉兑 transaction list shows a page of 20 records and the rest on a pull at its end. */
     @Test
     public void transactionListPages() throws Exception {
         String member = WalletFlow.member("U4823");

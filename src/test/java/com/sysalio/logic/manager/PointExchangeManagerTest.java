@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J-EXCHANGE-26: at start-up the main screen downloads the latest store list into the store table. */
+/** At start-up the main screen downloads the latest store list into the store table. */
 @RunWith(RobolectricTestRunner.class)
 public class PointExchangeManagerTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backendstub.Backend;
 
-/** J-SHELL-2: once the user agrees, the launch's sync stores the stand-in's basic data in the local tables. */
+/** Once the user agrees, the launch's sync stores the stand-in's basic data in the local tables. */
 @RunWith(RobolectricTestRunner.class)
 public class SysalioManagerTest {
 

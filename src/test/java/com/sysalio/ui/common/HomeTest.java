@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import backendstub.Backend;
 import backendstub.BillActions;
 
-/** The home tab's own jobs: the gift categories (J-SHELL-11), the traffic-violation entry (J-SHELL-12), the city label (J-SHELL-13). */
+/** The home tab's own jobs: the gift categories, the traffic-violation entry, the city label. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -53,7 +53,7 @@ public class HomeTest {
         Screens.closeAll();
     }
 
-    /** J-SHELL-11: the first category tab lists its cards in the relation order; a tapped card opens its gift flow. */
+    /** The first category tab lists its cards in the relation order; a tapped card opens its gift flow. */
     @Test
     public void aCategoryListsItsCardsAndACardOpensItsGiftFlow() throws Exception {
         Backend backend = TestBackend.start();
@@ -83,7 +83,7 @@ public class HomeTest {
         assertEquals(shown.get(0), ((GiftType) flow.getSerializableExtra("giftinfo")).cardTypeId);
     }
 
-    /** J-SHELL-12: with no bound car the query page opens; once the stand-in holds one, it is stored and the default-car page opens. */
+    /** With no bound car the query page opens; once the stand-in holds one, it is stored and the default-car page opens. */
     @Test
     public void trafficViolationLoadsTheBoundCarsFirst() throws Exception {
         Backend backend = TestBackend.start();
@@ -110,7 +110,7 @@ public class HomeTest {
         assertEquals("沪C24680", stored.get(0).carFullNo);
     }
 
-    /** J-SHELL-13: the city label opens the picker; a picked city becomes the app's city, its name the one the menu grid checks. */
+    /** The city label opens the picker; a picked city becomes the app's city, its name the one the menu grid checks. */
     @Test
     public void theCityLabelPicksTheAppsCity() {
         TestBackend.start();
@@ -135,7 +135,7 @@ public class HomeTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J-SHELL-13: a city found by the picker's search becomes the app's city too, and the picker returns to the home tab. */
+    /** A city found by the picker's search becomes the app's city too, and the picker returns to the home tab. */
     @Test
     @SuppressWarnings("unchecked")
     public void theCityLabelPicksASearchedCity() {

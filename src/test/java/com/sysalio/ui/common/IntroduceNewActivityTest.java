@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J-SHELL-3: after the first consent the intro slides show; "enter" on the last one opens the main screen. */
+/** After the first consent the intro slides show; "enter" on the last one opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroduceNewActivityTest {
 

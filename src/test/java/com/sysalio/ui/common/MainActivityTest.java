@@ -31,7 +31,7 @@ import backendstub.ShellActions;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** J-SHELL-6: the 阿拉兑 and 门店 tabs send a logged-out user to log in; the 我 tab opens. */
+    /** The 阿拉兑 and 门店 tabs send a logged-out user to log in; the 我 tab opens. */
     @Test
     public void loggedOutTabsOneAndTwoGoToLogin() {
         MainActivity main = Screens.main();
@@ -53,7 +53,7 @@ public class MainActivityTest {
         assertEquals(UserCenterNewActivity.class, main.getCurrentActivity().getClass());
     }
 
-    /** J-SHELL-7: the data-use authorization is asked again; declining shows the second chance, agreeing records it. */
+    /** The data-use authorization is asked again; declining shows the second chance, agreeing records it. */
     @Test
     public void authorizationRecheckRecordsTheAgreement() {
         Backend backend = TestBackend.start();

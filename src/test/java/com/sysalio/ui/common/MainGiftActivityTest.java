@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backendstub.Backend;
 
-/** J-SHELL-10: the home tab shows the stand-in's banner ads and top-level service menus, in their order. */
+/** The home tab shows the stand-in's banner ads and top-level service menus, in their order. */
 @RunWith(RobolectricTestRunner.class)
 public class MainGiftActivityTest {
 
@@ -65,7 +65,7 @@ public class MainGiftActivityTest {
         assertEquals(19, login.getIntExtra("redirect_page", 0));
     }
 
-    /** J-SHELL-10: a pull-down refresh that finds the ads taken down shows the default banner in their place. */
+    /** A pull-down refresh that finds the ads taken down shows the default banner in their place. */
     @Test
     public void aRefreshWithTheAdsTakenDownShowsTheDefaultBanner() throws Exception {
         Backend backend = TestBackend.start();

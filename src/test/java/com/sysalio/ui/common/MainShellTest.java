@@ -48,7 +48,7 @@ import backendstub.Backend;
 import backendstub.ShellActions;
 import backendstub.WebActions;
 
-/** The main screen's own jobs: the rating prompt (J-SHELL-8), the update check and download (J-SHELL-9), the step upload (J-SHELL-22). */
+/** The main screen's own jobs: the rating prompt, the update check and download, the step upload. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
@@ -79,7 +79,7 @@ public class MainShellTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** J-SHELL-8: past the purchase count, every third upward swipe on a gift list asks; rating is recorded and opens the market. */
+    /** Past the purchase count, every third upward swipe on a gift list asks; rating is recorded and opens the market. */
     @Test
     public void everyThirdSwipeAsksForARatingAndRatingOpensTheMarket() throws Exception {
         Backend backend = TestBackend.start();
@@ -111,7 +111,7 @@ public class MainShellTest {
         assertEquals(1000, PrefFactory.getDefaultPref().getallCount());
     }
 
-    /** J-SHELL-9 and J-USER-23: the 我 tab's check offers the stand-in's newer package; "update now" downloads it in the update service, which installs only a package signed like the app. */
+    /** The 我 tab's check offers the stand-in's newer package; "update now" downloads it in the update service, which installs only a package signed like the app. */
     @Test
     public void theUpdateCheckDownloadsTheOfferedPackage() throws Exception {
         Backend backend = newerRelease();
@@ -132,7 +132,7 @@ public class MainShellTest {
         assertFalse(new File(Environment.getExternalStorageDirectory(), "pinke/mobclient.apk").exists());
     }
 
-    /** J-SHELL-9 from the settings screen (J-USER-27, which nothing starts): "update now" downloads the package and opens the installer. */
+    /** The update check from the settings screen (which nothing starts): "update now" downloads the package and opens the installer. */
     @Test
     public void theSettingsUpdateDownloadsAndInstalls() throws Exception {
         Backend backend = newerRelease();
@@ -152,7 +152,7 @@ public class MainShellTest {
         assertEquals(Files.size(Paths.get("target/resources.ap_")), apk.length());
     }
 
-    /** J-SHELL-9 from the settings screen when the offered package is gone: the download fails aloud and no installer opens. */
+    /** The update check from the settings screen when the offered package is gone: the download fails aloud and no installer opens. */
     @Test
     public void theSettingsUpdateReportsAMissingPackage() throws Exception {
         JSONObject release = newerRelease().data.getJSONObject("app");
@@ -172,7 +172,7 @@ public class MainShellTest {
         }
     }
 
-    /** J-SHELL-22: with the step permission, the main screen binds the step counter and uploads the day's steps on resume. */
+    /** With the step permission, the main screen binds the step counter and uploads the day's steps on resume. */
     @Test
     public void theDaysStepsAreUploadedForTheMember() throws Exception {
         Backend backend = TestBackend.start();

@@ -49,7 +49,7 @@ public class OldShellScreensTest {
         Screens.closeAll();
     }
 
-    /** J-SHELL-31: the old home grid lists the synced menus and gifts; a menu cell sends a logged-out user to log in. */
+    /** The old home grid lists the synced menus and gifts; a menu cell sends a logged-out user to log in. */
     @Test
     public void sudokuGridMenusAndGifts() {
         Screens.launch();
@@ -67,7 +67,7 @@ public class OldShellScreensTest {
         assertEquals(ExChangeCodeActivity.class, login.getSerializableExtra("target_page"));
     }
 
-    /** J-SHELL-32: six guide pages; the last one's button enters the main screen. */
+    /** Six guide pages; the last one's button enters the main screen. */
     @Test
     public void introduceGuidePages() {
         TestBackend.start();
@@ -90,7 +90,7 @@ public class OldShellScreensTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** J-SHELL-33: the ad page shows its title and loads its address. */
+    /** The ad page shows its title and loads its address. */
     @Test
     public void advertisementPage() {
         String url = TestBackend.start().url() + "img/ad1.png";
@@ -99,7 +99,7 @@ public class OldShellScreensTest {
         assertEquals(url, shadowOf((WebView) ad.findViewById(R.id.ads_webview)).getLastLoadedUrl());
     }
 
-    /** J-SHELL-34: the product help page loads the server's product description. */
+    /** The product help page loads the server's product description. */
     @Test
     public void productHelpPage() {
         TestBackend.start();
@@ -108,7 +108,7 @@ public class OldShellScreensTest {
         assertEquals(ServerInfo.SERVER_URL_PATH + "ProductDesc/Sysalio_cc.html", shadowOf((WebView) help.findViewById(R.id.w_help)).getLastLoadedUrl());
     }
 
-    /** J-SHELL-35: the usage tip shows the server's tip picture. */
+    /** The usage tip shows the server's tip picture. */
     @Test
     public void usageTipPicture() {
         TestBackend.start();
@@ -118,7 +118,7 @@ public class OldShellScreensTest {
         TestBackend.await(() -> picture.getDrawable() != null);
     }
 
-    /** J-SHELL-36: the debug screen shows the session, and its test post reaches the server before the pay screen opens. */
+    /** The debug screen shows the session, and its test post reaches the server before the pay screen opens. */
     @Test
     public void debugScreenSessionAndTestPost() throws Exception {
         Screens.login("U1001");
@@ -132,7 +132,7 @@ public class OldShellScreensTest {
         assertEquals("testpost", mvvm.testPosts.get(before).getString("action"));
     }
 
-    /** J-SHELL-37: the "all gifts" fragment lists a category's gift names from the synced tables. */
+    /** The "all gifts" fragment lists a category's gift names from the synced tables. */
     @Test
     public void allGiftsFragmentListsCategory() throws Exception {
         Screens.launch();

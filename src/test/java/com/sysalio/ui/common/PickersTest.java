@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The pickers and viewers other screens open: calling codes (J-SHELL-14), a code full screen (J-SHELL-15), the nav ball (J-SHELL-16). */
+/** The pickers and viewers other screens open: calling codes, a code full screen, the nav ball. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 
@@ -40,7 +40,7 @@ public class PickersTest {
         Screens.closeAll();
     }
 
-    /** J-SHELL-14: the login's code picker lists the stand-in's codes; the picked one goes back to the login and is kept as the calling code only. */
+    /** The login's code picker lists the stand-in's codes; the picked one goes back to the login and is kept as the calling code only. */
     @Test
     public void theLoginPicksACallingCode() throws Exception {
         TestBackend.start();
@@ -63,7 +63,7 @@ public class PickersTest {
         assertEquals(picked.getCountryCode(), ((TextView) login.findViewById(R.id.tv_select)).getText().toString());
     }
 
-    /** J-SHELL-15: a code opened full screen is drawn as a QR code with the logo over it; a touch closes it. */
+    /** A code opened full screen is drawn as a QR code with the logo over it; a touch closes it. */
     @Test
     public void aCodeIsShownFullScreenUntilTouched() {
         TestBackend.start();
@@ -76,7 +76,7 @@ public class PickersTest {
         assertTrue(code.isFinishing());
     }
 
-    /** J-SHELL-16: the nav ball opens the tab bar; a tab goes to the main screen there, a gated tab to the login. */
+    /** The nav ball opens the tab bar; a tab goes to the main screen there, a gated tab to the login. */
     @Test
     public void theNavBallJumpsToAMainTab() {
         TestBackend.start();

@@ -29,7 +29,7 @@ import backendstub.ShellActions;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * J-SHELL-5: the push channel's token is saved at the stand-in; an opened ad notification goes through the splash
+ * The push channel's token is saved at the stand-in; an opened ad notification goes through the splash
  * to its page, under its own title.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import backendstub.Backend;
 import backendstub.GiftActions;
 import backendstub.WalletActions;
 
-/** Parts the order and card screens call: the Aladui balance block (J-SHELL-17) and sharing a card (J-SHELL-18). */
+/** Parts the order and card screens call: the Aladui balance block and sharing a card. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedPartsTest {
 
@@ -42,7 +42,7 @@ public class SharedPartsTest {
         Screens.closeAll();
     }
 
-    /** J-SHELL-17: a gift order screen shows the member's Aladui balance; the block opens the vouchers behind it. */
+    /** A gift order screen shows the member's Aladui balance; the block opens the vouchers behind it. */
     @Test
     public void theAladuiBlockShowsTheBalanceAndOpensTheVouchers() throws Exception {
         Backend backend = TestBackend.start();
@@ -69,7 +69,7 @@ public class SharedPartsTest {
         assertTrue(new JSONArray(vouchers.getStringExtra("strAladui")).toString().contains("VT-SHELL-17"));
     }
 
-    /** J-SHELL-18: sharing a card: WeChat is not on the device; by SMS the stand-in makes the share order and its text goes to the composer. */
+    /** Sharing a card: WeChat is not on the device; by SMS the stand-in makes the share order and its text goes to the composer. */
     @Test
     public void aCardIsSharedBySms() throws Exception {
         Backend backend = TestBackend.start();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J-SHELL-1: the first launch asks for consent with the stand-in's text; agreeing goes on, declining finishes. */
+/** The first launch asks for consent with the stand-in's text; agreeing goes on, declining finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The screens WeChat and Weibo open in the app: the pay result (J-SHELL-19) and the share returns (J-SHELL-20). */
+/** The screens WeChat and Weibo open in the app: the pay result and the share returns. */
 @RunWith(RobolectricTestRunner.class)
 // The WeChat SDK's classes carry no stack map frames, which the JVM's verifier requires: instrumenting them
 // (Robolectric rewrites them with frames) lets them load.
@@ -38,7 +38,7 @@ public class WeChatEntryTest {
         Screens.closeAll();
     }
 
-    /** J-SHELL-19: a pay result sent the way WeChat sends it (here: the user cancelled) is kept for the pay screens, and the screen closes. */
+    /** A pay result sent the way WeChat sends it (here: the user cancelled) is kept for the pay screens, and the screen closes. */
     @Test
     public void aPayResultIsKeptAndTheScreenCloses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -70,7 +70,7 @@ public class WeChatEntryTest {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    /** J-SHELL-20: the WeChat and Weibo share returns close at once, handing back to the screen that shared. */
+    /** The WeChat and Weibo share returns close at once, handing back to the screen that shared. */
     @Test
     public void theShareReturnsClose() {
         for (Class<? extends Activity> type : new Class[]{WXEntryActivity.class, WBShareActivity.class}) {

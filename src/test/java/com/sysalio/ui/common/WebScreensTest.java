@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import backendstub.UserActions;
 
-/** J-WEB-1..9: the app's web screens, the pages they are given, their cookie, their JS hooks and their buttons. */
+/** The app's web screens, the pages they are given, their cookie, their JS hooks and their buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 
@@ -88,7 +88,7 @@ public class WebScreensTest {
         return CookieManager.getInstance().getCookie(url);
     }
 
-    /** J-WEB-1: the Me tab's help opens its page in the system web view, under its title. */
+    /** The Me tab's help opens its page in the system web view, under its title. */
     @Test
     public void helpPageLoadsInTheSystemWebView() throws Exception {
         WebViewActivity help = helpPage("WV1");
@@ -98,7 +98,7 @@ public class WebScreensTest {
         new URL(help.getIntent().getStringExtra("url")).openStream().close();
     }
 
-    /** J-WEB-7: the page's script copies a WeChat id and writes a mail, the member's mobile in its subject. */
+    /** The page's script copies a WeChat id and writes a mail, the member's mobile in its subject. */
     @Test
     public void pageScriptCopiesAndMails() throws Exception {
         WebViewActivity help = helpPage("WV2");
@@ -119,7 +119,7 @@ public class WebScreensTest {
         assertEquals("反馈 " + FusionField.user.getMobile(), compose.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    /** J-WEB-2: 关于 → 功能介绍 opens in the X5 web view, with the member's udid as the page's cookie. */
+    /** 关于 → 功能介绍 opens in the X5 web view, with the member's udid as the page's cookie. */
     @Test
     public void aboutPageLoadsInTheX5WebViewWithTheUdid() throws Exception {
         UserCenterNewActivity me = meTab("WV3");
@@ -134,7 +134,7 @@ public class WebScreensTest {
         new URL(url).openStream().close();
     }
 
-    /** J-WEB-3: a link tapped in the member page's tips opens in its own X5 page. */
+    /** A link tapped in the member page's tips opens in its own X5 page. */
     @Test
     public void memberPageLinkOpensItsOwnPage() throws Exception {
         UserCenterNewActivity me = meTab("WV4");
@@ -148,7 +148,7 @@ public class WebScreensTest {
         assertTrue(cookie(link).contains(FusionField.user.getUdid()));
     }
 
-    /** J-WEB-4: a web-page card of the card package opens as its H5 page, which offers to send it. */
+    /** A web-page card of the card package opens as its H5 page, which offers to send it. */
     @Test
     public void webCardOpensAsItsH5Page() throws Exception {
         H5WebViewActivity ticket = ticketPage("WV5");
@@ -157,7 +157,7 @@ public class WebScreensTest {
         assertEquals(View.VISIBLE, ticket.findViewById(R.id.b_func2).getVisibility());
     }
 
-    /** J-WEB-6: the card is sent by SMS: the stand-in holds it as being sent, and the SMS composer opens. */
+    /** The card is sent by SMS: the stand-in holds it as being sent, and the SMS composer opens. */
     @Test
     public void cardIsSentBySms() throws Exception {
         H5WebViewActivity ticket = ticketPage("WV6");
@@ -173,7 +173,7 @@ public class WebScreensTest {
                 .getString("SendStatus"));
     }
 
-    /** J-WEB-5: a web-page card of an exchange record's card list opens with "+", which puts the card into the card package. */
+    /** A web-page card of an exchange record's card list opens with "+", which puts the card into the card package. */
     @Test
     public void cardIsAddedToTheCardPackage() throws Exception {
         WebFlow.member("WV7");
@@ -199,7 +199,7 @@ public class WebScreensTest {
         assertTrue(WalletFlow.wallet().cards.stream().anyMatch(c -> c.optString("CardPackageID").equals("WV7CP1002") && c.optBoolean("Joined")));
     }
 
-    /** J-WEB-8: a link in the rules of a merchant's pay code opens in the browser when a finger taps it. */
+    /** A link in the rules of a merchant's pay code opens in the browser when a finger taps it. */
     @Test
     public void payCodeRuleLinkOpensInTheBrowser() throws Exception {
         WebFlow.member("WV9");
@@ -223,7 +223,7 @@ public class WebScreensTest {
         assertEquals(TestBackend.start().url() + "h5/note.html?title=pay", open.getDataString());
     }
 
-    /** J-WEB-9: the template H5 page, which nothing in the app starts, gets the member and hands over its order's QR. */
+    /** The template H5 page, which nothing in the app starts, gets the member and hands over its order's QR. */
     @Test
     public void templatePageOpensTheOrdersQr() throws Exception {
         WebFlow.member("WV8");

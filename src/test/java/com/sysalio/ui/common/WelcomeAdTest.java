@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J-SHELL-4: a launch fetches the launch ad and saves its image; the next launch shows it, and "skip" goes on to the main screen. */
+/** A launch fetches the launch ad and saves its image; the next launch shows it, and "skip" goes on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeAdTest {
 
