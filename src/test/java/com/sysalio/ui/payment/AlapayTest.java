@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import backendstub.UserActions;
 import backendstub.WalletActions;
 
-/** J-WALLET-25: pay with the platform account: the logged-in mobile is locked, the password is checked. */
+/** Pay with the platform account: the logged-in mobile is locked, the password is checked. */
 @RunWith(RobolectricTestRunner.class)
 public class AlapayTest {
 

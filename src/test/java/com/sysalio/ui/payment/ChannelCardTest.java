@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-WALLET-20, the store-channel (门店) branch: a gift card bought through a channel merchant is paid, and the pay
+ * The pay-confirm screen's store-channel (门店) branch: a gift card bought through a channel merchant is paid, and the pay
  * screen fetches the card it issued and shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-WALLET-30: the older Alipay screen (member recharge's) pays the order it gets and returns Alipay's answer. */
+/** The older Alipay screen (member recharge's) pays the order it gets and returns Alipay's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAlipayTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-WALLET-42 and 43: screens that nothing in the app starts, run from an Intent to their declared activity. */
+/** Screens that nothing in the app starts, run from an Intent to their declared activity. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderPayScreensTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J-WALLET-20 and 22: a gift order on the pay-confirm screen wants a pay mode; Alipay (the stand-in) answers unpaid,
+ * A gift order on the pay-confirm screen wants a pay mode; Alipay (the stand-in) answers unpaid,
  * a test-only Alipay answers paid.
  */
 @RunWith(RobolectricTestRunner.class)

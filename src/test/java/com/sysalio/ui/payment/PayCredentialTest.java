@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-WALLET-26: pay at a convenience store by the pay credential: the order's barcode and QR, turned to read. */
+/** Pay at a convenience store by the pay credential: the order's barcode and QR, turned to read. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCredentialTest {
 

@@ -30,7 +30,7 @@ import backendstub.ShellActions;
 import backendstub.UserActions;
 import backendstub.WalletActions;
 
-/** J-WALLET-28 and 29: the success page of a paid order with its rating prompt and its day; a bought gift sent to a friend. */
+/** The success page of a paid order with its rating prompt and its day; a bought gift sent to a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessTest {
 

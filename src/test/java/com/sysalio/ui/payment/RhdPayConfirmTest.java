@@ -30,8 +30,8 @@ import backendstub.UserActions;
 import backendstub.WalletActions;
 
 /**
- * J-WALLET-27: the 阿拉兑 pay code at a scan-pay merchant; the cashier's scan of a bill above the balance (J-WALLET-14's
- * branch) makes the rest a scan-pay order, which the scan-pay confirm screen takes (with a test-only paid Alipay).
+ * The 阿拉兑 pay code at a scan-pay merchant; the cashier's scan of a bill above the balance
+ * makes the rest a scan-pay order, which the scan-pay confirm screen takes (with a test-only paid Alipay).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RhdPayConfirmTest {

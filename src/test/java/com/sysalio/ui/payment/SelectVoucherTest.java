@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-WALLET-21: the pay-confirm screen's 阿拉兑 block; the vouchers chosen deduct what the stand-in computes. */
+/** The pay-confirm screen's 阿拉兑 block; the vouchers chosen deduct what the stand-in computes. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectVoucherTest {
 

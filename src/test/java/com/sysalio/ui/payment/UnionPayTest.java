@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-WALLET-24: UnionPay with its fee; its pay screen (the stand-in) answers cancelled, then the test hands in "success". */
+/** UnionPay with its fee; its pay screen (the stand-in) answers cancelled, then the test hands in "success". */
 @RunWith(RobolectricTestRunner.class)
 public class UnionPayTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J-WALLET-23: WeChat Pay, on a phone without WeChat (the real SDK finds none). The SDK's classes carry no stack
+ * WeChat Pay, on a phone without WeChat (the real SDK finds none). The SDK's classes carry no stack
  * maps, which a JVM refuses unless Robolectric rewrites them, so they are instrumented here.
  */
 @RunWith(RobolectricTestRunner.class)

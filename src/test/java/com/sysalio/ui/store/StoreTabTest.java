@@ -80,7 +80,7 @@ public class StoreTabTest {
         idle();
     }
 
-    /** J-WALLET-31: the stores nearest first, a keyword search kept in the history, the 1 km and the partner filters. */
+    /** The stores nearest first, a keyword search kept in the history, the 1 km and the partner filters. */
     @Test
     public void storesNearestFirstSearchedAndFiltered() throws Exception {
         MapStoreActivity store = storeTab("U3201");
@@ -120,7 +120,7 @@ public class StoreTabTest {
         assertEquals("百货", text(store.findViewById(R.id.t_filter_by_partner)));
     }
 
-    /** J-WALLET-31: a district of one city stops filtering once another city is chosen. */
+    /** A district of one city stops filtering once another city is chosen. */
     @Test
     public void anotherCityDropsTheDistrict() throws Exception {
         MapStoreActivity store = storeTab("U3204");
@@ -135,7 +135,7 @@ public class StoreTabTest {
         assertEquals(List.of("王府井店"), names(list));
     }
 
-    /** J-WALLET-32: the map button shows the listed stores and the member's place as markers. */
+    /** The map button shows the listed stores and the member's place as markers. */
     @Test
     public void mapMarksTheListedStores() throws Exception {
         MapStoreActivity store = storeTab("U3202");
@@ -152,7 +152,7 @@ public class StoreTabTest {
         assertEquals(List.of("人民广场店", "南京西路店", "徐家汇店", "王府井店"), titles);
     }
 
-    /** J-WALLET-40: the older store map, opened for one store as the older store list opens it, marks that store. */
+    /** The older store map, opened for one store as the older store list opens it, marks that store. */
     @Test
     public void olderMapMarksTheStore() throws Exception {
         member("U3203");

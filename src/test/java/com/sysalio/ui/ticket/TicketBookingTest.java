@@ -44,7 +44,7 @@ public class TicketBookingTest {
         return Screens.started(PayConfirmActivity.class);
     }
 
-    /** J-WALLET-19 and 20: two adult tickets make an order of 120, which the pay-confirm screen lists. */
+    /** Two adult tickets make an order of 120, which the pay-confirm screen lists. */
     @Test
     public void bookingTicketsMakesTheOrder() throws Exception {
         Intent pay = book("U3702", 2);

@@ -36,7 +36,7 @@ public class TicketTest {
                 events.findViewById(R.id.aty_ticket_list_plistview_ticket)).getRefreshableView();
     }
 
-    /** J-WALLET-18: the events on sale with city and lowest price; a sold-out one ignores taps; another opens. */
+    /** The events on sale with city and lowest price; a sold-out one ignores taps; another opens. */
     @Test
     public void eventsListAndOpen() throws Exception {
         TicketActivity events = events("U3701");

@@ -40,7 +40,7 @@ public class CardScreensTest {
         return list;
     }
 
-    /** J-WALLET-4: a card opens with its code text, its barcode and QR images, and its rules. */
+    /** A card opens with its code text, its barcode and QR images, and its rules. */
     @Test
     public void cardShowsItsCodesAndRules() throws Exception {
         member("U3301");
@@ -55,7 +55,7 @@ public class CardScreensTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.img_qrcode).getVisibility());
     }
 
-    /** J-WALLET-5: the card's send icon, then SMS: the stand-in holds the card as being sent, the SMS its link. */
+    /** The card's send icon, then SMS: the stand-in holds the card as being sent, the SMS its link. */
     @Test
     public void cardIsTransferredBySms() throws Exception {
         String id = member("U3302");

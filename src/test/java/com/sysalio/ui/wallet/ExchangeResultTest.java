@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** What an exchange code gives, reached from the wallet tab's exchange-code link (J-WALLET-16 is TemplateActivateMultipleConfirmActivityTest's). */
+/** What an exchange code gives, reached from the wallet tab's exchange-code link (the multi-use code is TemplateActivateMultipleConfirmActivityTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeResultTest {
 
@@ -36,7 +36,7 @@ public class ExchangeResultTest {
         return screen;
     }
 
-    /** J-WALLET-17: a code with a warm tip is confirmed once the tip is ticked; its voucher joins the wallet. */
+    /** A code with a warm tip is confirmed once the tip is ticked; its voucher joins the wallet. */
     @Test
     public void redemptionIsConfirmedAfterTheWarmTip() throws Exception {
         ExChangeCodeActivity screen = exchange("U3602", "JHM100004");

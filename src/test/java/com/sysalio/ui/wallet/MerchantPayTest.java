@@ -56,7 +56,7 @@ public class MerchantPayTest {
         WalletFlow.wallet().scan(text(screen.findViewById(R.id.txt_code)).replace(" ", ""), bill);
     }
 
-    /** J-WALLET-11: the merchants are listed with their names; a paused one ignores taps; a 5-times one opens. */
+    /** The merchants are listed with their names; a paused one ignores taps; a 5-times one opens. */
     @Test
     public void merchantListOpensTheMerchantsPage() throws Exception {
         PayForChannelActivity channel = merchants("U3501");
@@ -69,7 +69,7 @@ public class MerchantPayTest {
         assertEquals("每次抵扣金额须为5的倍数", text(page.findViewById(R.id.t_user_tips)));
     }
 
-    /** J-WALLET-11: a paused merchant's row, reused for an open merchant as the list scrolls, shows it enabled. */
+    /** A paused merchant's row, reused for an open merchant as the list scrolls, shows it enabled. */
     @Test
     public void reusedRowOfAPausedMerchantShowsAnOpenOneEnabled() throws Exception {
         ListView list = merchants("U3506").findViewById(R.id.lv_cos);
@@ -77,7 +77,7 @@ public class MerchantPayTest {
         assertTrue(list.getAdapter().getView(0, paused, list).isEnabled());
     }
 
-    /** J-WALLET-12: the amount steps by 5, other amounts are refused, and OK makes the pay code of that amount. */
+    /** The amount steps by 5, other amounts are refused, and OK makes the pay code of that amount. */
     @Test
     public void fiveTimesPayMakesACodeOfTheAmount() throws Exception {
         pick(merchants("U3502"), 0);
@@ -97,7 +97,7 @@ public class MerchantPayTest {
         assertEquals("¥15.00", text(code.findViewById(R.id.et_money)).replace(" ", ""));
     }
 
-    /** J-WALLET-13: an amount above the balance is cut to it; a smaller one makes the pay code. */
+    /** An amount above the balance is cut to it; a smaller one makes the pay code. */
     @Test
     public void anyAmountPayIsCutToTheBalance() throws Exception {
         pick(merchants("U3503"), 1);
@@ -112,7 +112,7 @@ public class MerchantPayTest {
         assertTrue(code.getIntent().getStringExtra("jsonResponse").contains("\"payAmount\":\"8.80\""));
     }
 
-    /** J-WALLET-14: the code of a direct-pay merchant; the cashier's scan pushes the result, which shows as paid. */
+    /** The code of a direct-pay merchant; the cashier's scan pushes the result, which shows as paid. */
     @Test
     public void counterScanPushesThePaidResult() throws Exception {
         pick(merchants("U3504"), 2);
@@ -133,7 +133,7 @@ public class MerchantPayTest {
         assertFalse(code.isFinishing());
     }
 
-    /** J-WALLET-15: an authorised merchant asks once for the authorisation; its code is paid by the cashier's scan. */
+    /** An authorised merchant asks once for the authorisation; its code is paid by the cashier's scan. */
     @Test
     public void authorisedMerchantCodeIsPaid() throws Exception {
         pick(merchants("U3505"), 3);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J-WALLET-33, a public call (a class of its own: the wallet manager keeps the first context it is given, and so
+ * A public call (a class of its own: the wallet manager keeps the first context it is given, and so
  * the database of the first test of a class).
  */
 @RunWith(RobolectricTestRunner.class)

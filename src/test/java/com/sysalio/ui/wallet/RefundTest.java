@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backendstub.UserActions;
 
-/** J-WALLET-10: the refund of a paid scan-pay order, from the member's transaction records. */
+/** The refund of a paid scan-pay order, from the member's transaction records. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
 

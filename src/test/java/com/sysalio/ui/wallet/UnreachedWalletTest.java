@@ -55,7 +55,7 @@ public class UnreachedWalletTest {
         return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
     }
 
-    /** J-WALLET-34: the history lists of vouchers (more_type 2) and of cards (1), each row once though page 1 loads twice. */
+    /** The history lists of vouchers (more_type 2) and of cards (1), each row once though page 1 loads twice. */
     @Test
     public void moreRecordsListVouchersAndCards() throws Exception {
         member("U3902");
@@ -73,7 +73,7 @@ public class UnreachedWalletTest {
         assertEquals("电影票兑换券", text(cardList.getAdapter().getView(1, null, cardList).findViewById(R.id.i_voucher_title)));
     }
 
-    /** J-WALLET-35: the older record list shows the records with their signed amounts. */
+    /** The older record list shows the records with their signed amounts. */
     @Test
     public void olderRecordListShowsTheRecords() throws Exception {
         member("U3903");
@@ -109,7 +109,7 @@ public class UnreachedWalletTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.r_button).getVisibility());
     }
 
-    /** J-WALLET-36: the older record detail of an exchange shows its header and the voucher it made. */
+    /** The older record detail of an exchange shows its header and the voucher it made. */
     @Test
     public void olderRecordDetailShowsItsVouchers() throws Exception {
         member("U3904");
@@ -123,7 +123,7 @@ public class UnreachedWalletTest {
         assertTrue(text(list.getAdapter().getView(1, null, list).findViewById(R.id.details_item_name)).contains("餐饮抵用券"));
     }
 
-    /** J-WALLET-36: shown again after another screen, the record detail keeps one header. */
+    /** Shown again after another screen, the record detail keeps one header. */
     @Test
     public void olderRecordDetailShownAgainKeepsOneHeader() throws Exception {
         member("U3911");
@@ -132,7 +132,7 @@ public class UnreachedWalletTest {
         assertEquals(1, ((ListView) detail.findViewById(R.id.lv_details_item)).getHeaderViewsCount());
     }
 
-    /** J-WALLET-37: the card send-back screen opens with its title bar and asks nothing. */
+    /** The card send-back screen opens with its title bar and asks nothing. */
     @Test
     public void cardSendBackScreenOpens() throws Exception {
         member("U3905");
@@ -140,7 +140,7 @@ public class UnreachedWalletTest {
         assertTrue(screen.findViewById(R.id.t_service) != null && !screen.isFinishing());
     }
 
-    /** J-WALLET-39: a ticket purchase's vouchers show their codes. */
+    /** A ticket purchase's vouchers show their codes. */
     @Test
     public void ticketVouchersShowTheirCodes() throws Exception {
         member("U3906");
@@ -153,7 +153,7 @@ public class UnreachedWalletTest {
         assertEquals("券码：TK39 0600 0101", text(tickets.getChildAt(0).findViewById(R.id.txt_ticket_code)));
     }
 
-    /** J-WALLET-39: a package ticket's second page shows its second code, with its name and used mark. */
+    /** A package ticket's second page shows its second code, with its name and used mark. */
     @Test
     public void packageTicketShowsItsSecondCode() throws Exception {
         member("U3912");
@@ -170,7 +170,7 @@ public class UnreachedWalletTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.img_used).getVisibility());
     }
 
-    /** J-WALLET-44: the wallet list call, and a friend taking a pending send by its number and his mobile. */
+    /** The wallet list call, and a friend taking a pending send by its number and his mobile. */
     @Test
     public void walletListAndReceivingASend() throws Exception {
         member("U3907");
@@ -189,7 +189,7 @@ public class UnreachedWalletTest {
         wallet.unregisterCallback(listener);
     }
 
-    /** J-WALLET-45: the voucher screen in card-package mode loads the card's code and rules. */
+    /** The voucher screen in card-package mode loads the card's code and rules. */
     @Test
     public void cardPackageModeShowsTheCardCode() throws Exception {
         member("U3909");

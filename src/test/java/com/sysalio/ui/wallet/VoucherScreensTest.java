@@ -61,7 +61,7 @@ public class VoucherScreensTest {
         return text(list.getAdapter().getView(position, null, list).findViewById(id));
     }
 
-    /** J-WALLET-6: a voucher row opens its balance, the record that used it and its exchange. */
+    /** A voucher row opens its balance, the record that used it and its exchange. */
     @Test
     public void voucherDetailShowsBalanceAndUses() throws Exception {
         member("U3401");
@@ -77,7 +77,7 @@ public class VoucherScreensTest {
         assertEquals("+  ¥50.00", row(uses, 2, R.id.voucher_item_money));
     }
 
-    /** J-WALLET-7: ticking a voucher and sending part of it by SMS takes that money from it into a send. */
+    /** Ticking a voucher and sending part of it by SMS takes that money from it into a send. */
     @Test
     public void flashSendTakesTheAmountFromTheTickedVoucher() throws Exception {
         member("U3402");
@@ -103,7 +103,7 @@ public class VoucherScreensTest {
         assertEquals("17.50", voucher("U3402AV2024050200002").getString("AvailableAmount"));
     }
 
-    /** J-WALLET-8: the 明细 link lists the member's records, newest first, with their signed amounts. */
+    /** The 明细 link lists the member's records, newest first, with their signed amounts. */
     @Test
     public void recordListShowsUsesSendsAndExchanges() throws Exception {
         member("U3403");
@@ -119,7 +119,7 @@ public class VoucherScreensTest {
         assertEquals("+¥ 50.00", row(list, 3, R.id.tv_details_money));
     }
 
-    /** J-WALLET-9: a pending send opens from the sent records; cancelling it gives its money back. */
+    /** A pending send opens from the sent records; cancelling it gives its money back. */
     @Test
     public void cancellingAPendingSendGivesTheMoneyBack() throws Exception {
         member("U3404");

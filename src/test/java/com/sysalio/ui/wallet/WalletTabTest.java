@@ -30,7 +30,7 @@ public class WalletTabTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** J-WALLET-1: the balance and the usable vouchers; the footer's "查看更多" reads on into the used and expired ones. */
+    /** The balance and the usable vouchers; the footer's "查看更多" reads on into the used and expired ones. */
     @Test
     public void voucherListShowsBalanceThenHistory() throws Exception {
         member("U3101");
@@ -48,7 +48,7 @@ public class WalletTabTest {
         assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.img_status).getVisibility());
     }
 
-    /** J-WALLET-2: the card package tab lists the usable cards, with price or item name and address. */
+    /** The card package tab lists the usable cards, with price or item name and address. */
     @Test
     public void cardPackageListsTheCards() throws Exception {
         member("U3102");
@@ -63,7 +63,7 @@ public class WalletTabTest {
         assertTrue(text(first.findViewById(R.id.txt_address)).contains("人民大道100号"));
     }
 
-    /** J-WALLET-3: a used voucher of the history is deleted by its swipe button, on the screen and in the stand-in. */
+    /** A used voucher of the history is deleted by its swipe button, on the screen and in the stand-in. */
     @Test
     public void swipeDeleteRemovesAUsedVoucher() throws Exception {
         member("U3103");
