@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backendstub.BillActions;
 
-/** J-SERVICES-23: the loan, from the financial list to the submitted application (started by nothing: an Intent). */
+/** The loan, from the financial list to the submitted application (started by nothing: an Intent). */
 @RunWith(RobolectricTestRunner.class)
 public class LoanTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J-SERVICES-10, 11 and 12: the gift address book (browse, search), adding, editing and deleting a friend, importing. */
+/** The gift address book (browse, search), adding, editing and deleting a friend, importing. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J-SERVICES-1..4 and 8: buying a gift card, a transport-card top-up, a recharge-type gift, a merchant voucher by
+ * Buying a gift card, a transport-card top-up, a recharge-type gift, a merchant voucher by
  * amount, and presenting a gift to a friend; each order is made at the stand-in and handed to the pay-confirm screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-SERVICES-5, 6, 7 and 9: the gift box, using received gift cards, exchanging a gift voucher, a sent gift's detail. */
+/** The gift box, using received gift cards, exchanging a gift voucher, a sent gift's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftBoxTest {
 

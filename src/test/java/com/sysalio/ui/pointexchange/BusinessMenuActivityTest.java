@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-EXCHANGE-10: home 生活缴费 → the 积分商城 folder → its child menus, each opening its partner page. */
+/** Home 生活缴费 → the 积分商城 folder → its child menus, each opening its partner page. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessMenuActivityTest {
 

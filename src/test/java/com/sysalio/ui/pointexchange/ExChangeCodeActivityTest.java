@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backendstub.ExchangeActions;
 
-/** J-EXCHANGE-1: a logged-in user redeems an exchange code from the home grid's 兑换码 cell. */
+/** A logged-in user redeems an exchange code from the home grid's 兑换码 cell. */
 @RunWith(RobolectricTestRunner.class)
 public class ExChangeCodeActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The old exchange menu tree (J-EXCHANGE-11 to 13), which nothing in the app starts: each from an Intent. */
+/** The old exchange menu tree, which nothing in the app starts: each from an Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeMenusTest {
 
@@ -30,7 +30,7 @@ public class ExchangeMenusTest {
         Screens.closeAll();
     }
 
-    /** J-EXCHANGE-11: the points menu lists its partners; 平安万里通 opens its sub-menu for id 304. */
+    /** The points menu lists its partners; 平安万里通 opens its sub-menu for id 304. */
     @Test
     public void pointsMenuOpensThePartnerSubMenu() throws Exception {
         TestBackend.start();
@@ -43,7 +43,7 @@ public class ExchangeMenusTest {
         assertEquals("304", sub.getStringExtra("id"));
     }
 
-    /** J-EXCHANGE-12: the voucher menu shows its tip once, lists its partners, and opens the vehicle-insurance check. */
+    /** The voucher menu shows its tip once, lists its partners, and opens the vehicle-insurance check. */
     @Test
     public void voucherMenuShowsTheTipAndOpensAPartner() throws Exception {
         TestBackend.start();
@@ -55,7 +55,7 @@ public class ExchangeMenusTest {
         assertEquals(VehicleInsuranceActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J-EXCHANGE-13: the Telecom sub-menu shows its two ways in, after its list is shown. */
+    /** The Telecom sub-menu shows its two ways in, after its list is shown. */
     @Test
     public void welfareSubMenuForTelecom() throws Exception {
         TestBackend.start();

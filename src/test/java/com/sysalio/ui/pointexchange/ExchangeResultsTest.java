@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The older exchange result page (J-EXCHANGE-24) and the any-amount all-in exchange (J-EXCHANGE-25), from Intents. */
+/** The older exchange result page and the any-amount all-in exchange, from Intents. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeResultsTest {
 
@@ -31,7 +31,7 @@ public class ExchangeResultsTest {
         Screens.closeAll();
     }
 
-    /** J-EXCHANGE-24: the result page shows the amount and the order's details, and keeps the order in the wallet. */
+    /** The result page shows the amount and the order's details, and keeps the order in the wallet. */
     @Test
     public void resultPageKeepsTheOrder() throws Exception {
         TestBackend.start();
@@ -52,7 +52,7 @@ public class ExchangeResultsTest {
                 ((TextView) result.findViewById(R.id.t_point_order_number)).getText().toString());
     }
 
-    /** J-EXCHANGE-25: an amount above the member's vouchers becomes a transaction to pay for the rest. */
+    /** An amount above the member's vouchers becomes a transaction to pay for the rest. */
     @Test
     public void anyAmountBecomesATransaction() throws Exception {
         TestBackend.start();

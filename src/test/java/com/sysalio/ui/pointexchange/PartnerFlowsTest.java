@@ -66,7 +66,7 @@ public class PartnerFlowsTest {
         throw new AssertionError(type);
     }
 
-    /** J-EXCHANGE-14: partner points, checked by SMS, become a voucher: 10 yuan of Telecom's take 100 points, 20 of PingAn's 200. */
+    /** Partner points, checked by SMS, become a voucher: 10 yuan of Telecom's take 100 points, 20 of PingAn's 200. */
     @Test
     public void partnerPointsToVoucher() throws Exception {
         assertEquals("2,000", pointsToVoucher("30201", "telecom", "10"));
@@ -94,7 +94,7 @@ public class PartnerFlowsTest {
         return Screens.next();
     }
 
-    /** J-EXCHANGE-14: an amount too large to count is cut to the most the points buy. */
+    /** An amount too large to count is cut to the most the points buy. */
     @Test
     public void partnerAmountTooLargeIsCapped() throws Exception {
         Activity exchange = exchangeScreen("30201", "telecom");
@@ -102,7 +102,7 @@ public class PartnerFlowsTest {
         assertEquals(text(exchange, R.id.FamilyCoupon), text(exchange, R.id.editMoney));
     }
 
-    /** J-EXCHANGE-15: a PingAn activation code shows its amount and is used up for a voucher. */
+    /** A PingAn activation code shows its amount and is used up for a voucher. */
     @Test
     public void pinganActivationCode() throws Exception {
         Activity code = start(ActivateCodeActivity.class, "30402");
@@ -116,7 +116,7 @@ public class PartnerFlowsTest {
         assertTrue(stand.exchangeCodes.get("PAN10001").optBoolean("Used"));
     }
 
-    /** J-EXCHANGE-16: vehicle-insurance points: 50 of 200 become a voucher. */
+    /** Vehicle-insurance points: 50 of 200 become a voucher. */
     @Test
     public void vehicleInsurancePoints() throws Exception {
         Activity check = start(VehicleInsuranceActivity.class, "303");
@@ -131,7 +131,7 @@ public class PartnerFlowsTest {
         assertEquals("150", account("6").getString("Points"));
     }
 
-    /** J-EXCHANGE-17: a partner card code (309) is exchanged whole on the activation confirm screen. */
+    /** A partner card code (309) is exchanged whole on the activation confirm screen. */
     @Test
     public void partnerCardCode() throws Exception {
         Activity check = start(VehicleInsuranceActivity.class, "309");
@@ -145,7 +145,7 @@ public class PartnerFlowsTest {
         assertEquals("0", account("13").getString("Points"));
     }
 
-    /** J-EXCHANGE-18: SPD bank points. */
+    /** SPD bank points. */
     @Test
     public void spdBankPoints() throws Exception {
         Activity check = start(SpdBanckActivity.class, "308");
@@ -160,7 +160,7 @@ public class PartnerFlowsTest {
         assertEquals("250", account("9").getString("Points"));
     }
 
-    /** J-EXCHANGE-19: quick exchange (捷兑通). */
+    /** Quick exchange (捷兑通). */
     @Test
     public void quickExchange() throws Exception {
         Activity check = start(QuickExchangeActivity.class, "307");
@@ -175,7 +175,7 @@ public class PartnerFlowsTest {
         assertEquals("50", account("8").getString("Points"));
     }
 
-    /** J-EXCHANGE-20: the account's balance, shown by its login, pays a voucher. */
+    /** The account's balance, shown by its login, pays a voucher. */
     @Test
     public void sysalioPointLogin() throws Exception {
         Activity login = start(SysalioPointLoginActivity.class, "301");
@@ -191,7 +191,7 @@ public class PartnerFlowsTest {
         assertEquals("40", TestBackend.start().module(UserActions.class).byMobile(MOBILE).getString("RechargeMoney"));
     }
 
-    /** J-EXCHANGE-21: a coffee code is checked, then exchanged whole. */
+    /** A coffee code is checked, then exchanged whole. */
     @Test
     public void cocaColaVoucher() throws Exception {
         Activity check = start(CocaColaExchangeActivity.class, "316");
@@ -205,7 +205,7 @@ public class PartnerFlowsTest {
         assertEquals("0", account("21").getString("Points"));
     }
 
-    /** J-EXCHANGE-22: IP Media: the check screen, then 50 of 100 points. */
+    /** IP Media: the check screen, then 50 of 100 points. */
     @Test
     public void ipMediaVoucher() throws Exception {
         Activity check = start(IPMediaCheckUserActivity.class, "314");
@@ -221,7 +221,7 @@ public class PartnerFlowsTest {
         assertEquals("50", account("19").getString("Points"));
     }
 
-    /** J-EXCHANGE-23: a gift certificate: its code, the mobile's SMS check, its balance, its use. */
+    /** A gift certificate: its code, the mobile's SMS check, its balance, its use. */
     @Test
     public void giftCertificate() throws Exception {
         Activity code = start(SysalioGiftCertificateActivity.class, "301");

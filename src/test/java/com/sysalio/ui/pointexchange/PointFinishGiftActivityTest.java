@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-EXCHANGE-3: home 兑换码 → a multi-use code given to a friend ends on the gift result, which keeps the order in
+ * Home 兑换码 → a multi-use code given to a friend ends on the gift result, which keeps the order in
  * the wallet.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-SERVICES-17 (started by nothing: an Intent): an Alipay recharge card bought as a gift to another mobile. */
+/** Started by nothing (an Intent): an Alipay recharge card bought as a gift to another mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayCardTest {
 

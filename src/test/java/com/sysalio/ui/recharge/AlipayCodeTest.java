@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-SERVICES-18 (started by nothing: an Intent): an Alipay recharge code for the typed amount. */
+/** Started by nothing (an Intent): an Alipay recharge code for the typed amount. */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayCodeTest {
 

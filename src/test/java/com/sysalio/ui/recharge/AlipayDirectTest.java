@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-SERVICES-16 (started by nothing: an Intent): an Alipay account topped up directly, 20 to 5000. */
+/** Started by nothing (an Intent): an Alipay account topped up directly, 20 to 5000. */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayDirectTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-SERVICES-14: the Amazon gift card, a whole amount up to 1000. */
+/** The Amazon gift card, a whole amount up to 1000. */
 @RunWith(RobolectricTestRunner.class)
 public class AmazonRechargeTest {
 

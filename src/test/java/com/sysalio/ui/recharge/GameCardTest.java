@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-SERVICES-15: game card codes, or an account top-up in a picked area and server, for a game picked from the game list. */
+/** Game card codes, or an account top-up in a picked area and server, for a game picked from the game list. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCardTest {
 

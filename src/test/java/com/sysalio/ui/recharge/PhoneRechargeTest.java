@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-SERVICES-13: phone credit, from the recharge list that the home grid's "recharge" cell opens. */
+/** Phone credit, from the recharge list that the home grid's "recharge" cell opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRechargeTest {
 

@@ -66,7 +66,7 @@ public class TemplateFlowsTest {
         type(a, R.id.e_validation_code, stand.codes.get(navId + ":" + MOBILE));
     }
 
-    /** J-EXCHANGE-5 and 4: template 1 checks the points account by SMS, spends 100 points for 10 yuan, shows the voucher. */
+    /** Template 1 checks the points account by SMS, spends 100 points for 10 yuan, shows the voucher. */
     @Test
     public void pointsAccountExchangeEndsOnTheVoucher() throws Exception {
         Activity validate = start(TemplatePointExchangeValidateActivity.class, "3101");
@@ -89,7 +89,7 @@ public class TemplateFlowsTest {
         assertTrue(((ImageView) voucher.findViewById(R.id.img_price)).getDrawable() != null);
     }
 
-    /** J-EXCHANGE-6: template 2 activates the whole value of a code after the SMS check. */
+    /** Template 2 activates the whole value of a code after the SMS check. */
     @Test
     public void activateAllSpendsTheWholeCode() throws Exception {
         Activity validate = start(TemplateActivateAllValidateActivity.class, "3102");
@@ -104,7 +104,7 @@ public class TemplateFlowsTest {
         assertEquals("0", stand.exchangeCodes.get("TPL100002").getString("Price"));
     }
 
-    /** J-EXCHANGE-7: template 4 checks mobile and code, then tops up 10 of the account's 200. */
+    /** Template 4 checks mobile and code, then tops up 10 of the account's 200. */
     @Test
     public void accountExchangeSpendsAStep() throws Exception {
         Activity confirm = accountConfirmWithAStep();
@@ -114,7 +114,7 @@ public class TemplateFlowsTest {
         assertEquals("190", stand.exchangeCodes.get("TPL100004").getString("Price"));
     }
 
-    /** J-EXCHANGE-7: ticking the gift option holds confirm while the friend's phone and nickname are empty. */
+    /** Ticking the gift option holds confirm while the friend's phone and nickname are empty. */
     @Test
     public void accountExchangeGiftWaitsForItsReceiver() throws Exception {
         Activity confirm = accountConfirmWithAStep();
@@ -133,7 +133,7 @@ public class TemplateFlowsTest {
         return confirm;
     }
 
-    /** J-EXCHANGE-8: the bank template checks the mobile by SMS, then the card, then spends 1000 card points for 10 yuan. */
+    /** The bank template checks the mobile by SMS, then the card, then spends 1000 card points for 10 yuan. */
     @Test
     public void creditCardPointsExchange() throws Exception {
         Activity validate = start(CreditCardTemplatePointExchangeValidateActivity.class, "3106");

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-EXCHANGE-9: the QR page of an exchange order (from an Intent, as its H5 page would start it). */
+/** The QR page of an exchange order (from an Intent, as its H5 page would start it). */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateQrActivityTest {
 

@@ -33,7 +33,7 @@ import backendstub.Backend;
 import backendstub.UserActions;
 import okhttp3.mockwebserver.MockResponse;
 
-/** J-USER-9 and J-USER-10: the address list (view, delete) and a new address, from the profile screen. */
+/** The address list (view, delete) and a new address, from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryAddressTest {
 

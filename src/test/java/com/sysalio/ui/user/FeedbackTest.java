@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backendstub.UserActions;
 
-/** J-USER-20 and J-USER-28: feedback from the Me tab's 意见反馈 row, and the older feedback form. */
+/** Feedback from the Me tab's 意见反馈 row, and the older feedback form. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backendstub.UserActions;
 
-/** J-USER-1 and J-USER-2: log in (with the SMS code the server asks for after failures) and register. */
+/** Log in (with the SMS code the server asks for after failures) and register. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

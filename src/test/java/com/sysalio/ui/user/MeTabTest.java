@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backendstub.ShellActions;
 
-/** J-USER-21, 22 and 24: the Me tab, its invite-friends share and its pages (its update check, J-USER-23, is MainShellTest's). */
+/** The Me tab, its invite-friends share and its pages (its update check is MainShellTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

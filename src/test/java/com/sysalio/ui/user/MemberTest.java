@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J-USER-18 and 19: the free-rate membership status, its purchase (none where it is not sold) and its savings history. */
+/** The free-rate membership status, its purchase (none where it is not sold) and its savings history. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 

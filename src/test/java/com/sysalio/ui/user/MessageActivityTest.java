@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-USER-11: the system and the personal messages of the Me tab's 消息 row. */
+/** The system and the personal messages of the Me tab's 消息 row. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

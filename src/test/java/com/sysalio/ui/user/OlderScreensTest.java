@@ -43,8 +43,8 @@ import org.robolectric.shadows.ShadowWebView;
 import backendstub.UserActions;
 
 /**
- * J-USER-25 to 36: the screens nothing in the app starts any more, each opened by an Intent to its declared
- * activity (fragments inside the screen that would hold them); SettingsActivity's (J-USER-27) is MainShellTest's.
+ * The screens nothing in the app starts any more, each opened by an Intent to its declared
+ * activity (fragments inside the screen that would hold them); SettingsActivity's is MainShellTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {

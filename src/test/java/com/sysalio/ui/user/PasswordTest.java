@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backendstub.UserActions;
 
-/** J-USER-3, 4 and 5: a forgotten password reset by SMS, an account recovered by e-mail code, the password changed. */
+/** A forgotten password reset by SMS, an account recovered by e-mail code, the password changed. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

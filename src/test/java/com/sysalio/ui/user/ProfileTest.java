@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backendstub.UserActions;
 
-/** J-USER-6 and J-USER-8: one profile field edited, and logging out, from the profile screen the Me tab opens (J-USER-7 is MvvmScreensTest's). */
+/** One profile field edited, and logging out, from the profile screen the Me tab opens (the portrait is MvvmScreensTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import backendstub.UserActions;
 
 /**
- * J-USER-12 to 17: the transaction records (all and unpaid), a record's detail, cancelling and continuing an
+ * The transaction records (all and unpaid), a record's detail, cancelling and continuing an
  * unpaid order, refunding and showing a paid voucher order. Each test has a member of its own with copies of
  * the demo orders.
  */

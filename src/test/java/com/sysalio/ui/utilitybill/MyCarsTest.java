@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-SERVICES-22: the car a query remembered is listed among the member's cars and unbound. */
+/** The car a query remembered is listed among the member's cars and unbound. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCarsTest {
 

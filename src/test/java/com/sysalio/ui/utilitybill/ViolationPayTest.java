@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-SERVICES-21: the payable violations chosen all at once and paid, the invoice mailed. */
+/** The payable violations chosen all at once and paid, the invoice mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationPayTest {
 

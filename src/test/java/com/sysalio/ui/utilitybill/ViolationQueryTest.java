@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-SERVICES-20: a car's violations listed, one shown in detail. */
+/** A car's violations listed, one shown in detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationQueryTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-SERVICES-19: a water bill found by its scanned barcode, from the payment menu to the pay-confirm screen. */
+/** A water bill found by its scanned barcode, from the payment menu to the pay-confirm screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterBillTest {
     private static final String WATER_BILL = "31000012345678901234";

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import backendstub.ExchangeActions;
 
 /**
- * J-EXCHANGE-2 and J-WALLET-16: home 兑换码 → a multi-use code opens the template-3 confirm screen, which spends part
+ * Home 兑换码 → a multi-use code opens the template-3 confirm screen, which spends part
  * of its balance; the card voucher it activates shows its code, price and rules.
  */
 @RunWith(RobolectricTestRunner.class)
