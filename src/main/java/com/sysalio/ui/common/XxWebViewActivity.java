@@ -148,24 +148,24 @@ public class XxWebViewActivity extends SysalioBaseActivity implements UmengShare
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT));
 
-        WebSettings localWebSettings = mWebView.getSettings();
-        localWebSettings.setAllowFileAccess(true);
-        localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        localWebSettings.setSupportZoom(true); //支持缩放
-        localWebSettings.setBuiltInZoomControls(true); //启用内置缩放装置
-        localWebSettings.setUseWideViewPort(true); //将图片调整到适合webview的大小
-        localWebSettings.setSupportMultipleWindows(false);
-        localWebSettings.setAppCacheEnabled(true);
-        localWebSettings.setDomStorageEnabled(true);
-        localWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setGeolocationEnabled(true);
-        localWebSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        localWebSettings.setAppCachePath(this.getDir("appcache", 0).getPath());
-        localWebSettings.setDatabasePath(this.getDir("databases", 0).getPath());
-        localWebSettings.setGeolocationDatabasePath(this.getDir("geolocation", 0)
+        WebSettings webSettings = mWebView.getSettings();
+        webSettings.setAllowFileAccess(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setSupportZoom(true); //支持缩放
+        webSettings.setBuiltInZoomControls(true); //启用内置缩放装置
+        webSettings.setUseWideViewPort(true); //将图片调整到适合webview的大小
+        webSettings.setSupportMultipleWindows(false);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
+        webSettings.setAppCachePath(this.getDir("appcache", 0).getPath());
+        webSettings.setDatabasePath(this.getDir("databases", 0).getPath());
+        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", 0)
                 .getPath());
-        localWebSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
+        webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 //        webview中加入接口
         mWebView.addJavascriptInterface(new jsObject(), "lxwm_java");
 
@@ -173,11 +173,11 @@ public class XxWebViewActivity extends SysalioBaseActivity implements UmengShare
         mWebView.loadUrl(url);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                       /*判断是否是支付链接*/
-                    if (paramAnonymousString.startsWith("alipays:")|| paramAnonymousString.startsWith("alipay")) {
+                    if (url.startsWith("alipays:")|| url.startsWith("alipay")) {
                         try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(paramAnonymousString)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
                         } catch (Exception e) {
                             new AlertDialog.Builder(XxWebViewActivity.this)
@@ -192,15 +192,15 @@ public class XxWebViewActivity extends SysalioBaseActivity implements UmengShare
                                     }).setNegativeButton("取消", null).show();
                         }
                         return true;
-                    } else if (XWebViewActivity.startLinkApp(XxWebViewActivity.this, paramAnonymousString)) {
+                    } else if (XWebViewActivity.startLinkApp(XxWebViewActivity.this, url)) {
                         return true;
                     } else {
                         Log.e("==url==", "加载1");
-                        String targetHost = Uri.parse(paramAnonymousString).getHost();
+                        String targetHost = Uri.parse(url).getHost();
                         if (targetHost != null && targetHost.equalsIgnoreCase(Uri.parse(getIntent().getStringExtra("url")).getHost())) {
-                            syncCookie(paramAnonymousString);
+                            syncCookie(url);
                         }
-                        mWebView.loadUrl(paramAnonymousString);
+                        mWebView.loadUrl(url);
                         return true;
                     }
 
