@@ -736,20 +736,20 @@ public class GameCardActivity extends GameCardBaseActivity {
 
 				mSelectAreaBT
 						.setBackgroundResource(R.drawable.settings_item_top_selector);
-				mSelectAreaBT.setPadding((int) convertDP(10, getDensity()),
-						(int) convertDP(10, getDensity()),
-						(int) convertDP(10, getDensity()),
-						(int) convertDP(10, getDensity()));
+				mSelectAreaBT.setPadding(convertDP(10, getDensity()),
+						convertDP(10, getDensity()),
+						convertDP(10, getDensity()),
+						convertDP(10, getDensity()));
 
 				areaDivider.setVisibility(View.VISIBLE);
 				mSelectAreaBT.setVisibility(View.VISIBLE);
 				mSelectServerBT.setVisibility(View.VISIBLE);
 				mSelectServerBT
 						.setBackgroundResource(R.drawable.settings_item_bottom_selector);
-				mSelectServerBT.setPadding((int) convertDP(10, getDensity()),
-						(int) convertDP(10, getDensity()),
-						(int) convertDP(10, getDensity()),
-						(int) convertDP(10, getDensity()));
+				mSelectServerBT.setPadding(convertDP(10, getDensity()),
+						convertDP(10, getDensity()),
+						convertDP(10, getDensity()),
+						convertDP(10, getDensity()));
 
 			} else if (gameInfo.isHaveArea) {
 				areaServerLayout.setVisibility(View.VISIBLE);
@@ -758,10 +758,10 @@ public class GameCardActivity extends GameCardBaseActivity {
 				mSelectAreaBT.setEnabled(true);
 				mSelectAreaBT
 						.setBackgroundResource(R.drawable.settings_single_item_selector);
-				mSelectAreaBT.setPadding((int) convertDP(10, getDensity()),
-						(int) convertDP(10, getDensity()),
-						(int) convertDP(10, getDensity()),
-						(int) convertDP(10, getDensity()));
+				mSelectAreaBT.setPadding(convertDP(10, getDensity()),
+						convertDP(10, getDensity()),
+						convertDP(10, getDensity()),
+						convertDP(10, getDensity()));
 
 				areaDivider.setVisibility(View.VISIBLE);
 				mSelectAreaBT.setVisibility(View.VISIBLE);
@@ -773,10 +773,10 @@ public class GameCardActivity extends GameCardBaseActivity {
 
 				mSelectServerBT
 						.setBackgroundResource(R.drawable.settings_single_item_selector);
-				mSelectServerBT.setPadding((int) convertDP(10, getDensity()),
-						(int) convertDP(10, getDensity()),
-						(int) convertDP(10, getDensity()),
-						(int) convertDP(10, getDensity()));
+				mSelectServerBT.setPadding(convertDP(10, getDensity()),
+						convertDP(10, getDensity()),
+						convertDP(10, getDensity()),
+						convertDP(10, getDensity()));
 
 				areaDivider.setVisibility(View.GONE);
 				mSelectAreaBT.setVisibility(View.GONE);
@@ -835,9 +835,9 @@ public class GameCardActivity extends GameCardBaseActivity {
 		
 		mConfirmPhoneET.setVisibility(View.GONE);
 		mPhoneET.setBackgroundResource(R.drawable.list_item_bottom_bg);
-		mPhoneET.setPadding((int) convertDP(10, getDensity()),
-				(int) convertDP(10, getDensity()), 0,
-				(int) convertDP(10, getDensity()));
+		mPhoneET.setPadding(convertDP(10, getDensity()),
+				convertDP(10, getDensity()), 0,
+				convertDP(10, getDensity()));
 
 		mGameAccountET.setText(FusionCode.EMT_STR);
 		mPhoneET.setText(FusionCode.EMT_STR);
@@ -962,9 +962,9 @@ public class GameCardActivity extends GameCardBaseActivity {
 		mConfirmPhoneET.setVisibility(View.VISIBLE);
 
 		mPhoneET.setBackgroundDrawable(null);
-		mPhoneET.setPadding((int) convertDP(10, getDensity()),
-				(int) convertDP(10, getDensity()), 0,
-				(int) convertDP(10, getDensity()));
+		mPhoneET.setPadding(convertDP(10, getDensity()),
+				convertDP(10, getDensity()), 0,
+				convertDP(10, getDensity()));
 		mGameAccountET.setText(FusionCode.EMT_STR);
 		mPhoneET.setText(FusionCode.EMT_STR);
 		mConfirmPhoneET.setText(FusionCode.EMT_STR);
