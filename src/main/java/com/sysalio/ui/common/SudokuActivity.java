@@ -232,7 +232,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                         // screen height in pixels.
                         scrollView.scrollTo(0, scrollHeight);
                     } else {
-                        scrollView.scrollTo(0, scrollHeight - (int) (popHeight / 2));
+                        scrollView.scrollTo(0, scrollHeight - popHeight / 2);
                     }
 
                     break;
