@@ -127,10 +127,10 @@ public class SelectCityActivity extends SysalioBaseActivity implements AMapLocat
     protected void initWidgetEvent() {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // arg2 indexes mList directly, because the adapter is built on the same list
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // position indexes mList directly, because the adapter is built on the same list
                 // object that onPostExecute stores in mList.
-                City city = mList.get(arg2);
+                City city = mList.get(position);
                 // The invoice flow only hands the chosen city back as the result. It leaves
                 // FusionField.city and the saved preferences untouched.
                 if (mFrom.equals("fill_invoice")) {
