@@ -186,7 +186,7 @@ public class IntroduceDingDongActivity extends SysalioBaseActivity implements Ea
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -412,9 +412,9 @@ public class IntroduceDingDongActivity extends SysalioBaseActivity implements Ea
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
 
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
