@@ -62,18 +62,18 @@ public class NativeWebview extends Activity {
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
 
             }
 
-            public boolean onJsAlert(WebView webView, String str, String str1, JsResult jsresult) {
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsresult) {
                 jsresult.confirm();
                 return true;
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsresult) {
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsresult) {
                 jsresult.confirm();
                 return true;
             }
