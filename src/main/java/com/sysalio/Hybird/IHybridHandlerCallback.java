@@ -6,6 +6,6 @@ public interface IHybridHandlerCallback {
     public void closeHybrid();
     public void setTitle(String title);
     public void showToolBar(boolean isShow);
-    public void orderPay(String tradeNo, CallBackFunction cb);
-    public void getMyLocation(String tradeNo, CallBackFunction cb);
+    public void orderPay(String orderInfo, CallBackFunction cb);
+    public void getMyLocation(String params, CallBackFunction cb);
 }
