@@ -325,7 +325,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
         gridMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 Log.e("gridMenu", "gridMenu---" + menuList.get(pos).getSortOrder() + "");
                 String key = menuList.get(pos).getProductType();
                 switch (key) {
@@ -610,23 +610,23 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
-                if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) {
+            public void onPageScrollStateChanged(int state) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     mHandler.removeMessages(MSG_CHANGE_PHOTO);
                 } else if (mViewPagerPreviousState == ViewPager.SCROLL_STATE_DRAGGING
-                        && arg0 == ViewPager.SCROLL_STATE_SETTLING) {
+                        && state == ViewPager.SCROLL_STATE_SETTLING) {
                     Log.i("VIEPAGE", "onPageScrollStateChanged--->>>>>");
                     mHandler.sendEmptyMessageDelayed(MSG_CHANGE_PHOTO, AUTO_PLAY_INTERVAL);
                 }
 
                 // The previous state must be updated after the checks above, because the settling
                 // branch compares against the state before this call.
-                mViewPagerPreviousState = arg0;
+                mViewPagerPreviousState = state;
             }
         });
 
@@ -658,8 +658,8 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView((View) arg2);
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView((View) object);
         }
 
         @Override
@@ -678,8 +678,8 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
