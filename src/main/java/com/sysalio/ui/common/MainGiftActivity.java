@@ -236,7 +236,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
             switch (msg.what) {
 
                 // ad list downloaded
-                case 103: {
+                case FusionCode.MSG_AD_DOWNLOAD_COMPLETE: {
                     // Senders must put a Boolean in msg.obj. The cast and unboxing throw if obj is
                     // null or of another type. The same rule holds for messages 107, 113, 141 and
                     // 142.
@@ -252,7 +252,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
 
 
                 // menu downloaded
-                case 107: {
+                case FusionCode.MSG_MENU_DOWNLOAD_COMPLETE: {
                     isupdate = (Boolean) msg.obj;
 
                     if (isupdate) {
@@ -266,7 +266,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                 break;
 
                 // gifts downloaded
-                case 113: {
+                case FusionCode.MSG_GIFT_DOWNLOAD_COMPLETE: {
                     isupdate = (Boolean) msg.obj;
                     Log.i("isupdate", "handleMessage: gift" + isupdate);
                     if (isupdate) {
@@ -288,7 +288,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                 break;
 
                 // categories downloaded
-                case 141: {
+                case FusionCode.MSG_TGC_DOWNLOAD_COMPLETE: {
                     isupdate = (Boolean) msg.obj;
 
 
@@ -314,7 +314,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                 break;
 
                 // category relations downloaded
-                case 142: {
+                case FusionCode.MSG_TGCC_DOWNLOAD_COMPLETE: {
                     isupdate = (Boolean) msg.obj;
 
                     if (isupdate) {
@@ -327,7 +327,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                 break;
 
                 // all data downloaded
-                case 130: {
+                case FusionCode.MSG_ALL_COMPLETE: {
                     Log.i("D", "" + ++ios + "--->>>>>MSG_ALL_COMPLETE " + "/n");
                     dismissProgressBar();
                     stopRefreshing();
@@ -383,7 +383,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                 }
                 break;
 
-                case 119: {
+                case FusionCode.MSG_CONNECTION_EXCEPTION: {
                     // 无网络提示
                     Log.i("TTTST", "" + ++ios + "--->>>>>超时 MSG_CONNECTION_EXCEPTION" + "/n");
                     showToast(getString(R.string.network_error));

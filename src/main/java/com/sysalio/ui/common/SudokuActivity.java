@@ -36,6 +36,7 @@ import com.sysalio.entity.City;
 import com.sysalio.entity.GiftType;
 import com.sysalio.entity.HttpRequestParam;
 import com.sysalio.entity.Menu;
+import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.logic.manager.AlaListener;
@@ -144,7 +145,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 130: {
+                case FusionCode.MSG_ALL_COMPLETE: {
                     Log.i("TTTST", ++ios + "--->>>>>MSG_ALL_COMPLETE /n");
                     dismissProgressBar();
                     stopRefreshing();
@@ -170,14 +171,14 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                     Log.i("VIEPAGE", ++ios + "setCurrentItem--->>>>>" + currentItem + "1");
                     break;
                 }
-                case 119:
+                case FusionCode.MSG_CONNECTION_EXCEPTION:
                     Log.i("TTTST", ++ios + "--->>>>>超时 MSG_CONNECTION_EXCEPTION/n");
                     showToast(getString(R.string.network_error));
                     dismissProgressBar();
                     stopRefreshing();
                     Log.i("TTTST", ++ios + "--->>>>>超时 over/n");
                     break;
-                case 103:
+                case FusionCode.MSG_AD_DOWNLOAD_COMPLETE:
                     // msg.obj must be a Boolean for messages 103, 107 and 113. The cast unboxes
                     // it, so a null or non-Boolean value throws here.
                     isupdate = (boolean) msg.obj;
@@ -188,7 +189,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                     }
                     Log.i("TTTST", ++ios + "--->>>>>add/n");
                     break;
-                case 107:
+                case FusionCode.MSG_MENU_DOWNLOAD_COMPLETE:
                     isupdate = (boolean) msg.obj;
                     if (isupdate) {
                         Log.i("TTTST", ++ios + "--->>>>>menu  ssss/n");
@@ -197,7 +198,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                     }
                     Log.i("TTTST", ++ios + "--->>>>>mune /n");
                     break;
-                case 113: {
+                case FusionCode.MSG_GIFT_DOWNLOAD_COMPLETE: {
                     isupdate = (boolean) msg.obj;
                     Log.i("isupdate", "handleMessage: gift" + isupdate);
                     if (isupdate) {
