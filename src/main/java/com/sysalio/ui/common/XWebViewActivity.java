@@ -108,7 +108,7 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 		img_add_cardpackage.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				add_to_cardpakage();
 
 			}
@@ -161,12 +161,12 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView arg0, String arg1) {
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				final Activity context = XWebViewActivity.this;
 				// 支付宝协议交给支付宝客户端处理
-				if (arg1.startsWith("alipays:") || arg1.startsWith("alipay")) {
+				if (url.startsWith("alipays:") || url.startsWith("alipay")) {
 					try {
-						context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(arg1)));
+						context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
 					} catch (Exception e) {
 						new AlertDialog.Builder(XWebViewActivity.this).setMessage("未检测到支付宝客户端，请安装后重试。")
 								.setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
@@ -178,25 +178,25 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 								}).setNegativeButton("取消", null).show();
 					}
 					return true;
-				} else if (startLinkApp(context, arg1)) {
+				} else if (startLinkApp(context, url)) {
 					return true;
 				} else {
 					Log.e("==url==", "加载1");
 					String startHost = Uri.parse(getIntent().getStringExtra("url")).getHost();
-					if (startHost != null && startHost.equalsIgnoreCase(Uri.parse(arg1).getHost())) {
-						syncCookie(arg1);
+					if (startHost != null && startHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+						syncCookie(url);
 					}
-					mWebView.loadUrl(arg1);
+					mWebView.loadUrl(url);
 				}
 				return true;
 			}
 
 			@Override
-			public void onPageFinished(WebView arg0, String arg1) {
-				super.onPageFinished(arg0, arg1);
+			public void onPageFinished(WebView view, String url) {
+				super.onPageFinished(view, url);
 				// 没有标题时使用网页标题
 				if (TextUtils.isEmpty(title) || TextUtils.isEmpty(mServiceTitle.getText().toString().trim())) {
-					String t = arg0.getTitle();
+					String t = view.getTitle();
 					if (!TextUtils.isEmpty(t))
 						mServiceTitle.setText(t);
 				}
@@ -212,7 +212,7 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 				dialog.setTitle("");
 				dialog.setContentText("是否授权信任当前网页证书？").setPositiveText("授权").setNegativeText("取消").setShowEndTag(true).setContentTextGravity(Gravity.CENTER).setOnPositiveListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dialog.dismiss();
 						sslHandler = null;
 						handler.cancel();
