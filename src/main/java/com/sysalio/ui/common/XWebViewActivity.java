@@ -99,10 +99,10 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 	protected void initWidgetProperty() {
 		super.initWidgetProperty();
 		if (getIntent().getBooleanExtra("enableSend", false)) {
-			mXFunc2.setVisibility(0);
+			mXFunc2.setVisibility(View.VISIBLE);
 			mXFunc2.setImageResource(R.drawable.gift_cardpackage);
 		} else {
-			mXFunc2.setVisibility(4);
+			mXFunc2.setVisibility(View.INVISIBLE);
 		}
 		img_add_cardpackage = (ImageButton) findViewById(R.id.b_func_plus);
 		img_add_cardpackage.setOnClickListener(new View.OnClickListener() {
