@@ -257,15 +257,13 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 
 	@Subscribe
 	public void onEvent(ReceiverMessageEvent event) {
-		String str = event.title;
-		Log.d("WebViewActivity", "onEvent ---" + str);
+		Log.d("WebViewActivity", "onEvent ---" + event.title);
 
 	}
 
 	@Subscribe
 	public void onMoonEvent(ReceiverMessageEvent event) {
-		String str = event.title;
-		Log.d("WebViewActivity", "onEvent ---" + str);
+		Log.d("WebViewActivity", "onEvent ---" + event.title);
 	}
 
 	@Override
