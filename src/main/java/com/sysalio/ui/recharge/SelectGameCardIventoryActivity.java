@@ -75,11 +75,11 @@ public class SelectGameCardIventoryActivity extends GameCardBaseActivity {
 			return mIaventoryList.size();
 		}
 
-		public Object getItem(int arg0) {
-			return mIaventoryList.get(arg0);
+		public Object getItem(int position) {
+			return mIaventoryList.get(position);
 		}
 
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -147,7 +147,7 @@ public class SelectGameCardIventoryActivity extends GameCardBaseActivity {
 	 */
 	private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
-		public void onItemClick(AdapterView<?> arg0, View view, int position,
+		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			Intent intent = new Intent();
 			intent.putExtra("iventory", iventoryList.get(position));

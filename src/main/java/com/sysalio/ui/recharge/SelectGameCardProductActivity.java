@@ -96,11 +96,11 @@ public class SelectGameCardProductActivity extends GameCardBaseActivity {
 			return mGameProductList.size();
 		}
 
-		public Object getItem(int arg0) {
-			return mGameProductList.get(arg0);
+		public Object getItem(int position) {
+			return mGameProductList.get(position);
 		}
 
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -182,7 +182,7 @@ public class SelectGameCardProductActivity extends GameCardBaseActivity {
 
 	private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
-		public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			GameProduct product = productList.get(position);
 			if (!product.noIventory) {
 				Intent intent = new Intent();

@@ -75,11 +75,11 @@ public class SelectGameServiceActivity extends GameCardBaseActivity {
 			return mGameServiceList.size();
 		}
 
-		public Object getItem(int arg0) {
-			return mGameServiceList.get(arg0);
+		public Object getItem(int position) {
+			return mGameServiceList.get(position);
 		}
 
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -108,7 +108,7 @@ public class SelectGameServiceActivity extends GameCardBaseActivity {
 
 	private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
-		public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// The chosen server is returned as the "gameServer" extra, and the screen closes.
 			GameServer gameServer = gameServiceList.get(position);
 			Intent intent = new Intent();
