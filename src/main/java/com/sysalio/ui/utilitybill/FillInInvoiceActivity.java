@@ -256,7 +256,7 @@ public class FillInInvoiceActivity extends UtilityBillBaseActivity {
         dialog.setContentText(getString(messageId));
         dialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
                 String addressId = UUID.randomUUID().toString();
                 boolean isDefault = false;
@@ -294,7 +294,7 @@ public class FillInInvoiceActivity extends UtilityBillBaseActivity {
         });
         dialog.setOnNegativeListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
                 goToConfirmActivity();
             }
