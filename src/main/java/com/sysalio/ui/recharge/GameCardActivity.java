@@ -133,7 +133,7 @@ public class GameCardActivity extends GameCardBaseActivity {
 		new AsyncTask<Void, Void, Void>() {
 
 			@Override
-			protected Void doInBackground(Void... arg0) {
+			protected Void doInBackground(Void... params) {
 				return null;
 			}
 
