@@ -452,7 +452,7 @@ public class MainActivity extends TabActivity implements
                 }
 
                 @Override
-                public void onError(String s, String s1, String s2, String s3) {
+                public void onError(String seName, String seType, String errorCode, String errorDesc) {
                     PrefFactory.getDefaultPref().setSeName("00");
                     PrefFactory.getDefaultPref().setSeType("00");
                 }
