@@ -302,9 +302,9 @@ public class WebViewActivity extends SysalioBaseActivity implements UmengShareUt
         param.addParam("cardfrom", cardfrom);
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int flag, AlaResponse rep) {
+            public void onSuccessd(int resultCode, AlaResponse rep) {
                 dismissProgressBar();
-                if (flag == 0) {
+                if (resultCode == 0) {
                     JsonResponse bodyJson = rep.getResponseContent();
                     showToast(bodyJson.getBodyField("Details"));
                 }
