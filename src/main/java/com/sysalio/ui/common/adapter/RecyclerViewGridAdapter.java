@@ -45,10 +45,9 @@ public class RecyclerViewGridAdapter extends
 	@Override
 	public void onBindViewHolder(GridViewHolder holder, int position) {
 		holder.setData(items.get(position));
-		final int index = position;
 		// The position is set as the tag on every bind, so a recycled holder always carries the
 		// position it currently shows.
-		holder.img_giftcard_ra.setTag(Integer.valueOf(index));
+		holder.img_giftcard_ra.setTag(Integer.valueOf(position));
 		holder.img_giftcard_ra.setOnClickListener(new View.OnClickListener() {
 
 			@Override
