@@ -15,6 +15,6 @@ class AlipayContactClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 2);
+		activity.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), AlipayRechargeActivity.REQUEST_PICK_GRANT_PHONE);
 	}
 }

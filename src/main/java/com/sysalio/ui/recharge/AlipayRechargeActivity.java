@@ -37,8 +37,8 @@ import java.util.List;
  */
 public class AlipayRechargeActivity extends RechargeBaseActivity {
 
-	private static final int REQUEST_PICK_PHONE = 1;
-	private static final int REQUEST_PICK_GRANT_PHONE = 2;
+	static final int REQUEST_PICK_PHONE = 1;
+	static final int REQUEST_PICK_GRANT_PHONE = 2;
 	private static final int REQUEST_CONTACT = 3;
 
 	String tag = "TAG-PhoneRecharge";
