@@ -26,6 +26,7 @@ import com.sysalio.configuration.PrefFactory;
 import com.sysalio.entity.JsonResponse;
 import com.sysalio.entity.RechargeOrder;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RequestCode;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.mobclient.R;
 import com.sysalio.server.response.AlaResponse;
@@ -271,7 +272,7 @@ public class AmazonRechargeActivity extends RechargeBaseActivity {
 				}
 				break;
 			case REQUEST_MYADDRESS_CONTACT:
-				if (resultCode == 14) {
+				if (resultCode == RequestCode.RESULT_CODE_SELECT_AMAZON_CONTACT) {
 					String myAddressPhoneNumber = data.getStringExtra("contact_phone");
 				}
 				break;
