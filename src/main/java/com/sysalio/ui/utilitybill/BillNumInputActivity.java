@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.sysalio.configuration.PrefFactory;
 import com.sysalio.entity.JsonResponse;
+import com.sysalio.fusion.RequestCode;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.mobclient.R;
 import com.sysalio.server.response.AlaResponse;
@@ -333,7 +334,7 @@ public class BillNumInputActivity extends UtilityBillBaseActivity {
         // Only result code 11 for request 10 is handled. A "capter_msg" extra takes precedence: it
         // is shown and the barcode field is left as is. Otherwise "capter_code_num" fills the
         // barcode field.
-        if (requestCode == 10 && resultCode == 11) {
+        if (requestCode == 10 && resultCode == RequestCode.RESULT_CODE_CAPTER_FOUND) {
             String resoutResult = data.getStringExtra("capter_msg");
             if (null != resoutResult) {
                 showToast(resoutResult);
