@@ -16,7 +16,7 @@ public class ClickMovementMethod implements View.OnTouchListener {
 
     private static ClickMovementMethod sInstance;
     private TextView mTitleText;
-    public boolean isNotFastClick = false;
+    public boolean isLinkOpened = false;
 
     private ClickMovementMethod(Context context) {
         mcontent = context.getApplicationContext();
@@ -38,7 +38,7 @@ public class ClickMovementMethod implements View.OnTouchListener {
      * nothing until this is called.
      */
     public void setclick() {
-        isNotFastClick = false;
+        isLinkOpened = false;
     }
 
     @Override
@@ -75,10 +75,10 @@ public class ClickMovementMethod implements View.OnTouchListener {
                 if (action == MotionEvent.ACTION_UP) {
 
                     // 防止重复点击打开多个页面
-                    if (isNotFastClick) {
+                    if (isLinkOpened) {
                         return false;
                     }
-                    isNotFastClick = true;
+                    isLinkOpened = true;
                     Intent intent = new Intent(mcontent,XxWebViewActivity.class);
                     intent.putExtra("url",link[0].getURL());
                     intent.putExtra("ad_title","服务及隐私协议");
