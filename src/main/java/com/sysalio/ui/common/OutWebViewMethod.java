@@ -52,8 +52,8 @@ public class OutWebViewMethod implements View.OnTouchListener{
 	        URLSpan[] link = stext.getSpans(off, off, URLSpan.class);
 	        if (link.length != 0) {
 	            if (action == MotionEvent.ACTION_UP) {
-	            	Uri U = Uri.parse(link[0].getURL());
-	            	Intent intent  =  new  Intent(Intent.ACTION_VIEW,U);
+	            	Uri uri = Uri.parse(link[0].getURL());
+	            	Intent intent  =  new  Intent(Intent.ACTION_VIEW,uri);
 	                widget.getContext().startActivity(intent);
 	            }
 	            ret = true;
