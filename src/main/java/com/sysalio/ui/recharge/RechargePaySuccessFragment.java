@@ -139,8 +139,7 @@ public class RechargePaySuccessFragment extends Fragment implements
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		String s = sdf.format(date);
-	    mRechargedate.setText(s);
+	    mRechargedate.setText(sdf.format(date));
 	    mRechargeordernum.setText(mRechargeOrder.orderNumber);
 		// The first gift entry replaces the label and number set above. A second entry fills the
 		// extra row edit_jty_number. Entries after index 1 are not shown.
