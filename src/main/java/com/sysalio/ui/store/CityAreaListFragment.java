@@ -56,9 +56,8 @@ private int lastCheckposition=-1;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View viewtemp = super.onCreateView(inflater, container,
+        return super.onCreateView(inflater, container,
                 savedInstanceState);
-        return viewtemp;
     }
 
     @Override

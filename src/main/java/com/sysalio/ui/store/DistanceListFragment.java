@@ -51,9 +51,8 @@ private int lastCheckposition=-1;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container,
+        return super.onCreateView(inflater, container,
                 savedInstanceState);
-        return view;
     }
 
     @Override

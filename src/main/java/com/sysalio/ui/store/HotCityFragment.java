@@ -53,9 +53,8 @@ private int mSelectedPosition;
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         LogX.trace(TAG, "onCreateView");
-        View viewtemp = super.onCreateView(inflater, container,
+        return super.onCreateView(inflater, container,
                 savedInstanceState);
-        return viewtemp;
     }
 
     @Override
