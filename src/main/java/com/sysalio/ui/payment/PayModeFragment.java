@@ -188,7 +188,7 @@ public class PayModeFragment extends Fragment {
 				holder.payModeSelect = (TextView) view.findViewById(R.id.c_select);
 				holder.menuWholeView = (RelativeLayout) view;
 				holder.txtPayFee = (TextView) view.findViewById(R.id.txt_pay_fee);
-				holder.showView = (View) view.findViewById(R.id.ishow_select);
+				holder.showView = view.findViewById(R.id.ishow_select);
 				holder.tv_dec = (TextView) view.findViewById(R.id.tv_dec);
 				holder.img_dec = (ImageView) view.findViewById(R.id.img_dec);
 

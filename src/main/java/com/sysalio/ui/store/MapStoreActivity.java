@@ -507,7 +507,7 @@ public class MapStoreActivity extends SysalioBaseActivity implements
 		mXFunc2.setImageResource(R.drawable.map_mode_selector);
 		mXFunc2.setVisibility(View.VISIBLE);
 
-		btnCancel = (View) findViewById(R.id.btn_remove);
+		btnCancel = findViewById(R.id.btn_remove);
 		mSearchCondition = (EditText) findViewById(R.id.e_search_condition);
 		mFilterByCity = (RelativeLayout) findViewById(R.id.r_filter_by_city);
 		mFilterByPartner = (RelativeLayout) findViewById(R.id.r_filter_by_partner);

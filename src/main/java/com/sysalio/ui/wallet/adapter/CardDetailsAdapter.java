@@ -108,7 +108,7 @@ public class CardDetailsAdapter extends BaseExpandableAdapter<TransCardRecords.E
         }
         helper.setText(R.id.t_deadline, "截止时间：" + DateUtil.getYYYYMMDD(cardItem.getUseEndTime()));
         helper.setText(R.id.txt_address,"地址："+ cardItem.getAddress());
-        View view_show=(View)helper.get(R.id.view_show);//点击后是否有遮罩效果
+        View view_show=helper.get(R.id.view_show);//点击后是否有遮罩效果
         RelativeLayout layout_backround=(RelativeLayout) helper.get(R.id.layout_bg);//背景
         ImageView check_status=(ImageView)helper.get(R.id.img_status);//卡内状态（已使用，已过期）
         RelativeLayout layout_arr=(RelativeLayout) helper.get(R.id.layout_arrgo);
