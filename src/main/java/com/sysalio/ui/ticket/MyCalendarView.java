@@ -172,7 +172,7 @@ public class MyCalendarView extends LinearLayout
     	glendarView.setBackgroundColor(mContext.getResources().getColor(R.color.gray));
     	// Integer division can leave up to 6px unused; half of it becomes left padding to centre
     	// the columns. At 1080px: cell 154, seven cells 1078, padding 1.
-    	int cellWidth = (int)(screenWidth/7);
+    	int cellWidth = screenWidth/7;
     	int paddingLeft = (screenWidth - (cellWidth*7))/2;
     	glendarView.setPadding(paddingLeft,0,0,0);
     	glendarView.setAdapter(new WeekGridAdapter(mContext));
@@ -462,7 +462,7 @@ public class MyCalendarView extends LinearLayout
     	         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
     	         // Same centring as the week header, so the day columns line up under the weekday
     	         // titles.
-    	         int cellWidth = (int)(dm.widthPixels/7);
+    	         int cellWidth = dm.widthPixels/7;
     	         int paddingLeft = (dm.widthPixels - (cellWidth*7))/2;
     	         this.setPadding(paddingLeft,0,0,0);
     	 }
