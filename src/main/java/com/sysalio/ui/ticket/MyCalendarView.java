@@ -429,12 +429,12 @@ public class MyCalendarView extends LinearLayout
 		calStartDate.set(Calendar.DATE, 1);
 
 		// 设置成第一行日期
-		int iMonthViewCurrentMonth = calStartDate.get(Calendar.DAY_OF_WEEK) - 2; // 以周日为第一列，回退到本月1日之前的周日
-		if (iMonthViewCurrentMonth < 0) {
-		    iMonthViewCurrentMonth = 6;
+		int dayOffset = calStartDate.get(Calendar.DAY_OF_WEEK) - 2; // 以周日为第一列，回退到本月1日之前的周日
+		if (dayOffset < 0) {
+		    dayOffset = 6;
 		}
 
-		calStartDate.add(Calendar.DATE, -iMonthViewCurrentMonth);
+		calStartDate.add(Calendar.DATE, -dayOffset);
 		calStartDate.add(Calendar.DATE, -1);
         }
     }
