@@ -51,7 +51,7 @@ public class TicketSelectDateActivity extends BaseActivity  {
                 Intent intent=new Intent();
                 intent.putExtra("date",date);
                 // Result code 2 with the chosen date under "date".
-                setResult(2, intent);
+                setResult(TicketDetailActivity.RESULTCODE_GET_DATE, intent);
                 finish();
             }
         });
