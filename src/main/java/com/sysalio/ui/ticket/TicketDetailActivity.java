@@ -475,9 +475,9 @@ public class TicketDetailActivity extends BaseActivity
                 SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack()
                 {
                     @Override
-                    public void onSuccessd(int loadTimes, AlaResponse response)
+                    public void onSuccessd(int code, AlaResponse response)
                     {
-                        if (!analyzeAsyncResultCode(loadTimes, response))
+                        if (!analyzeAsyncResultCode(code, response))
                         {
                             return;
                         }
@@ -551,9 +551,9 @@ public class TicketDetailActivity extends BaseActivity
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack()
         {
             @Override
-            public void onSuccessd(int loadTimes, AlaResponse response)
+            public void onSuccessd(int code, AlaResponse response)
             {
-                if (!analyzeAsyncResultCode(loadTimes, response))
+                if (!analyzeAsyncResultCode(code, response))
                 {
                     return;
                 }
