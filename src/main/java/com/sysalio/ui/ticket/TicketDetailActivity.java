@@ -212,9 +212,8 @@ public class TicketDetailActivity extends BaseActivity
     private int dp2px(int dp)
     {
 
-        int px =(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources()
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources()
                 .getDisplayMetrics());
-        return px;
     }
 
     /**
@@ -647,7 +646,7 @@ public class TicketDetailActivity extends BaseActivity
                 
                 for (int i = 0; i < list.size(); i++)
                 {
-                    String value = (String) list.get(i);
+                    String value = list.get(i);
                     // A date that does not parse is labelled with the current day, but its tag and
                     // lookup key keep the original string.
                     if(i < count) {
