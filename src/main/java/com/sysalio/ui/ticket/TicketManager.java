@@ -10,6 +10,7 @@ import com.sysalio.entity.Ticket;
 import com.sysalio.entity.TicketItem;
 import com.sysalio.entity.TicketOrder;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.logic.manager.AsyncResultCode;
 import com.sysalio.server.response.AlaResponse;
 import com.sysalio.util.SysalioHttpUtil;
 import com.sysalio.util.IHttpRequestCallBack;
@@ -189,7 +190,7 @@ public class TicketManager {
             public void onSuccessd(int responseCode, AlaResponse responseObj) {
                 // Only response code 0 is cached. On other codes or on failure nothing is written,
                 // any earlier entry for tranId stays, and the caller is not told.
-                if(responseCode==0){
+                if(responseCode==AsyncResultCode.SUCCESS){
                     JsonResponse jsonResponse=responseObj.getResponseContent();
                  // The key is the transaction id itself; the value is the whole response content
                  // as JSON text.

@@ -25,6 +25,7 @@ import com.sysalio.entity.HttpRequestParam;
 import com.sysalio.entity.JsonResponse;
 import com.sysalio.event.RefreshEvent;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.logic.manager.AsyncResultCode;
 import com.sysalio.mobclient.R;
 import com.sysalio.server.response.AlaResponse;
 import com.sysalio.ui.common.SysalioBaseActivity;
@@ -158,7 +159,7 @@ public class TicketVoucherActivity1 extends SysalioBaseActivity implements Umeng
                 dismissProgressBar();
                 // Only resultCode 0 shows the server's "Details" message; other codes just close
                 // the progress dialog.
-                if (resultCode == 0) {
+                if (resultCode == AsyncResultCode.SUCCESS) {
                     JsonResponse jsonResponse = alaResponse.getResponseContent();
                     showToast(jsonResponse.getBodyField("Details"));
                 }
