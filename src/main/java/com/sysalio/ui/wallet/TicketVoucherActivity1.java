@@ -231,11 +231,11 @@ public class TicketVoucherActivity1 extends SysalioBaseActivity implements Umeng
 
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int result, AlaResponse object) {
-                if (!analyzeAsyncResultCode(result, object))
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response))
                     return;
 
-                JsonResponse jsonResponse = object.getResponseContent();
+                JsonResponse jsonResponse = response.getResponseContent();
                 BarCode = jsonResponse.getBodyField("VoucherBarCode");
                 VoucherCode = jsonResponse.getBodyField("VoucherCode");
                 orderNumber = jsonResponse.getBodyField("OrderNumber");
