@@ -357,17 +357,17 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
                     refreshLayout.finishLoadMore();
                     return;
                 }
-                JsonResponse re = response.getResponseContent();
-                isshowmore = re.getBodyField("isshowmore");
+                JsonResponse jsonResponse = response.getResponseContent();
+                isshowmore = jsonResponse.getBodyField("isshowmore");
                 // An empty first page with nothing more on the server shows the full empty layout.
                 // An empty first page where the server offers more shows the list with a tip, so
                 // the footer button can still be reached.
-                if (pageIndex == 1 && re.getBodyArray("cardlist").length() == 0 && fromdb.equals("0") && isshowmore.equals("0")) {
+                if (pageIndex == 1 && jsonResponse.getBodyArray("cardlist").length() == 0 && fromdb.equals("0") && isshowmore.equals("0")) {
                     scroll_view.setVisibility(View.VISIBLE);
                     lv_cos.setVisibility(View.GONE);
                     show_nodata.setVisibility(View.GONE);
                     Log.i("showMANN", "noSHOW--");
-                } else if (pageIndex == 1 && re.getBodyArray("cardlist").length() == 0 && fromdb.equals("0") && isshowmore.equals("1")) {
+                } else if (pageIndex == 1 && jsonResponse.getBodyArray("cardlist").length() == 0 && fromdb.equals("0") && isshowmore.equals("1")) {
                     scroll_view.setVisibility(View.GONE);
                     show_nodata.setVisibility(View.VISIBLE);
                     lv_cos.setVisibility(View.VISIBLE);
@@ -379,7 +379,7 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
                     show_nodata.setVisibility(View.GONE);
 
                 }
-                if (re.getBodyArray("cardlist").length() == 0) {
+                if (jsonResponse.getBodyArray("cardlist").length() == 0) {
                     // A single empty page is enough to stop load-more in the listener above.
                     noData = true;
                 } else {
@@ -433,7 +433,7 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
 
                 }
 
-                new HandleVoucherTask(requestPage).execute(re);
+                new HandleVoucherTask(requestPage).execute(jsonResponse);
 
             }
 
