@@ -270,7 +270,7 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
 
     }
 
-    private void loadData(boolean isend) {
+    private void loadData(boolean isRefresh) {
         if (!NetUtil.CheckNetWork(getActivity())) {
 
             if (pageIndex > 1) {
@@ -283,7 +283,7 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
             return;
         }
         Log.i("1TKIC", "LOADATA");
-        getWalletItem(isend);
+        getWalletItem(isRefresh);
 
     }
 
@@ -334,7 +334,7 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
      * before calling. The reply decides the empty layout, the "more" footer and noData, and then
      * hands parsing to HandleVoucherTask.
      */
-    private void getWalletItem(boolean isend) {
+    private void getWalletItem(boolean isRefresh) {
         HttpRequestParam param = new HttpRequestParam("getuseraladuicardpackagelistv355");
         param.addParam("memberid", FusionField.user.getMemberID());
         param.addParam("pagesize", PAGE_SIZE);
@@ -343,7 +343,7 @@ public class TicketFragment extends BaseFragment implements UmengShareUtils.DoRi
         param.addParam("udid", FusionField.user.getUdid());
         param.addParam("fromdb", fromdb);
         param.addParam("isdownrefresh", isdownrefresh);
-        if (!isend) {
+        if (!isRefresh) {
             mParentActivity.showProgressDialog(true);
         }
         SysalioHttpUtil.getInstance(getActivity()).sendHttpRequest(param, new IHttpRequestCallBack() {
