@@ -323,13 +323,13 @@ public class TicketFragmentMore extends BaseFragment implements UmengShareUtils.
             // A null response skips parsing and returns the empty list, so onPostExecute never
             // sees null from this path.
             if (param[0] != null) {
-                JsonResponse resultCode = param[0];
+                JsonResponse jsonResponse = param[0];
                 // Any result code other than "0000" yields null. onPostExecute passes that on, and
                 // setItems turns null into an empty list while attachItems ignores it.
-                if (!resultCode.getResultCode().equals("0000")) {
+                if (!jsonResponse.getResultCode().equals("0000")) {
                     return null;
                 }
-                JSONArray jsonArray = resultCode.getBodyArray("cardlist");
+                JSONArray jsonArray = jsonResponse.getBodyArray("cardlist");
                 // An empty or absent cardlist marks the bottom end as finished and returns null
                 // rather than an empty list.
                 if (jsonArray == null || jsonArray.length() == 0) {
