@@ -257,7 +257,7 @@ public class VoucherFragmentMore extends BaseFragment {
         public boolean handleMessage(Message msg) {
             if (msg.what == MESSAGE_REFRESH_COMPLETE) {
                 mPtrListView.onRefreshComplete();
-                Toast.makeText(VoucherFragmentMore.this.getActivity(), getString(R.string.complete_all_data), 0).show();
+                Toast.makeText(VoucherFragmentMore.this.getActivity(), getString(R.string.complete_all_data), Toast.LENGTH_SHORT).show();
             }
 
             if (msg.what == MESSAGE_NO_NETWORK) {
