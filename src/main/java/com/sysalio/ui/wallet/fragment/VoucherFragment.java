@@ -1,6 +1,7 @@
 package com.sysalio.ui.wallet.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -287,7 +288,7 @@ public class VoucherFragment extends BaseFragment {
             case R.id.layout_header_exchange:
                 // Writes FIRST as false into "aldaldump" before opening the exchange page. commit
                 // writes synchronously.
-                getActivity().getSharedPreferences("aldaldump", 0).edit().putBoolean("FIRST", false).commit();
+                getActivity().getSharedPreferences("aldaldump", Context.MODE_PRIVATE).edit().putBoolean("FIRST", false).commit();
                 jumpToPage(ExChangeCodeActivity.class);
                 break;
             case R.id.layout_header_pay:
