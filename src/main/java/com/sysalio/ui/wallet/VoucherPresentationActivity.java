@@ -256,7 +256,7 @@ public class VoucherPresentationActivity extends WalletBaseActivity implements U
     public void onMessageRefresh(MessageEvent<EventType> message) {
         // Type 9 reloads the list from the server. Because the subscription is sticky, a retained
         // type-9 event also triggers a reload right after registration.
-        if (message.type == 9) {
+        if (message.type == EventType.REFRESH_VOUCHER) {
             getVoucherList();
         }
     }
@@ -269,11 +269,11 @@ public class VoucherPresentationActivity extends WalletBaseActivity implements U
             VoucherItem vo = (VoucherItem) messageEvent.message;
             // Type 2 adds a voucher to the selection and type 3 removes it. A transAmount that
             // Float.parseFloat cannot read throws out of this handler before any state changes.
-            if (messageEvent.type == 2) {
+            if (messageEvent.type == EventType.ISCHECKED) {
                 totalValues = totalValues + Float.parseFloat(vo.getTransAmount());
                 voucherList.add(vo);
                 getJsonArray(voucherList);
-            } else if (messageEvent.type == 3) {
+            } else if (messageEvent.type == EventType.UNCHECKED) {
                 totalValues = totalValues - Float.parseFloat(vo.getTransAmount());
                 // This removes the first element equal to vo under VoucherItem.equals.
                 voucherList.remove(vo);

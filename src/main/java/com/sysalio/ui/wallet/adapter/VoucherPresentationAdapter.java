@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.sysalio.entity.VoucherItem;
 import com.sysalio.event.MessageEvent;
+import com.sysalio.fusion.EventType;
 import com.sysalio.mobclient.R;
 import com.sysalio.util.BaseExpandableAdapter;
 import com.sysalio.util.ViewHolder;
@@ -92,11 +93,11 @@ public class VoucherPresentationAdapter extends BaseExpandableAdapter<VoucherIte
                 if (isSelected.get(position)) {
                     isSelected.put(position, false);
                     setIsSelected(isSelected);
-                    EventBus.getDefault().post(new MessageEvent<VoucherItem>(item, 3));
+                    EventBus.getDefault().post(new MessageEvent<VoucherItem>(item, EventType.UNCHECKED));
                 } else {
                     isSelected.put(position, true);
                     setIsSelected(isSelected);
-                    EventBus.getDefault().post(new MessageEvent<VoucherItem>(item, 2));
+                    EventBus.getDefault().post(new MessageEvent<VoucherItem>(item, EventType.ISCHECKED));
                 }
                 checkBox.setChecked(getIsSelected().get(position));
             }
