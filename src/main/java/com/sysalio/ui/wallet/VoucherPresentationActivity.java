@@ -117,9 +117,9 @@ public class VoucherPresentationActivity extends WalletBaseActivity implements U
             }
 
             @Override
-            public void onFailed(HttpException exception, String errCode) {
+            public void onFailed(HttpException exception, String msg) {
                 dismissProgressBar();
-                showToast(errCode);
+                showToast(msg);
 
             }
         });
@@ -198,9 +198,9 @@ public class VoucherPresentationActivity extends WalletBaseActivity implements U
                 }
                 // Text that cannot be parsed, such as empty or ".", leaves 0. Such text passes the
                 // cap check below.
-                float mUpdateID = 0;
+                float inputAmount = 0;
                 try {
-                    mUpdateID = Float.parseFloat(s.toString());
+                    inputAmount = Float.parseFloat(s.toString());
                 } catch (Exception e) {
                 }
 
@@ -217,7 +217,7 @@ public class VoucherPresentationActivity extends WalletBaseActivity implements U
                 }
                 // Amounts above the selected total are replaced by the formatted total. For
                 // example, with vouchers worth 30 selected, typing 35 gives the formatted 30.
-                if (mUpdateID > totalValues) {
+                if (inputAmount > totalValues) {
                     isChange = true;
                     txt_aladui_sum.setText(StringUtil.formatFloatPrice(totalValues));
                     txt_aladui_sum.setSelection(txt_aladui_sum.length());
@@ -331,16 +331,16 @@ public class VoucherPresentationActivity extends WalletBaseActivity implements U
     }
 
     @Override
-    public void callbcak(int FLAG) {
+    public void callbcak(int state) {
         detailsFlag = false;
         homeFlag = false;
-        Log.i("CALLBACK", "VPa===" + FLAG);
-        if (FLAG == 0) {
+        Log.i("CALLBACK", "VPa===" + state);
+        if (state == 0) {
             if (!txt_aladui_sum.getText().toString().equals("")) {
                 txt_aladui_sum.setText("0.00");
                 totalValues = 0;
             }
-        } else if (FLAG == 1) {
+        } else if (state == 1) {
             txt_aladui_sum.setText("0.00");
             totalValues = 0;
             array = new JSONArray();
