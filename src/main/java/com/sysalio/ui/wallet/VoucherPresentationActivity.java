@@ -266,7 +266,7 @@ public class VoucherPresentationActivity extends WalletBaseActivity implements U
     public void onMessageEvent(MessageEvent<VoucherItem> messageEvent) {
         Log.e("==MessageEvent==", messageEvent.message + "");
         if (messageEvent.message instanceof VoucherItem) {
-            VoucherItem vo = (VoucherItem) messageEvent.message;
+            VoucherItem vo = messageEvent.message;
             // Type 2 adds a voucher to the selection and type 3 removes it. A transAmount that
             // Float.parseFloat cannot read throws out of this handler before any state changes.
             if (messageEvent.type == EventType.ISCHECKED) {
