@@ -388,11 +388,11 @@ public class PayCredentialActivity extends WalletBaseActivity implements AlaList
         String resultcode = response.getResponseContent().getResultCode();
         if (response instanceof WalletResponse) {
             switch (jobType) {
-            case 8:
+            case WalletResponse.WALLET_RECEIVE_GIFT:
                 if(resultcode.equals("0000")){
                 }
                 break;
-            case 10:
+            case WalletResponse.ACTIVATE_QR:
                 if(resultcode.equals("0000")){
                 }
                 break;
