@@ -278,10 +278,10 @@ public class PayCredentialActivity extends WalletBaseActivity implements AlaList
             e.printStackTrace();
         }
         // 生成二维码logo
-        Bitmap Mp = ((BitmapDrawable) getResources().getDrawable(R.drawable.qr_logo)).getBitmap();
+        Bitmap qrLogo = ((BitmapDrawable) getResources().getDrawable(R.drawable.qr_logo)).getBitmap();
         // The logo is forced into a QRCODE_LOGO_SIZE square without filtering. A source that is
         // not square is stretched.
-        Bitmap newBit = Bitmap.createScaledBitmap(Mp, FusionCode.QRCODE_LOGO_SIZE, FusionCode.QRCODE_LOGO_SIZE, false);
+        Bitmap newBit = Bitmap.createScaledBitmap(qrLogo, FusionCode.QRCODE_LOGO_SIZE, FusionCode.QRCODE_LOGO_SIZE, false);
         imgQrCodeLogo.setImageBitmap(newBit);
         
         // 设置支付金额
