@@ -59,9 +59,9 @@ public class PayFor5TimesActivity extends SysalioBaseActivity {
 		showProgressDialog();
 		SysalioHttpUtil.getInstance(this).sendHttpRequest(requestParam, new IHttpRequestCallBack() {
 			@Override
-			public void onSuccessd(int todo, AlaResponse alaResponse) {
+			public void onSuccessd(int resultCode, AlaResponse alaResponse) {
 
-				if (!analyzeAsyncResultCode(todo, alaResponse)) {
+				if (!analyzeAsyncResultCode(resultCode, alaResponse)) {
 					return;
 				}
 
@@ -166,8 +166,8 @@ public class PayFor5TimesActivity extends SysalioBaseActivity {
 					SysalioHttpUtil.getInstance(mContext).sendHttpRequest(requestParam,
 							new IHttpRequestCallBack() {
 								@Override
-								public void onSuccessd(int todo, AlaResponse alaResponse) {
-									if (!analyzeAsyncResultCode(todo, alaResponse)) {
+								public void onSuccessd(int resultCode, AlaResponse alaResponse) {
+									if (!analyzeAsyncResultCode(resultCode, alaResponse)) {
 										return;
 									}
 									Intent intent = new Intent(mContext, VoucherActivity.class);
