@@ -120,7 +120,6 @@ public class PayFor5TimesActivity extends SysalioBaseActivity {
 				} catch (Exception e) {
 					VUtils.disableView(btn_OK, true);
 				}
-				float maxValue = mAladui;
 				if (priceValue > 0) {
 					VUtils.enableView(btn_OK);
 				} else {
@@ -218,7 +217,7 @@ public class PayFor5TimesActivity extends SysalioBaseActivity {
 		// with 23 available and 30 typed, the working value is 23.
 		int giftAmount = StringUtil.isEmpty(mGiftAmount.getText().toString()) ? 0 : Integer
 				.parseInt(mGiftAmount.getText().toString());
-		if ((float) giftAmount > mAladui) {
+		if (giftAmount > mAladui) {
 			giftAmount = (int) mAladui;
 		}
 		switch (view.getId()) {
