@@ -127,18 +127,18 @@ public class PayForChannelActivity extends SysalioBaseActivity {
 
         SysalioHttpUtil.getInstance(this).sendHttpRequest(mHttpRequestParam, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int resultCode, AlaResponse resultCodeMsg) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 refreshLayout.finishRefresh();
-                if (!analyzeAsyncResultCode(resultCode, resultCodeMsg)) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
                 refreshLayout.finishLoadMore(500, true, true);
-                JSONArray objs = resultCodeMsg.getResponseContent().getBodyArray("Merchants");
+                JSONArray objs = response.getResponseContent().getBodyArray("Merchants");
                 try {
                     // The help URLs are optional; a failure reading them must not stop the
                     // merchant list from loading.
-                    OffLineUseRuleUrl = resultCodeMsg.getResponseContent().getBodyField("OffLineUseRuleUrl");
-                    OffLineUseHelperUrl = resultCodeMsg.getResponseContent().getBodyField("OffLineUseHelperUrl");
+                    OffLineUseRuleUrl = response.getResponseContent().getBodyField("OffLineUseRuleUrl");
+                    OffLineUseHelperUrl = response.getResponseContent().getBodyField("OffLineUseHelperUrl");
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -218,15 +218,15 @@ public class PayForChannelActivity extends SysalioBaseActivity {
 
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(mHttpRequestParam, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int resultCode, AlaResponse resultCodeMsg) {
-                if (!analyzeAsyncResultCode(resultCode, resultCodeMsg)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
-                String paySuccessAdUrl = resultCodeMsg.getResponseContent().getBodyField("PaySuccessAdUrl");
+                String paySuccessAdUrl = response.getResponseContent().getBodyField("PaySuccessAdUrl");
                 Log.i("PaySuccessAdUrl", "URL====" + paySuccessAdUrl);
                 Log.i("alee", "analyzeAsyncResultCode====" + resultCode);
                 Intent intent = new Intent(mContext, VoucherActivity.class);
-                intent.putExtra("jsonResponse", resultCodeMsg.getResponseContent().toString());
+                intent.putExtra("jsonResponse", response.getResponseContent().toString());
                 intent.putExtra("isShowAladui", issupportallindui);
                 intent.putExtra("merchantId", merchantID);
                 startActivity(intent);
@@ -250,22 +250,22 @@ public class PayForChannelActivity extends SysalioBaseActivity {
 
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(mHttpRequestParam, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int resultCode, AlaResponse resultCodeMsg) {
-                Log.i("alee", resultCode+" ==== "+resultCodeMsg);
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                Log.i("alee", resultCode+" ==== "+response);
                 // Code 2001 is shown to the user and marks the user as authorized. This happens
                 // before the general result check, which then decides whether to go on.
                 if(resultCode==2001){
-                    String s = resultCodeMsg.getResponseMessage();
+                    String s = response.getResponseMessage();
                     IsAuth=true;
                     showToast(s);
                 }
-                if (!analyzeAsyncResultCode(resultCode, resultCodeMsg)) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
                 IsAuth=true;
-                Log.i("alee", "analyzeAsyncResultCode====" + resultCodeMsg.getResponseContent().toString());
+                Log.i("alee", "analyzeAsyncResultCode====" + response.getResponseContent().toString());
                 Intent intent = new Intent(mContext, VoucherNkbActivity.class);
-                intent.putExtra("jsonResponse", resultCodeMsg.getResponseContent().toString());
+                intent.putExtra("jsonResponse", response.getResponseContent().toString());
                 // This flow always passes true, while directPay passes the merchant's own flag as
                 // a string.
                 intent.putExtra("isShowAladui", true);
