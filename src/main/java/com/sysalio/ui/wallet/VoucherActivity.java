@@ -61,7 +61,7 @@ public class VoucherActivity extends SysalioBaseActivity {
      * Period in ms shared by the reconnect loop, code rotation and order polling.
      */
     private static final int intervel = 5 * 1000;
-    private static final int _what = 0x1234;
+    private static final int MSG_TIMER_TICK = 0x1234;
     private TextView txtMoney;
     private boolean isUsedWS = false;
     private Timer mTimer ,mTimer1;
@@ -103,7 +103,7 @@ public class VoucherActivity extends SysalioBaseActivity {
         @Override
         public void run() {
             Message msg = new Message();
-            msg.what = _what;
+            msg.what = MSG_TIMER_TICK;
             mHandler.sendMessage(msg);
         }
     };
@@ -135,7 +135,7 @@ public class VoucherActivity extends SysalioBaseActivity {
             // Heartbeat tick every intervel ms. iserror is set to true here, and onPaySucceed or
             // onError clears it. If it is still true on the next tick, no socket message arrived
             // in between, so "-1" is logged once per silent interval.
-            if (msg.what == _what) {
+            if (msg.what == MSG_TIMER_TICK) {
               if(iserror){
                   websocketLog(orderNumber,"-1");
               }

@@ -46,7 +46,7 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
     private static int intervel = 60000;//1分钟
     private Button btn_confirm;
 
-    private static final int _what = 0x1234;
+    private static final int MSG_TIMER_TICK = 0x1234;
 
     ImageView imgBarCode;
 
@@ -255,7 +255,7 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
         @Override
         public void run() {
             Message message = new Message();
-            message.what = _what;
+            message.what = MSG_TIMER_TICK;
             mHandler.sendMessage(message);
         }
     };
@@ -267,7 +267,7 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
     Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == _what) {
+            if (msg.what == MSG_TIMER_TICK) {
                 refreshCode();
                 mWebSocketManager.sendAndkeepAlive();
             }
