@@ -480,12 +480,12 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
         SysalioHttpUtil.getInstance(this).sendHttpRequest(httpRequestParam, new IHttpRequestCallBack() {
 
             @Override
-            public void onSuccessd(int resultCode, AlaResponse parser) {
-                if (!analyzeAsyncResultCode(resultCode, parser)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
-                mAladui = parser.getResponseContent().getBodyField("availableVouchers");
-                mAvailableMoney = parser.getResponseContent().getBodyField("availableMoney");
+                mAladui = response.getResponseContent().getBodyField("availableVouchers");
+                mAvailableMoney = response.getResponseContent().getBodyField("availableMoney");
                 // The voucher page opens only when both fields came back.
                 if (mAladui != null && mAvailableMoney != null)
                     gotoAladui();
