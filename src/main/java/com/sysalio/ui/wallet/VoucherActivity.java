@@ -372,8 +372,8 @@ public class VoucherActivity extends SysalioBaseActivity {
         showProgressDialog();
         SysalioHttpUtil.getInstance(this).sendHttpRequest(request, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int arg0, AlaResponse response) {
-                if (!analyzeAsyncResultCode(arg0, response)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
                 JsonResponse jsonResponse=response.getResponseContent();
@@ -395,8 +395,8 @@ public class VoucherActivity extends SysalioBaseActivity {
             }
 
             @Override
-            public void onFailed(HttpException arg0, String arg1) {
-              showToast(arg1);
+            public void onFailed(HttpException error, String msg) {
+              showToast(msg);
                 dismissProgressBar();
             }
         });
@@ -752,8 +752,8 @@ public class VoucherActivity extends SysalioBaseActivity {
                 new IHttpRequestCallBack() {
 
                     @Override
-                    public void onSuccessd(int arg0, AlaResponse response) {
-                        if (!analyzeAsyncResultCode(arg0, response)) {
+                    public void onSuccessd(int resultCode, AlaResponse response) {
+                        if (!analyzeAsyncResultCode(resultCode, response)) {
                             isLoading = false;
                             return;
                         }
@@ -794,8 +794,8 @@ public class VoucherActivity extends SysalioBaseActivity {
                 request, new IHttpRequestCallBack() {
 
                     @Override
-                    public void onSuccessd(int arg0, AlaResponse response) {
-                        if (!analyzeAsyncResultCode(arg0, response)) return;
+                    public void onSuccessd(int resultCode, AlaResponse response) {
+                        if (!analyzeAsyncResultCode(resultCode, response)) return;
                         mAladui = response.getResponseContent().getBodyField("availableVouchers");
                         mAvailableMoney = response.getResponseContent().getBodyField("availableMoney");
                         // If either field is missing, nothing opens.
