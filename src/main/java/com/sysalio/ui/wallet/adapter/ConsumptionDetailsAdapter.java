@@ -39,8 +39,8 @@ public class ConsumptionDetailsAdapter extends BaseAdapter {
     private int nowLength;
 
 
-    public ConsumptionDetailsAdapter(Context paramContext, JSONArray list, String pageFrom) {
-        this.context = paramContext;
+    public ConsumptionDetailsAdapter(Context context, JSONArray list, String pageFrom) {
+        this.context = context;
         this.list = list;
         if (pageFrom != null)
             this.pageFrom = pageFrom;
@@ -98,19 +98,19 @@ public class ConsumptionDetailsAdapter extends BaseAdapter {
         return this.list.length();
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         try {
-            return this.list.getJSONObject(i - 1);
+            return this.list.getJSONObject(position - 1);
         } catch (JSONException e) {
             return new JSONObject();
         }
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.item_consumption_details, viewGroup, false);
@@ -124,7 +124,7 @@ public class ConsumptionDetailsAdapter extends BaseAdapter {
         }
 
         try {
-            JSONObject row = list.getJSONObject(i);
+            JSONObject row = list.getJSONObject(position);
             String type = row.getString("TransactionType");
             holder.tv_details_name.setText(row.getString("TransactionName"));
             holder.tv_details_time.setText(row.getString("CreatedOn"));
