@@ -61,8 +61,8 @@ public class VoucherDetailsAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// transactionType is compared with equals below, so it must not be null for any row except
 		// the last.
-		final VoucherRecord jsonObject = mList.get(position);
-		String transactionType = jsonObject.getTransactionType();
+		final VoucherRecord record = mList.get(position);
+		String transactionType = record.getTransactionType();
 		ViewHolder holder = null;
 		if (convertView == null) {
 			// 查找布局文件用LayoutInflater.inflate
@@ -91,11 +91,11 @@ public class VoucherDetailsAdapter extends BaseAdapter {
 		if(position == mList.size()-1){
 			// The last row shows VoucherName and the available money in orange, always with a plus
 			// sign.
-			holder.voucher_item_money.setText("+  ¥"+jsonObject.getAvaliableMoney());
-			holder.voucher_item_title.setText(jsonObject.getVoucherName());
+			holder.voucher_item_money.setText("+  ¥"+record.getAvaliableMoney());
+			holder.voucher_item_title.setText(record.getVoucherName());
 			holder.voucher_item_money.setTextColor(context.getResources().getColor(com.sysalio.mypush.R.color.text_orange));
 		}else{
-			holder.voucher_item_title.setText(jsonObject.getMerchantName());
+			holder.voucher_item_title.setText(record.getMerchantName());
 			// The colour is set again on every bind, because a recycled view may have been the
 			// orange last row.
 			holder.voucher_item_money.setTextColor(context.getResources().getColor(com.sysalio.mypush.R.color.common_black));
@@ -103,9 +103,9 @@ public class VoucherDetailsAdapter extends BaseAdapter {
 			// is shown as a debit with "-  ¥".
 			if (transactionType.equals("7") || transactionType.equals("4")
 					|| transactionType.equals("5") || transactionType.equals("8") || transactionType.equals("9")) {
-				holder.voucher_item_money.setText("+  ¥"+ jsonObject.getCurrentVoucherTransactionMoney());
+				holder.voucher_item_money.setText("+  ¥"+ record.getCurrentVoucherTransactionMoney());
 			}else{
-				holder.voucher_item_money.setText("-  ¥"+ jsonObject.getCurrentVoucherTransactionMoney());
+				holder.voucher_item_money.setText("-  ¥"+ record.getCurrentVoucherTransactionMoney());
 			}
 			
 		}
@@ -119,7 +119,7 @@ public class VoucherDetailsAdapter extends BaseAdapter {
 		}
 		
 
-		holder.voucher_item_time.setText(""+jsonObject.getCreatedOn());
+		holder.voucher_item_time.setText(""+record.getCreatedOn());
 		
 		// The position is stored as the tag. The click handler reads it back to choose which
 		// screen to open.
@@ -143,13 +143,13 @@ public class VoucherDetailsAdapter extends BaseAdapter {
 				// context to VoucherDetailsActivity to read fromdb, so any other context throws
 				// ClassCastException.
 				if(tag < mList.size()-1){
-					intent.putExtra("voucher_obj", jsonObject);
+					intent.putExtra("voucher_obj", record);
 					intent.putExtra("pagefrom", "voucher_details");
 					intent.putExtra("fromdb",((VoucherDetailsActivity)context).fromdb);
 					intent.setClass(context, VoucherDetailsItemActivity.class);
 					context.startActivity(intent);
 				}else{
-					intent.putExtra("voucherRecord", jsonObject);
+					intent.putExtra("voucherRecord", record);
 					intent.putExtra("pagefrom", "voucher_details");
 					Log.i("fromdb", " ----"+((VoucherDetailsActivity) context).fromdb);
 					intent.putExtra("fromdb",((VoucherDetailsActivity) context).fromdb);
