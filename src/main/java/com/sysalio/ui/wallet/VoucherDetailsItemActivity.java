@@ -264,8 +264,8 @@ public class VoucherDetailsItemActivity extends WalletBaseActivity implements Um
                 try {
                     // An empty "vouchers" array makes getJSONObject(0) throw; the catch skips the
                     // extra footer and the adapter still receives the array below.
-                    JSONObject djb1 = jsonArray.getJSONObject(0);
-                    Out_Trade_No = djb1.getString("Out_Trade_No");
+                    JSONObject firstVoucher = jsonArray.getJSONObject(0);
+                    Out_Trade_No = firstVoucher.getString("Out_Trade_No");
                     // Each successful response with a non-empty Out_Trade_No adds one more footer,
                     // placed after the send-button footer added in init().
                     if(Out_Trade_No!=null && !Out_Trade_No.equals("")){
