@@ -269,9 +269,9 @@ public class VoucherDetailsItemActivity extends WalletBaseActivity implements Um
                     // Each successful response with a non-empty Out_Trade_No adds one more footer,
                     // placed after the send-button footer added in init().
                     if(Out_Trade_No!=null && !Out_Trade_No.equals("")){
-                        View view_header2 = getLayoutInflater().inflate(R.layout.activity_voucherdetails_nkb, null);
-                        lv_voucher_list.addFooterView(view_header2);
-                        tv_item_tax = (TextView)view_header2.findViewById(R.id.tv_item_taxshow);
+                        View view_footer2 = getLayoutInflater().inflate(R.layout.activity_voucherdetails_nkb, null);
+                        lv_voucher_list.addFooterView(view_footer2);
+                        tv_item_tax = (TextView)view_footer2.findViewById(R.id.tv_item_taxshow);
                         tv_item_tax.setText(Out_Trade_No);
                     }
 
