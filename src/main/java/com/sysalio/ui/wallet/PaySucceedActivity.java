@@ -42,7 +42,7 @@ public class PaySucceedActivity extends BaseActivity {
         Log.i("PaySuccessAdUrl", "  =paysucc==" + getIntent().getStringExtra("adUrl"));
         findViewById(R.id.btn_OK).setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 goBack();
             }
         });
