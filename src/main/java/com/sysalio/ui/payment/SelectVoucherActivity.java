@@ -210,8 +210,8 @@ public class SelectVoucherActivity extends SysalioBaseActivity {
                 new IHttpRequestCallBack() {
 
                     @Override
-                    public void onSuccessd(int event, AlaResponse response) {
-                        if(!analyzeAsyncResultCode(event,response)){
+                    public void onSuccessd(int resultCode, AlaResponse response) {
+                        if(!analyzeAsyncResultCode(resultCode,response)){
                            return;
                         }
                         Log.i("E123","request:"+new Gson().toJson(requestParam));
