@@ -41,6 +41,7 @@ import com.sysalio.entity.TicketOrder;
 import com.sysalio.entity.TrafficVialationOrder;
 import com.sysalio.entity.UtilityBillOrder;
 import com.sysalio.event.MessageEvent;
+import com.sysalio.fusion.EventType;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.mobclient.BuildConfig;
@@ -398,11 +399,11 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(MessageEvent<ShippingAddress> event)
 	{
-		if (event.type == 5)
+		if (event.type == EventType.SHIPPING_ADDRESS_ID)
 		{
 			initShippingAddress(event.message);
 		}
-		else if (event.type == 7)
+		else if (event.type == EventType.ADDRESS_EMPTY)
 		{
 			makeEmpty();
 		}
