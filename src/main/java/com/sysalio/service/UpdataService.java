@@ -73,7 +73,7 @@ public class UpdataService extends Service {
      * True only until the first start, so the receiver and the download are set up once. Later
      * start commands fall through without doing anything.
      */
-    private boolean isDownLoading = true;
+    private boolean isFirstStart = true;
     private static final String DYNAMICACTION = "com.byread.dynamic";
     private BroadcastReceiver dynamicReceiver;
 
@@ -98,8 +98,8 @@ public class UpdataService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i("updataservice", "service tostring:" + this.toString());
         // Only the first start command registers the pause receiver and begins downloading.
-        if (isDownLoading) {
-            isDownLoading = false;
+        if (isFirstStart) {
+            isFirstStart = false;
             // 接收动态实例
             dynamicReceiver = new BroadcastReceiver() {
 
