@@ -185,7 +185,7 @@ public class UpdataService extends Service {
             String channelId = "my_channel_01";
             NotificationChannel channel = new NotificationChannel(channelId,"阿拉订", NotificationManager.IMPORTANCE_LOW);
             mNotifyManager.createNotificationChannel(channel);
-            Notification notification = new Notification
+            mNotification = new Notification
                     .Builder(this)
                     .setChannelId(channelId)
                     .setContentTitle(this.getString(R.string.app_name)
@@ -193,7 +193,6 @@ public class UpdataService extends Service {
                     .setContent(mRemoteViews)
                     .setSmallIcon(android.R.drawable.stat_sys_download)
                     .build();
-            mNotification = notification;
         }
         else {
 
