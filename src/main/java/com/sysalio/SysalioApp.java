@@ -16,6 +16,7 @@ import com.sysalio.configuration.BasePref;
 import com.sysalio.configuration.PermanentPref;
 import com.sysalio.db.room.DBHopler;
 import com.sysalio.entity.SysalioUser;
+import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.logic.PushManager;
 import com.sysalio.mobclient.R;
@@ -85,9 +86,9 @@ public class SysalioApp extends Application {
 		getSysalioHandlerThread();
 		sAppHandler = new Handler(Looper.getMainLooper(), msg -> {
 			String text = msg.obj instanceof String ? (String) msg.obj : null;
-			if (msg.what == 102) {
+			if (msg.what == FusionCode.MSG_NO_SDCARD) {
 				showToast(text, R.string.sdcard_unavailable);
-			} else if (msg.what == 105 || msg.what == 106) {
+			} else if (msg.what == FusionCode.MSG_FREE_SPACE_NOT_ENOUGH_TO_SAVE_FILE || msg.what == FusionCode.MSG_SDCARD_FREE_SPACE_TOO_LOW) {
 				showToast(text, R.string.sdcard_space_low);
 			}
 			return true;
