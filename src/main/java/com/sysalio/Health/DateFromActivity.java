@@ -46,7 +46,7 @@ public class DateFromActivity extends SysalioBaseActivity implements pub.devrel.
         });
         // The status is read only once, when the widgets are set up. It is not refreshed when the
         // page is shown again.
-        if(hasLocationAndContactsPermissions()){
+        if(hasActivityRecognitionPermission()){
             tv_statue.setText("已开启");
         }else {
             tv_statue.setText("已关闭");
@@ -74,7 +74,7 @@ public class DateFromActivity extends SysalioBaseActivity implements pub.devrel.
     }
 
 
-    private boolean hasLocationAndContactsPermissions() {
+    private boolean hasActivityRecognitionPermission() {
         // Below API 29, ACTIVITY_RECOGNITION is not a runtime permission, so it counts as granted
         // there.
         if (Build.VERSION.SDK_INT < 29)

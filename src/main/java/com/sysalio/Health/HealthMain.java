@@ -236,12 +236,12 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
             showToast("网络不给力，请稍后重试");
             return;
         }//启动时先判断是否有权限 如没有需要申请权限
-        if (hasLocationAndContactsPermissions()) {
+        if (hasActivityRecognitionPermission()) {
             Log.i("QXJK", "hasLocationAndContactsPermissions---判断 有权限  初始化启动服务");
             startStepService();
         } else {
             Log.i("QXJK", "hasLocationAndContactsPermissions---判断 m没有权限   申请权限");
-            // On older versions hasLocationAndContactsPermissions always returns true, so this
+            // On older versions hasActivityRecognitionPermission always returns true, so this
             // request only runs from Android 10, where activity recognition is a runtime
             // permission.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -895,7 +895,7 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
      * why the permission is needed: declining closes the page, and confirming asks again.
      */
     private void continuw() {
-        if (hasLocationAndContactsPermissions()) {
+        if (hasActivityRecognitionPermission()) {
             Log.i("QXJK", "continuw---判断 有权限  启动服务");
             startStepService();
         } else {
@@ -1043,7 +1043,7 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    private boolean hasLocationAndContactsPermissions() {
+    private boolean hasActivityRecognitionPermission() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Log.i("QXJK", "hasLocationAndContactsPermissions---有权限 ");
             return true;
