@@ -170,7 +170,7 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
     protected SysalioAlertDialog mToastView1;
 
     private static long lastClickTime;
-    private Handler mhandmhandlele = new Handler();
+    private Handler mHandler = new Handler();
     private boolean isPause = false;
     private long currentSecond = 0;
 
@@ -323,7 +323,7 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
             }
 
             String currDay = itpt.getToday();
-            boolean isFound = true;//为 true 表示日期尚未存在
+            boolean isNewDay = true;//为 true 表示日期尚未存在
             /**
              * 判断集合中日期是否存在 如果存在则保留较大的步数 否则新增
              */
@@ -334,7 +334,7 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
                  * 日期存在 只记总步数
                  */
                 if (currDay.equals(i.getToday())) {
-                    isFound = false;
+                    isNewDay = false;
                     //如果当前数据大于原来已经存在的 把原来的覆盖了
                     if (i.getStep() <= itpt.getStep()) {//只显示最大
                         // This overwrites the step on the stored object itself, so the row read
@@ -347,7 +347,7 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
             /**
              * 日期不存在 新增记录
              */
-            if (isFound) {
+            if (isNewDay) {
                 mHList.add(itpt);
             }
         }
