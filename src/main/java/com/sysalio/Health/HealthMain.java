@@ -393,8 +393,8 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
                 Intent intent = new Intent(this, XWebViewActivity.class);
                 // position indexes the adapter's own list, which is the list set on first
                 // creation.
-                intent.putExtra("url", ((ADEntity) bannerAdapter.getmList().get(position)).LinkUrl);
-                intent.putExtra("ad_title", ((ADEntity) bannerAdapter.getmList().get(position)).Title);
+                intent.putExtra("url", bannerAdapter.getmList().get(position).LinkUrl);
+                intent.putExtra("ad_title", bannerAdapter.getmList().get(position).Title);
                 startActivity(intent);
             });
             bannerAdapter.setmList(listD);
