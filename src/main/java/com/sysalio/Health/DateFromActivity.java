@@ -77,7 +77,7 @@ public class DateFromActivity extends SysalioBaseActivity implements pub.devrel.
     private boolean hasActivityRecognitionPermission() {
         // Below API 29, ACTIVITY_RECOGNITION is not a runtime permission, so it counts as granted
         // there.
-        if (Build.VERSION.SDK_INT < 29)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
         {
             return true;
         }
