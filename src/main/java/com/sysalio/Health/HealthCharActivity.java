@@ -51,13 +51,13 @@ public class HealthCharActivity extends BaseActivity {
 	 * The hourly chart's x formatter indexes this array directly, so its x values must stay within
 	 * 0..23; entry i labels the bar built from element i of currentStepsDetail.
 	 */
-	protected final String[] months = new String[] { " ", "1am", "2am", " ",
+	protected final String[] hourLabels = new String[] { " ", "1am", "2am", " ",
 			"4am", "5am", "6am", "7am", "8am", "  ", "10am",
 			"11am", "12pm", "1pm", "2pm", "  ", "4pm",
 			"5pm", "6pm", "7pm", "8pm", "  ", "10pm", "11pm" };
 
 	// x-axis labels for the daily history chart
-	protected final String[] todayString = new String[90];
+	protected final String[] dayLabels = new String[90];
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +118,7 @@ public class HealthCharActivity extends BaseActivity {
 		xaxis.setValueFormatter(new ValueFormatter() {
 			@Override
 			public String getFormattedValue(float value) {
-				return months[(int) value];
+				return hourLabels[(int) value];
 			}
 		});
 		chart.setScaleXEnabled(false);
@@ -298,25 +298,25 @@ public class HealthCharActivity extends BaseActivity {
 							dismissProgressBar();
 							ArrayList<BarEntry> yVals2 = new ArrayList<BarEntry>();
 
-							int start = Math.max(0, lists.size() - todayString.length);
+							int start = Math.max(0, lists.size() - dayLabels.length);
 							for (int i = start; i < lists.size(); i++)  //steps==yvalues,uploaddate
 							{
 								float val = Float.parseFloat(lists.get(i).steps);
-								todayString[i - start] = lists.get(i).uploaddate;
+								dayLabels[i - start] = lists.get(i).uploaddate;
 
 								yVals2.add(new BarEntry(i - start, val));
 
 							}
 							int count = lists.size() - start;
 							if (count > 0) {
-								todayString[count - 1] = "今日";
+								dayLabels[count - 1] = "今日";
 							}
-							// The formatter reads todayString at render time, so the labels must
+							// The formatter reads dayLabels at render time, so the labels must
 							// be filled before invalidate.
 							chart1.getXAxis().setValueFormatter(new ValueFormatter() {
 								@Override
 								public String getFormattedValue(float value) {
-									return todayString[(int) value];
+									return dayLabels[(int) value];
 								}
 							});
 
