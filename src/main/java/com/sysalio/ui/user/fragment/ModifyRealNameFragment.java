@@ -23,7 +23,7 @@ import com.sysalio.util.StringUtil;
 public class ModifyRealNameFragment extends Fragment implements OnClickListener {
 
 	private CommitListener mListener;
-	private EditText mUserNickNameET;
+	private EditText mUserRealNameET;
 	private Button mConfirmBT;
 	private String TAG = "Sysalio - ModifyNickNameFragment";
 
@@ -35,10 +35,10 @@ public class ModifyRealNameFragment extends Fragment implements OnClickListener 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		LogX.trace(TAG, "onActivityCreated");
-		// mUserNickNameET is bound here to the real-name field e_user_real_name.
-		mUserNickNameET = (EditText) getActivity().findViewById(
+		// mUserRealNameET is bound here to the real-name field e_user_real_name.
+		mUserRealNameET = (EditText) getActivity().findViewById(
 				R.id.e_user_real_name);
-		mUserNickNameET.setText(FusionField.user.getUserRealName());
+		mUserRealNameET.setText(FusionField.user.getUserRealName());
 		mConfirmBT = (Button) getActivity().findViewById(R.id.b_confirm);
 		mConfirmBT.setOnClickListener(this);
 		super.onActivityCreated(savedInstanceState);
@@ -76,17 +76,17 @@ public class ModifyRealNameFragment extends Fragment implements OnClickListener 
 		case R.id.b_confirm:
 			// Empty or emoji-containing input sends a message and returns without touching
 			// FusionField.user.
-			String nickName = mUserNickNameET.getText().toString();
-			if (StringUtil.isEmpty(nickName)){
+			String realName = mUserRealNameET.getText().toString();
+			if (StringUtil.isEmpty(realName)){
                 mListener.notifyMessage("请输入姓名");
 				return;
 			}
-            if (StringUtil.containsEmoji(nickName)){
+            if (StringUtil.containsEmoji(realName)){
                 mListener.notifyMessage("请输入您的正确的姓名");
 				return;
 			}
 			// Stored before onCommit, so the listener reads the new name.
-			FusionField.user.setUserRealName(nickName);
+			FusionField.user.setUserRealName(realName);
 			mListener.onCommit();
 			break;
 		}

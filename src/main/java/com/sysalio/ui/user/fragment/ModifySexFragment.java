@@ -29,7 +29,7 @@ public class ModifySexFragment extends Fragment implements OnClickListener {
 	private RelativeLayout mUserModifyMaleRelativeLayout;
 	private RelativeLayout mUserModifyFemaleRelativeLayout;
 	// 0 = male, 1 = female
-	private int ismale = 0;
+	private int sex = 0;
 
 	public static ModifySexFragment newInstance() {
 		ModifySexFragment fragment = new ModifySexFragment();
@@ -56,16 +56,16 @@ public class ModifySexFragment extends Fragment implements OnClickListener {
 		femaleImageView.setOnClickListener(this);
 		mUserModifyMaleRelativeLayout.setOnClickListener(this);
 		mUserModifyFemaleRelativeLayout.setOnClickListener(this);
-		// Any stored sex other than 0 is shown as female and sets ismale to 1. For example, a
+		// Any stored sex other than 0 is shown as female and sets sex to 1. For example, a
 		// stored 2 is written back as 1 if the user confirms without tapping.
 		if (FusionField.user.getSex() == 0) {
 			maleImageView.setBackgroundResource(R.drawable.agre_seled);
 			femaleImageView.setBackgroundResource(R.drawable.agre_sel);
-			ismale = 0;
+			sex = 0;
 		} else {
 			maleImageView.setBackgroundResource(R.drawable.agre_sel);
 			femaleImageView.setBackgroundResource(R.drawable.agre_seled);
-			ismale = 1;
+			sex = 1;
 		}
 		super.onActivityCreated(savedInstanceState);
 	}
@@ -97,24 +97,24 @@ public class ModifySexFragment extends Fragment implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Option taps only update ismale and swap the agre_seled/agre_sel backgrounds. Nothing is
+		// Option taps only update sex and swap the agre_seled/agre_sel backgrounds. Nothing is
 		// stored until b_confirm.
 		switch (v.getId()) {
 		case R.id.b_confirm:
-			// ismale is saved as the sex value itself: 0 for male, 1 for female.
-			FusionField.user.setSex(ismale);
+			// sex is saved as the sex value itself: 0 for male, 1 for female.
+			FusionField.user.setSex(sex);
 			mListener.onCommit();
 			break;
 		case R.id.image_female:
 		case R.id.r_user_modify_sex_female:
-			ismale = 1;
+			sex = 1;
 			maleImageView.setBackgroundResource(R.drawable.agre_sel);
 			femaleImageView.setBackgroundResource(R.drawable.agre_seled);
 
 			break;
 		case R.id.image_male:
 		case R.id.r_user_modify_sex_male:
-			ismale = 0;
+			sex = 0;
 			maleImageView.setBackgroundResource(R.drawable.agre_seled);
 			femaleImageView.setBackgroundResource(R.drawable.agre_sel);
 
