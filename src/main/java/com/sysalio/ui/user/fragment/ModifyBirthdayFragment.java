@@ -35,8 +35,8 @@ public class ModifyBirthdayFragment extends Fragment implements View.OnClickList
     private CommitListener mListener;
 
     public static ModifyBirthdayFragment newInstance() {
-        ModifyBirthdayFragment cgSign = new ModifyBirthdayFragment();
-        return cgSign;
+        ModifyBirthdayFragment fragment = new ModifyBirthdayFragment();
+        return fragment;
     }
 
     @Override

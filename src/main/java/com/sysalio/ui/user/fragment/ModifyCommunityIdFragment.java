@@ -28,8 +28,8 @@ public class ModifyCommunityIdFragment extends Fragment implements View.OnClickL
 	private CommitListener mListener;
 
 	public static ModifyCommunityIdFragment newInstance() {
-		ModifyCommunityIdFragment cgSign = new ModifyCommunityIdFragment();
-		return cgSign;
+		ModifyCommunityIdFragment fragment = new ModifyCommunityIdFragment();
+		return fragment;
 	}
 
 	@Override
