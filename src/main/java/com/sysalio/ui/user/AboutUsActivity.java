@@ -117,7 +117,7 @@ public class AboutUsActivity extends SysalioBaseActivity{
 		JsonResponse jsonResponse = response.getResponseContent();
 		if (response instanceof SysalioCommonResponse) {
 			switch (responseEvent) {
-			case 6: // 检查更新
+			case SysalioCommonResponse.CHECK_UPDATE: // 检查更新
 				if (responseCode == 0) {
 					String appNeedUp = jsonResponse.getBodyField("true");
 					if(appNeedUp.equals("true")){

@@ -130,7 +130,7 @@ public class BindUserMobileActivity extends SysalioBaseActivity {
 
 			// Only event 22 is handled. "0000" logs the user in, "0001" continues registration
 			// with the stored id and mobile, and any other code is ignored.
-			if (responseEvent == 22) {
+			if (responseEvent == SysalioCommonResponse.USER_QUICK_LOGIN_CORRELATION) {
 				String resultCode = jsonResponse.getResultCode();
 				if (resultCode.equals("0000")) {// 登录成功
 					handleUserLogin(jsonResponse);

@@ -38,7 +38,7 @@ public class ChangePasswordActivity extends BaseActivity implements AlaListener 
 		if (response instanceof SysalioCommonResponse) {
 			// Only request 0 with event 0 counts as success. It shows the toast and schedules the
 			// return to tab 3.
-			if (responseEvent == 0 && requestId == 0) {
+			if (responseEvent == SysalioCommonResponse.USER_CAHNGE_PASSWORD && requestId == 0) {
 				showToast("密码设置成功。");
 				goBackToMyAccount();
 			}

@@ -388,7 +388,7 @@ public class DeliveryAddressActivity extends SysalioBaseActivity implements AlaL
 		JsonResponse resultInfo = response.getResponseContent();
 		if (response instanceof SysalioCommonResponse) {
 			switch (eventId) {
-			case 13:// 收货地址查询
+			case SysalioCommonResponse.USER_GET_SHIP_ADDRESS:// 收货地址查询
 				// The list is rebuilt only when the result code is 0.
 				if (result == 0) {
 					handleShipAddresses(resultInfo);

@@ -81,14 +81,14 @@ public class DeliveryAddressDetailActivity extends SysalioBaseActivity {
 		JsonResponse resultInfo = response.getResponseContent();
 		if (response instanceof SysalioCommonResponse) {
 			switch (eventId) {
-			case 14:// 保存收货地址
+			case SysalioCommonResponse.USER_SAVE_SHIP_ADDRESS:// 保存收货地址
 				if (result == 0) {// 返回
 					finish();
 				}
 				break;
 			// The local record is deleted and the screen closed whatever the result. On failure
 			// the server message is shown first.
-			case 27:// 删除收货地址
+			case SysalioCommonResponse.USER_DELETE_SHOP_ADDRESS:// 删除收货地址
 				if (result == 0) {
 					mSysalioManager.deleteShipAddress(mAddressId);
 					finish();

@@ -160,7 +160,7 @@ public class FindPasswordByEmailActivity extends SysalioBaseActivity {
 		if (result instanceof SysalioCommonResponse) {
 			switch (event) {
 			// 25: 获取邮箱验证码
-			case 25: {
+			case SysalioCommonResponse.USER_GET_EMAIL_AUTH_CODE: {
 				// Only "0000" starts the countdown. Every other result code is reported to the
 				// user as an unknown e-mail.
 				if (code.equals("0000")) {
@@ -172,7 +172,7 @@ public class FindPasswordByEmailActivity extends SysalioBaseActivity {
 				break;
 			}
 			// 26: 校验邮箱验证码
-			case 26: {
+			case SysalioCommonResponse.USER_CHECK_EMAIL_AUTH_CODE: {
 				if (code.equals("0000")) {
 					// A verified code logs the user in from the response, marks the data for a
 					// forced update and closes this screen.

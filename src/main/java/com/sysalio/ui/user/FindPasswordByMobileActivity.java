@@ -268,7 +268,7 @@ public class FindPasswordByMobileActivity extends SysalioBaseActivity {
 		if (result instanceof SysalioCommonResponse) {
 			switch (event) {
 			// 3: 获取短信验证码
-			case 3: {
+			case SysalioCommonResponse.USER_GET_AUTH_CODE: {
 				// The countdown only starts on "0000". Other codes show nothing here.
 				if (code.equals("0000")) {
 		     		updateTime();
@@ -277,7 +277,7 @@ public class FindPasswordByMobileActivity extends SysalioBaseActivity {
 				break;
 			}
 			// 1: 校验短信验证码
-			case 1: {
+			case SysalioCommonResponse.USER_CHECK_AUTH_CODE: {
 				if (requestCode == 0) {
 					Bundle bundle = new Bundle();
 					// The number passed on never carries the country prefix, even when the request

@@ -115,7 +115,7 @@ public class FinishRegisterActivity extends SysalioBaseActivity {
 			switch (event) {
 			// Whatever the result code, the user lands on the same main tab; on failure the
 			// server's detail text is shown first.
-			case 23:
+			case SysalioCommonResponse.USER_QUICK_LOGIN_FINISH_REGISTER:
 				if (r.getResultCode().equals("0000")) {
 					handleUserLogin(r);
 				} else {

@@ -39,7 +39,7 @@ public class ForgetPasswordActivity extends BaseActivity implements AlaListener 
 		int event = response.getResponseEvent();
 		if (response instanceof SysalioCommonResponse) {
 			switch (event) {
-			case 3:
+			case SysalioCommonResponse.USER_GET_AUTH_CODE:
 				// analyzeAsyncResultCode already filtered failures; only a zero status moves on to
 				// code entry.
 				if (statusCode == 0) {

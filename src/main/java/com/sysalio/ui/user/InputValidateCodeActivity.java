@@ -50,7 +50,7 @@ public class InputValidateCodeActivity extends SysalioBaseActivity implements
 		JsonResponse r = response.getResponseContent();
 		if (response instanceof SysalioCommonResponse) {
 			switch (event) {
-			case 1:
+			case SysalioCommonResponse.USER_CHECK_AUTH_CODE:
 				if (statusCode == 0) {
 					// mFrom decides the flow: "bind" links the quick-login id to this mobile;
 					// anything else continues to setting a new password.
@@ -66,7 +66,7 @@ public class InputValidateCodeActivity extends SysalioBaseActivity implements
 					}
 				}
 				break;
-			case 22:
+			case SysalioCommonResponse.USER_QUICK_LOGIN_CORRELATION:
 				String resultCode = r.getResultCode();
 				// "0000" logs straight in; "0001" means no account yet, so registration continues
 				// with the same id and mobile. Other codes do nothing.
@@ -81,7 +81,7 @@ public class InputValidateCodeActivity extends SysalioBaseActivity implements
 					jumpToPage(FinishRegisterActivity.class, extras);
 				}
 				break;
-			case 3:
+			case SysalioCommonResponse.USER_GET_AUTH_CODE:
 				if (statusCode == 0) {
 					// A resent code restarts the 60-second lockout, with the first tick one second
 					// later.

@@ -453,13 +453,13 @@ public class LoginActivity extends SysalioBaseActivity {
 		String resultCode = jsonRespons.getResultCode();
 		if (response instanceof SysalioCommonResponse) {
 			switch (responseEvent) {
-			case 3:// 获取验证码
+			case SysalioCommonResponse.USER_GET_AUTH_CODE:// 获取验证码
 				if (resultCode.equals("0000")) {
 					timer.start();
 					showToast(jsonRespons.getDetail());
 				}
 				break;
-			case 4:// 登录
+			case SysalioCommonResponse.USER_LOGIN:// 登录
 				if (resultCode.equals("0000")) {
 					// 是否需要显示验证码
 					String isNeedValidatecode = jsonRespons.getBodyField("isNeedValidatecode");

@@ -422,7 +422,7 @@ public class RegisterActivity extends BaseActivity implements AlaListener{
 		if (response instanceof SysalioCommonResponse) {
 			switch(eventCode){
 				// 获取验证码
-				case 3:
+				case SysalioCommonResponse.USER_GET_AUTH_CODE:
 					// The countdown starts only on result "0000". Any other result leaves the
 					// button enabled for another try.
 					if(resultCode.equals("0000")){
@@ -431,7 +431,7 @@ public class RegisterActivity extends BaseActivity implements AlaListener{
 					}
 					break;
 				// 注册
-				case 5:
+				case SysalioCommonResponse.USER_REGISTER:
 					// Only reqcode 0 counts as a successful registration.
 					if(reqcode == 0){
 						Toast.makeText(this, "注册成功", Toast.LENGTH_SHORT).show();

@@ -50,7 +50,7 @@ public class SetNewPasswordActivity extends BaseActivity implements AlaListener 
 		if (response instanceof SysalioCommonResponse) {
 			switch(eventCode){
 				// 设置登录密码
-				case 2:
+				case SysalioCommonResponse.USER_SET_LOGIN_PASSWORD:
 					if(resultCode.equals("0000")){
 						// The token is stored only when the field is non-empty, so an empty value
 						// keeps the saved one.

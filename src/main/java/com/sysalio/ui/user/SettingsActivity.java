@@ -172,7 +172,7 @@ public class SettingsActivity extends SysalioBaseActivity implements AlaListener
 			SysalioCommonResponse rs = (SysalioCommonResponse) response;
 
 			// 当前获取appService.ver 的响应
-			if (responseEvent == 6) {
+			if (responseEvent == SysalioCommonResponse.CHECK_UPDATE) {
 				LogX.trace(TAG, "Receive CHECK_UPDATE response.");
 				// Only a result code of 0 reaches the update handling.
 				if (resultCode == 0) {

@@ -83,7 +83,7 @@ public class SysalioMember extends SysalioBaseActivity {
 		JsonResponse jsonResponse = response.getResponseContent();
 		if (response instanceof SysalioCommonResponse) {
 			switch (responseEvent) {
-			case 34: // 开通会员信息
+			case SysalioCommonResponse.USER_OPEN_MEMBER: // 开通会员信息
 				if (responseCode == 0) {
 					dismissProgressBar();
 					if (FusionField.user.getMobile().contains("+")) {//有+就是国际用户

@@ -324,7 +324,7 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 			switch (responseCode) {
 			// Only request type 30 is handled; its reply, a SysalioCommonResponse, carries the list
 			// that FetchMessagesTask reads.
-			case 30: {
+			case SysalioCommonResponse.USER_SYSALIO_INFO: {
 				new FetchMessagesTask().execute(serverResponse);
 				break;
 			}

@@ -152,7 +152,7 @@ public class UserFeedbackActivty extends SysalioBaseActivity {
         final JsonResponse jsonResponse = response.getResponseContent();
         // Only event 29 with result code "0000" shows the dialog; any other code leaves the page
         // open with no message here.
-        if(response instanceof SysalioCommonResponse && requestEvent==29 ){
+        if(response instanceof SysalioCommonResponse && requestEvent==SysalioCommonResponse.USER_FEEDBACK_ADD ){
             if (jsonResponse.getResultCode().equals("0000")) {
                 final SysalioAlertDialog mToastView = new SysalioAlertDialog(this,2,false);
                 mToastView.setTitleText(getString(R.string.app_prompt))

@@ -138,7 +138,7 @@ public class UserModifyActivity extends SysalioBaseActivity implements CommitLis
         analyzeAsyncResultCode(response_code,response);
         final int requestEvent = response.getResponseEvent();
         final JsonResponse jsonResponse = response.getResponseContent();
-        if(response instanceof SysalioCommonResponse && requestEvent==20 ){
+        if(response instanceof SysalioCommonResponse && requestEvent==SysalioCommonResponse.USER_UPDATE ){
             if (jsonResponse.getResultCode().equals("0000")) {
                 // finish only schedules the close, so the lines after it still run.
                 finish();

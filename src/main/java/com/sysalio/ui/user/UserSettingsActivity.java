@@ -457,7 +457,7 @@ public class UserSettingsActivity extends SysalioBaseOldActivity  implements Eas
         if (response instanceof SysalioCommonResponse) {
             // Only event 24 with result "0000" updates the cached user; any other event or code
             // leaves it unchanged.
-            if (responseEvent == 24) {
+            if (responseEvent == SysalioCommonResponse.USER_UPDATE_PHOTO) {
                 String resultCode = jsonResponse.getResultCode();
                 if(resultCode.equals("0000")){
                     FusionField.user.setMandatoryUpdate(false);
