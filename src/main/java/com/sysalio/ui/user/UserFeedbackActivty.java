@@ -33,7 +33,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 public class UserFeedbackActivty extends SysalioBaseActivity {
 
     @ViewInject(R.id.e_context)
-    private EditText mContext;
+    private EditText mContent;
 
     @ViewInject(R.id.e_phoneNum)
     private EditText mPhoneNum;
@@ -96,7 +96,7 @@ public class UserFeedbackActivty extends SysalioBaseActivity {
         else
             httpUrl = "http://service.example/SysalioAppServiceJsonForIOS/note.aspx?navid=adv&businessType=11";
         mHelpView.loadUrl(httpUrl);
-        mContext.addTextChangedListener(new TextWatcher() {
+        mContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -105,7 +105,7 @@ public class UserFeedbackActivty extends SysalioBaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This reads the field rather than s, but it is the same text, so the button
                 // follows every edit.
-                if(StringUtil.isEmpty(mContext.getText().toString())){
+                if(StringUtil.isEmpty(mContent.getText().toString())){
                     VUtils.disableView(mConfirm,true);
                 }else{
                     VUtils.enableView(mConfirm);
@@ -122,7 +122,7 @@ public class UserFeedbackActivty extends SysalioBaseActivity {
     public void confirmonClick(View v){
         // This is checked again because the click handler does not rely on the button's enabled
         // state.
-        if(StringUtil.isEmpty(mContext.getText().toString())){
+        if(StringUtil.isEmpty(mContent.getText().toString())){
             showToast("您还没有输入建议");
             return;
         }
@@ -138,7 +138,7 @@ public class UserFeedbackActivty extends SysalioBaseActivity {
         // Spaces are removed only after validation, so the number sent differs from the one
         // validated only by spaces.
         String  str=mPhoneNum.getText().toString().replaceAll(" ", "");
-        mSysalioManager.suggestAdd(mContext.getText().toString(),str,"",FusionField.user.getMemberID());
+        mSysalioManager.suggestAdd(mContent.getText().toString(),str,"",FusionField.user.getMemberID());
     }
 
     @Override
