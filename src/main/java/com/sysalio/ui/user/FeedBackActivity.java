@@ -35,7 +35,7 @@ public class FeedBackActivity extends SysalioBaseActivity{
     private Button 	mFeedTypeBadUse;
     private Button 	mFeedTypeUnstable;
     private Button 	mFeedTypeOther;
-    private EditText mFeedTitle;
+    private EditText mUserMail;
     private EditText mFeedContent;
     private Button 	mCommit;
     private int 	mSuggestType = 0;		// 意见类型
@@ -83,9 +83,9 @@ public class FeedBackActivity extends SysalioBaseActivity{
 				if(!checkForms()) {
 					return;
 				}
-				// mFeedTitle is bound to e_user_mail, so this value is the sender's e-mail
+				// mUserMail is bound to e_user_mail, so this value is the sender's e-mail
 				// address, not a title.
-				String mail = mFeedTitle.getText().toString();
+				String mail = mUserMail.getText().toString();
 				String content = mFeedContent.getText().toString();
 				if(content == null || content.equals(FusionCode.EMT_STR)) {
 				    showToast(getString(R.string.user_alert_input_content));
@@ -140,7 +140,7 @@ public class FeedBackActivity extends SysalioBaseActivity{
 	@Override
 	protected void initWidgetProperty() {
 		super.initWidgetProperty();
-		mFeedTitle = (EditText)findViewById(R.id.e_user_mail);
+		mUserMail = (EditText)findViewById(R.id.e_user_mail);
 		mFeedContent = (EditText)findViewById(R.id.e_content);
 		mServiceTitle.setText(getString(R.string.app_feedback));
 		mFeedTypeUgly = (Button)findViewById(R.id.b_ugly);
@@ -174,7 +174,7 @@ public class FeedBackActivity extends SysalioBaseActivity{
 			showToast(R.string.user_alert_input_content);
 		}
 		
-		String userEmail = mFeedTitle.getText().toString();
+		String userEmail = mUserMail.getText().toString();
 		if(StringUtil.isEmpty(userEmail)) {
 			showToast("请填写邮件！");
 			return false;
