@@ -37,7 +37,7 @@ public class InputValidateCodeActivity extends SysalioBaseActivity implements
 	private EditText v_sms_validateCode;
 	private Button getValidateCode;
 	private Button next;
-	private int mSecond = 60;
+	private int mSecond = REREQUEST_AUTH_CODE_DURATION;
 	protected String TAG = "InputValidateCodeActivity";
 
 	@Override
@@ -145,7 +145,7 @@ public class InputValidateCodeActivity extends SysalioBaseActivity implements
 				// The button is disabled only on the first tick of a run. Each tick shows the
 				// remaining seconds: 59 right away, then one less per second. At 0 it shows the
 				// re-get text and is enabled again.
-				if (mSecond == 60) {
+				if (mSecond == REREQUEST_AUTH_CODE_DURATION) {
 					getValidateCode.setEnabled(false);
 				}
 				mSecond--;
