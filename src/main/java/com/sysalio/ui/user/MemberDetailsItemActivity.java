@@ -60,7 +60,7 @@ public class MemberDetailsItemActivity extends WalletBaseActivity {
 	private RelativeLayout layout_usedmoney;
 	private ImageView iv_first,imageView;
 	// Whether the voucher list below the header is expanded
-	public static boolean flag;
+	public static boolean isListExpanded;
 	private Button btn_send_continued,btn_send_canceled;
 	private String fromdb="0";
 	private String transactionMoney="";
@@ -172,7 +172,7 @@ public class MemberDetailsItemActivity extends WalletBaseActivity {
 				header_orderid.setText(jsonResponse.getBodyField("OrderNumber"));
 				header_status.setText(jsonResponse.getBodyField("OrderStatusName"));
 				// The voucher rows stay hidden until the list is expanded, because getCount reads
-				// flag.
+				// isListExpanded.
 				jsonArray = jsonResponse.getBodyArray("FreeVoucherList");
 				adapter.setJsonArray(jsonArray);
 			}
@@ -197,14 +197,14 @@ public class MemberDetailsItemActivity extends WalletBaseActivity {
 		case R.id.b_back:
 			break;
 		default:
-			if (!flag) {
-				flag = true;
+			if (!isListExpanded) {
+				isListExpanded = true;
 				iv_first.setBackgroundResource(R.drawable.arrow_go_down);
 			}else {
-				flag = false;
+				isListExpanded = false;
 				iv_first.setBackgroundResource(R.drawable.arrow_go);
 			}
-			// Needed because the adapter's row count depends on flag and only changes after a
+			// Needed because the adapter's row count depends on isListExpanded and only changes after a
 			// refresh.
 			adapter.notifyDataSetChanged();
 			break;
@@ -309,8 +309,8 @@ public class MemberDetailsItemActivity extends WalletBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// flag is static and outlives this screen. Resetting it makes the next detail screen start
+		// isListExpanded is static and outlives this screen. Resetting it makes the next detail screen start
 		// collapsed.
-		MemberDetailsItemActivity.flag=false;
+		MemberDetailsItemActivity.isListExpanded=false;
 	}
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the fee-free vouchers of one transaction. Rows appear only while
- * MemberDetailsItemActivity.flag is true.
+ * MemberDetailsItemActivity.isListExpanded is true.
  */
 public class MemberDetailsItemAdapter extends BaseAdapter {
 
@@ -51,7 +51,7 @@ public class MemberDetailsItemAdapter extends BaseAdapter {
 	public int getCount() {
 		// This reads a static flag. Whoever toggles it must call notifyDataSetChanged for the
 		// change to show.
-		if(MemberDetailsItemActivity.flag){
+		if(MemberDetailsItemActivity.isListExpanded){
 			return jsonArray.length();
 		}else{
 			return 0;
