@@ -81,18 +81,18 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 		}
 
 		@Override
-		public View getView(int position, View ascon, ViewGroup vg) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder;
-			if (ascon == null) {
+			if (convertView == null) {
 				holder = new ViewHolder();
-				ascon = LayoutInflater.from(context).inflate(R.layout.item_message, null);
-				holder.titleView = (TextView)ascon.findViewById(R.id.t_msg_title);				
-				holder.contentView = (TextView)ascon.findViewById(R.id.t_msg_context);
-				holder.dateView = (TextView)ascon.findViewById(R.id.t_msg_date);
-				holder.detailsView = (TextView)ascon.findViewById(R.id.t_msg_details);
-				ascon.setTag(holder);
+				convertView = LayoutInflater.from(context).inflate(R.layout.item_message, null);
+				holder.titleView = (TextView)convertView.findViewById(R.id.t_msg_title);				
+				holder.contentView = (TextView)convertView.findViewById(R.id.t_msg_context);
+				holder.dateView = (TextView)convertView.findViewById(R.id.t_msg_date);
+				holder.detailsView = (TextView)convertView.findViewById(R.id.t_msg_details);
+				convertView.setTag(holder);
 			}else{
-				holder = (ViewHolder) ascon.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 
 			final SysalioMessage message = messages.get(position);
@@ -111,7 +111,7 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 			holder.dateView.setText(dString);
 			
 			// listen to click activities 
-			ascon.setOnClickListener(new View.OnClickListener() {
+			convertView.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -124,7 +124,7 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 					startActivity(intent);
 				}
 			});
-			return ascon;
+			return convertView;
 		}
 
 		/**
@@ -318,10 +318,10 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 			listView.onRefreshComplete();
 			return;
 		}
-		int responseCode = response.getResponseEvent();
+		int responseEvent = response.getResponseEvent();
 		JsonResponse serverResponse = response.getResponseContent();
 		if (response instanceof SysalioCommonResponse) {
-			switch (responseCode) {
+			switch (responseEvent) {
 			// Only request type 30 is handled; its reply, a SysalioCommonResponse, carries the list
 			// that FetchMessagesTask reads.
 			case SysalioCommonResponse.USER_SYSALIO_INFO: {
