@@ -254,28 +254,28 @@ public class PersonalNewMessageFragment extends Fragment {
                 holder = (ViewHolder) view.getTag();
             }
             final PersonMessageInfo item = mItems.get(position);
-            String context;
-            String itemContext = item.getInfoTitle();
+            String title;
+            String itemTitle = item.getInfoTitle();
 
             // The title is cut to 24 characters plus "...". A 30-character title shows as 27
             // characters.
-            if (itemContext.length() > 24) {
-                context = itemContext.substring(0, 24) + "...";
+            if (itemTitle.length() > 24) {
+                title = itemTitle.substring(0, 24) + "...";
             } else {
-                context = itemContext;
+                title = itemTitle;
             }
-            String context2;
-            String itemContext2 = item.getInfoContent();
+            String content;
+            String itemContent = item.getInfoContent();
 
             // The content is cut to 90 characters plus "..." in the same way.
-            if (itemContext2.length() > 90) {
-                context2 = itemContext2.substring(0, 90) + "...";
+            if (itemContent.length() > 90) {
+                content = itemContent.substring(0, 90) + "...";
             } else {
-                context2 = itemContext2;
+                content = itemContent;
             }
 
-            holder.msgtitle.setText(context);
-            holder.msgcontext.setText(context2);
+            holder.msgtitle.setText(title);
+            holder.msgcontext.setText(content);
             Date date = DateUtil.parseDate(item.getCreatedOn());
 
             // Only the day part of CreatedOn is shown.
@@ -397,13 +397,13 @@ public class PersonalNewMessageFragment extends Fragment {
      */
     private class HandleMessageTask extends AsyncTask<JsonResponse, Void, List<PersonMessageInfo>> {
         @Override
-        protected List<PersonMessageInfo> doInBackground(JsonResponse... arg0) {
+        protected List<PersonMessageInfo> doInBackground(JsonResponse... responses) {
 
             List<PersonMessageInfo> mList = new ArrayList<PersonMessageInfo>();
             // A null response or a result code other than "0000" yields an empty list. That empty
             // list still reaches setItems or attachItems.
-            if (arg0[0] != null) {
-                JsonResponse response = arg0[0];
+            if (responses[0] != null) {
+                JsonResponse response = responses[0];
                 if (response.getResultCode().equals("0000")) {
                     int recordCount = Integer.parseInt(response.getBodyField("recordcount"));
                     // This marks the last page once the pages fetched so far cover the total. For
@@ -439,17 +439,17 @@ public class PersonalNewMessageFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(List<PersonMessageInfo> sysalioOrders) {
-            super.onPostExecute(sysalioOrders);
+        protected void onPostExecute(List<PersonMessageInfo> messages) {
+            super.onPostExecute(messages);
             messageActivity.dismissProgressBar();
             refreshLayout.finishRefresh();
             /**将解析得到的对象放在适配器中用于适配*/
             if (pageIndex == 1) {
                 // pageIndex is read when parsing finishes, not when the request was sent. Page 1
                 // replaces the list, any later page is appended.
-                mAdapter.setItems(sysalioOrders);
+                mAdapter.setItems(messages);
             } else {
-                mAdapter.attachItems(sysalioOrders);
+                mAdapter.attachItems(messages);
             }
 
             // After every parsed response, even an empty one, the flag is cleared and the red
