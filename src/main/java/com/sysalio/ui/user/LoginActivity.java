@@ -3,6 +3,7 @@ package com.sysalio.ui.user;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -375,13 +376,13 @@ public class LoginActivity extends SysalioBaseActivity {
 		img_eye.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (mPasswordET.getInputType() == (129)) {
+				if (mPasswordET.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
 
-					mPasswordET.setInputType(1);
+					mPasswordET.setInputType(InputType.TYPE_CLASS_TEXT);
 					mPasswordET.setSelection(mPasswordET.getText().length());
 					img_eye.setImageResource(R.drawable.eye_open);
 				} else {
-					mPasswordET.setInputType(129);
+					mPasswordET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					img_eye.setImageResource(R.drawable.close_eye);
 					mPasswordET.setSelection(mPasswordET.getText().length());
 				}
