@@ -113,33 +113,33 @@ public class UserSettingsActivity extends SysalioBaseOldActivity  implements Eas
                 cameraTask();
                 break;
             case R.id.r_user_modify_nickname:
-                bundle=getBundle(0);
+                bundle=getBundle(UserModifyActivity.MODIFY_NICK_NAME);
                 jumpToPage(UserModifyActivity.class,bundle);
                 break;
             case R.id.r_user_modify_birthday:
-                bundle=getBundle(1);
+                bundle=getBundle(UserModifyActivity.MODIFY_BIRTHDAY);
                 jumpToPage(UserModifyActivity.class,bundle);
                 break;
             case R.id.r_user_modify_sex:
-                bundle=getBundle(2);
+                bundle=getBundle(UserModifyActivity.MODIFY_SEX);
                 jumpToPage(UserModifyActivity.class,bundle);
                 break;
             case R.id.r_modify_password:
                 jumpToPage(ChangePasswordActivity.class);
                 break;
             case R.id.r_user_modify_email:
-                bundle=getBundle(5);
+                bundle=getBundle(UserModifyActivity.MODIFY_EMAIL);
                 jumpToPage(UserModifyActivity.class,bundle);
                 break;
             case R.id.r_user_modify_address:
                 jumpToPage(DeliveryAddressActivity.class);
                 break;
             case R.id.r_user_modify_real_name:
-                bundle=getBundle(7);
+                bundle=getBundle(UserModifyActivity.MODIFY_REAL_NAME);
                 jumpToPage(UserModifyActivity.class,bundle);
                 break;
             case R.id.r_user_modify_id_number:
-                bundle=getBundle(8);
+                bundle=getBundle(UserModifyActivity.MODIFY_ID_NUMBER);
                 jumpToPage(UserModifyActivity.class,bundle);
                 break;
             case R.id.b_pick_photo_cancel:
