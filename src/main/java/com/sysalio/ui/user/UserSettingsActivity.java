@@ -286,7 +286,7 @@ public class UserSettingsActivity extends SysalioBaseOldActivity  implements Eas
         mPickPhotoView.dismiss();
         // ACTION_OPEN_DOCUMENT only exists from API 19; older devices fall back to
         // ACTION_GET_CONTENT.
-        if (Build.VERSION.SDK_INT < 19){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(intent, REQUEST_CODE_MEDIA_STORE);
