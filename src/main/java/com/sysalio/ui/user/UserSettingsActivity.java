@@ -60,7 +60,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class UserSettingsActivity extends SysalioBaseOldActivity  implements EasyPermissions.PermissionCallbacks {
 
     private static final int RC_CAMERA_PERM = 123;
-    private static final String[] LOCATION_AND_CONTACTS =
+    private static final String[] CAMERA_PERMISSIONS =
             {Manifest.permission.CAMERA};
 
     public static final int REQUEST_CODE_MEDIA_STORE = 0x000000;
@@ -446,10 +446,10 @@ public class UserSettingsActivity extends SysalioBaseOldActivity  implements Eas
 
 
 
-    @Override public void handleEvent(int event, AlaResponse response) {
+    @Override public void handleEvent(int statusCode, AlaResponse response) {
         // Returns early when the base class judges the async result unusable, so the response and
         // its content are only read afterwards.
-        if (!analyzeAsyncResultCode(event, response)) {
+        if (!analyzeAsyncResultCode(statusCode, response)) {
             return;
         }
         int responseEvent = response.getResponseEvent();
@@ -524,7 +524,7 @@ public class UserSettingsActivity extends SysalioBaseOldActivity  implements Eas
             // Requested with RC_CAMERA_PERM so the result is routed back through
             // onRequestPermissionsResult; the array holds only the camera permission.
             ActivityCompat.requestPermissions(this,
-                    LOCATION_AND_CONTACTS,RC_CAMERA_PERM);
+                    CAMERA_PERMISSIONS,RC_CAMERA_PERM);
         }
     }
 
