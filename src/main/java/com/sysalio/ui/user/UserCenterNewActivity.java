@@ -215,12 +215,12 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
                 public void onSuccessd(int eventCode, AlaResponse response) {
                     JsonResponse responseContent = response.getResponseContent();
                     String PersonalMessage = responseContent.getBodyField("unreadpersonMessageCount");
-                    String PersonalMessages = responseContent.getBodyField("unreadSystemInfoCount");
+                    String SystemMessages = responseContent.getBodyField("unreadSystemInfoCount");
                     // An empty personal count leaves the tip and the stored flag unchanged. The
                     // tip is hidden only when the personal and system counts are both "0". The
                     // stored flag records the same decision for other screens.
                     if (!TextUtils.isEmpty(PersonalMessage))
-                        if (PersonalMessage.equals("0") && PersonalMessages.equals("0")) {
+                        if (PersonalMessage.equals("0") && SystemMessages.equals("0")) {
                             PrefFactory.getDefaultPref().setIsShowPersionMessage(false);
                             findViewById(R.id.img_show_message_tip).setVisibility(View.GONE);
                         } else {
@@ -267,9 +267,9 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
     }
 
     @Override
-    public void handleEvent(int eventType, AlaResponse response) {
+    public void handleEvent(int statusCode, AlaResponse response) {
         // Results rejected by the base class's check stop here.
-        if (!super.analyzeAsyncResultCode(eventType, response, true)) {
+        if (!super.analyzeAsyncResultCode(statusCode, response, true)) {
             return;
         }
 
@@ -464,7 +464,7 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
 
         shareDialog
                 .setOnCancelListener(new View.OnClickListener() {
-                    public void onClick(View paramView) {
+                    public void onClick(View view) {
 
 
                         shareDialog.dismiss();
@@ -489,7 +489,7 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
                 if (position == 0) {
                     // Weibo sharing is attempted only when its package is installed. Otherwise the
                     // user gets a toast.
-                    if (uninstallSoftware(UserCenterNewActivity.this, "com.sina.weibo")) {
+                    if (isAppInstalled(UserCenterNewActivity.this, "com.sina.weibo")) {
                         addSinaform();
                     } else {
                         Toast.makeText(UserCenterNewActivity.this, "您未安装新浪微博，请安装后再试。",
@@ -715,7 +715,7 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
     }
 
     // Returns true when the given package is installed
-    private boolean uninstallSoftware(Context oContext, String oPackage) {
+    private boolean isAppInstalled(Context oContext, String oPackage) {
 
 
         PackageInfo mPackageInfo = null;
