@@ -131,7 +131,7 @@ public class RechargeActivity extends RechargeBaseActivity {
         jyk_del.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 txtmoney.setText("");
                 jyk_del.setVisibility(View.GONE);
             }
@@ -140,7 +140,7 @@ public class RechargeActivity extends RechargeBaseActivity {
         txtmoney.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
                     jyk_del.setVisibility(View.VISIBLE);
                 } else {
@@ -149,11 +149,11 @@ public class RechargeActivity extends RechargeBaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
@@ -173,7 +173,7 @@ public class RechargeActivity extends RechargeBaseActivity {
         mIsel.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ContactsTask();
             }
         });
@@ -357,21 +357,21 @@ public class RechargeActivity extends RechargeBaseActivity {
             findViewById(R.id.lin_list).setVisibility(View.GONE);
         mMountlisView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping the entry that is already selected changes nothing, so the quantity the
                 // user entered is kept.
-                if (currentMoneyIndex == arg2) {
+                if (currentMoneyIndex == position) {
                     return;
                 }
                 mEditNum.clearFocus();
-                InputMethodManager imm = (InputMethodManager) arg1.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm.isActive()) {
-                    imm.hideSoftInputFromWindow(arg1.getApplicationWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
                 }
                 // A new denomination resets quantity to 1 and sets the quantity limits from the
                 // new entry. notifyDataSetChanged redraws the grid so the highlight moves to the
                 // new cell.
-                currentMoneyIndex = arg2;
+                currentMoneyIndex = position;
                 maxBuyCount = listDenomination.get(currentMoneyIndex).maxBuyCount;
                 mAladuiManager.setServiceFee(Float.parseFloat(listDenomination.get(currentMoneyIndex).denomination));
                 mEditNum.setText("1");
@@ -401,12 +401,12 @@ public class RechargeActivity extends RechargeBaseActivity {
         }
 
         @Override
-        public GiftDenomination getItem(int arg0) {
-            return listDenomination.get(arg0);
+        public GiftDenomination getItem(int position) {
+            return listDenomination.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -415,28 +415,28 @@ public class RechargeActivity extends RechargeBaseActivity {
          * currentMoneyIndex, so a change to that index needs notifyDataSetChanged to show.
          */
         @Override
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder = null;
-            if (arg1 == null) {
+            if (convertView == null) {
                 holder = new ViewHolder();
-                arg1 = mInflater.inflate(R.layout.activity_money_item, null);
-                holder.textView = (TextView) arg1.findViewById(R.id.textmoney);
-                arg1.setTag(holder);
+                convertView = mInflater.inflate(R.layout.activity_money_item, null);
+                holder.textView = (TextView) convertView.findViewById(R.id.textmoney);
+                convertView.setTag(holder);
             } else {
-                holder = (ViewHolder) arg1.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
-            GiftDenomination temmunit = listDenomination.get(arg0);
+            GiftDenomination temmunit = listDenomination.get(position);
             holder.textView.setText(getString(R.string.rmb) + temmunit.denomination);
 
-            if (currentMoneyIndex == arg0) {
+            if (currentMoneyIndex == position) {
                 // 被选中
                 holder.textView.setBackgroundResource(R.drawable.m_on_bg1);
             } else {
                 holder.textView.setBackgroundResource(R.drawable.m_area_bg2);
             }
 
-            return arg1;
+            return convertView;
         }
 
     }
@@ -495,9 +495,9 @@ public class RechargeActivity extends RechargeBaseActivity {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         int nCount;
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             // 减面值
             case R.id.b_minus:
                 // Steps to the next smaller denomination in the sorted list. A new denomination
@@ -580,7 +580,7 @@ public class RechargeActivity extends RechargeBaseActivity {
                     if (nCount <= 1) {
                         mEditNum.setText("1");
                         mEditNum.setSelection(mEditNum.getText().length());
-                        controlBtnMinusStyle(arg0, 0);
+                        controlBtnMinusStyle(v, 0);
                         return;
                     } else if (nCount > maxBuyCount) {
                         mEditNum.setText(maxBuyCount + "");
@@ -661,7 +661,7 @@ public class RechargeActivity extends RechargeBaseActivity {
         }
         // Every case reaches this line except the quantity branches that return early. Those
         // return paths skip the base class handler.
-        super.onClick(arg0);
+        super.onClick(v);
     }
 
     @Override
