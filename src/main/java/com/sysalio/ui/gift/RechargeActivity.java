@@ -90,7 +90,7 @@ public class RechargeActivity extends RechargeBaseActivity {
     private Button mBminus;// 减按钮
     private Button mBplus;// 加按钮
     private MountAdapter mMountAdapter;// 金额示配置器
-    private int dealDisplayMode1;
+    private int displayMode;
     private TextView mTxtPrice;// 价钱
     private TextView charge_name;// 输入手机号，加油卡
     private TextView charge_name_jyk;// 输入手机号，加油卡
@@ -222,7 +222,7 @@ public class RechargeActivity extends RechargeBaseActivity {
     }
 
     protected void initActivity() {
-        dealDisplayMode1 = giftType.displayMode;
+        displayMode = giftType.displayMode;
         Log.e("onItemClick", "giftInfos---RechargeObjectType" + giftType.RechargeObjectType);
         r_selamount = (RelativeLayout) findViewById(R.id.r_selamount);
         // Type "1" shows the free-text field txtmoney and type "0" shows the phone field. Any
