@@ -555,8 +555,7 @@ public class WriteGreetingCardActivity extends BaseActivity {
 
             @Override
             public void onSuccessd(int code, AlaResponse response) {
-                boolean analyzeResultCode = analyzeAsyncResultCode(code, response);
-                if (!analyzeResultCode)
+                if (!analyzeAsyncResultCode(code, response))
                     return;
                 // Skips handling the response once the screen is closing, so no payment page opens
                 // after the user has left.
@@ -669,8 +668,7 @@ public class WriteGreetingCardActivity extends BaseActivity {
 
                 @Override
                 public void onSuccessd(int code, AlaResponse response) {
-                    boolean analyzeResultCode = analyzeAsyncResultCode(code, response);
-                    if (!analyzeResultCode)
+                    if (!analyzeAsyncResultCode(code, response))
                         return;
 
                     JsonResponse jsonResponse = response.getResponseContent();
