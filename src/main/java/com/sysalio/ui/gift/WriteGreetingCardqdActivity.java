@@ -457,11 +457,10 @@ public class WriteGreetingCardqdActivity extends BaseActivity {
 
     private void createOrder(int isSendGift) {
         giftOrder = new GiftOrder();
-        GiftType type = giftType;
-        giftOrder.giftCardTypeCode = type.cardTypeCode;
+        giftOrder.giftCardTypeCode = giftType.cardTypeCode;
         // Mode 0 takes the amount from the text field. Every other mode reads the selected entry
         // from listDenomination.
-        if (type.displayMode == 0) {
+        if (giftType.displayMode == 0) {
             giftOrder.giftDenamination = Float.parseFloat(mGiftAmount.getText().toString());
             giftOrder.giftActualMoney = giftOrder.giftDenamination;
         } else {
@@ -496,9 +495,8 @@ public class WriteGreetingCardqdActivity extends BaseActivity {
                     @Override
                     public void onSuccessd(int httpResultCode,
                                            AlaResponse response) {
-                        boolean intResponseState = analyzeAsyncResultCode(
-                                httpResultCode, response);
-                        if (!intResponseState) {
+                        if (!analyzeAsyncResultCode(
+                                httpResultCode, response)) {
                             return;
                         }
                         // Stops if the activity is closing, so no payment page opens from a
