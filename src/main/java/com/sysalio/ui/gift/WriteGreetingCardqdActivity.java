@@ -129,7 +129,7 @@ public class WriteGreetingCardqdActivity extends BaseActivity {
         // denomination list.
         try {
             mAladuiManager.fetchRemoteSubbizFee(this,
-                    (View) findViewById(R.id.inclu_aladui), (int) Float
+                    findViewById(R.id.inclu_aladui), (int) Float
                             .parseFloat(giftType.displayMode == 1
                                     ? listDenomination.get(currentMoneyIndex).denomination
                                     : mGiftAmount.getText().toString()));
