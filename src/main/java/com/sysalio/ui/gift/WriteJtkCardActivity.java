@@ -117,7 +117,7 @@ public class WriteJtkCardActivity extends BaseActivity {
     private Button b_get_code;// 获取验证码
     AladuiManager mAladuiManager;
     private static final int REQUEST_CONTACT = 1;
-    RechargeManager RechargeManagersss;
+    RechargeManager rechargeManager;
     /**
      * Upper bound for the count field. It is refreshed from each newly selected denomination.
      */
@@ -314,7 +314,7 @@ public class WriteJtkCardActivity extends BaseActivity {
     }
 
     protected void initActivity() {
-        RechargeManagersss = RechargeManager.getInstance(WriteJtkCardActivity.this);
+        rechargeManager = RechargeManager.getInstance(WriteJtkCardActivity.this);
         Log.i("listDenomination", giftType.cardTypeCode + "ss----");
         TextView descTextView = (TextView) findViewById(R.id.txt_desc);
         descTextView.setText(giftType.cardTypeDesc);
@@ -1476,7 +1476,7 @@ public class WriteJtkCardActivity extends BaseActivity {
                     Uri result = intent.getData();
                     Cursor cursor = managedQuery(result, null, null, null, null);
                     cursor.moveToFirst();
-                    String phoneNO = RechargeManagersss.getContactPhone(cursor);
+                    String phoneNO = rechargeManager.getContactPhone(cursor);
                     // Setting the text runs the phone TextWatcher. If the filtered number is 11
                     // characters long, a registration check starts.
                     tePhone.setText(StringUtil
