@@ -618,7 +618,7 @@ public class WriteJtkCardActivity extends BaseActivity {
             break;
             case R.id.btn_purchase:
             String mobile = tePhone.getText().toString();// 手机号码
-            String pooyie = etCode.getText().toString();// 验证码
+            String verifyCode = etCode.getText().toString();// 验证码
             String cardNumber = etCardnumber.getText().toString();// 交通卡卡号
             if (!ValidateUtil.validateMoblie(mobile)) {
                 showToast(getString(R.string.user_input_correct_account));
@@ -638,7 +638,7 @@ public class WriteJtkCardActivity extends BaseActivity {
             }
 
             if (authCode) {
-                if (TextUtils.isEmpty(pooyie)) {
+                if (TextUtils.isEmpty(verifyCode)) {
                     showToast(getString(R.string.user_input_validate_code));
                     return;
                 }
@@ -653,7 +653,7 @@ public class WriteJtkCardActivity extends BaseActivity {
                     "sptccheckmobilewithcardno");
             coparam.addParam("mobile", mobile);
             coparam.addParam("phoneauthcode",
-                    pooyie);
+                    verifyCode);
             coparam.addParam("cardno",
                     cardcode);
             coparam.addParam("memberid", FusionField.user.getMemberID());
