@@ -356,7 +356,7 @@ public class WriteJtkCardActivity extends BaseActivity {
                 if (listDenomination.get(i).DenominationName != null) {
                     Log.i("listDenomination", listDenomination.get(i).DenominationName);
                 }
-                GiftDenomination money = (GiftDenomination) listDenomination.get(i);
+                GiftDenomination money = listDenomination.get(i);
                 // The first entry with isDefault equal to 1 becomes the selection and sets the
                 // count limit. If none matches, the index stays 0 and maxBuyCount keeps its
                 // earlier value.
@@ -1284,7 +1284,7 @@ public class WriteJtkCardActivity extends BaseActivity {
             });
 
             EditText num = holder.edit_num;
-            GiftDenomination info = (GiftDenomination) listDenomination.get(position);
+            GiftDenomination info = listDenomination.get(position);
             // Every bind resets this row's stored count to 0. isDefault is used here as the row's
             // chosen count, not as a default flag.
             listDenomination.get(position).isDefault = 0;
@@ -1335,7 +1335,7 @@ public class WriteJtkCardActivity extends BaseActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            GiftDenomination info = (GiftDenomination) listDenomination.get(position);
+            GiftDenomination info = listDenomination.get(position);
             holder.textView.setText(getString(R.string.rmb) + info.denomination);
             if (currentMoneyIndex == position) {
                 holder.textView
