@@ -927,8 +927,7 @@ public class WriteJtkCardActivity extends BaseActivity {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd",
                 Locale.CHINESE);
         Date curDate = new Date();
-        String str = formatter.format(curDate);
-        giftOrder.giftPresentTime = str;
+        giftOrder.giftPresentTime = formatter.format(curDate);
         giftOrder.giftReceiveTime = giftOrder.giftPresentTime;
 
         // The receiver is the phone entered on this screen. The recharge value is the card number
