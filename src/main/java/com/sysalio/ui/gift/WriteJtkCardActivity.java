@@ -978,14 +978,14 @@ public class WriteJtkCardActivity extends BaseActivity {
             if (count != 0) {
                 Log.i("modesVVV", listDenomination.get(i).denominationId
                         + "--" + count);
-                JSONObject jsonObject_phone = new JSONObject();
+                JSONObject item = new JSONObject();
                 try {
-                    jsonObject_phone.put("DenominationID",
+                    item.put("DenominationID",
                             listDenomination.get(i).denominationId);
-                    jsonObject_phone.put("BuyCount", count);
+                    item.put("BuyCount", count);
                 } catch (Exception e) {
                 }
-                orderArr.put(jsonObject_phone);
+                orderArr.put(item);
             }
         }
         Log.i("modesVVV", "getSelectTickItem" + orderArr.toString());
@@ -1006,14 +1006,14 @@ public class WriteJtkCardActivity extends BaseActivity {
                 GiftDenomination info = listDenomination.get(i);
                 Log.i("doinback", info.isDefault + "<---" + i);
                 if (info.isDefault > 0) {
-                    JSONObject jsonObject_phone = new JSONObject();
+                    JSONObject item = new JSONObject();
                     try {
-                        jsonObject_phone.put("DenominationID",
+                        item.put("DenominationID",
                                 info.denominationId);
-                        jsonObject_phone.put("BuyCount", info.isDefault);
+                        item.put("BuyCount", info.isDefault);
                     } catch (Exception e) {
                     }
-                    arr.put(jsonObject_phone);
+                    arr.put(item);
                 }
 
             }
