@@ -111,7 +111,7 @@ public class WriteGreetingCardChanelActivity extends BaseActivity {
 				DbUtils db = DbUtils.create(getApplicationContext(), "sysalio359.db", 4, null);
 				Selector slt = Selector.from(BusinessItem.class);
 				slt = slt.where("navIdOrCardCode", "=", giftType.cardTypeCode);
-				BusinessItem businessItem = (BusinessItem) db.findFirst(slt);
+				BusinessItem businessItem = db.findFirst(slt);
 				if (businessItem != null) {
 					PrefFactory.getDefaultPref().setLastSubBusinessId(businessItem.getSubBusinessId());
 				}
