@@ -423,8 +423,7 @@ public class WriteGreetingCardChanelActivity extends BaseActivity {
 		// The gift is sent and received on the current day, formatted as yyyy-MM-dd.
 		SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
 		Date curDate1 = new Date();
-		String time = formatter1.format(curDate1);
-		giftOrder.giftPresentTime = time;
+		giftOrder.giftPresentTime = formatter1.format(curDate1);
 		giftOrder.giftReceiveTime = giftOrder.giftPresentTime;
 		giftOrder.isSendGift = recipientsFlag;
 		HttpRequestParam httpRequestParam = GiftManager.getInstance(mContext).createGiftOrder_V233_requestParam(giftOrder);
