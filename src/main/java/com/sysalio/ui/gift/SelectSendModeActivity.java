@@ -139,17 +139,17 @@ public class SelectSendModeActivity extends GiftBaseActivity{
                         }
                     }
 
-                    JSONArray safArray = jsonResponse.getBodyArray("OrderInfo");
+                    JSONArray orderInfos = jsonResponse.getBodyArray("OrderInfo");
 
                     String mergeorder = "";
                     float  allmoney = 0;
 
-                    for (int i = 0; i < safArray.length(); i++) {
+                    for (int i = 0; i < orderInfos.length(); i++) {
                         try {
                             // The same giftOrder object is overwritten and stored for every entry.
                             // After the loop its fields hold the last entry's values, apart from
                             // the fields replaced below.
-                            JSONObject c = safArray.getJSONObject(i);
+                            JSONObject c = orderInfos.getJSONObject(i);
 
                             giftOrder.orderNumber = c.getString("OrderNumber");
                             giftOrder.orderBarCode = c.getString("Barcode");
