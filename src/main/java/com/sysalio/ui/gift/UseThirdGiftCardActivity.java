@@ -280,8 +280,8 @@ public class UseThirdGiftCardActivity extends BaseActivity {
             // recycled view's old listener would add or remove a different gift.
             holder.giftSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         addItem(order);
                     } else {
                         removeItem(order);
