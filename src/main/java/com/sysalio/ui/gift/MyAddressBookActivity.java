@@ -113,10 +113,10 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_EDIT) {
-			if (resultCode == 100) {
+			if (resultCode == AddSysalioFriendActivity.ADD_RESULT_CODE) {
 				new LoadContactsTask().execute();
 
-			} else if (resultCode == 99) {
+			} else if (resultCode == AddSysalioFriendActivity.MODIFY_RESULT_CODE) {
 				new LoadContactsTask().execute();
 
 			}
