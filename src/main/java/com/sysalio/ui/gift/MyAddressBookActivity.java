@@ -544,7 +544,7 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 	protected void hideKeyboard() {
 		// 隐藏键盘
 		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus()
-				.getApplicationWindowToken(), 2);
+				.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	@Override
