@@ -211,7 +211,7 @@ public class ReceiveGiftActivity extends GiftBaseActivity implements AdapterView
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
