@@ -481,7 +481,7 @@ public class UseGiftCardActivity extends BaseActivity {
 	 * Opens the detail page for the tapped row whether or not it is checked.
 	 */
 	@OnItemClick(R.id.l_gift_list)
-	private void onCardItemClick(AdapterView<?> l, View v, int position,
+	private void onCardItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("gift_order", mAdapter.getItem(position));
