@@ -153,7 +153,7 @@ public class SudoManager {
         Log.i("isNotFastClick", "currentTime--" + currentTime);
         Log.i("isNotFastClick", "lastClickTime--" + lastClickTime);
         Log.i("isNotFastClick", "000--" + (currentTime - lastClickTime));
-        if (currentTime - lastClickTime > 1000) {
+        if (currentTime - lastClickTime > DELAY) {
             lastClickTime = currentTime;
             return true;
         }
