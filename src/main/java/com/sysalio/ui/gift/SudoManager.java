@@ -378,7 +378,7 @@ public class SudoManager {
         }
 
         @Override
-        public long getItemId(int id) {
+        public long getItemId(int position) {
             // Every item reports id 0.
             return 0;
         }
