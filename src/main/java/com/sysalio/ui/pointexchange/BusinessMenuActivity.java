@@ -50,12 +50,12 @@ public class BusinessMenuActivity extends ExchangeBaseActivity implements AlaLis
             DbUtils db = DbHelp.getDbUtils(BusinessMenuActivity.this);
             // Children of the parent menu, except those with is_on_off "2" or an empty
             // template_config.
-            List<Menu> mentyly = db
+            List<Menu> menus = db
                     .findAll(Selector.from(Menu.class)
                             .where("parent_menu_id", "=", mParentMenuId)
                             .and("is_on_off", "<>", "2").and("template_config","<>",""));
-            if (mentyly != null && mentyly.size() > 0) {
-                mPointExchangeMenu.addAll(mentyly);
+            if (menus != null && menus.size() > 0) {
+                mPointExchangeMenu.addAll(menus);
             }
 
         } catch (DbException e) {
