@@ -93,7 +93,7 @@ public class ActivateCodeConfirm extends ExchangeBaseActivity implements AlaList
         // success and otherwise toasts the server detail.
         if (eventData instanceof PointExchangeResponse) {
             switch (event) {
-                case 48:
+                case PointExchangeResponse.PINGAN_MILES_ACTIVATE_EXCHANGE_ORDER:
                     if (methodId == 0) {
                         if (mIsgift.equals("1")) {
                             responseGiftFinish(response);
@@ -104,7 +104,7 @@ public class ActivateCodeConfirm extends ExchangeBaseActivity implements AlaList
                         showToast(response.getDetail());
                     }
                     break;
-                case 12:
+                case PointExchangeResponse.TELECOM_ACTIVATION_CODE_ORDER:
                     // This event is judged by the result code "0000" rather than by methodId like
                     // the other cases.
                     if (code.equals("0000")) {
@@ -117,14 +117,14 @@ public class ActivateCodeConfirm extends ExchangeBaseActivity implements AlaList
                         showToast(response.getDetail());
                     }
                     break;
-                case 46:
+                case PointExchangeResponse.TELECOM_GET_AMOUNT:
                     if (methodId == 0) {
                         handleGetAmount(response);
                     } else {
                         showToast(response.getDetail());
                     }
                     break;
-                case 55:
+                case PointExchangeResponse.POINT_CREATE_ORDER:
                     if (methodId == 0) {
                         if (mIsgift.equals("1")) {
                             responseGiftFinish(response);
@@ -135,14 +135,14 @@ public class ActivateCodeConfirm extends ExchangeBaseActivity implements AlaList
                         showToast(response.getDetail());
                     }
                     break;
-                case 53:
+                case PointExchangeResponse.SYSALIO_ACTIVATION_EXCHANGE:
                     if (methodId == 0) {
                         sysalioActivationExchange(response);
                     } else {
                         showToast(response.getDetail());
                     }
                     break;
-                case 47:
+                case PointExchangeResponse.PINGAN_MILES_GET_AMOUNT:
                     if (methodId == 0) {
                         pinganGetAmount(response);
                     }
