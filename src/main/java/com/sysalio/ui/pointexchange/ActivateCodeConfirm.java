@@ -371,7 +371,7 @@ public class ActivateCodeConfirm extends ExchangeBaseActivity implements AlaList
         });
 
         mSelphone.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent in = new Intent();
                 // The contact picker opens only for a user who is not logged in. For a logged-in
                 // user the tap does nothing.
