@@ -162,7 +162,7 @@ public class CocaColaExchangeActivity extends ExchangeBaseActivity implements Te
 		{
 			// Only a check result (event 54) with eventTag 0 opens the confirm page. The "point"
 			// extra comes from the "price" field.
-			if(responseEvent == 54)
+			if(responseEvent == PointExchangeResponse.JF_ACCOUNT_CHECK)
 			{
 				if(eventTag == 0)
 				{
