@@ -63,7 +63,7 @@ public class CocaExchangeConfirmActivity extends ExchangeBaseActivity implements
 		{
 			// An exchange result (event 55) with eventTag 0 opens the voucher page. Any other tag
 			// shows the detail message.
-			if(responseEvent == 55)
+			if(responseEvent == PointExchangeResponse.POINT_CREATE_ORDER)
 			{
 				if(eventTag == 0)
 				{
