@@ -81,7 +81,7 @@ public class IPMediaCheckUserActivity extends ExchangeBaseActivity {
 		if (!analyzeAsyncResultCode(event, response)) {
 			return;
 		}
-		if (response instanceof PointExchangeResponse && response.getResponseEvent() == 54) {
+		if (response instanceof PointExchangeResponse && response.getResponseEvent() == PointExchangeResponse.JF_ACCOUNT_CHECK) {
 			Intent intent = new Intent(this, IPMediaExchangeActivity.class);
 			intent.putExtra("service", baseMenu);
 			intent.putExtra("id", mMenuId);
