@@ -238,7 +238,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 			// for the code. 32 stores the user id and asks for the code. 8 asks for the code. 29
 			// queries points with the stored user id. Every step acts only on result code "0000".
 			switch (event) {
-			case 8:
+			case PointExchangeResponse.TELECOM_CHECK_ACTIVATION_CODE_MOBILE:
 				if (resultCode.equals("0000")) {
 					getCheckCode(mPhoneNum);
 				} else {
@@ -246,7 +246,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 					showToast(jsonResponse.getDetail());
 				}
 				break;
-			case 40:
+			case PointExchangeResponse.STAFF_WELFARE_GET_TERMINAL_SESSION_ID:
 				if (resultCode.equals("0000")) {
 					updateTime();
 					terminalSessionId = jsonResponse
@@ -258,14 +258,14 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 					mPhoneNumber.setEnabled(true);
 				}
 				break;
-			case 37:
+			case PointExchangeResponse.STAFF_WELFARE_GET_CARD_LIST:
 				if (resultCode.equals("0000")) {
 					analyzeResponseOfGetCardList(jsonResponse);
 				} else {
 					showToast(jsonResponse.getDetail());
 				}
 				break;
-			case 14:
+			case PointExchangeResponse.TELECOM_GET_AUTH_CODE:
 				if (resultCode.equals("0000")) {
 					LogX.trace(TAG, "TELECOM_GET_AUTH_CODE");
 					mCheckCodeReceived = true;
@@ -276,7 +276,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 					showToast(jsonResponse.getDetail());
 				}
 				break;
-			case 32:
+			case PointExchangeResponse.SMART_CLUB_GET_MEMBERID_BY_MOBILE:
 				if (resultCode.equals("0000")) {
 					updateTime();
 					smartuserid = jsonResponse.getBodyField("return_userid");
@@ -290,7 +290,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 			// shown. In the verify step, the phone field is unlocked whatever the result. Either
 			// way, success goes on to analyzeResponseOfSendValidataeCode, which branches on the
 			// same step flag.
-			case 24:
+			case PointExchangeResponse.PINGAN_MILES_REQUEST_CHECK_AUTH_CODE:
 				int showResult = 0;
 				if (currentWanlitongAction == WANLITONG_QUERY) {
 					if (resultCode.equals("0000")) {
@@ -310,19 +310,19 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 					mPhoneNumber.setEnabled(true);
 				}
 				break;
-			case 31:
+			case PointExchangeResponse.SMART_CLUB_GET_AUTH_CODE:
 				showToast(jsonResponse.getDetail());
 				if (resultCode.equals("0000")) {
 					mCheckCodeReceived = true;
 				}
 				break;
-			case 36:
+			case PointExchangeResponse.STAFF_WELFARE_GET_AUTH_CODE:
 				if (resultCode.equals("0000")) {
 					mCheckCodeReceived = true;
 				}
 				showToast(jsonResponse.getDetail());
 				break;
-			case 13:
+			case PointExchangeResponse.TELECOM_QUERY_USER_POINT:
 				if (resultCode.equals("0000")) {
 					analyzedResponseOfGetTelecomPoint(jsonResponse);
 				} else {
@@ -330,21 +330,21 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 					showToast(jsonResponse.getDetail());
 				}
 				break;
-			case 29:
+			case PointExchangeResponse.SMART_CLUB_CHECK_AUTH_CODE:
 				if (resultCode.equals("0000")) {
 					getPoint(smartuserid);
 				} else {
 					showToast(jsonResponse.getDetail());
 				}
 				break;
-			case 33:
+			case PointExchangeResponse.SMART_CLUB_GET_POINT_BY_USERID:
 				if (resultCode.equals("0000")) {
 					analyzeResponseOfGetSmartClubPointByUserId(jsonResponse);
 				} else {
 					showToast(jsonResponse.getDetail());
 				}
 				break;
-			case 50:
+			case PointExchangeResponse.SYSALIO_PHONE_CODE:
 				if (resultCode.equals("0000")) {
 					mCheckCodeReceived = true;
 					updateTime();
@@ -354,7 +354,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 					showToast(jsonResponse.getDetail());
 				}
 				break;
-			case 51:
+			case PointExchangeResponse.SYSALIO_CHECK_PHONE_CODE:
 				if (resultCode.equals("0000")) {
 					mPointExchangeManager.sysalioActivationIsuse(mPhoneNum,
 							activateCode);
@@ -362,7 +362,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 					showToast(jsonResponse.getDetail());
 				}
 				break;
-			case 52:
+			case PointExchangeResponse.SYSALIO_ACTIVATION_IS_USE:
 				if (resultCode.equals("0000")) {
 					Bundle mData = new Bundle();
 					mData.putSerializable("service", baseMenu);
@@ -375,7 +375,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 					showToast(jsonResponse.getDetail());
 				}
 				break;
-			case 12:
+			case PointExchangeResponse.TELECOM_ACTIVATION_CODE_ORDER:
 				if (resultCode.equals("0000")) {
 					analyzedResponseOfCheckOutForActivateCod(jsonResponse);
 				} else {
@@ -383,7 +383,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 					showToast(jsonResponse.getDetail());
 				}
 				break;
-			case 10:
+			case PointExchangeResponse.TELECOM_CHECK_AUTH_CODE:
 				if (resultCode.equals("0000")) {
 					// For 30202, success opens the confirm page with the gift choice and the
 					// friend's number and nickname. Other menus query points next.
