@@ -749,7 +749,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 				// tick. That tick comes one second after updateTime, and only then is the button
 				// grayed and disabled. The label then runs 119, 118, … 0, so the wait is 120
 				// seconds before "re-get" shows and the phone field unlocks.
-				if (mSecond == 120) {
+				if (mSecond == REREQUEST_AUTH_CODE_DURATION) {
 					mGetValidateCode.setBackgroundResource(R.drawable.btn_bg_gray);
 					mGetValidateCode.setEnabled(false);
 				}
