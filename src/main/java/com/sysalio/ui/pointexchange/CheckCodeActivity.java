@@ -121,7 +121,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 		// 获取验证码按钮
 		mGetValidateCode.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String menuID = baseMenu.getMenuId();
 				// Spaces are removed before validation because the field's text may contain them,
 				// and only digits should be checked and sent.
