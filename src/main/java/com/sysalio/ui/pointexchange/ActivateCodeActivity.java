@@ -304,14 +304,14 @@ public class ActivateCodeActivity extends BaseActivity implements AlaListener
             // Both response events lead to the same handling, and only when event_id is 0.
             switch (responseEvent)
             {
-                case 9:
+                case PointExchangeResponse.TELECOM_CHECK_ACTIVATION_CODE:
                     if (event_id == 0)
                     {
                         analyzedResponseOfGetActivateCode(jsonResponse);
                     }
                     break;
 
-                case 25:
+                case PointExchangeResponse.PINGAN_MILES_VALIDATE_ACTIVATION:
                     if (event_id == 0)
                     {
                         analyzedResponseOfGetActivateCode(jsonResponse);
