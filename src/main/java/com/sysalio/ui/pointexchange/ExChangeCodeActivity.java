@@ -312,7 +312,7 @@ public class ExChangeCodeActivity extends ExchangeBaseActivity {
                 // 102 is the activation result. IsValidateCodeDisplay "1" switches to step two;
                 // otherwise IsPingAn "1" opens the template confirm page; anything else opens the
                 // success page.
-                case 102:
+                case PointExchangeResponse.ALADINGACTIVATIONCODE:
                     if (resultCode.equals("0000")) {
                         if (jsonResponse.getBodyField("IsValidateCodeDisplay").equals("1")) {
                             layout_validateCode.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class ExChangeCodeActivity extends ExchangeBaseActivity {
 
                     break;
 
-                case 58:// 获取验证码
+                case PointExchangeResponse.TEMPLATE_2_GET_VALIDATE_CODE:// 获取验证码
 
                     if (resultCode.equals("0000")) {
                         // The countdown starts only once the server confirms that the code was
@@ -367,7 +367,7 @@ public class ExChangeCodeActivity extends ExchangeBaseActivity {
                         showToast(jsonResponse.getDetail());
                     }
                     break;
-                case 105:
+                case PointExchangeResponse.IMGADRESSS:
                     String bus_url2 = jsonResponse.getBodyField("AD");
                     // A null AD keeps the previous bus_url and leaves the image as it is.
                     if (bus_url2 != null) {
