@@ -89,7 +89,7 @@ public class SpdBanckActivity extends ExchangeBaseActivity
                 switch (eventId)
                 {
                 // 兑换查询
-                case 54:
+                case PointExchangeResponse.JF_ACCOUNT_CHECK:
                     if (resultCode.equals("0000"))
                     {
                             // The price is parsed as a float and cut to a whole number: "120.8"
