@@ -100,7 +100,7 @@ public class QuickExchangeActivity extends ExchangeBaseActivity implements AlaLi
                 switch (eventId)
                 {
                 // 兑换查询
-                case 54:
+                case PointExchangeResponse.JF_ACCOUNT_CHECK:
                     // Only "0000" continues to the next page. Any other code shows the server's
                     // detail text.
                     if (resultCode.equals("0000"))
