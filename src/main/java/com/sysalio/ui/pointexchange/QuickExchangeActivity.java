@@ -74,7 +74,7 @@ public class QuickExchangeActivity extends ExchangeBaseActivity implements AlaLi
         Intent i = new Intent();
         i.putExtra("service", baseMenu);
         i.putExtra("phone", mPhoneNum);
-        i.putExtra("point", (String)response.getBodyField("price"));
+        i.putExtra("point", response.getBodyField("price"));
         i.putExtra("code", password.getText().toString().trim());
 
         i.setClass(this, VehicleInsurancePointExchangeActivity.class);
