@@ -131,14 +131,14 @@ public class VehicleInsuranceActivity extends ExchangeBaseActivity {
             switch (nOperationType) {
                 // Only "0000" and "0001" are handled for this event. Any other result code shows
                 // nothing.
-                case 27:
+                case PointExchangeResponse.PINGAN_QUERY_ACCOUNT:
                     if (errorCode.equals("0000")) {
                         analyzedResponseOfPingAnAccountQuery(jsonResponse);
                     } else if (errorCode.equals("0001")) {
                         showToast(jsonResponse.getDetail());
                     }
                     break;
-                case 54:
+                case PointExchangeResponse.JF_ACCOUNT_CHECK:
                     if (errorCode.equals("0000")) {
                         analyzedResponseofJfaccountcheck(jsonResponse);
                     } else {
