@@ -126,7 +126,7 @@ public class VehicleInsuranceActivity extends ExchangeBaseActivity {
         // passed in.
         nOperationType = response.getResponseEvent();
         if (response instanceof PointExchangeResponse) {
-            JsonResponse jsonResponse = ((PointExchangeResponse) response).getResponseContent();
+            JsonResponse jsonResponse = response.getResponseContent();
             String errorCode = jsonResponse.getResultCode();
             switch (nOperationType) {
                 // Only "0000" and "0001" are handled for this event. Any other result code shows
