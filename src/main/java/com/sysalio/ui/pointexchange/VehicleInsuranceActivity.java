@@ -225,7 +225,7 @@ public class VehicleInsuranceActivity extends ExchangeBaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable et) {
+            public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(password.getText().toString())) {
                     VUtils.disableView(btnOK, true);
                 } else {
