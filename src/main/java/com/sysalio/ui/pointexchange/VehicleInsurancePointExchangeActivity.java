@@ -531,7 +531,7 @@ AlaListener {
             // Event 55 is the order created by createintegralorder and branches on the gift flag.
             // Events 26, 42 and 44 all open the voucher page.
             switch (eventId) {
-                case 55:
+                case PointExchangeResponse.POINT_CREATE_ORDER:
                     // Only operation code 0 moves on to a result page.
                     if (operationCode == 0) {
                         if (mIsgift.equals("1")) {
@@ -542,17 +542,17 @@ AlaListener {
 
                     }
                     break;
-                case 26:
+                case PointExchangeResponse.PINGAN_EXCHANGE_POINT:
                     if (operationCode == 0) {
                         analyzeResponseOfExchange(jresponse);
                     }
                     break;
-                case 42:
+                case PointExchangeResponse.QUICK_EXCHANGE_DO_EXHCANGE:
                     if (operationCode == 0) {
                         analyzeResponseOfExchange(jresponse);
                     }
                     break;
-                case 44:
+                case PointExchangeResponse.SPD_BANK_EXHCANGE:
                     if (operationCode == 0) {
                         analyzeResponseOfExchange(jresponse);
                     }
