@@ -879,8 +879,8 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 			switch (event) {
 				// Events 11 and 23 branch on the gift flag; events 30 and 35 always open the
 				// voucher page.
-				case 11:
-				case 23:
+				case PointExchangeResponse.TELECOM_EXCHANGE_USER_POINT:
+				case PointExchangeResponse.PINGAN_MILES_EXCHANGE_POINT:
 					if (resultcode.equals("0000")) {
 						if (mIsgift.equals("1")) {
 							responseGiftFinish(jsonResponse);
@@ -891,8 +891,8 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 						showToast(jsonResponse.getDetail());
 					}
 					break;
-				case 30:
-				case 35:
+				case PointExchangeResponse.SMART_CLUB_EXCHAGE_POINT:
+				case PointExchangeResponse.STAFF_WELFARE_EXCHANGE_POINT:
 					if (resultcode.equals("0000")) {
 						analyzeResponseOfExchange(jsonResponse);
 					} else {
@@ -901,7 +901,7 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 					break;
 				// Event 39 carries the member session for the second "306" step, which is sent
 				// with an empty original cost.
-				case 39:
+				case PointExchangeResponse.STAFF_WELFARE_GET_MEMBER_SESSION_ID:
 					if (resultcode.equals("0000")) {
 						exchangePointOfStaffWelfare(terminalSessionId,
 								jsonResponse
