@@ -215,7 +215,7 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 		textView_agreement.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int agreementResource = R.string.page_sysalio_agreement_agreement;
 				if(baseMenu.getMenuId().equals("30401")){
 					agreementResource=R.string.page_wanLiTong_agreement_agreement;
@@ -530,7 +530,7 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// initComponent reruns so warmTipResourceId matches the current menu
 						// before the tips are shown.
 						initComponent();
@@ -547,7 +547,7 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 
 		mAgree.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (mIsChecked) {
 					mIsChecked = false;
 					mReadAndAgree.setBackgroundResource(R.drawable.agre_sel);
@@ -567,7 +567,7 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 
 		mRadLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// mIsgift holds the string "0" or "1". It is passed as-is to the exchange requests
 				// and to the finish page.
 				if (mIsgift.equals("0")) {
@@ -585,7 +585,7 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 		// 点击弹出通讯录
 		mSelphone.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				if (!FusionField.user.isUserLogin()) {
 					ContactsTask();
