@@ -230,9 +230,9 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 		editMoney = (EditText) findViewById(R.id.editMoney);
 		editMoney.setOnKeyListener(new View.OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// 66 is KeyEvent.KEYCODE_ENTER. Returning true consumes the key, so enter only
+				// Returning true consumes the key, so enter only
 				// hides the keyboard.
-				if (keyCode == 66) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER) {
 					InputMethodManager imm = (InputMethodManager) v
 							.getContext().getSystemService(
 									Context.INPUT_METHOD_SERVICE);
