@@ -866,8 +866,7 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 		// The progress bar is dismissed before any result check, so it clears on every outcome.
 		dismissProgressBar();
 		// 接口业务结果状态判断
-		boolean bool = analyzeAsyncResultCode(dataType, response);
-		if (bool == false) {
+		if (!analyzeAsyncResultCode(dataType, response)) {
 			return;
 		}
 		int event = response.getResponseEvent();
