@@ -1,6 +1,5 @@
 package com.sysalio.ui.pointexchange;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -78,8 +77,8 @@ public class PointResultActivity extends BaseActivity implements AlaListener {
 		super.setContentView(R.layout.activity_pointresult);
 
 		super.onCreate(savedInstanceState);
-		orderManager = PointExchangeManager.getInstance((Context) this);
-		exchangeService = WalletManager.getInstance((Context) this);
+		orderManager = PointExchangeManager.getInstance(this);
+		exchangeService = WalletManager.getInstance(this);
 	}
 
 	@Override
