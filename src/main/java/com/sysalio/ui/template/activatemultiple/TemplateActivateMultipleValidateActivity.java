@@ -216,7 +216,7 @@ public class TemplateActivateMultipleValidateActivity extends ExchangeBaseActivi
         if (response instanceof PointExchangeResponse) {
             switch (task) {
                 // 获取验证码
-                case 58:
+                case PointExchangeResponse.TEMPLATE_2_GET_VALIDATE_CODE:
                     // Only the success code starts the countdown and sets mCheckCodeReceived, but
                     // the server's detail message is shown on every reply.
                     if (responseContent.getResultCode().equals("0000")) {
@@ -227,7 +227,7 @@ public class TemplateActivateMultipleValidateActivity extends ExchangeBaseActivi
                     break;
 
                 // 核对账号
-                case 56:
+                case PointExchangeResponse.TEMPLATE_2_ACCOUNT_CHECK:
                     // On success, the next screen gets the phone, the server's price as "point",
                     // the typed activation code and the same config JSON it was opened with.
                     if (nResultCode == 0) {
