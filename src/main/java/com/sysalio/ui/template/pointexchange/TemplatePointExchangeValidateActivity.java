@@ -229,7 +229,7 @@ public class TemplatePointExchangeValidateActivity extends ExchangeBaseActivity 
 		JsonResponse response = baseResponse.getResponseContent();
 		if (baseResponse instanceof PointExchangeResponse) {
 			switch (eventType) {
-			case 56: // 账户核对结果
+			case PointExchangeResponse.TEMPLATE_2_ACCOUNT_CHECK: // 账户核对结果
 				// Only a zero event code moves on to the confirm screen.
 				if (eventCode == 0) {
 					Intent intent = new Intent();
@@ -243,7 +243,7 @@ public class TemplatePointExchangeValidateActivity extends ExchangeBaseActivity 
 					startActivity(intent);
 				}
 				break;
-			case 58: // 获取验证码结果
+			case PointExchangeResponse.TEMPLATE_2_GET_VALIDATE_CODE: // 获取验证码结果
 				// The server detail is shown as a toast on success and failure alike.
 				if (response.getResultCode().equals("0000")) {
 					this.mCheckCodeReceived = true;
