@@ -136,7 +136,7 @@ public class TemplateActivateAllConfirmActivity extends ExchangeBaseActivity imp
 		if (response instanceof PointExchangeResponse) {
 			// Only event 57 is handled. IsGift "1" opens the gift result screen; any other value
 			// opens the voucher detail.
-			if (eventCode == 57) {
+			if (eventCode == PointExchangeResponse.TEMPLATE_2_CREATE_ORDER) {
 				if (responseInt == 0) {
 					String isGift = jsonData.getBodyField("IsGift");
 					if (isGift.equals("1")) {
