@@ -248,7 +248,7 @@ public class TemplateActivateAllValidateActivity extends ExchangeBaseActivity im
             // A successful account check opens the confirm screen. The "phone", "point", "code"
             // and "json" extras are the keys its onCreate reads, and "point" must parse as a float
             // there.
-            if (eventCode == 56) {
+            if (eventCode == PointExchangeResponse.TEMPLATE_2_ACCOUNT_CHECK) {
                 if (responseInt == 0) {
                     Intent intent = new Intent();
                     intent.putExtra("phone", mUserAccount);
@@ -259,7 +259,7 @@ public class TemplateActivateAllValidateActivity extends ExchangeBaseActivity im
                     startActivity(intent);
                 }
 
-            } else if (eventCode == 58) {
+            } else if (eventCode == PointExchangeResponse.TEMPLATE_2_GET_VALIDATE_CODE) {
                 // Only result "0000" marks the code as received and starts the countdown. The
                 // server detail is shown as a toast either way.
                 if (jsonData.getResultCode().equals("0000")) {
