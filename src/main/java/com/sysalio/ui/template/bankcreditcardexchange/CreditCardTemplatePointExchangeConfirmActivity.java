@@ -563,7 +563,7 @@ public class CreditCardTemplatePointExchangeConfirmActivity extends
 
         // 积分兑换
         if ((alaResponse instanceof PointExchangeResponse)
-                && (responseEvent == 101)) {
+                && (responseEvent == PointExchangeResponse.TEMPLATE_CREDITCARD_POINTERORDER_CREATE)) {
             if (resultCode == 0) {
                 if (response.getBodyField("IsGift").equals("1")) {
                     // 帮人兑换时候走到此流程
