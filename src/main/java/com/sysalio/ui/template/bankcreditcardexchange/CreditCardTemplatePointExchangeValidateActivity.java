@@ -220,7 +220,7 @@ import org.json.JSONObject;
 
         if (response instanceof PointExchangeResponse) {
             switch (responseEvent) {
-                case 56: // account check result
+                case PointExchangeResponse.TEMPLATE_2_ACCOUNT_CHECK: // account check result
                     if (resultCode == 0) {
                         Intent intent = new Intent();
                         intent.putExtra("phone", mUserAccount);
@@ -229,7 +229,7 @@ import org.json.JSONObject;
                         this.startActivity(intent);
                     }
                     break;
-                case 58: // validation code request result
+                case PointExchangeResponse.TEMPLATE_2_GET_VALIDATE_CODE: // validation code request result
                     if (jsonResponse.getResultCode().equals("0000")) {
                         mCheckCodeReceived = true;
                         updateTime();
