@@ -278,7 +278,7 @@ public class CreditCardTemplateDiscount5ExchanageConfirmActivity extends Exchang
         JsonResponse item = arg1.getResponseContent();
         // Only exchange responses with event 101 are handled; arg0 of 0 means success, and any
         // other code shows the server detail.
-        if ((arg1 instanceof PointExchangeResponse) && requestEvent == 101) {
+        if ((arg1 instanceof PointExchangeResponse) && requestEvent == PointExchangeResponse.TEMPLATE_CREDITCARD_POINTERORDER_CREATE) {
             if (arg0 == 0) {
                 // IsGift "1" opens the gift result page, and anything else opens the voucher page.
                 if (item.getBodyField("IsGift").equals("1")) {
