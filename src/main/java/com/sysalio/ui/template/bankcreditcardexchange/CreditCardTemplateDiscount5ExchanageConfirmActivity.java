@@ -107,11 +107,11 @@ public class CreditCardTemplateDiscount5ExchanageConfirmActivity extends Exchang
     private boolean mIsPresentEnable;
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so any view lookup done during the superclass
         // setup already finds this layout.
         setContentView(R.layout.activity_template_creditcard_discount5_confirm);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent.getExtras() != null) {
             Bundle bundle = intent.getExtras();
@@ -269,17 +269,17 @@ public class CreditCardTemplateDiscount5ExchanageConfirmActivity extends Exchang
     }
 
     @Override
-    public void handleEvent(int arg0, AlaResponse arg1) {
+    public void handleEvent(int resultCode, AlaResponse response) {
         dismissProgressBar();
-        if (!analyzeAsyncResultCode(arg0, arg1)) {
+        if (!analyzeAsyncResultCode(resultCode, response)) {
             return;
         }
-        int requestEvent = arg1.getResponseEvent();
-        JsonResponse item = arg1.getResponseContent();
-        // Only exchange responses with event 101 are handled; arg0 of 0 means success, and any
+        int requestEvent = response.getResponseEvent();
+        JsonResponse item = response.getResponseContent();
+        // Only exchange responses with event 101 are handled; resultCode of 0 means success, and any
         // other code shows the server detail.
-        if ((arg1 instanceof PointExchangeResponse) && requestEvent == PointExchangeResponse.TEMPLATE_CREDITCARD_POINTERORDER_CREATE) {
-            if (arg0 == 0) {
+        if ((response instanceof PointExchangeResponse) && requestEvent == PointExchangeResponse.TEMPLATE_CREDITCARD_POINTERORDER_CREATE) {
+            if (resultCode == 0) {
                 // IsGift "1" opens the gift result page, and anything else opens the voucher page.
                 if (item.getBodyField("IsGift").equals("1")) {
                     responseGiftFinish(item);
