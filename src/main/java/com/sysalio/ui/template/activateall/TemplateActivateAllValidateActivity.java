@@ -286,7 +286,7 @@ public class TemplateActivateAllValidateActivity extends ExchangeBaseActivity im
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         mUserAccount = mUserMobileET.getText().toString().replace(" ", "");
         mActivationCode = mActivationCodeET.getText().toString();
         mValidationCode = mValidationCodeET.getText().toString();
@@ -314,12 +314,12 @@ public class TemplateActivateAllValidateActivity extends ExchangeBaseActivity im
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 }
