@@ -12,6 +12,7 @@ import android.os.Message;
 import android.os.StatFs;
 
 import com.sysalio.SysalioApp;
+import com.sysalio.fusion.FusionCode;
 import com.sysalio.mobclient.R;
 
 import java.io.BufferedInputStream;
@@ -81,7 +82,7 @@ public class StorageUtil {
 		else
 		{
 			Message m = new Message();
-			m.what = 102;
+			m.what = FusionCode.MSG_NO_SDCARD;
 			m.obj = msg;
 			SysalioApp.getAppHandler().sendMessage(m);
 		}
@@ -97,7 +98,7 @@ public class StorageUtil {
 		else
 		{
 			Message m = new Message();
-			m.what = 102;
+			m.what = FusionCode.MSG_NO_SDCARD;
 			m.obj = msg;
 			SysalioApp.getAppHandler().sendMessage(m);
 		}
@@ -113,12 +114,12 @@ public class StorageUtil {
     		// counts as too low.
     		if(getFreeSpaceOfExternalStorage() / 1024 / 1024 <= freeSpaceThreshold) {
 				Message m = new Message();
-				m.what = 106;
+				m.what = FusionCode.MSG_SDCARD_FREE_SPACE_TOO_LOW;
 				SysalioApp.getAppHandler().sendMessage(m);
 			}
     	}else{
     		Message m = new Message();
-			m.what = 102;
+			m.what = FusionCode.MSG_NO_SDCARD;
 			SysalioApp.getAppHandler().sendMessage(m);
     	}
 	}
@@ -131,7 +132,7 @@ public class StorageUtil {
 			if (getFreeSpaceOfExternalStorage() < size)
 			{
 				Message m = new Message();
-				m.what = 105;
+				m.what = FusionCode.MSG_FREE_SPACE_NOT_ENOUGH_TO_SAVE_FILE;
 				m.obj = msg;
 				SysalioApp.getAppHandler().sendMessage(m);
 				return false;
@@ -141,7 +142,7 @@ public class StorageUtil {
 		else
 		{
 			Message m = new Message();
-			m.what = 102;
+			m.what = FusionCode.MSG_NO_SDCARD;
 			m.obj = msg;
 			SysalioApp.getAppHandler().sendMessage(m);
 		}
