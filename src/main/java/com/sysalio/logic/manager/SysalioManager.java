@@ -596,7 +596,7 @@ public class SysalioManager {
         }
         LogX.d(TAG, "同步子业务response 处理成功!");
         // Notifies the home menu (target 8, message 115) and counts toward the completion total.
-        handlerMessage(115, 8, true);// 通知更新主页MENU
+        handlerMessage(FusionCode.MSG_BUSINESS_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_BUSINESS_ITEM_QUERY, true);// 通知更新主页MENU
         updateDataVersion("V_SysApp_BZ_SubBZ_Nav_Relation");
     }
 
@@ -681,7 +681,7 @@ public class SysalioManager {
             // Reloads the in-memory gift type map from the database before the UI is notified, so
             // listeners read the new types.
             GiftManager.getInstance(mContext).loadGiftTypeMap();
-            handlerMessage(113, 3, true);
+            handlerMessage(FusionCode.MSG_GIFT_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_GIFT_QUERY, true);
             updateDataVersion("T_Gift_CardType");
         }
     }
@@ -743,7 +743,7 @@ public class SysalioManager {
                 e.printStackTrace();
                 return;
             }
-            handlerMessage(114, 7, true);
+            handlerMessage(FusionCode.MSG_GIFT_DENOMINATION_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_GIFT_DENOMINATION_QUERY, true);
             updateDataVersion("T_Gift_Card_Denomination");
         }
     }
@@ -793,7 +793,7 @@ public class SysalioManager {
             return;
         }
 
-        handlerMessage(142, 41, true);
+        handlerMessage(FusionCode.MSG_TGCC_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_TGCC_QUERY, true);
 
         updateDataVersion("T_Gift_Category_CardType");
     }
@@ -842,7 +842,7 @@ public class SysalioManager {
             return;
         }
 
-        handlerMessage(141, 40, true);
+        handlerMessage(FusionCode.MSG_TGC_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_TGC_QUERY, true);
 
         updateDataVersion("T_Gift_Category");
     }
@@ -898,7 +898,7 @@ public class SysalioManager {
         // so listeners see the stored menu.
         PrefFactory.getDefaultPref().setMandatoryLoadMenu(true);
         loadMenuConfigs();// 从数据库中读取菜单
-        handlerMessage(107, 4, true);
+        handlerMessage(FusionCode.MSG_MENU_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_MENU_QUERY, true);
 
         updateDataVersion("Navigation");
     }
@@ -1197,7 +1197,7 @@ public class SysalioManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        handlerMessage(103, 2, true);
+        handlerMessage(FusionCode.MSG_AD_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_AD_QUERY, true);
         updateDataVersion("new_ad");
     }
 
@@ -1313,8 +1313,8 @@ public class SysalioManager {
     private void handleAllComplete() {
         if (refreshCount == ALL_COMPLETE_CODE) {
             Message message = new Message();
-            message.what = 130;
-            HandlerManager.notifyMessage(5,
+            message.what = FusionCode.MSG_ALL_COMPLETE;
+            HandlerManager.notifyMessage(HandlerManager.HANDLER_ALL_COMPLETE,
                     message);
             refreshCount = 0;
         }
@@ -1349,7 +1349,7 @@ public class SysalioManager {
                 PrefFactory.getDefaultPref().setIsRefreshMessage(true);
                 syncGiftCardType();
             } else {
-                handlerMessage(113, 3, false, false);
+                handlerMessage(FusionCode.MSG_GIFT_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_GIFT_QUERY, false, false);
             }
         }
         int newMenuConfigVersion;
@@ -1362,7 +1362,7 @@ public class SysalioManager {
                 Log.i("TTTST", ++aldss + "--->>>>>MENU_CONFIG_KEY" + " /n");
             } else {
                 Log.i("TTTST", ++aldss + "--->>>>>MENU_CONFIG_KEY" + " /n");
-                handlerMessage(107, 4, false, false);
+                handlerMessage(FusionCode.MSG_MENU_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_MENU_QUERY, false, false);
 
             }
         }
@@ -1396,7 +1396,7 @@ public class SysalioManager {
                 Log.i("TTTST", ++aldss + "--->>>>>T_sysAPP_AdInfo /n");
             } else {
                 Log.i("TTTST", ++aldss + "--->>>>>T_sysAPP_AdInfo  xxx/n");
-                handlerMessage(103, 2, false, false);
+                handlerMessage(FusionCode.MSG_AD_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_AD_QUERY, false, false);
 
             }
         }
@@ -1468,7 +1468,7 @@ public class SysalioManager {
                 Log.i("TTTST", ++aldss + "--->>>>>T_GC_GameCard   /n");
             } else {
                 Log.i("TTTST", ++aldss + "--->>>>>T_GC_GameCard xxx   /n");
-                handlerMessage(116, 9, false, false);
+                handlerMessage(FusionCode.MSG_GAMEINFO_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_GAMEINFO_QUERY, false, false);
 
             }
         }
@@ -1484,7 +1484,7 @@ public class SysalioManager {
                 Log.i("TTTST", ++aldss + "--->>>>> T_GC_GameCardItem   /n");
             } else {
                 Log.i("TTTST", ++aldss + "--->>>>>T_GC_GameCardItem xxx   /n");
-                handlerMessage(117, 10, false, false);
+                handlerMessage(FusionCode.MSG_GAMEPRODUCT_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_GAMEPRODUCT_QUERY, false, false);
 
             }
         }
@@ -1528,7 +1528,7 @@ public class SysalioManager {
                 Log.i("TTTST", ++aldss + "--->>>>>GIFT_DENOMINATION   /n");
             } else {
                 Log.i("TTTST", ++aldss + "--->>>>>GIFT_DENOMINATION xxx   /n");
-                handlerMessage(114, 7, false, false);
+                handlerMessage(FusionCode.MSG_GIFT_DENOMINATION_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_GIFT_DENOMINATION_QUERY, false, false);
 
             }
         }
@@ -1544,7 +1544,7 @@ public class SysalioManager {
                 Log.i("TTTST", ++aldss + "--->>>>> BUSINESS_SYNC   /n");
             } else {
                 Log.i("TTTST", ++aldss + "--->>>>>BUSINESS_SYNC xxx   /n");
-                handlerMessage(115, 8, false, false);
+                handlerMessage(FusionCode.MSG_BUSINESS_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_BUSINESS_ITEM_QUERY, false, false);
 
             }
         }
@@ -1558,7 +1558,7 @@ public class SysalioManager {
                 Log.i("lee357", "T_Gift_Category" + "---->>>yess");
             } else {
                 Log.i("lee357", newTGCVersion + "<--服务----T_Gift_Category--->>>>>本地" + FusionField.tgcVersion);
-                handlerMessage(141, 40, false, false);
+                handlerMessage(FusionCode.MSG_TGC_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_TGC_QUERY, false, false);
 
             }
         }
@@ -1571,7 +1571,7 @@ public class SysalioManager {
                 Log.i("lee357", "T_Gift_Category_cardtype" + "---->>>yess");
             } else {
                 Log.i("lee357", "T_Gift_Categorycardtype--->>>>>xxxxx" + "/n");
-                handlerMessage(142, 41, false, false);
+                handlerMessage(FusionCode.MSG_TGCC_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_TGCC_QUERY, false, false);
 
             }
         }
@@ -2045,7 +2045,7 @@ public class SysalioManager {
                 e.printStackTrace();
             }
         }
-        handlerMessage(116, 9, true);
+        handlerMessage(FusionCode.MSG_GAMEINFO_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_GAMEINFO_QUERY, true);
         updateDataVersion("gameInfoVersion");
 
     }
@@ -2105,7 +2105,7 @@ public class SysalioManager {
                 e.printStackTrace();
             }
         }
-        handlerMessage(117, 10, true);
+        handlerMessage(FusionCode.MSG_GAMEPRODUCT_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_GAMEPRODUCT_QUERY, true);
         updateDataVersion("gameProductVersion");
 
     }
@@ -2602,7 +2602,7 @@ public class SysalioManager {
             if (msg.obj == null)
                 return;
             if (msg.obj.equals(mContext.getString(R.string.network_error))) {
-                handlerConnectionException(119, 20, msg);
+                handlerConnectionException(FusionCode.MSG_CONNECTION_EXCEPTION, HandlerManager.HANDLER_CONNECTION_TIME_OUT, msg);
             }
             switch (msg.what) {
                 case MSG_SAVE_TO_TOKENID:
