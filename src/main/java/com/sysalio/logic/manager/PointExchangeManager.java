@@ -17,6 +17,7 @@ import com.sysalio.entity.JsonResponse;
 import com.sysalio.entity.PointExchangeOrder;
 import com.sysalio.entity.RetailStore;
 import com.sysalio.fusion.CopartnerKey;
+import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.fusion.SvcNames;
 import com.sysalio.util.SysalioHttpUtil;
@@ -622,7 +623,7 @@ public class PointExchangeManager {
 		param.addParam("channel", "");
 		param.addParam("version", String.valueOf(FusionField.storeVersion));
 		mSysalioHttpClient.sendHttpRequest(param, mExchangeHandler,
-				112);
+				FusionCode.MSG_RETRIEVE_SHOP);
 		return 0;
 	}
 
@@ -632,7 +633,7 @@ public class PointExchangeManager {
 	 */
 	public int retrieveChannels() {
 		HttpRequestParam param = new HttpRequestParam(SvcNames.WSN_GET_CHANNELS);
-		mSysalioHttpClient.sendHttpRequest(param, mExchangeHandler, 111);
+		mSysalioHttpClient.sendHttpRequest(param, mExchangeHandler, FusionCode.MSG_RETRIEVE_CHANNEL);
 		return 0;
 	}
 
@@ -650,9 +651,9 @@ public class PointExchangeManager {
 
 	private void notifyStoreDownloadComplete(String result) {
 		Message msg = new Message();
-		msg.what = 101;
+		msg.what = FusionCode.MSG_STORE_DOWNLOAD_COMPLETE;
 		msg.obj = result;
-		HandlerManager.notifyMessage(1, msg);
+		HandlerManager.notifyMessage(HandlerManager.HANDLER_STORE_QUERY, msg);
 		SysalioManager.getInstance(mContext).updateDataVersion(result);
 	}
 
@@ -673,15 +674,15 @@ public class PointExchangeManager {
 			// Routes each download reply by its message code; retrieveChannels sends 111 and
 			// retrieveLatestStore 112. A missing or non-JsonResponse obj is silently dropped.
 			switch (msg.what) {
-			case 140:
+			case FusionCode.MSG_RETRIEVE_TGC:
 				if (msg.obj instanceof JsonResponse)
 					handleDownloadTGCList((JsonResponse) msg.obj);
 				break;
-			case 111:
+			case FusionCode.MSG_RETRIEVE_CHANNEL:
 				if (msg.obj instanceof JsonResponse)
 					handleDownloadChannelList((JsonResponse) msg.obj);
 				break;
-			case 112:
+			case FusionCode.MSG_RETRIEVE_SHOP:
 				if (msg.obj instanceof JsonResponse)
 					handleDownloadShopList((JsonResponse) msg.obj);
 				break;
