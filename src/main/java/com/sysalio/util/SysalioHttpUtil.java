@@ -181,7 +181,7 @@ public class SysalioHttpUtil {
             e1.printStackTrace();
         }
 
-        Callback  time  = new Callback() {
+        Callback  callback  = new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 LogX.d(TAG, "-------------- FAIL HTTP Response-------------" + e);
@@ -216,7 +216,7 @@ public class SysalioHttpUtil {
             }
         };
 
-        postJsonRequest(mContext, ServerInfo.WEB_SERVICE_URL, body, time);
+        postJsonRequest(mContext, ServerInfo.WEB_SERVICE_URL, body, callback);
     }
 
 
