@@ -298,7 +298,7 @@ public class SysalioHttpUtil {
         AlaResponse alaResponse = new AlaResponse();
         alaResponse.setResponseMessage(errorMessage);
         alaResponse.setCloseProgress(extraInfo.getBoolean("closeProgress"));
-        notifyResponse(-2, alaResponse, module);
+        notifyResponse(AsyncResultCode.BAD_REQUEST, alaResponse, module);
     }
 
     private void notifyResponse(int result, AlaResponse alaResponse, int module) {

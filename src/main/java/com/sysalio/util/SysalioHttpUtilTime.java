@@ -371,7 +371,7 @@ public class SysalioHttpUtilTime {
         failResponse.setResponseMessage(message);
         failResponse.setCloseProgress(extra.getBoolean("closeProgress"));
         // -2 is the result code module listeners receive for a network failure.
-        notifyResponse(-2, failResponse, module);
+        notifyResponse(AsyncResultCode.BAD_REQUEST, failResponse, module);
     }
 
     /**
