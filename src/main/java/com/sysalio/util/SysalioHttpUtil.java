@@ -241,44 +241,44 @@ public class SysalioHttpUtil {
                 case 1:
                     alaResponse = new PointExchangeResponse();
                     ((PointExchangeResponse) alaResponse).setRequestType(action);
-                    ((PointExchangeResponse) alaResponse).setResponseContent(jsonResponse);
-                    ((PointExchangeResponse) alaResponse).setCloseProgress(extraInfo.getBoolean("closeProgress"));
-                    ((PointExchangeResponse) alaResponse).setResponseMessage(jsonResponse.getDetail());
+                    alaResponse.setResponseContent(jsonResponse);
+                    alaResponse.setCloseProgress(extraInfo.getBoolean("closeProgress"));
+                    alaResponse.setResponseMessage(jsonResponse.getDetail());
                     break;
                 case 3:
                     alaResponse = new RechargeResponse();
                     ((RechargeResponse) alaResponse).setRequestType(action);
-                    ((RechargeResponse) alaResponse).setResponseContent(jsonResponse);
-                    ((RechargeResponse) alaResponse).setCloseProgress(extraInfo.getBoolean("closeProgress"));
-                    ((RechargeResponse) alaResponse).setResponseMessage(jsonResponse.getDetail());
+                    alaResponse.setResponseContent(jsonResponse);
+                    alaResponse.setCloseProgress(extraInfo.getBoolean("closeProgress"));
+                    alaResponse.setResponseMessage(jsonResponse.getDetail());
                     break;
                 case 5:
                     alaResponse = new UtilityBillResponse();
                     ((UtilityBillResponse) alaResponse).setRequestType(action);
-                    ((UtilityBillResponse) alaResponse).setResponseContent(jsonResponse);
-                    ((UtilityBillResponse) alaResponse).setCloseProgress(extraInfo.getBoolean("closeProgress"));
-                    ((UtilityBillResponse) alaResponse).setResponseMessage(jsonResponse.getDetail());
+                    alaResponse.setResponseContent(jsonResponse);
+                    alaResponse.setCloseProgress(extraInfo.getBoolean("closeProgress"));
+                    alaResponse.setResponseMessage(jsonResponse.getDetail());
                     break;
                 case 6:
                     alaResponse = new FinancialResponse();
                     ((FinancialResponse) alaResponse).setRequestType(action);
-                    ((FinancialResponse) alaResponse).setResponseContent(jsonResponse);
-                    ((FinancialResponse) alaResponse).setCloseProgress(extraInfo.getBoolean("closeProgress"));
-                    ((FinancialResponse) alaResponse).setResponseMessage(jsonResponse.getDetail());
+                    alaResponse.setResponseContent(jsonResponse);
+                    alaResponse.setCloseProgress(extraInfo.getBoolean("closeProgress"));
+                    alaResponse.setResponseMessage(jsonResponse.getDetail());
                     break;
                 case 9:
                     alaResponse = new GiftResponse();
                     ((GiftResponse) alaResponse).setRequestType(action);
-                    ((GiftResponse) alaResponse).setResponseContent(jsonResponse);
-                    ((GiftResponse) alaResponse).setCloseProgress(extraInfo.getBoolean("closeProgress"));
-                    ((GiftResponse) alaResponse).setResponseMessage(jsonResponse.getDetail());
+                    alaResponse.setResponseContent(jsonResponse);
+                    alaResponse.setCloseProgress(extraInfo.getBoolean("closeProgress"));
+                    alaResponse.setResponseMessage(jsonResponse.getDetail());
                     break;
                 case 8:
                     alaResponse = new WalletResponse();
                     ((WalletResponse) alaResponse).setRequestType(action);
-                    ((WalletResponse) alaResponse).setResponseContent(jsonResponse);
-                    ((WalletResponse) alaResponse).setCloseProgress(extraInfo.getBoolean("closeProgress"));
-                    ((WalletResponse) alaResponse).setResponseMessage(jsonResponse.getDetail());
+                    alaResponse.setResponseContent(jsonResponse);
+                    alaResponse.setCloseProgress(extraInfo.getBoolean("closeProgress"));
+                    alaResponse.setResponseMessage(jsonResponse.getDetail());
                     ((WalletResponse) alaResponse).setRawResponse(response);
                     if (extraInfo.containsKey("status")) {
                         ((WalletResponse) alaResponse).setStatus(extraInfo.getInt("status"));
