@@ -209,14 +209,14 @@ public class SysalioHttpUtilTime {
             JsonResponse jsonResponse = null;
             // Stays 1 unless the payload parses, so a parse failure never reports success (0).
             int resltCode = 1;
-            String egrpted = "";
+            String payload = "";
             int isencrypt = -1;
 
             // The reply is an envelope with _respencrpteddata and isencrypt. If either field is
             // missing or the text is not JSON, isencrypt stays -1.
             try {
                 JSONObject jObj = new JSONObject(responseString);
-                egrpted = jObj.getString("_respencrpteddata");
+                payload = jObj.getString("_respencrpteddata");
                 isencrypt = jObj.getInt("isencrypt");
             }catch (Exception e){
             }
@@ -224,9 +224,9 @@ public class SysalioHttpUtilTime {
             // With isencrypt 1 the payload is decrypted and with 0 it is used as sent. Any other
             // value leaves the raw reply text unchanged.
             if(isencrypt == 1) {
-                responseString = JNIUtil.decrypt(mContext, egrpted);
+                responseString = JNIUtil.decrypt(mContext, payload);
             }else if(isencrypt ==0){
-                responseString = egrpted;
+                responseString = payload;
             }
 
             LogX.snipet(TAG, "☺☺☺☺☺☺☺☺☺ <SUCCESS HTTP Response> ☺☺☺☺☺☺☺☺☺" + responseString);
@@ -457,8 +457,8 @@ public class SysalioHttpUtilTime {
         String chkvalue = JNIUtil.genSignature(mContext, sb.toString());
 
         jObject.put("chkvalue", chkvalue);
-        String testid = FusionField.permanentPref.getAldTokenId();
-        jObject.put("aldtokenid",testid);
+        String tokenId = FusionField.permanentPref.getAldTokenId();
+        jObject.put("aldtokenid",tokenId);
 
         // If navid was not supplied, or was dropped for a non-template action, the last stored nav
         // id is sent.
