@@ -283,7 +283,7 @@ public class UmengShareUtils {
                     mActivity.dismissProgressBar();
                     if (doRightCallback != null) {
                         doRightCallback.callbcak(0);
-                        EventBus.getDefault().post(new MessageEvent<>(new EventType(), 9));
+                        EventBus.getDefault().post(new MessageEvent<>(new EventType(), EventType.REFRESH_VOUCHER));
                     }
                 }
 
