@@ -12,6 +12,7 @@ import com.sysalio.base_module.util.BadgeUtil;
 import com.sysalio.configuration.PrefFactory;
 import com.sysalio.entity.HttpRequestParam;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.logic.manager.SysalioManager;
 import com.sysalio.logic.manager.GiftManager;
 import com.sysalio.mypush.ReceiverMessageEvent;
@@ -197,7 +198,7 @@ public class PushManager {
 			AppManager.getAppManager().finishAllActivityExMain();
 			if(FusionField.user!=null && !FusionField.user.isUserLogin()){
 				pushIntent = new Intent(context,LoginActivity.class);
-				bundle.putInt("redirect_page", 12);
+				bundle.putInt("redirect_page", RedirectPage.REDIRECT_PAGE_GIFT);
 			}
 			else if(FusionField.user!=null){
 				pushIntent = new Intent(context,MainActivity.class);			
