@@ -234,7 +234,7 @@ public class PushManager {
 		SysalioHttpUtil.getInstance(DeviceConfig.context).sendHttpRequest(param, new IHttpRequestCallBack(){
 
 			@Override
-			public void onSuccessd(int action, AlaResponse response) {
+			public void onSuccessd(int resultCode, AlaResponse response) {
 				PrefFactory.getDefaultPref().setIsShowSystemMessage(false);
 			}
 
