@@ -65,7 +65,7 @@ public class CarNoPreSelectView extends Dialog {
         mCarNoPreSelectView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 int height = mCarNoPreSelectView.findViewById(R.id.l_select_view).getTop();
                 int y = (int) event.getY();
 
