@@ -153,8 +153,8 @@ public class PresentationDialog extends Dialog {
 			if (convertView == null) {
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.presentation_share_item, null);
-				holder.image = (ImageView) convertView.findViewById(com.sysalio.mypush.R.id.image);
-				holder.name = (TextView) convertView.findViewById(butterknife.R.id.text);
+				holder.image = (ImageView) convertView.findViewById(R.id.image);
+				holder.name = (TextView) convertView.findViewById(R.id.text);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

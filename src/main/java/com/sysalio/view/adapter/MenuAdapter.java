@@ -711,7 +711,7 @@ public class MenuAdapter extends BaseAdapter {
 				TextView tv = (TextView) v;
 
 				tv.setTextColor(mContext.getResources().getColor(
-						com.sysalio.mypush.R.color.common_black));
+						R.color.common_black));
 			}
 		}
 	}

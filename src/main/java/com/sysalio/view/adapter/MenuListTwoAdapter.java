@@ -67,7 +67,7 @@ public class MenuListTwoAdapter extends BaseAdapter {
 					}
 				} else if (view instanceof TextView) {
 					((TextView) view).setTextColor(mContext.getResources()
-							.getColor(com.sysalio.mypush.R.color.text_disabled));
+							.getColor(R.color.text_disabled));
 				}
 
 			}
@@ -89,7 +89,7 @@ public class MenuListTwoAdapter extends BaseAdapter {
 				}
 			} else if (view instanceof TextView) {
 				((TextView) view).setTextColor(mContext.getResources()
-						.getColor(com.sysalio.mypush.R.color.common_black));
+						.getColor(R.color.common_black));
 			}
 		}
 
