@@ -142,7 +142,7 @@ public class MenuListTwoAdapter extends BaseAdapter {
 					.setBackgroundResource(R.drawable.settings_single_item_selector);
 		}
 
-		final Menu menu = (Menu) mMenuList.get(position);
+		final Menu menu = mMenuList.get(position);
 		holder.menuTitle.setText(menu.getMenuTitle());
 
 		holder.menuImage.setImageResource(menu.getImageResource());
