@@ -101,10 +101,10 @@ public class PresentationDialog extends Dialog {
 
 		int w = dm.widthPixels;
 		int h = dm.heightPixels;
-		int[] arrayOfInt = new int[2];
-		arrayOfInt[0] = w;
-		arrayOfInt[1] = h;
-		return arrayOfInt;
+		int[] size = new int[2];
+		size[0] = w;
+		size[1] = h;
+		return size;
 	}
 
 	/**
