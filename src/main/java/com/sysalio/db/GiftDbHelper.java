@@ -29,44 +29,44 @@ public class GiftDbHelper {
 	private SysalioDBHelper db = null;
 	private ContentResolver mContentResolver;
 
-	public GiftDbHelper(Context paramContext) {
-		this.mContext = paramContext;
-		this.mContentResolver = paramContext.getContentResolver();
+	public GiftDbHelper(Context context) {
+		this.mContext = context;
+		this.mContentResolver = context.getContentResolver();
 		if (this.db == null) {
-			this.db = SysalioDBHelper.getInstance(paramContext);
+			this.db = SysalioDBHelper.getInstance(context);
 		}
 	}
 
 	private Context mContext;
 
 	private Friend creatSysalioUserFromCusror(Cursor cursor) {
-		Friend localSysalioUser = new Friend();
+		Friend friend = new Friend();
 
-		localSysalioUser.setmNickName(cursor.getString(cursor
+		friend.setmNickName(cursor.getString(cursor
 				.getColumnIndex("contact_name")));
-		localSysalioUser.setmTelephone(cursor.getString(cursor
+		friend.setmTelephone(cursor.getString(cursor
 				.getColumnIndex("contact_phone")));
-		localSysalioUser.setmMemberid(cursor.getString(cursor
+		friend.setmMemberid(cursor.getString(cursor
 				.getColumnIndex("contact_member_id")));
-		localSysalioUser.setmContactID(cursor.getString(cursor
+		friend.setmContactID(cursor.getString(cursor
 				.getColumnIndex("contact_id")));
-		localSysalioUser.setmContactType(cursor.getString(cursor
+		friend.setmContactType(cursor.getString(cursor
 				.getColumnIndex("contact_type")));
 
-		return localSysalioUser;
+		return friend;
 	}
 
 	private Friend creatSysalioUserFromPhoneCursor(Cursor cursor) {
-		Friend localSysalioUser = new Friend();
+		Friend friend = new Friend();
 		// Phone-book rows get the logged-in member's id and a fresh UUID as contact id, so each
 		// load gives the same person a new id. Columns are read by position: 1 is display_name and
 		// 2 is data1, following the projection in loadLocCantacts.
-		localSysalioUser.setmMemberid(FusionField.user.getMemberID());
-		localSysalioUser.setmNickName(cursor.getString(1));
-		localSysalioUser.setmTelephone(cursor.getString(2));
+		friend.setmMemberid(FusionField.user.getMemberID());
+		friend.setmNickName(cursor.getString(1));
+		friend.setmTelephone(cursor.getString(2));
 		String lUuId = StringUtil.getUUID();
-		localSysalioUser.setmContactID(lUuId);
-		return localSysalioUser;
+		friend.setmContactID(lUuId);
+		return friend;
 	}
 
 	public int addFriend(Friend user) {

@@ -22,11 +22,11 @@ public class PointExchangeDbHelper {
 	private SysalioDBHelper db = null;
 	private ContentResolver mContentResolver;
 
-	public PointExchangeDbHelper(Context paramContext) {
-		this.mContext = paramContext;
-		this.mContentResolver = paramContext.getContentResolver();
+	public PointExchangeDbHelper(Context context) {
+		this.mContext = context;
+		this.mContentResolver = context.getContentResolver();
 		if (this.db == null) {
-			this.db = SysalioDBHelper.getInstance(paramContext);
+			this.db = SysalioDBHelper.getInstance(context);
 		}
 	}
 
