@@ -255,16 +255,16 @@ public class GiftDbHelper {
 		DbUtils lDbUtils = DbUtils.create(context
 				.getApplicationContext(), "sysalio359.db",
 				4, null);
-		list = (List) lDbUtils.findAll(Selector.from(GiftType.class)
+		list = lDbUtils.findAll(Selector.from(GiftType.class)
 				.where("isDeleted", "<>", "2").orderBy("sort", false));
 		for (int i = 0; i < list.size(); i++) {
-			GiftType type = (GiftType) list.get(i);
+			GiftType type = list.get(i);
 
 			LogX.trace(TAG, "code: " + type.cardTypeCode);
 			// Copies Aladui support and business ids from the BusinessItem whose navIdOrCardCode
 			// equals the card code. Types with no match keep their defaults. This runs one query
 			// per gift type.
-			BusinessItem item = (BusinessItem) lDbUtils.findFirst(Selector
+			BusinessItem item = lDbUtils.findFirst(Selector
 					.from(BusinessItem.class).where("navIdOrCardCode", "=",
 							type.cardTypeCode));
 			if (item != null) {
@@ -289,16 +289,16 @@ public class GiftDbHelper {
 				.getApplicationContext(), "sysalio359.db",
 				4, null);
 		// Unlike getShowGiftList, this also returns rows with isDeleted = "2".
-		list = (List) lDbUtils.findAll(Selector.from(GiftType.class).orderBy(
+		list = lDbUtils.findAll(Selector.from(GiftType.class).orderBy(
 				"sort", false));
 
 		Log.i("DBDBD", " size: " + list.size());
 
 		for (int i = 0; i < list.size(); i++) {
-			GiftType type = (GiftType) list.get(i);
+			GiftType type = list.get(i);
 
 			LogX.trace(TAG, "code: " + type.cardTypeCode);
-			BusinessItem item = (BusinessItem) lDbUtils.findFirst(Selector
+			BusinessItem item = lDbUtils.findFirst(Selector
 					.from(BusinessItem.class).where("navIdOrCardCode", "=",
 							type.cardTypeCode));
 			if (item != null) {
@@ -322,13 +322,13 @@ public class GiftDbHelper {
 				.getApplicationContext(), "sysalio359.db",
 				4, null);
 		// Takes the first row with this card code.
-		GiftType type = (GiftType) lDbUtils.findFirst(Selector.from(
+		GiftType type = lDbUtils.findFirst(Selector.from(
 				GiftType.class).where("cardTypeCode", "=", cardTypeCode));
 		if (type == null)
 			return null;
 
 		LogX.trace(TAG, "code: " + type.cardTypeCode);
-		BusinessItem item = (BusinessItem) lDbUtils.findFirst(Selector.from(
+		BusinessItem item = lDbUtils.findFirst(Selector.from(
 				BusinessItem.class).where("navIdOrCardCode", "=",
 				type.cardTypeCode));
 		if (item != null) {
