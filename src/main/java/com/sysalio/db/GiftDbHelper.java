@@ -253,8 +253,8 @@ public class GiftDbHelper {
 		// Opens "sysalio359.db" at version 4 through xUtils, bypassing the content resolver used
 		// for friends.
 		DbUtils lDbUtils = DbUtils.create(context
-				.getApplicationContext(), "sysalio359.db",
-				4, null);
+				.getApplicationContext(), FusionCode.DB_FILE_NAME,
+				FusionCode.DB_VERSION, null);
 		list = lDbUtils.findAll(Selector.from(GiftType.class)
 				.where("isDeleted", "<>", "2").orderBy("sort", false));
 		for (int i = 0; i < list.size(); i++) {
@@ -286,8 +286,8 @@ public class GiftDbHelper {
 	public List<GiftType> getAllGiftList(Context context) throws DbException {
 		List<GiftType> list;
 		DbUtils lDbUtils = DbUtils.create(context
-				.getApplicationContext(), "sysalio359.db",
-				4, null);
+				.getApplicationContext(), FusionCode.DB_FILE_NAME,
+				FusionCode.DB_VERSION, null);
 		// Unlike getShowGiftList, this also returns rows with isDeleted = "2".
 		list = lDbUtils.findAll(Selector.from(GiftType.class).orderBy(
 				"sort", false));
@@ -319,8 +319,8 @@ public class GiftDbHelper {
 	public GiftType getGiftTypeById(Context context, String cardTypeCode)
 			throws DbException {
 		DbUtils lDbUtils = DbUtils.create(context
-				.getApplicationContext(), "sysalio359.db",
-				4, null);
+				.getApplicationContext(), FusionCode.DB_FILE_NAME,
+				FusionCode.DB_VERSION, null);
 		// Takes the first row with this card code.
 		GiftType type = lDbUtils.findFirst(Selector.from(
 				GiftType.class).where("cardTypeCode", "=", cardTypeCode));

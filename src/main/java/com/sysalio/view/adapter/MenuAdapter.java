@@ -21,6 +21,7 @@ import com.sysalio.entity.BusinessItem;
 import com.sysalio.entity.CarInfo;
 import com.sysalio.entity.GiftType;
 import com.sysalio.entity.Menu;
+import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.logic.manager.GiftManager;
@@ -239,7 +240,7 @@ public class MenuAdapter extends BaseAdapter {
 						}
 						DbUtils dbProvider = DbUtils.create(
 								mContext.getApplicationContext(),
-								"sysalio359.db", 4, null);
+								FusionCode.DB_FILE_NAME, FusionCode.DB_VERSION, null);
 
 						BusinessItem item = dbProvider.findFirst(Selector
 								.from(BusinessItem.class).where(
@@ -404,8 +405,8 @@ public class MenuAdapter extends BaseAdapter {
 					}
 
 					DbUtils db1 = DbUtils.create(
-							mContext.getApplicationContext(), "sysalio359.db",
-							4, null);
+							mContext.getApplicationContext(), FusionCode.DB_FILE_NAME,
+							FusionCode.DB_VERSION, null);
 
 					try {
 						BusinessItem item = db1.findFirst(Selector.from(
@@ -473,8 +474,8 @@ public class MenuAdapter extends BaseAdapter {
 							intent.setClass(mContext, RechargeActivity.class);
 
 							DbUtils dbProvider = DbUtils.create(mContext
-									.getApplicationContext(), "sysalio359.db",
-									4, null);
+									.getApplicationContext(), FusionCode.DB_FILE_NAME,
+									FusionCode.DB_VERSION, null);
 
 							try {
 								BusinessItem item = dbProvider
@@ -540,7 +541,7 @@ public class MenuAdapter extends BaseAdapter {
 
 								DbUtils dbProvider = DbUtils.create(
 										mContext.getApplicationContext(),
-										"sysalio359.db", 4,
+										FusionCode.DB_FILE_NAME, FusionCode.DB_VERSION,
 										null);
 
 								BusinessItem item = dbProvider
