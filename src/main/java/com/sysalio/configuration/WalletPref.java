@@ -71,8 +71,7 @@ public class WalletPref extends BasePref {
 		SimpleDateFormat sdf = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss", Locale.CHINESE);
 		try {
-			Date date = sdf.parse(dateString);
-			return date;
+			return sdf.parse(dateString);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

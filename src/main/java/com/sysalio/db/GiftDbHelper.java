@@ -223,8 +223,7 @@ public class GiftDbHelper {
 	public int deletAllFriends() {
 		Uri friendUri = DataModel.TableFriend.CONTENT_URI;
 		// Removes friend rows of every member, not only the current one, and returns the count.
-		int count = this.mContentResolver.delete(friendUri, null, null);
-		return count;
+		return this.mContentResolver.delete(friendUri, null, null);
 	}
 
 	public boolean friendIsExits(String phoneNo) {

@@ -68,8 +68,7 @@ public abstract class BarcodeCreater {
         tv.layout(0, 0, tv.getMeasuredWidth(),
                 tv.getMeasuredHeight());
         tv.buildDrawingCache();
-        Bitmap bitmap = tv.getDrawingCache();
-        return bitmap;
+        return tv.getDrawingCache();
     }
 
     /**

@@ -81,8 +81,7 @@ public class ValidateUtil {
      */
     public static boolean validateCarNo(String string) {
         // Exactly 5 ASCII letters or digits; "ab12C" passes, "ab12" fails.
-        boolean flag = Pattern.compile("^[a-z0-9A-Z]{5}$").matcher(string).matches();
-        return flag;
+        return Pattern.compile("^[a-z0-9A-Z]{5}$").matcher(string).matches();
     }
 
     /**
@@ -91,8 +90,7 @@ public class ValidateUtil {
      * @return
      */
     public static boolean validateCarNo6(String string) {
-        boolean flag = Pattern.compile("^[a-z0-9A-Z]{6}$").matcher(string).matches();
-        return flag;
+        return Pattern.compile("^[a-z0-9A-Z]{6}$").matcher(string).matches();
     }
 
 

@@ -230,8 +230,7 @@ public class WalletManager {
     }
 
     public static TicketFragment.TicketItme parseTicket(JSONObject json) throws JSONException {
-        TicketFragment.TicketItme ticketItme = new TicketFragment.TicketItme();
-        return ticketItme;
+        return new TicketFragment.TicketItme();
     }
 
     /**
