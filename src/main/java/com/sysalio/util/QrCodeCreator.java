@@ -28,22 +28,22 @@ public class QrCodeCreator {
 	 *            指定高度
 	 * @param bitmap
 	 *            中间插入的二维码图片
-	 * @param width2
+	 * @param logoWidth
 	 *            中间二维码的宽度
 	 */
 	public static Bitmap createQrCode(String contents, int width, int height,
-			Bitmap bitmap, int width2) throws WriterException {
-		// For an odd width2 the logo loses a pixel: 81 gives logosize 40 and a logo 80 pixels
+			Bitmap bitmap, int logoWidth) throws WriterException {
+		// For an odd logoWidth the logo loses a pixel: 81 gives logosize 40 and a logo 80 pixels
 		// wide.
-		int logosize = width2 / 2;
-		Bitmap qr = Bitmap.createBitmap(bitmap);
+		int logosize = logoWidth / 2;
+		Bitmap logo = Bitmap.createBitmap(bitmap);
 		Matrix matrix2 = new Matrix();
 		float scale = logosize * 2.0F;
-		float scaleWidth = scale / qr.getWidth();
-		float scaleHeight = scale / qr.getHeight();
+		float scaleWidth = scale / logo.getWidth();
+		float scaleHeight = scale / logo.getHeight();
 		matrix2.setScale(scaleWidth, scaleHeight);
 		// Scales the logo to 2 * logosize square, so it exactly covers the centre cut-out.
-		qr = Bitmap.createBitmap(qr, 0, 0, qr.getWidth(), qr.getHeight(),
+		logo = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(),
 				matrix2, false);
 		MultiFormatWriter writer = new MultiFormatWriter();
 		// 把输入的文本转为二维码
@@ -62,7 +62,7 @@ public class QrCodeCreator {
 				// 记录图片每个像素信息
 				if (x > halfW - logosize && x < halfW + logosize
 						&& y > halfH - logosize && y < halfH + logosize) {
-					pixels[y * widths + x] = qr.getPixel(x - halfW + logosize,
+					pixels[y * widths + x] = logo.getPixel(x - halfW + logosize,
 							y - halfH + logosize);
 				} else {
 					if (matrix.get(x, y)) {
