@@ -94,24 +94,24 @@ public class SysalioDefaultPref extends BasePref {
 		return getIntKey(KEY_LAST_BUSINESS_IMAGE_TYPE);
 	}
 
-	public void setLastBusinessMenuType(int stype) {
-		putIntKey(KEY_LAST_BUSINESS_IMAGE_TYPE, stype);
+	public void setLastBusinessMenuType(int type) {
+		putIntKey(KEY_LAST_BUSINESS_IMAGE_TYPE, type);
 	}
 
 	public int getLastBusinessMenuInt() {
 		return getIntKey(KEY_LAST_BUSINESS_IMAGE_INT);
 	}
 
-	public void setLastBusinessMenuInt(int sint) {
-		putIntKey(KEY_LAST_BUSINESS_IMAGE_INT, sint);
+	public void setLastBusinessMenuInt(int resId) {
+		putIntKey(KEY_LAST_BUSINESS_IMAGE_INT, resId);
 	}
 
 	public String getLastBusinessMenuStr() {
 		return getStringKey(KEY_LAST_BUSINESS_IMAGE_STR);
 	}
 
-	public void setLastBusinessMenuStr(String sms) {
-		putStringKey(KEY_LAST_BUSINESS_IMAGE_STR, sms);
+	public void setLastBusinessMenuStr(String url) {
+		putStringKey(KEY_LAST_BUSINESS_IMAGE_STR, url);
 	}
 
 	private final static String KEY_LAST_BUSINESS_ID = "preference_last_business_id";
