@@ -15,17 +15,17 @@ public class MyCountDownTimer extends CountDownTimer {
 	public final static int REREQUEST_AUTH_CODE_DURATION = 120 * 1000; 
 
 	private Button btn;
-	private ImageButton mIsel;
+	private ImageButton mImageButton;
 
 	public void setBtn(Button btn) {
 		this.btn = btn;
 	}
     
-	public void setBtn(ImageButton mIsel) {
-		this.mIsel = mIsel;
+	public void setBtn(ImageButton imageButton) {
+		this.mImageButton = imageButton;
 	}    
     
-	private EditText EditTexts;
+	private EditText mEditText;
 	private EditText et1;
     
     public void setEt1(EditText et1) {
@@ -33,7 +33,7 @@ public class MyCountDownTimer extends CountDownTimer {
 	}    
 
 	public void setEt(EditText et) {
-		EditTexts = et;
+		mEditText = et;
 	}
 	
 
@@ -56,14 +56,14 @@ public class MyCountDownTimer extends CountDownTimer {
 		btn.setText(""+millisUntilFinished/1000); 
 		btn.setEnabled
 		(false);
-		if(EditTexts!=null){
-			EditTexts.setEnabled(false);
+		if(mEditText!=null){
+			mEditText.setEnabled(false);
 		}
 		if(et1!=null){
 			et1.setEnabled(false);
 		}
-		if(mIsel!=null){
-			mIsel.setEnabled(false);
+		if(mImageButton!=null){
+			mImageButton.setEnabled(false);
 		}
 	}
 
@@ -74,11 +74,11 @@ public class MyCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		btn.setText(R.string.user_get);  // R.string.user_get
 		btn.setEnabled(true);	
-		if(EditTexts!=null){
-			EditTexts.setEnabled(true);
+		if(mEditText!=null){
+			mEditText.setEnabled(true);
 		}
-		if(mIsel!=null){
-			mIsel.setEnabled(true);
+		if(mImageButton!=null){
+			mImageButton.setEnabled(true);
 		}	
 		if(et1!=null){
 			et1.setEnabled(true);
