@@ -18,7 +18,7 @@ import java.util.List;
 @Dao
 public interface StoreDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Long insert(StoreEntity device);
+    Long insert(StoreEntity store);
 
     /**
      * With the default ABORT strategy, a conflict fails the call and the whole list is rolled
@@ -28,10 +28,10 @@ public interface StoreDao {
     void insert(List<StoreEntity> stores);
 
     @Delete
-    void delete(StoreEntity device);
+    void delete(StoreEntity store);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    int update(StoreEntity device);
+    int update(StoreEntity store);
 
     @Update
     int update(List<StoreEntity> stores);
