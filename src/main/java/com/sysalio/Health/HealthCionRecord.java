@@ -300,8 +300,8 @@ public class HealthCionRecord extends WalletBaseActivity implements AdapterView.
         param.addParam("isdownrefresh", isdownrefresh);
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int statusCode, AlaResponse alaResponse) {
-                if (!analyzeAsyncResultCode(statusCode, alaResponse)) {
+            public void onSuccessd(int resultCode, AlaResponse alaResponse) {
+                if (!analyzeAsyncResultCode(resultCode, alaResponse)) {
                     if (pageIndex > 1) {
                         pageIndex -= 1;
                     }

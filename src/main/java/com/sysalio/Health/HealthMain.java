@@ -508,9 +508,9 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
 
             @Override
-            public void onSuccessd(int requestId, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 // A false result means the response was rejected, and no field is read.
-                boolean isNext = analyzeAsyncResultCode(requestId, response);
+                boolean isNext = analyzeAsyncResultCode(resultCode, response);
                 if (isNext == false) {
                     return;
                 }
@@ -821,8 +821,8 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
 
             @Override
-            public void onSuccessd(int requestId, AlaResponse response) {
-                boolean isNext = analyzeAsyncResultCode(requestId, response);
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                boolean isNext = analyzeAsyncResultCode(resultCode, response);
                 if (isNext == false) {
                     return;
                 }
@@ -951,10 +951,10 @@ public class HealthMain extends SysalioBaseActivity implements EasyPermissions.P
 
 
             @Override
-            public void onSuccessd(int requestId, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 JsonResponse json = response.getResponseContent();
 
-                boolean isNext = analyzeAsyncResultCode(requestId, response);
+                boolean isNext = analyzeAsyncResultCode(resultCode, response);
                 if (isNext == false) {
                     return;
                 }

@@ -523,15 +523,15 @@ public class HybirdPayConfirmActivity extends SysalioBaseActivity implements Pay
     }
 
     @Override
-    public void handleEvent(int requestEvent, AlaResponse response) {
+    public void handleEvent(int resultCode, AlaResponse response) {
         if (PrefFactory.getDefaultPref().getMENDIAN().equals("yes")) {
             Log.i("toast", "analyzeAsyncResultCodeDialog===");
-            if (!analyzeAsyncResultCodeDialog(requestEvent, response, true)) {
+            if (!analyzeAsyncResultCodeDialog(resultCode, response, true)) {
                 btnOk.setEnabled(true);
                 return;
             }
         } else {
-            if (!analyzeAsyncResultCode(requestEvent, response)) {
+            if (!analyzeAsyncResultCode(resultCode, response)) {
                 btnOk.setEnabled(true);
                 return;
             }
@@ -676,8 +676,8 @@ public class HybirdPayConfirmActivity extends SysalioBaseActivity implements Pay
             showProgressDialog();
             SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
                 @Override
-                public void onSuccessd(int requestEvent, AlaResponse response) {
-                    if (!analyzeAsyncResultCode(requestEvent, response)) {
+                public void onSuccessd(int resultCode, AlaResponse response) {
+                    if (!analyzeAsyncResultCode(resultCode, response)) {
                         return;
                     }
                     final JsonResponse jsonResponse = response.getResponseContent();
@@ -721,8 +721,8 @@ public class HybirdPayConfirmActivity extends SysalioBaseActivity implements Pay
             showProgressDialog();
             SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
                 @Override
-                public void onSuccessd(int requestEvent, AlaResponse response) {
-                    if (!analyzeAsyncResultCode(requestEvent, response)) {
+                public void onSuccessd(int resultCode, AlaResponse response) {
+                    if (!analyzeAsyncResultCode(resultCode, response)) {
                         return;
                     }
                     final JsonResponse jsonResponse = response.getResponseContent();
@@ -811,8 +811,8 @@ public class HybirdPayConfirmActivity extends SysalioBaseActivity implements Pay
         showProgressDialog();
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int requestEvent, AlaResponse response) {
-                if (!analyzeAsyncResultCode(requestEvent, response)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
                 txt_aladui_fee.setText(getString(R.string.shikou1, response.getResponseContent().getBodyField("AlaDuiFaceMoney")));
@@ -861,8 +861,8 @@ public class HybirdPayConfirmActivity extends SysalioBaseActivity implements Pay
         param.addParam("vouchertransactionrecorddetail", voucherNumber);
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int requestEvent, AlaResponse response) {
-                if (!analyzeAsyncResultCode(requestEvent, response)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
                 Log.i("HYPAY", "--SUCCESS--1-" + response.toString());

@@ -351,9 +351,9 @@ public class HybridActivity extends SysalioBaseActivity implements IHybridHandle
         param.addParam("ordernumber", tradeNo);
         SysalioHttpUtil.getInstance(HybridActivity.this).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int statusCode, AlaResponse jsonResponse) {
+            public void onSuccessd(int resultCode, AlaResponse jsonResponse) {
                 Log.i("orderLOog", "jsonResponse--->" + jsonResponse.getResponseContent());
-                if (!analyzeAsyncResultCode(statusCode, jsonResponse)) {
+                if (!analyzeAsyncResultCode(resultCode, jsonResponse)) {
                     cb = null;
                     return;
                 }

@@ -123,9 +123,9 @@ public class IntroduceDingDongActivity extends SysalioBaseActivity implements Ea
                     SysalioHttpUtil.getInstance(mContext).sendHttpRequest(request, new IHttpRequestCallBack() {
 
                         @Override
-                        public void onSuccessd(int rtCode, AlaResponse response) {
+                        public void onSuccessd(int resultCode, AlaResponse response) {
                             JsonResponse res = response.getResponseContent();
-                            if (!analyzeAsyncResultCode(rtCode, response)) {
+                            if (!analyzeAsyncResultCode(resultCode, response)) {
                                 return;
                             }
 
@@ -259,9 +259,9 @@ public class IntroduceDingDongActivity extends SysalioBaseActivity implements Ea
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(request, new IHttpRequestCallBack() {
 
             @Override
-            public void onSuccessd(int rtCode, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 JsonResponse res = response.getResponseContent();
-                if (!analyzeAsyncResultCode(rtCode, response)) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
                 helpUrl = res.getBodyField("HelpUrl");

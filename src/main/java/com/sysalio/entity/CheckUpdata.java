@@ -149,9 +149,9 @@ public class CheckUpdata {
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
 
             @Override
-            public void onSuccessd(int statusCode, final AlaResponse response) {
-                if (statusCode == 0) {
-                    handleAppCheckUpdate(statusCode, response, isfirst, listener);
+            public void onSuccessd(int resultCode, final AlaResponse response) {
+                if (resultCode == 0) {
+                    handleAppCheckUpdate(resultCode, response, isfirst, listener);
                 }
             }
 

@@ -211,10 +211,10 @@ public class UmengShareUtils {
             param.addParam("sendcardpackageid", cardPackageId);
             SysalioHttpUtil.getInstance(context).sendHttpRequest(param, new IHttpRequestCallBack() {
                 @Override
-                public void onSuccessd(int statusCode, AlaResponse message) {
+                public void onSuccessd(int resultCode, AlaResponse message) {
                     // A rejected result returns before dismissProgressBar and shareType, so no
                     // share sheet opens.
-                    if (!mActivity.analyzeAsyncResultCode(statusCode, message)) {
+                    if (!mActivity.analyzeAsyncResultCode(resultCode, message)) {
                         return;
                     }
                     mActivity.dismissProgressBar();
@@ -276,8 +276,8 @@ public class UmengShareUtils {
             mActivity.showProgressDialog();
             SysalioHttpUtil.getInstance(context).sendHttpRequest(param, new IHttpRequestCallBack() {
                 @Override
-                public void onSuccessd(int statusCode, AlaResponse message) {
-                    if (!mActivity.analyzeAsyncResultCode(statusCode, message)) {
+                public void onSuccessd(int resultCode, AlaResponse message) {
+                    if (!mActivity.analyzeAsyncResultCode(resultCode, message)) {
                         return;
                     }
                     mActivity.dismissProgressBar();
@@ -350,8 +350,8 @@ public class UmengShareUtils {
             param.addParam("vouchertransactionrecorddetail", cardPackageId.toString());
             SysalioHttpUtil.getInstance(mActivity).sendHttpRequest(param, new IHttpRequestCallBack() {
                 @Override
-                public void onSuccessd(int statusCode, AlaResponse message) {
-                    if (!mActivity.analyzeAsyncResultCode(statusCode, message)) {
+                public void onSuccessd(int resultCode, AlaResponse message) {
+                    if (!mActivity.analyzeAsyncResultCode(resultCode, message)) {
                         return;
                     }
                     mActivity.dismissProgressBar();
@@ -393,8 +393,8 @@ public class UmengShareUtils {
             param.addParam("transactionrecordid", createTransactionId);
             SysalioHttpUtil.getInstance(mActivity).sendHttpRequest(param, new IHttpRequestCallBack() {
                 @Override
-                public void onSuccessd(int statusCode, AlaResponse message) {
-                    if (!mActivity.analyzeAsyncResultCode(statusCode, message)) {
+                public void onSuccessd(int resultCode, AlaResponse message) {
+                    if (!mActivity.analyzeAsyncResultCode(resultCode, message)) {
                         return;
                     }
                     mActivity.dismissProgressBar();

@@ -10,8 +10,8 @@ import com.sysalio.server.response.AlaResponse;
 public interface AlaListener {
 	/**
 	 * 触发事件的响应方法
-	 * @param msgID
-	 * @param e
+	 * @param resultCode
+	 * @param response
 	 */
-	 void handleEvent(final int msgID, AlaResponse e);
+	 void handleEvent(final int resultCode, AlaResponse response);
 }

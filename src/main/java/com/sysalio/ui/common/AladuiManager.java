@@ -62,11 +62,11 @@ public class AladuiManager {
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param,
                 new IHttpRequestCallBack() {
                     @Override
-                    public void onSuccessd(int result, AlaResponse response) {
+                    public void onSuccessd(int resultCode, AlaResponse response) {
                         // If the result check fails, the extras are never set and the block stays
                         // inert.
                         if (!((BaseActivity) mContext).analyzeAsyncResultCode(
-                                result, response)) {
+                                resultCode, response)) {
                             return;
                         }
                         intent.putExtra(
@@ -127,9 +127,9 @@ public class AladuiManager {
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param,
                 new IHttpRequestCallBack() {
                     @Override
-                    public void onSuccessd(int result, AlaResponse response) {
+                    public void onSuccessd(int resultCode, AlaResponse response) {
                         if (!((BaseActivity) mContext).analyzeAsyncResultCode(
-                                result, response)) {
+                                resultCode, response)) {
                             return;
                         }
                         intent.putExtra(

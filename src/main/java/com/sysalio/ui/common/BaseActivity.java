@@ -1085,7 +1085,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         param.addParam("operate", operate);
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int requestCode, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
 
             }
 

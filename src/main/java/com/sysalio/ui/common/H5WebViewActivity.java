@@ -265,9 +265,9 @@ public class H5WebViewActivity extends SysalioBaseActivity implements UmengShare
 
         SysalioHttpUtil.getInstance(this).sendHttpRequest(requestParam, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int statusCode, AlaResponse responseContent) {
+            public void onSuccessd(int resultCode, AlaResponse responseContent) {
                 dismissProgressBar();
-                if (statusCode == 0) {
+                if (resultCode == 0) {
                     JsonResponse jsonResponse = responseContent.getResponseContent();
                     String details = jsonResponse.getBodyField("Details");
                     showToast(details);

@@ -690,8 +690,8 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                         param.addParam("memberid", FusionField.user.getMemberID());
                         SysalioHttpUtil.getInstance(MainGiftActivity.this).sendHttpRequest(param, new IHttpRequestCallBack() {
                             @Override
-                            public void onSuccessd(int retCode, AlaResponse alaResponse) {
-                                if (!analyzeAsyncResultCode(retCode, alaResponse)) {
+                            public void onSuccessd(int resultCode, AlaResponse alaResponse) {
+                                if (!analyzeAsyncResultCode(resultCode, alaResponse)) {
                                     return;
                                 }
 

@@ -75,7 +75,7 @@ public class SelectCountryActivity extends SysalioBaseActivity
 		request.addParam("memberid", FusionField.user.getMemberID());
 		SysalioHttpUtil.getInstance(SelectCountryActivity.this).sendHttpRequest(request, new IHttpRequestCallBack() {
 			@Override
-			public void onSuccessd(int statusCode, AlaResponse response) 
+			public void onSuccessd(int resultCode, AlaResponse response) 
 			{
 					JSONArray countryArray = response.getResponseContent().getBodyArray("CountCodeList");
 					// This replaces the list object; the adapter created later wraps this same

@@ -281,7 +281,7 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
             }
             SysalioHttpUtil.getInstance(SplashActivity.this).sendHttpRequest(param, new IHttpRequestCallBack() {
                 @Override
-                public void onSuccessd(int serviceid, AlaResponse response) {
+                public void onSuccessd(int resultCode, AlaResponse response) {
                     JsonResponse result = response.getResponseContent();
                     if (dialog == null) {
                         CheckDialog(result);
@@ -390,7 +390,7 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
             param.addParam("memberid", FusionField.user.getMemberID());
             SysalioHttpUtil.getInstance(getApplicationContext()).sendHttpRequest(param, new IHttpRequestCallBack() {
                 @Override
-                public void onSuccessd(int serviceid, AlaResponse response) {
+                public void onSuccessd(int resultCode, AlaResponse response) {
                     JsonResponse result = response.getResponseContent();
                     Log.e("==result==", result + "");
                     PrefFactory.getCachePref().putStringKey("WelcomeAdlist", result.toString());

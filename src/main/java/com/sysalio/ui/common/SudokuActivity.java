@@ -360,10 +360,10 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                         httpReqParam.addParam("memberid", memberId);
                         SysalioHttpUtil.getInstance(SudokuActivity.this).sendHttpRequest(httpReqParam, new IHttpRequestCallBack() {
                             @Override
-                            public void onSuccessd(int httpCode, AlaResponse alaResponse) {
+                            public void onSuccessd(int resultCode, AlaResponse alaResponse) {
                                 // If analyzeAsyncResultCode rejects the response, nothing is
                                 // cleared and no page is opened.
-                                if (!analyzeAsyncResultCode(httpCode, alaResponse))
+                                if (!analyzeAsyncResultCode(resultCode, alaResponse))
                                     return;
                                 final String bodyArrayName = "CarList";
                                 try {

@@ -84,7 +84,7 @@ public class SysalioBaseActivity extends BaseActivity implements AlaListener {
 	 * Empty by default; subclasses override it to receive manager events.
 	 */
 	@Override
-	public void handleEvent(int event, AlaResponse response) {
+	public void handleEvent(int resultCode, AlaResponse response) {
 
 	}
 

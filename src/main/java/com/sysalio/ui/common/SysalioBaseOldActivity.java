@@ -60,7 +60,7 @@ public class SysalioBaseOldActivity extends BaseOldActivity implements
      * Empty by default; subclasses override it to handle events.
      */
     @Override
-    public void handleEvent(int event, AlaResponse response) {
+    public void handleEvent(int resultCode, AlaResponse response) {
 
     }
 }

@@ -239,9 +239,9 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 		param.addParam("cardfrom", cardfrom);
 		SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
 			@Override
-			public void onSuccessd(int stateCode, AlaResponse response) {
+			public void onSuccessd(int resultCode, AlaResponse response) {
 				dismissProgressBar();
-				if (stateCode == 0) {
+				if (resultCode == 0) {
 					JsonResponse jr = response.getResponseContent();
 					showToast(jr.getBodyField("Details"));
 				}

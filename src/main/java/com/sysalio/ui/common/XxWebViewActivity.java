@@ -300,9 +300,9 @@ public class XxWebViewActivity extends SysalioBaseActivity implements UmengShare
         joinrequestParam.addParam("cardfrom",cardfrom);
         SysalioHttpUtil.getInstance(XxWebViewActivity.this).sendHttpRequest(joinrequestParam, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int responseCode , AlaResponse mAlaResponse) {
+            public void onSuccessd(int resultCode , AlaResponse mAlaResponse) {
                 dismissProgressBar();
-                if(responseCode == 0) {
+                if(resultCode == 0) {
                     JsonResponse jsonResponse = mAlaResponse.getResponseContent();
                     showToast(jsonResponse.getBodyField("Details"));
                 }

@@ -37,7 +37,7 @@ public class FinancialBaseActivity extends BaseActivity implements AlaListener {
 	}
 
 	@Override
-	public void handleEvent(int rspCode, AlaResponse rspData) {
+	public void handleEvent(int resultCode, AlaResponse rspData) {
 
 	}
 }

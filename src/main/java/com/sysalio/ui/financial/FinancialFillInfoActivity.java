@@ -125,11 +125,11 @@ public class FinancialFillInfoActivity extends FinancialBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int action, AlaResponse apiResponse) {
-		super.handleEvent(action, apiResponse);
+	public void handleEvent(int resultCode, AlaResponse apiResponse) {
+		super.handleEvent(resultCode, apiResponse);
 		// Only a FinancialResponse with event 1 and result code "0000" moves on to the
 		// success screen. Any other result keeps the form open.
-		if (analyzeAsyncResultCode(action, apiResponse)) {
+		if (analyzeAsyncResultCode(resultCode, apiResponse)) {
 			int code = apiResponse.getResponseEvent();
 			String output = apiResponse.getResponseContent().getResultCode();
 			LogX.trace(tag, "输出：" + output);

@@ -180,15 +180,15 @@ public class AddSysalioFriendActivity extends GiftBaseActivity {
 	 * DelayedResponseTask 2000 ms later.
 	 */
 	@Override
-	public void handleEvent(int token, AlaResponse ret) {
+	public void handleEvent(int resultCode, AlaResponse ret) {
 		dismissProgressBar();
-		if (analyzeAsyncResultCode(token, ret)) {
+		if (analyzeAsyncResultCode(resultCode, ret)) {
 			int opCode = ret.getResponseEvent();
 			String tip = ret.getResponseMessage();
 			if (ret instanceof GiftResponse) {
 				switch (opCode) {
 				case 2:
-					if (token == 0) {
+					if (resultCode == 0) {
 						showToast(ret.getResponseMessage());
 						Handler handler = new Handler();
 						handler.postDelayed(new DelayedResponseTask(this), 2000L);
@@ -198,7 +198,7 @@ public class AddSysalioFriendActivity extends GiftBaseActivity {
 				case 4:
 					// This uses the pendingEntry from the last edit click, and the caller receives
 					// MODIFY_RESULT_CODE.
-					if (token == 0) {
+					if (resultCode == 0) {
 						GiftDbHelper cache = new GiftDbHelper(context);
 						cache.updateFriend(pendingEntry);
 						showToast(getString(R.string.modify_sucess));

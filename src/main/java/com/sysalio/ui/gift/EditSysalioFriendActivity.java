@@ -171,16 +171,16 @@ public class EditSysalioFriendActivity extends GiftBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int token, AlaResponse ret) {
+	public void handleEvent(int resultCode, AlaResponse ret) {
 		dismissProgressBar();
-		if (super.analyzeAsyncResultCode(token, ret)) {
+		if (super.analyzeAsyncResultCode(resultCode, ret)) {
 			int opCode = ret.getResponseEvent();
 			if (ret instanceof GiftResponse) {
 				switch (opCode) {
-				// Only type 1 with token 0 counts as added. The contact joins the local list, and
+				// Only type 1 with result code 0 counts as added. The contact joins the local list, and
 				// the flag makes the address book reload it when it comes back.
 				case 1:
-					if (token == 0) {
+					if (resultCode == 0) {
 						new GiftDbHelper(this.context).addFriend(pendingEntry);
 						showToast(getString(R.string.add_sucess));
 						AppConfig.needsAddressBookRefresh = true;

@@ -47,7 +47,7 @@ public class GiftBaseActivity extends BaseActivity implements AlaListener {
 	 * Ignores all events by default. Subclasses override this.
 	 */
 	@Override
-	public void handleEvent(int action, AlaResponse resp) {
+	public void handleEvent(int resultCode, AlaResponse resp) {
 
 	}
 }

@@ -93,15 +93,15 @@ public class ImportContactActivity extends GiftBaseActivity implements
 	}
 
 	@Override
-	public void handleEvent(int token, AlaResponse ret) {
+	public void handleEvent(int resultCode, AlaResponse ret) {
 		dismissProgressBar();
-		if (analyzeAsyncResultCode(token, ret)) {
+		if (analyzeAsyncResultCode(resultCode, ret)) {
 			int opCode = ret.getResponseEvent();
 			String tip = ret.getResponseMessage();
 			if (ret instanceof GiftResponse) {
 				switch (opCode) {
 				case 1:
-					if (token == 0) {
+					if (resultCode == 0) {
 						Toast toast = Toast.makeText(ImportContactActivity.this,
 								getString(R.string.import_sucess), Toast.LENGTH_SHORT);
 						toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);

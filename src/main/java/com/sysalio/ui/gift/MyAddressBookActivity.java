@@ -548,11 +548,11 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int requestCode, AlaResponse response) {
+	public void handleEvent(int resultCode, AlaResponse response) {
 
-		super.handleEvent(requestCode, response);
+		super.handleEvent(resultCode, response);
 		int statusCode = -1;
-		if (analyzeAsyncResultCode(requestCode, response)) {
+		if (analyzeAsyncResultCode(resultCode, response)) {
 			// 服务器返回码
 			statusCode = response.getResponseEvent();
 			// 服务器返回的数据
@@ -563,7 +563,7 @@ public class MyAddressBookActivity extends GiftBaseActivity {
 
 				case 0:
 
-					if (requestCode == 0) {
+					if (resultCode == 0) {
 						// 查询
 
 						handleResponse(responseData);

@@ -140,8 +140,8 @@ public class ReceiveGiftActivity extends GiftBaseActivity implements AdapterView
         showProgressDialog();
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int statusCode, AlaResponse response) {
-                if (!analyzeAsyncResultCode(statusCode, response)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     mPtrListView.onRefreshComplete();
                     return;
                 }
@@ -329,9 +329,9 @@ public class ReceiveGiftActivity extends GiftBaseActivity implements AdapterView
         param.addParam("receivermobile", FusionField.user.getMobile());
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int statusCode, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
 
-                if (!analyzeAsyncResultCode(statusCode, response)) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
                 mAdapter.notifyDataSetChanged();

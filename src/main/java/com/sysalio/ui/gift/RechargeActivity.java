@@ -750,8 +750,8 @@ public class RechargeActivity extends RechargeBaseActivity {
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(requestParam, new IHttpRequestCallBack() {
 
             @Override
-            public void onSuccessd(int statusCode, AlaResponse response) {
-                if (!analyzeAsyncResultCode(statusCode, response)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
                 // If the user left the screen while the request was running, the response is

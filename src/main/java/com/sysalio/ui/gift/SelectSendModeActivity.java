@@ -104,13 +104,13 @@ public class SelectSendModeActivity extends GiftBaseActivity{
     }
 
     @Override
-    public void handleEvent(int handlerId, AlaResponse response)
+    public void handleEvent(int statusCode, AlaResponse response)
     {
 
-        super.handleEvent(handlerId, response);
+        super.handleEvent(statusCode, response);
 
         // Stops unless the base class accepted the result.
-        if(!analyzeAsyncResultCode(handlerId,response)){
+        if(!analyzeAsyncResultCode(statusCode,response)){
             return;
         }
 

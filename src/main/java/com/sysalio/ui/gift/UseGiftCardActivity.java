@@ -172,8 +172,8 @@ public class UseGiftCardActivity extends BaseActivity {
 		SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param,
 				new IHttpRequestCallBack() {
 					@Override
-					public void onSuccessd(int statusCode, AlaResponse response) {
-						if (!analyzeAsyncResultCode(statusCode, response)) {
+					public void onSuccessd(int resultCode, AlaResponse response) {
+						if (!analyzeAsyncResultCode(resultCode, response)) {
 							return;
 						}
 						JsonResponse jsonResponse = response
@@ -241,10 +241,10 @@ public class UseGiftCardActivity extends BaseActivity {
 											new IHttpRequestCallBack() {
 												@Override
 												public void onSuccessd(
-														int statusCode,
+														int resultCode,
 														AlaResponse response) {
 													if (!analyzeAsyncResultCode(
-															statusCode, response)) {
+															resultCode, response)) {
 														return;
 													}
 													JsonResponse jsonResponse = response

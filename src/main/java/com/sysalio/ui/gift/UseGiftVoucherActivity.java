@@ -112,8 +112,8 @@ public class UseGiftVoucherActivity extends BaseActivity {
 		SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param,
 				new IHttpRequestCallBack() {
 					@Override
-					public void onSuccessd(int statusCode, AlaResponse response) {
-						if (!analyzeAsyncResultCode(statusCode, response)) {
+					public void onSuccessd(int resultCode, AlaResponse response) {
+						if (!analyzeAsyncResultCode(resultCode, response)) {
 							// A rejected result closes the progress dialog here before returning.
 							dismissProgressBar();
 							return;

@@ -136,8 +136,8 @@ public class UseThirdGiftCardActivity extends BaseActivity {
         showProgressDialog();
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int requestCode, AlaResponse response) {
-                if (!analyzeAsyncResultCode(requestCode, response)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
                 JsonResponse jsonResponse = response.getResponseContent();
@@ -171,8 +171,8 @@ public class UseThirdGiftCardActivity extends BaseActivity {
             showProgressDialog();
             SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
                 @Override
-                public void onSuccessd(int requestCode, AlaResponse response) {
-                    if (!analyzeAsyncResultCode(requestCode, response)) {
+                public void onSuccessd(int resultCode, AlaResponse response) {
+                    if (!analyzeAsyncResultCode(resultCode, response)) {
                         return;
                     }
                     handleUseGiftResult(response.getResponseContent());

@@ -116,8 +116,8 @@ public class ViewGiftVoucherListActivity extends GiftBaseActivity {
         showProgressDialog();
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int requestCode, AlaResponse response) {
-                if (!analyzeAsyncResultCode(requestCode, response)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
                 JsonResponse jsonResponse = response.getResponseContent();

@@ -554,8 +554,8 @@ public class WriteGreetingCardActivity extends BaseActivity {
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
 
             @Override
-            public void onSuccessd(int code, AlaResponse response) {
-                if (!analyzeAsyncResultCode(code, response))
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response))
                     return;
                 // Skips handling the response once the screen is closing, so no payment page opens
                 // after the user has left.
@@ -667,8 +667,8 @@ public class WriteGreetingCardActivity extends BaseActivity {
             SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
 
                 @Override
-                public void onSuccessd(int code, AlaResponse response) {
-                    if (!analyzeAsyncResultCode(code, response))
+                public void onSuccessd(int resultCode, AlaResponse response) {
+                    if (!analyzeAsyncResultCode(resultCode, response))
                         return;
 
                     JsonResponse jsonResponse = response.getResponseContent();

@@ -493,10 +493,10 @@ public class WriteGreetingCardqdActivity extends BaseActivity {
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(
                 httpRequestParam, new IHttpRequestCallBack() {
                     @Override
-                    public void onSuccessd(int httpResultCode,
+                    public void onSuccessd(int resultCode,
                                            AlaResponse response) {
                         if (!analyzeAsyncResultCode(
-                                httpResultCode, response)) {
+                                resultCode, response)) {
                             return;
                         }
                         // Stops if the activity is closing, so no payment page opens from a

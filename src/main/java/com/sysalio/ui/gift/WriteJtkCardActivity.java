@@ -235,7 +235,7 @@ public class WriteJtkCardActivity extends BaseActivity {
 
                                         @Override
                                         public void onSuccessd(
-                                                int statusCode,
+                                                int resultCode,
                                                 AlaResponse alaResponse) {
                                             JsonResponse jsonResponse = alaResponse
                                                     .getResponseContent();
@@ -243,9 +243,9 @@ public class WriteJtkCardActivity extends BaseActivity {
                                             // the countdown starts. On failure, the status is only
                                             // logged.
                                             if (!analyzeAsyncResultCode(
-                                                    statusCode, alaResponse)) {
+                                                    resultCode, alaResponse)) {
                                                 Log.i("E123", "jsonResponse----"
-                                                        + statusCode);
+                                                        + resultCode);
                                             } else {
                                                 tePhone.setTextColor(getResources().getColor(
                                                         R.color.color_cccccc));
@@ -669,13 +669,13 @@ public class WriteJtkCardActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccessd(int statusCode,
+                        public void onSuccessd(int resultCode,
                                 AlaResponse alaResponse) {
                             JsonResponse jsonResponse = alaResponse
                                     .getResponseContent();
                             // Only status 0 goes on to create the order. Any other status falls to
                             // the reset logic below.
-                            if (statusCode == 0) {
+                            if (resultCode == 0) {
                                 // createOrder3 fills giftOrder from the form. The parameters below
                                 // read it, so it must run first.
                                 createOrder3();
@@ -730,9 +730,9 @@ public class WriteJtkCardActivity extends BaseActivity {
                                                 new IHttpRequestCallBack() {
 
                                                     @Override
-                                                    public void onSuccessd(int statusCode,
+                                                    public void onSuccessd(int resultCode,
                                                             AlaResponse alaResponse) {
-                                                        if (!analyzeAsyncResultCode(statusCode,
+                                                        if (!analyzeAsyncResultCode(resultCode,
                                                                 alaResponse))
                                                             return;
                                                         JsonResponse jsonResponse = alaResponse
@@ -851,16 +851,16 @@ public class WriteJtkCardActivity extends BaseActivity {
                                 return;
                             } else {
 
-                                Log.i("E123", "jsonResponse----" + statusCode);
-                                if (!analyzeAsyncResultCode(statusCode, alaResponse)) {
+                                Log.i("E123", "jsonResponse----" + resultCode);
+                                if (!analyzeAsyncResultCode(resultCode, alaResponse)) {
 
 
-                                    Log.i("E123", "jsonResponse----" + statusCode);
+                                    Log.i("E123", "jsonResponse----" + resultCode);
                                     // Status 10016 clears only the code field. Every other
                                     // rejected status resets the whole form: phone, card,
                                     // selector, countdown, code field and code button. The phone
                                     // and card fields go back to the normal text colour.
-                                    if (statusCode==10016) {
+                                    if (resultCode==10016) {
                                         etCode.setText("");
                                     } else {
                                         tePhone.setText("");
@@ -1062,8 +1062,8 @@ public class WriteJtkCardActivity extends BaseActivity {
                     new IHttpRequestCallBack() {
 
                         @Override
-                        public void onSuccessd(int statusCode, AlaResponse alaResponse) {
-                            if (!analyzeAsyncResultCode(statusCode, alaResponse))
+                        public void onSuccessd(int resultCode, AlaResponse alaResponse) {
+                            if (!analyzeAsyncResultCode(resultCode, alaResponse))
                                 return;
                             JsonResponse jsonResponse = alaResponse.getResponseContent();
                             if (jsonResponse.getResultCode().equals(
@@ -1426,13 +1426,13 @@ public class WriteJtkCardActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccessd(int statusCode, AlaResponse response) {
+                    public void onSuccessd(int resultCode, AlaResponse response) {
                         JsonResponse jsonResponse = response.getResponseContent();
                         // A rejected check shows and requires the code input (authCode true). An
                         // accepted check hides the code input and drops that requirement. If the
                         // request fails, neither branch runs, and authCode keeps its previous
                         // value, which starts as false.
-                        if (!analyzeAsyncResultCode(statusCode, response, false)) {
+                        if (!analyzeAsyncResultCode(resultCode, response, false)) {
                             Log.i("E123", "jsonResponse----" + "nopass");
                             authCode = true;
                             b_get_code.setEnabled(true);

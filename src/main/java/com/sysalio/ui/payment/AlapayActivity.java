@@ -146,8 +146,8 @@ public class AlapayActivity extends SysalioBaseActivity {
 		TicketManager.updateticketorder(mContext, mOrder, mUserPassword, new IHttpRequestCallBack() {
 
 			@Override
-			public void onSuccessd(int requestId, AlaResponse alaresponse) {
-				if (!analyzeAsyncResultCode(requestId, alaresponse)) {
+			public void onSuccessd(int resultCode, AlaResponse alaresponse) {
+				if (!analyzeAsyncResultCode(resultCode, alaresponse)) {
 					return;
 				}
 				JsonResponse jsonResponse = alaresponse.getResponseContent();
@@ -268,8 +268,8 @@ public class AlapayActivity extends SysalioBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int requestId, AlaResponse response) {
-		if (!analyzeAsyncResultCode(requestId, response, true))
+	public void handleEvent(int statusCode, AlaResponse response) {
+		if (!analyzeAsyncResultCode(statusCode, response, true))
 			return;
 		int eventId = response.getResponseEvent();
 		JsonResponse jsonResponse = (JsonResponse) response.getResponseContent();
@@ -337,7 +337,7 @@ public class AlapayActivity extends SysalioBaseActivity {
 				break;
 			}
 		}
-		super.handleEvent(requestId, response);
+		super.handleEvent(statusCode, response);
 	}
 
 

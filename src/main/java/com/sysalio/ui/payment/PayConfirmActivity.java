@@ -569,17 +569,17 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 	}
 
 	@Override
-	public void handleEvent(int responseCode, AlaResponse result) {
+	public void handleEvent(int resultCode, AlaResponse result) {
 
 		if(PrefFactory.getDefaultPref().getMENDIAN().equals("yes")){
 			
 			Log.i("toast", "analyzeAsyncResultCodeDialog===");
-			if (!analyzeAsyncResultCodeDialog(responseCode, result, true)) {
+			if (!analyzeAsyncResultCodeDialog(resultCode, result, true)) {
 				btnOk.setEnabled(true);
 				return;
 			}
 		}else{
-			if (!analyzeAsyncResultCode(responseCode, result)) {
+			if (!analyzeAsyncResultCode(resultCode, result)) {
 				btnOk.setEnabled(true);
 				return;
 			}
@@ -677,9 +677,9 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 			SysalioHttpUtilTime.getInstance(this, TimeOut).sendHttpRequest(param, new IHttpRequestCallBack() {
 				
 				@Override
-				public void onSuccessd(int code, AlaResponse result) {
+				public void onSuccessd(int resultCode, AlaResponse result) {
 					
-					if (!analyzeAsyncResultCode(code, result)) {
+					if (!analyzeAsyncResultCode(resultCode, result)) {
 						
 						dismissProgressBar();
 						
@@ -786,8 +786,8 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 			SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
 				
 				@Override
-				public void onSuccessd(int arg0, AlaResponse result) {
-					if (!analyzeAsyncResultCode(arg0, result)) {
+				public void onSuccessd(int resultCode, AlaResponse result) {
+					if (!analyzeAsyncResultCode(resultCode, result)) {
 						
 						return;
 					}
@@ -842,8 +842,8 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 			SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
 				
 				@Override
-				public void onSuccessd(int arg0, AlaResponse result) {
-					if (!analyzeAsyncResultCode(arg0, result)) {
+				public void onSuccessd(int resultCode, AlaResponse result) {
+					if (!analyzeAsyncResultCode(resultCode, result)) {
 						
 						return;
 					}
@@ -951,8 +951,8 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 		SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
 			
 			@Override
-			public void onSuccessd(int arg0, AlaResponse result) {
-				if (!analyzeAsyncResultCode(arg0, result)) {
+			public void onSuccessd(int resultCode, AlaResponse result) {
+				if (!analyzeAsyncResultCode(resultCode, result)) {
 					
 					return;
 				}
@@ -1030,10 +1030,10 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 			TicketManager.updateOrderPay(mContext, tickOrder, t_select_voucher.getTag().toString(), new IHttpRequestCallBack() {
 				
 				@Override
-				public void onSuccessd(int arg0, AlaResponse result) {
-					Log.i("toast", arg0+"===1062");
+				public void onSuccessd(int resultCode, AlaResponse result) {
+					Log.i("toast", resultCode+"===1062");
 					
-					if (!analyzeAsyncResultCode(arg0, result)) {
+					if (!analyzeAsyncResultCode(resultCode, result)) {
 						return;
 					}
 					JsonResponse jsonResponse = result.getResponseContent();
@@ -1059,8 +1059,8 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 			SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
 				
 				@Override
-				public void onSuccessd(int arg0, AlaResponse result) {
-					if (!analyzeAsyncResultCode(arg0, result)) {
+				public void onSuccessd(int resultCode, AlaResponse result) {
+					if (!analyzeAsyncResultCode(resultCode, result)) {
 						btnOk.setEnabled(true);
 						return;
 					}
@@ -1136,13 +1136,13 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 			TicketManager.updateticketorder(mContext, mOrder, "", new IHttpRequestCallBack() {
 				
 				@Override
-				public void onSuccessd(int arg0, AlaResponse result) {
-					if (!analyzeAsyncResultCode(arg0, result)) {
+				public void onSuccessd(int resultCode, AlaResponse result) {
+					if (!analyzeAsyncResultCode(resultCode, result)) {
 						
 						return;
 					}
 					
-					Log.i("toast", arg0+"===1117");
+					Log.i("toast", resultCode+"===1117");
 					
 					JsonResponse jsonResponse = result.getResponseContent();
 					handleUpdateOrderResponse(jsonResponse);
@@ -1169,7 +1169,7 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 		SysalioHttpUtil.getInstance(this).sendHttpRequest(param2, new IHttpRequestCallBack() {
 			
 			@Override
-			public void onSuccessd(int arg0, AlaResponse result) {
+			public void onSuccessd(int resultCode, AlaResponse result) {
 				JsonResponse jsonResponse2 = result.getResponseContent();
 				String voucherDetail2 = jsonResponse2.getResponseBody().toString();
 				Intent testIntent = new Intent(PayConfirmActivity.this, VoucherActivity.class);

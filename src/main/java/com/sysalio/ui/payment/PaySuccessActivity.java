@@ -159,11 +159,11 @@ public class PaySuccessActivity extends BaseActivity {
             SysalioHttpUtil.getInstance(PaySuccessActivity.this)
                     .sendHttpRequest(param, new IHttpRequestCallBack() {
                         @Override
-                        public void onSuccessd(int reqCode, AlaResponse response) {
+                        public void onSuccessd(int resultCode, AlaResponse response) {
                             JsonResponse jsonResponse = response
                                     .getResponseContent();
                             Log.i("getuser", jsonResponse.toString());
-                            if (!analyzeAsyncResultCode(reqCode, response, false)) {
+                            if (!analyzeAsyncResultCode(resultCode, response, false)) {
                                 return;
                             }
                             rate = jsonResponse.getBodyField("IsNeedRate");
@@ -338,10 +338,10 @@ public class PaySuccessActivity extends BaseActivity {
                                             new IHttpRequestCallBack() {
                                                 @Override
                                                 public void onSuccessd(
-                                                        int reqCode,
+                                                        int resultCode,
                                                         AlaResponse response) {
                                                     if (!analyzeAsyncResultCode(
-                                                            reqCode, response)) {
+                                                            resultCode, response)) {
                                                         return;
                                                     }
                                                     JsonResponse jsonResponse = response
@@ -543,7 +543,7 @@ public class PaySuccessActivity extends BaseActivity {
         SysalioHttpUtil.getInstance(PaySuccessActivity.this)
                 .sendHttpRequest(param, new IHttpRequestCallBack() {
                     @Override
-                    public void onSuccessd(int reqCode, AlaResponse response) {
+                    public void onSuccessd(int resultCode, AlaResponse response) {
                         JsonResponse jsonResponse = response.getResponseContent();
                         Log.i("rate", jsonResponse.toString());
 

@@ -323,7 +323,7 @@ public class SelectVoucherActivity extends SysalioBaseActivity {
     }
 
     @Override
-    public void handleEvent(int eventId, AlaResponse response) {
+    public void handleEvent(int resultCode, AlaResponse response) {
         int prevRQId = response.getResponseEvent();
         JsonResponse resp = response.getResponseContent();
         if (response instanceof SysalioCommonResponse && prevRQId == 21) {

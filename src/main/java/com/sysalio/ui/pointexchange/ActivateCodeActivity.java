@@ -291,28 +291,28 @@ public class ActivateCodeActivity extends BaseActivity implements AlaListener
     }
 
     @Override
-    public void handleEvent(int event_id, AlaResponse alaResponse)
+    public void handleEvent(int resultCode, AlaResponse alaResponse)
     {
         dismissProgressBar();
-        if (!analyzeAsyncResultCode(event_id, alaResponse))
+        if (!analyzeAsyncResultCode(resultCode, alaResponse))
             return;
 
         int responseEvent = alaResponse.getResponseEvent();
         com.sysalio.entity.JsonResponse jsonResponse = ((PointExchangeResponse) alaResponse).getResponseContent();
         if (alaResponse instanceof PointExchangeResponse)
         {
-            // Both response events lead to the same handling, and only when event_id is 0.
+            // Both response events lead to the same handling, and only when resultCode is 0.
             switch (responseEvent)
             {
                 case PointExchangeResponse.TELECOM_CHECK_ACTIVATION_CODE:
-                    if (event_id == 0)
+                    if (resultCode == 0)
                     {
                         analyzedResponseOfGetActivateCode(jsonResponse);
                     }
                     break;
 
                 case PointExchangeResponse.PINGAN_MILES_VALIDATE_ACTIVATION:
-                    if (event_id == 0)
+                    if (resultCode == 0)
                     {
                         analyzedResponseOfGetActivateCode(jsonResponse);
                     }

@@ -79,11 +79,11 @@ public class ActivateCodeConfirm extends ExchangeBaseActivity implements AlaList
     }
 
     @Override
-    public void handleEvent(int methodId, AlaResponse eventData) {
+    public void handleEvent(int resultCode, AlaResponse eventData) {
         // The progress indicator is dismissed first so it is hidden even when
         // analyzeAsyncResultCode rejects the reply.
         dismissProgressBar();
-        if (!analyzeAsyncResultCode(methodId, eventData))
+        if (!analyzeAsyncResultCode(resultCode, eventData))
             return;
         int event = eventData.getResponseEvent();
         JsonResponse response = eventData.getResponseContent();
@@ -94,7 +94,7 @@ public class ActivateCodeConfirm extends ExchangeBaseActivity implements AlaList
         if (eventData instanceof PointExchangeResponse) {
             switch (event) {
                 case PointExchangeResponse.PINGAN_MILES_ACTIVATE_EXCHANGE_ORDER:
-                    if (methodId == 0) {
+                    if (resultCode == 0) {
                         if (mIsgift.equals("1")) {
                             responseGiftFinish(response);
                         } else {
@@ -105,7 +105,7 @@ public class ActivateCodeConfirm extends ExchangeBaseActivity implements AlaList
                     }
                     break;
                 case PointExchangeResponse.TELECOM_ACTIVATION_CODE_ORDER:
-                    // This event is judged by the result code "0000" rather than by methodId like
+                    // This event is judged by the reply's code "0000" rather than by resultCode like
                     // the other cases.
                     if (code.equals("0000")) {
                         if (mIsgift.equals("1")) {
@@ -118,14 +118,14 @@ public class ActivateCodeConfirm extends ExchangeBaseActivity implements AlaList
                     }
                     break;
                 case PointExchangeResponse.TELECOM_GET_AMOUNT:
-                    if (methodId == 0) {
+                    if (resultCode == 0) {
                         handleGetAmount(response);
                     } else {
                         showToast(response.getDetail());
                     }
                     break;
                 case PointExchangeResponse.POINT_CREATE_ORDER:
-                    if (methodId == 0) {
+                    if (resultCode == 0) {
                         if (mIsgift.equals("1")) {
                             responseGiftFinish(response);
                         } else {
@@ -136,14 +136,14 @@ public class ActivateCodeConfirm extends ExchangeBaseActivity implements AlaList
                     }
                     break;
                 case PointExchangeResponse.SYSALIO_ACTIVATION_EXCHANGE:
-                    if (methodId == 0) {
+                    if (resultCode == 0) {
                         sysalioActivationExchange(response);
                     } else {
                         showToast(response.getDetail());
                     }
                     break;
                 case PointExchangeResponse.PINGAN_MILES_GET_AMOUNT:
-                    if (methodId == 0) {
+                    if (resultCode == 0) {
                         pinganGetAmount(response);
                     }
                 default:

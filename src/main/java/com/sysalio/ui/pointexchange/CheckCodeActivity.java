@@ -219,12 +219,12 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 	}
 
 	@Override
-	public void handleEvent(int result, AlaResponse response) {
+	public void handleEvent(int statusCode, AlaResponse response) {
 		// A result of -1 unlocks the phone field before analyzeAsyncResultCode can return early,
 		// so a failed call does not leave the number stuck.
-		if (result == -1)
+		if (statusCode == -1)
 			mPhoneNumber.setEnabled(true);
-		if (!analyzeAsyncResultCode(result, response)) {
+		if (!analyzeAsyncResultCode(statusCode, response)) {
 			return;
 		}
 

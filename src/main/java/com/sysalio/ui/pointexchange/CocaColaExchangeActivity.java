@@ -150,8 +150,8 @@ public class CocaColaExchangeActivity extends ExchangeBaseActivity implements Te
 	}
 
 	@Override
-	public void handleEvent(int eventTag, AlaResponse alaResponse) {
-		if(false == analyzeAsyncResultCode(eventTag, alaResponse))
+	public void handleEvent(int resultCode, AlaResponse alaResponse) {
+		if(false == analyzeAsyncResultCode(resultCode, alaResponse))
 		{
 			return;
 		}
@@ -160,11 +160,11 @@ public class CocaColaExchangeActivity extends ExchangeBaseActivity implements Te
 		
 		if(alaResponse instanceof PointExchangeResponse)
 		{
-			// Only a check result (event 54) with eventTag 0 opens the confirm page. The "point"
+			// Only a check result (event 54) with result code 0 opens the confirm page. The "point"
 			// extra comes from the "price" field.
 			if(responseEvent == PointExchangeResponse.JF_ACCOUNT_CHECK)
 			{
-				if(eventTag == 0)
+				if(resultCode == 0)
 				{
 					Intent intent = new Intent();
 					intent.putExtra("service", baseMenu);

@@ -48,10 +48,10 @@ public class CocaExchangeConfirmActivity extends ExchangeBaseActivity implements
 	}
 
 	@Override
-	public void handleEvent(int eventTag, AlaResponse alaResponse) {
+	public void handleEvent(int resultCode, AlaResponse alaResponse) {
 		// The progress bar is hidden before the result check, so it also goes away on failure.
 		dismissProgressBar();
-		if(false == analyzeAsyncResultCode(eventTag, alaResponse))
+		if(false == analyzeAsyncResultCode(resultCode, alaResponse))
 		{
 			return;
 		}
@@ -61,11 +61,11 @@ public class CocaExchangeConfirmActivity extends ExchangeBaseActivity implements
 		LogX.d(TAG, responseEvent + "");
 		if(alaResponse instanceof PointExchangeResponse)
 		{
-			// An exchange result (event 55) with eventTag 0 opens the voucher page. Any other tag
+			// An exchange result (event 55) with result code 0 opens the voucher page. Any other code
 			// shows the detail message.
 			if(responseEvent == PointExchangeResponse.POINT_CREATE_ORDER)
 			{
-				if(eventTag == 0)
+				if(resultCode == 0)
 				{
 					responseOfExchange(resultBody);
 				}else {

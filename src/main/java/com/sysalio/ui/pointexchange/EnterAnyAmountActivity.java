@@ -105,8 +105,8 @@ public class EnterAnyAmountActivity extends SysalioBaseActivity {
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
 
             @Override
-            public void onSuccessd(int result, AlaResponse response) {
-                if (!analyzeAsyncResultCode(result, response))
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response))
                     return;
                 dismissProgressBar();
                 JSONObject responseBody = response.getResponseContent()

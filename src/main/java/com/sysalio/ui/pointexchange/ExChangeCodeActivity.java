@@ -298,8 +298,8 @@ public class ExChangeCodeActivity extends ExchangeBaseActivity {
     }
 
     @Override
-    public void handleEvent(final int event, final AlaResponse response) {
-        if (!analyzeAsyncResultCode(event, response)) {
+    public void handleEvent(final int statusCode, final AlaResponse response) {
+        if (!analyzeAsyncResultCode(statusCode, response)) {
             return;
         }
         int responseCode = response.getResponseEvent();

@@ -54,7 +54,7 @@ public class ExchangeBaseActivity extends BaseActivity implements AlaListener {
 
 	/** Ignores all events by default. Subclasses override this. */
 	@Override
-	public void handleEvent(int event, AlaResponse response) {
+	public void handleEvent(int resultCode, AlaResponse response) {
 	}
 
 	/** Sends the exchange; called by the confirm dialogs. Subclasses override this. */

@@ -77,8 +77,8 @@ public class IPMediaCheckUserActivity extends ExchangeBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int event, AlaResponse response) {
-		if (!analyzeAsyncResultCode(event, response)) {
+	public void handleEvent(int resultCode, AlaResponse response) {
+		if (!analyzeAsyncResultCode(resultCode, response)) {
 			return;
 		}
 		if (response instanceof PointExchangeResponse && response.getResponseEvent() == PointExchangeResponse.JF_ACCOUNT_CHECK) {

@@ -429,10 +429,10 @@ public class IPMediaExchangeActivity extends ExchangeBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int requestEventId, AlaResponse response) {
+	public void handleEvent(int resultCode, AlaResponse response) {
 		dismissProgressBar();
 
-		if (!analyzeAsyncResultCode(requestEventId, response)) {
+		if (!analyzeAsyncResultCode(resultCode, response)) {
 			return;
 		}
 		int eventId = response.getResponseEvent();
@@ -441,7 +441,7 @@ public class IPMediaExchangeActivity extends ExchangeBaseActivity {
 		if ((response instanceof PointExchangeResponse)) {
 			// Only event 55 answering request 0 moves on. The finish screen is chosen by mIsgift
 			// at the time the reply arrives, not when the order was sent.
-			if ((eventId == 55) && (requestEventId == 0)) {
+			if ((eventId == 55) && (resultCode == 0)) {
 				if (mIsgift.equals("1")) {
 					responseGiftFinish(jsonResponse);
 				} else {

@@ -862,11 +862,11 @@ public class PointExchangeActivity extends ExchangeBaseActivity implements
 	}
 
 	@Override
-	public void handleEvent(int dataType, AlaResponse response) {
+	public void handleEvent(int resultCode, AlaResponse response) {
 		// The progress bar is dismissed before any result check, so it clears on every outcome.
 		dismissProgressBar();
 		// 接口业务结果状态判断
-		if (!analyzeAsyncResultCode(dataType, response)) {
+		if (!analyzeAsyncResultCode(resultCode, response)) {
 			return;
 		}
 		int event = response.getResponseEvent();

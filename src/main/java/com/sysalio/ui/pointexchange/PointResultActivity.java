@@ -348,8 +348,8 @@ public class PointResultActivity extends BaseActivity implements AlaListener {
 	}
 	
 	@Override
-	public void handleEvent(int requestId, AlaResponse response) {
-		if(analyzeAsyncResultCode(requestId, response, false)) {	
+	public void handleEvent(int resultCode, AlaResponse response) {
+		if(analyzeAsyncResultCode(resultCode, response, false)) {	
 			final int requestType = response.getResponseEvent();
 			final JsonResponse result = response.getResponseContent();
 			String errorCode = result.getResultCode();

@@ -85,10 +85,10 @@ public class QuickExchangeActivity extends ExchangeBaseActivity implements AlaLi
      * 对数据进行处理
      */
     @Override
-    public void handleEvent(int event, AlaResponse response)
+    public void handleEvent(int statusCode, AlaResponse response)
     {
         // When the base check rejects the result, nothing below runs, not even super.handleEvent.
-        if(!analyzeAsyncResultCode(event, response))
+        if(!analyzeAsyncResultCode(statusCode, response))
             return ;
         {
             int eventId = response.getResponseEvent();
@@ -118,7 +118,7 @@ public class QuickExchangeActivity extends ExchangeBaseActivity implements AlaLi
             }
 
             // Reached for every response that passed the check, whatever its type or event.
-            super.handleEvent(event, response);
+            super.handleEvent(statusCode, response);
         }
     }
 

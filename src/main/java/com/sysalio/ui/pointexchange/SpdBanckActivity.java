@@ -74,9 +74,9 @@ public class SpdBanckActivity extends ExchangeBaseActivity
      * 对数据进行处理
      */
     @Override
-    public void handleEvent(int event, AlaResponse response)
+    public void handleEvent(int statusCode, AlaResponse response)
     {
-        if(!analyzeAsyncResultCode(event, response))
+        if(!analyzeAsyncResultCode(statusCode, response))
             return ;
         
         {
@@ -108,7 +108,7 @@ public class SpdBanckActivity extends ExchangeBaseActivity
             }
 
             // Reached for every response that passed the check, whatever its type or event.
-            super.handleEvent(event, response);
+            super.handleEvent(statusCode, response);
         }
     }
 

@@ -133,9 +133,9 @@ public class SysalioGiftCertificateActivity extends BaseActivity implements AlaL
     }
 
     @Override
-    public void handleEvent(int methodId, AlaResponse eventData) {
+    public void handleEvent(int resultCode, AlaResponse eventData) {
         dismissProgressBar();
-        if (!analyzeAsyncResultCode(methodId, eventData))
+        if (!analyzeAsyncResultCode(resultCode, eventData))
             return;
         int event = eventData.getResponseEvent();
         JsonResponse response = ((PointExchangeResponse) eventData).getResponseContent();
@@ -144,7 +144,7 @@ public class SysalioGiftCertificateActivity extends BaseActivity implements AlaL
             // CheckCodeActivity, and otherwise the body field "detail" is shown.
             if (event == 49) {
                 // 成功的跳转
-                if (methodId == 0) {
+                if (resultCode == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("service", baseMenu);
                     bundle.putString("code", mActivatecode.getText().toString().trim());

@@ -203,9 +203,9 @@ public class SysalioPointLoginActivity extends SysalioBaseActivity{
 	}
 
 	@Override
-	public void handleEvent(int eventTag, AlaResponse alaResponse) {
+	public void handleEvent(int resultCode, AlaResponse alaResponse) {
 		// Stop here when the result code check fails.
-		if(false == analyzeAsyncResultCode(eventTag, alaResponse))
+		if(false == analyzeAsyncResultCode(resultCode, alaResponse))
 		{
 			return;
 		}
@@ -216,11 +216,11 @@ public class SysalioPointLoginActivity extends SysalioBaseActivity{
 		 */
 		if(alaResponse instanceof SysalioCommonResponse)
 		{
-			// Only a login result (event 4) with eventTag 0 moves on. Any other combination is
+			// Only a login result (event 4) with result code 0 moves on. Any other combination is
 			// ignored.
 			if(responseEvent == 4)
 			{
-				if(eventTag == 0)
+				if(resultCode == 0)
 				{
 					Intent intentl = new Intent();
 					intentl.putExtra("service", baseMenu);

@@ -519,10 +519,10 @@ AlaListener {
      * @param response      : JsonResponse.
      */
     @Override
-    public void handleEvent(int operationCode, AlaResponse response) {
+    public void handleEvent(int resultCode, AlaResponse response) {
         // Make sure this response is OK and can be processed.
         this.dismissProgressBar();
-        if (this.analyzeAsyncResultCode(operationCode, response) == false) {
+        if (this.analyzeAsyncResultCode(resultCode, response) == false) {
             return;
         }
         int eventId = response.getResponseEvent();
@@ -533,7 +533,7 @@ AlaListener {
             switch (eventId) {
                 case PointExchangeResponse.POINT_CREATE_ORDER:
                     // Only operation code 0 moves on to a result page.
-                    if (operationCode == 0) {
+                    if (resultCode == 0) {
                         if (mIsgift.equals("1")) {
                             responseGiftFinish(jresponse);
                         } else {
@@ -543,17 +543,17 @@ AlaListener {
                     }
                     break;
                 case PointExchangeResponse.PINGAN_EXCHANGE_POINT:
-                    if (operationCode == 0) {
+                    if (resultCode == 0) {
                         analyzeResponseOfExchange(jresponse);
                     }
                     break;
                 case PointExchangeResponse.QUICK_EXCHANGE_DO_EXHCANGE:
-                    if (operationCode == 0) {
+                    if (resultCode == 0) {
                         analyzeResponseOfExchange(jresponse);
                     }
                     break;
                 case PointExchangeResponse.SPD_BANK_EXHCANGE:
-                    if (operationCode == 0) {
+                    if (resultCode == 0) {
                         analyzeResponseOfExchange(jresponse);
                     }
                     break;

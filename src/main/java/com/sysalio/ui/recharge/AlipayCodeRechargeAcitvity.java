@@ -100,11 +100,11 @@ public class AlipayCodeRechargeAcitvity extends RechargeBaseActivity {
 
 
     @Override
-    public void handleEvent(int what, AlaResponse result) {
-        super.handleEvent(what, result);
+    public void handleEvent(int resultCode, AlaResponse result) {
+        super.handleEvent(resultCode, result);
         // Responses that fail checkResponse are dropped here, after the base class has handled
         // them.
-        if (analyzeAsyncResultCode(what, result)) {
+        if (analyzeAsyncResultCode(resultCode, result)) {
             int tag = result.getResponseEvent();
             JsonResponse response = result.getResponseContent();
             String code = response.getResultCode();

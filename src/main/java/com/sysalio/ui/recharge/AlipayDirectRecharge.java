@@ -125,9 +125,9 @@ public class AlipayDirectRecharge extends RechargeBaseActivity {
     }
 
     @Override
-    public void handleEvent(int what, AlaResponse result) {
-        super.handleEvent(what, result);
-        if (analyzeAsyncResultCode(what, result)) {
+    public void handleEvent(int resultCode, AlaResponse result) {
+        super.handleEvent(resultCode, result);
+        if (analyzeAsyncResultCode(resultCode, result)) {
             int tag = result.getResponseEvent();
             JsonResponse response = result.getResponseContent();
             String code = response.getResultCode();

@@ -164,9 +164,9 @@ public class AlipayRechargeActivity extends RechargeBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int requestId, AlaResponse response) {
-		super.handleEvent(requestId, response);
-		if (analyzeAsyncResultCode(requestId, response)) {
+	public void handleEvent(int statusCode, AlaResponse response) {
+		super.handleEvent(statusCode, response);
+		if (analyzeAsyncResultCode(statusCode, response)) {
 			int requestCode = response.getResponseEvent();
 			JsonResponse serverResponse = response.getResponseContent();
 			String resultCode = serverResponse.getResultCode();

@@ -91,10 +91,10 @@ public class AmazonRechargeActivity extends RechargeBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int what, AlaResponse response) {
-		super.handleEvent(what, response);
+	public void handleEvent(int statusCode, AlaResponse response) {
+		super.handleEvent(statusCode, response);
 		// Nothing below runs when the base check rejects the response.
-		if (!analyzeAsyncResultCode(what, response))
+		if (!analyzeAsyncResultCode(statusCode, response))
 			return;
 		int event = response.getResponseEvent();
 		JsonResponse jsonRsp = response.getResponseContent();

@@ -1117,8 +1117,8 @@ public class GameCardActivity extends GameCardBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int evtcode, AlaResponse response) {
-		if (!analyzeAsyncResultCode(evtcode, response))
+	public void handleEvent(int resultCode, AlaResponse response) {
+		if (!analyzeAsyncResultCode(resultCode, response))
 			return;
 
 		JsonResponse json = response.getResponseContent();

@@ -43,6 +43,6 @@ public class GameCardBaseActivity extends BaseActivity implements AlaListener {
 	}
 
 	@Override
-	public void handleEvent(int what, AlaResponse response) {
+	public void handleEvent(int resultCode, AlaResponse response) {
 	}
 }

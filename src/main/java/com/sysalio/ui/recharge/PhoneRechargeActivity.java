@@ -100,8 +100,8 @@ public class PhoneRechargeActivity extends RechargeBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int what, AlaResponse response) {
-		if (!analyzeAsyncResultCode(what, response) || !(response instanceof RechargeResponse)
+	public void handleEvent(int resultCode, AlaResponse response) {
+		if (!analyzeAsyncResultCode(resultCode, response) || !(response instanceof RechargeResponse)
 				|| response.getResponseEvent() != RechargeResponse.RSP_CREATE_PHONE_RECHARGE_ORDER || isFinishing()) {
 			return;
 		}

@@ -538,9 +538,9 @@ public class TemplateQrActivity extends BaseActivity implements AlaListener {
     }
 
     @Override
-    public void handleEvent(int reqType, AlaResponse response) {
+    public void handleEvent(int statusCode, AlaResponse response) {
         // Replies rejected by analyzeAsyncResultCode are ignored.
-        if (!analyzeAsyncResultCode(reqType, response, true)) {
+        if (!analyzeAsyncResultCode(statusCode, response, true)) {
             return;
         }
 

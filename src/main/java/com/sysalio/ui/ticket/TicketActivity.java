@@ -105,10 +105,10 @@ public class TicketActivity extends BaseActivity implements AdapterView.OnItemCl
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
 
             @Override
-            public void onSuccessd(int responseCode, AlaResponse responseObj) {
+            public void onSuccessd(int resultCode, AlaResponse responseObj) {
                 // When the result check fails, a pull-up takes back its page and the refresh
                 // indicator is closed.
-                if (!analyzeAsyncResultCode(responseCode, responseObj)) {
+                if (!analyzeAsyncResultCode(resultCode, responseObj)) {
                     if (mPtrListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) pageIndex--;
                     mPtrListView.onRefreshComplete();
                     return;

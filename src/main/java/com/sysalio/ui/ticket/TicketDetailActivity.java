@@ -550,9 +550,9 @@ public class TicketDetailActivity extends BaseActivity
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack()
         {
             @Override
-            public void onSuccessd(int code, AlaResponse response)
+            public void onSuccessd(int resultCode, AlaResponse response)
             {
-                if (!analyzeAsyncResultCode(code, response))
+                if (!analyzeAsyncResultCode(resultCode, response))
                 {
                     return;
                 }

@@ -187,10 +187,10 @@ public class TicketManager {
         SysalioHttpUtil.getInstance(context).sendHttpRequest(param, new IHttpRequestCallBack() {
 
             @Override
-            public void onSuccessd(int responseCode, AlaResponse responseObj) {
+            public void onSuccessd(int resultCode, AlaResponse responseObj) {
                 // Only response code 0 is cached. On other codes or on failure nothing is written,
                 // any earlier entry for tranId stays, and the caller is not told.
-                if(responseCode==AsyncResultCode.SUCCESS){
+                if(resultCode==AsyncResultCode.SUCCESS){
                     JsonResponse jsonResponse=responseObj.getResponseContent();
                  // The key is the transaction id itself; the value is the whole response content
                  // as JSON text.

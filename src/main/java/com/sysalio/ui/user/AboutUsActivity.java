@@ -108,8 +108,8 @@ public class AboutUsActivity extends SysalioBaseActivity{
 	}
 	
 	@Override
-	public void handleEvent(int responseCode, AlaResponse response) {
-		if (!super.analyzeAsyncResultCode(responseCode, response)) {
+	public void handleEvent(int resultCode, AlaResponse response) {
+		if (!super.analyzeAsyncResultCode(resultCode, response)) {
 			return;
 		}
 		
@@ -118,7 +118,7 @@ public class AboutUsActivity extends SysalioBaseActivity{
 		if (response instanceof SysalioCommonResponse) {
 			switch (responseEvent) {
 			case SysalioCommonResponse.CHECK_UPDATE: // 检查更新
-				if (responseCode == 0) {
+				if (resultCode == 0) {
 					String appNeedUp = jsonResponse.getBodyField("true");
 					if(appNeedUp.equals("true")){
 						showNoticeDialog(this, jsonResponse.getBodyField("updatetip"),

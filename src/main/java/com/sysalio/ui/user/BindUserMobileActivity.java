@@ -116,8 +116,8 @@ public class BindUserMobileActivity extends SysalioBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int requestId, AlaResponse response) {
-		if (!analyzeAsyncResultCode(requestId, response)) {
+	public void handleEvent(int statusCode, AlaResponse response) {
+		if (!analyzeAsyncResultCode(statusCode, response)) {
 			return;
 		}
 		int responseEvent = response.getResponseEvent();

@@ -30,15 +30,15 @@ public class ChangePasswordActivity extends BaseActivity implements AlaListener 
 	private Timer mTimer = new Timer(true);
 
 	@Override
-	public void handleEvent(int requestId, AlaResponse response) {
-		if (!analyzeAsyncResultCode(requestId, response)) {
+	public void handleEvent(int resultCode, AlaResponse response) {
+		if (!analyzeAsyncResultCode(resultCode, response)) {
 			return;
 		}
 		int responseEvent = response.getResponseEvent();
 		if (response instanceof SysalioCommonResponse) {
 			// Only request 0 with event 0 counts as success. It shows the toast and schedules the
 			// return to tab 3.
-			if (responseEvent == SysalioCommonResponse.USER_CAHNGE_PASSWORD && requestId == 0) {
+			if (responseEvent == SysalioCommonResponse.USER_CAHNGE_PASSWORD && resultCode == 0) {
 				showToast("密码设置成功。");
 				goBackToMyAccount();
 			}

@@ -128,8 +128,8 @@ public class ContinueSendGiftActivity extends BaseActivity {
 				showProgressDialog();
 				SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
 					@Override
-					public void onSuccessd(int requestCode, AlaResponse sysalioResponse) {
-						if (!analyzeAsyncResultCode(requestCode, sysalioResponse)) {
+					public void onSuccessd(int resultCode, AlaResponse sysalioResponse) {
+						if (!analyzeAsyncResultCode(resultCode, sysalioResponse)) {
 							return;
 						}
 
@@ -167,7 +167,7 @@ public class ContinueSendGiftActivity extends BaseActivity {
 		param.addParam("memberid", FusionField.user.getMemberID());
 		SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
 			@Override
-			public void onSuccessd(int requestCode, AlaResponse sysalioResponse) {
+			public void onSuccessd(int resultCode, AlaResponse sysalioResponse) {
 				// The response is read without analyzeAsyncResultCode. On "0000" the giver name
 				// and end date replace what initView filled in; otherwise initView's values stay.
 				JsonResponse response = sysalioResponse.getResponseContent();

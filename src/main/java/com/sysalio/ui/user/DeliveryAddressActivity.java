@@ -299,8 +299,8 @@ public class DeliveryAddressActivity extends SysalioBaseActivity implements AlaL
 		param.addParam("recpid", addressId);
 		SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
 			@Override
-			public void onSuccessd(int errorCode, AlaResponse response) {
-				if (!analyzeAsyncResultCode(errorCode, response)) {
+			public void onSuccessd(int resultCode, AlaResponse response) {
+				if (!analyzeAsyncResultCode(resultCode, response)) {
 					return;
 				}
 				dismissProgressBar();
@@ -380,8 +380,8 @@ public class DeliveryAddressActivity extends SysalioBaseActivity implements AlaL
 	}
 
 	@Override
-	public void handleEvent(int result, AlaResponse response) {
-		if (!analyzeAsyncResultCode(result, response, false)) {
+	public void handleEvent(int resultCode, AlaResponse response) {
+		if (!analyzeAsyncResultCode(resultCode, response, false)) {
 			return;
 		}
 		int eventId = response.getResponseEvent();
@@ -390,7 +390,7 @@ public class DeliveryAddressActivity extends SysalioBaseActivity implements AlaL
 			switch (eventId) {
 			case SysalioCommonResponse.USER_GET_SHIP_ADDRESS:// 收货地址查询
 				// The list is rebuilt only when the result code is 0.
-				if (result == 0) {
+				if (resultCode == 0) {
 					handleShipAddresses(resultInfo);
 				}
 				break;

@@ -73,8 +73,8 @@ public class DeliveryAddressDetailActivity extends SysalioBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int result, AlaResponse response) {
-		if (!analyzeAsyncResultCode(result, response)) {
+	public void handleEvent(int resultCode, AlaResponse response) {
+		if (!analyzeAsyncResultCode(resultCode, response)) {
 			return;
 		}
 		int eventId = response.getResponseEvent();
@@ -82,14 +82,14 @@ public class DeliveryAddressDetailActivity extends SysalioBaseActivity {
 		if (response instanceof SysalioCommonResponse) {
 			switch (eventId) {
 			case SysalioCommonResponse.USER_SAVE_SHIP_ADDRESS:// 保存收货地址
-				if (result == 0) {// 返回
+				if (resultCode == 0) {// 返回
 					finish();
 				}
 				break;
 			// The local record is deleted and the screen closed whatever the result. On failure
 			// the server message is shown first.
 			case SysalioCommonResponse.USER_DELETE_SHOP_ADDRESS:// 删除收货地址
-				if (result == 0) {
+				if (resultCode == 0) {
 					mSysalioManager.deleteShipAddress(mAddressId);
 					finish();
 				} else {

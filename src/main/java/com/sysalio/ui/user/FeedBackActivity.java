@@ -98,14 +98,14 @@ public class FeedBackActivity extends SysalioBaseActivity{
     }
     
     @Override
-	public void handleEvent(int requestCode, AlaResponse result) {
-		if(!analyzeAsyncResultCode(requestCode, result)) {
+	public void handleEvent(int resultCode, AlaResponse result) {
+		if(!analyzeAsyncResultCode(resultCode, result)) {
 			return;
 		}
 		int event = result.getResponseEvent();
 		JsonResponse response = result.getResponseContent();
 		// 29: 意见反馈提交结果 ("suggestadd" maps to USER_FEEDBACK_ADD)
-		if (result instanceof SysalioCommonResponse && event == SysalioCommonResponse.USER_FEEDBACK_ADD && requestCode == 0) {
+		if (result instanceof SysalioCommonResponse && event == SysalioCommonResponse.USER_FEEDBACK_ADD && resultCode == 0) {
 			handleSendFeedback(response);
 			showToast(getString(R.string.user_alert_feed_success));
 			// After 2000 ms, MainActivity opens with tab_index 3, so the success toast shows

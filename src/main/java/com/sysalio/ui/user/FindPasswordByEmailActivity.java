@@ -150,8 +150,8 @@ public class FindPasswordByEmailActivity extends SysalioBaseActivity {
 	};
 
 	@Override
-	public void handleEvent(int requestCode, AlaResponse result) {
-		if (!analyzeAsyncResultCode(requestCode, result, false)) {
+	public void handleEvent(int resultCode, AlaResponse result) {
+		if (!analyzeAsyncResultCode(resultCode, result, false)) {
 			return;
 		}
 		int event = result.getResponseEvent();

@@ -85,7 +85,7 @@ public class FindPasswordByMobileActivity extends SysalioBaseActivity {
 
 			SysalioHttpUtil.getInstance(this).sendHttpRequest(httpRequestParam, new IHttpRequestCallBack() {
 				@Override
-				public void onSuccessd(int requestCode, AlaResponse response) {
+				public void onSuccessd(int resultCode, AlaResponse response) {
 					JsonResponse json = response.getResponseContent();
 					if (json.getBodyField("CountryCode")!=null){
 						tv_select.setText(json.getBodyField("CountryCode"));
@@ -258,8 +258,8 @@ public class FindPasswordByMobileActivity extends SysalioBaseActivity {
 	};
 
 	@Override
-	public void handleEvent(int requestCode, AlaResponse result) {
-		if (!analyzeAsyncResultCode(requestCode, result)) {
+	public void handleEvent(int resultCode, AlaResponse result) {
+		if (!analyzeAsyncResultCode(resultCode, result)) {
 			return;
 		}
 		int event = result.getResponseEvent();
@@ -278,7 +278,7 @@ public class FindPasswordByMobileActivity extends SysalioBaseActivity {
 			}
 			// 1: 校验短信验证码
 			case SysalioCommonResponse.USER_CHECK_AUTH_CODE: {
-				if (requestCode == 0) {
+				if (resultCode == 0) {
 					Bundle bundle = new Bundle();
 					// The number passed on never carries the country prefix, even when the request
 					// used one.

@@ -104,8 +104,8 @@ public class FinishRegisterActivity extends SysalioBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int statusCode, AlaResponse response) {
-		boolean isSuccess = analyzeAsyncResultCode(statusCode, response);
+	public void handleEvent(int resultCode, AlaResponse response) {
+		boolean isSuccess = analyzeAsyncResultCode(resultCode, response);
 		if (!isSuccess) {
 			return;
 		}

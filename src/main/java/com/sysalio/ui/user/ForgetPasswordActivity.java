@@ -31,8 +31,8 @@ public class ForgetPasswordActivity extends BaseActivity implements AlaListener 
 	SysalioManager mSysalioManager;
 
 	@Override
-	public void handleEvent(int statusCode, AlaResponse response) {
-		boolean isSuccess = analyzeAsyncResultCode(statusCode, response);
+	public void handleEvent(int resultCode, AlaResponse response) {
+		boolean isSuccess = analyzeAsyncResultCode(resultCode, response);
 		if (!isSuccess) {
 			return;
 		}
@@ -42,7 +42,7 @@ public class ForgetPasswordActivity extends BaseActivity implements AlaListener 
 			case SysalioCommonResponse.USER_GET_AUTH_CODE:
 				// analyzeAsyncResultCode already filtered failures; only a zero status moves on to
 				// code entry.
-				if (statusCode == 0) {
+				if (resultCode == 0) {
 					String mobile = v_user.getText().toString().trim();
 					Bundle extras = new Bundle();
 					extras.putString("mobile", mobile);

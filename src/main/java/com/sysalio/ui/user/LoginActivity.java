@@ -423,7 +423,7 @@ public class LoginActivity extends SysalioBaseActivity {
 			SysalioHttpUtil.getInstance(this).sendHttpRequest(requestParam, new IHttpRequestCallBack() {
 
 				@Override
-				public void onSuccessd(int requestCode, AlaResponse response) {
+				public void onSuccessd(int resultCode, AlaResponse response) {
 					JsonResponse jsonRespons = response.getResponseContent();
 					if (jsonRespons.getBodyField("CountryCode") != null) {
 						tv_select.setText(jsonRespons.getBodyField("CountryCode"));
@@ -443,8 +443,8 @@ public class LoginActivity extends SysalioBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int requestCode, AlaResponse response) {
-		if (!analyzeAsyncResultCode(requestCode, response, true)) {
+	public void handleEvent(int statusCode, AlaResponse response) {
+		if (!analyzeAsyncResultCode(statusCode, response, true)) {
 			return;
 		}
 

@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity implements AlaListener{
 		SysalioHttpUtil.getInstance(this).sendHttpRequest(param,new IHttpRequestCallBack() {
 
 			@Override
-			public void onSuccessd(int actionCode, AlaResponse response) {
+			public void onSuccessd(int resultCode, AlaResponse response) {
 				JsonResponse jr=response.getResponseContent();
 				Log.i("GETCOUNTRYIP",String.valueOf(jr.getBodyField("CountryCode")));
 				if(jr.getBodyField("CountryCode")!=null){
@@ -411,8 +411,8 @@ public class RegisterActivity extends BaseActivity implements AlaListener{
 		}
 
 	@Override
-	public void handleEvent(int reqcode, AlaResponse response) {
-		if (!analyzeAsyncResultCode(reqcode, response)) {
+	public void handleEvent(int statusCode, AlaResponse response) {
+		if (!analyzeAsyncResultCode(statusCode, response)) {
 			return;
 		}
 		int eventCode = response.getResponseEvent();
@@ -432,8 +432,8 @@ public class RegisterActivity extends BaseActivity implements AlaListener{
 					break;
 				// 注册
 				case SysalioCommonResponse.USER_REGISTER:
-					// Only reqcode 0 counts as a successful registration.
-					if(reqcode == 0){
+					// Only statusCode 0 counts as a successful registration.
+					if(statusCode == 0){
 						Toast.makeText(this, "注册成功", Toast.LENGTH_SHORT).show();
 						handleUserLogin(jr);
 						PrefFactory.getDefaultPref().setCount(0);

@@ -39,8 +39,8 @@ public class SetNewPasswordActivity extends BaseActivity implements AlaListener 
 	private Button OK;
 
 	@Override
-	public void handleEvent(int reqcode, AlaResponse response) {
-		if (!analyzeAsyncResultCode(reqcode, response)) {
+	public void handleEvent(int statusCode, AlaResponse response) {
+		if (!analyzeAsyncResultCode(statusCode, response)) {
 			return;
 		}
 		int eventCode = response.getResponseEvent();

@@ -75,8 +75,8 @@ public class SysalioMember extends SysalioBaseActivity {
 
 
 	@Override
-	public void handleEvent(int responseCode, AlaResponse response) {
-		if (!super.analyzeAsyncResultCode(responseCode, response)) {
+	public void handleEvent(int resultCode, AlaResponse response) {
+		if (!super.analyzeAsyncResultCode(resultCode, response)) {
 			return;
 		}
 		int responseEvent = response.getResponseEvent();
@@ -84,7 +84,7 @@ public class SysalioMember extends SysalioBaseActivity {
 		if (response instanceof SysalioCommonResponse) {
 			switch (responseEvent) {
 			case SysalioCommonResponse.USER_OPEN_MEMBER: // 开通会员信息
-				if (responseCode == 0) {
+				if (resultCode == 0) {
 					dismissProgressBar();
 					if (FusionField.user.getMobile().contains("+")) {//有+就是国际用户
 						tv_status01.setText(FusionField.user.getNickName());
@@ -141,8 +141,8 @@ GiftOrder giftOrder = new GiftOrder();
 				showProgressDialog();
 				SysalioHttpUtil.getInstance(this).sendHttpRequest(httpRequestParam , new IHttpRequestCallBack() {
 					@Override
-					public void onSuccessd(int responseCode, AlaResponse response) {
-						if (!analyzeAsyncResultCode(responseCode, response)) {
+					public void onSuccessd(int resultCode, AlaResponse response) {
+						if (!analyzeAsyncResultCode(resultCode, response)) {
 							return;
 						}
 						if (isFinishing()) {

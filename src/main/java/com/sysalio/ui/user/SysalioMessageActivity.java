@@ -311,10 +311,10 @@ public class SysalioMessageActivity extends SysalioBaseActivity {
 	}
 	
 	@Override
-	public void handleEvent(int transactionCode, AlaResponse response) {
+	public void handleEvent(int resultCode, AlaResponse response) {
 		
 		// An invalid reply still ends the pull-to-refresh indicator.
-		if (!analyzeAsyncResultCode(transactionCode, response)) {
+		if (!analyzeAsyncResultCode(resultCode, response)) {
 			listView.onRefreshComplete();
 			return;
 		}

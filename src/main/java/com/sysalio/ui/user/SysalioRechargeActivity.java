@@ -248,8 +248,8 @@ public class SysalioRechargeActivity extends SysalioBaseActivity implements PayM
         SysalioHttpUtil.getInstance(this).sendHttpRequest(getPayTypeRequest,
                 new IHttpRequestCallBack() {
                     @Override
-                    public void onSuccessd(int httpCode, AlaResponse response) {
-                        if(!analyzeAsyncResultCode(httpCode,response)){
+                    public void onSuccessd(int resultCode, AlaResponse response) {
+                        if(!analyzeAsyncResultCode(resultCode,response)){
                             return;
                         }
 
@@ -363,8 +363,8 @@ public class SysalioRechargeActivity extends SysalioBaseActivity implements PayM
             showProgressDialog();
             SysalioHttpUtil.getInstance(this).sendHttpRequest(getpaytypebysubbussinessid, new IHttpRequestCallBack() {
                 @Override
-                public void onSuccessd(int httpCode, AlaResponse response) {
-                    if(!analyzeAsyncResultCode(httpCode,response)){
+                public void onSuccessd(int resultCode, AlaResponse response) {
+                    if(!analyzeAsyncResultCode(resultCode,response)){
                         return;
                     }
 
@@ -417,8 +417,8 @@ public class SysalioRechargeActivity extends SysalioBaseActivity implements PayM
     }
 
     @Override
-    public void handleEvent(int httpCode, AlaResponse response) {
-        if(!analyzeAsyncResultCode(httpCode,response)){
+    public void handleEvent(int statusCode, AlaResponse response) {
+        if(!analyzeAsyncResultCode(statusCode,response)){
             return;
         }
 

@@ -148,7 +148,7 @@ public class TransactionDetailsActivity extends BaseActivity {
 		SysalioHttpUtil.getInstance(this).sendHttpRequest(params, new IHttpRequestCallBack() {
 
 			@Override
-			public void onSuccessd(int statusCode, AlaResponse alaResponse) {
+			public void onSuccessd(int resultCode, AlaResponse alaResponse) {
 				JsonResponse queryJsonResPonse = alaResponse.getResponseContent();
 				String code = queryJsonResPonse.getResultCode();
 				// Only "0000" fills the screen; any other code just closes the dialog, with no
@@ -177,7 +177,7 @@ public class TransactionDetailsActivity extends BaseActivity {
 		SysalioHttpUtil.getInstance(this).sendHttpRequest(params, new IHttpRequestCallBack() {
 
 			@Override
-			public void onSuccessd(int statusCode, AlaResponse alaResponse) {
+			public void onSuccessd(int resultCode, AlaResponse alaResponse) {
 				JsonResponse queryJsonResPonse = alaResponse.getResponseContent();
 				String code = queryJsonResPonse.getResultCode();
 				if (code.equals("0000")) {
@@ -413,7 +413,7 @@ public class TransactionDetailsActivity extends BaseActivity {
 		SysalioHttpUtil.getInstance(this).sendHttpRequest(params, new IHttpRequestCallBack() {
 
 			@Override
-			public void onSuccessd(int statusCode, AlaResponse alaResponse) {
+			public void onSuccessd(int resultCode, AlaResponse alaResponse) {
 				JsonResponse queryJsonResPonse = alaResponse.getResponseContent();
 				String code = queryJsonResPonse.getResultCode();
 				// A successful cancel closes this screen. On failure the server's detail text is

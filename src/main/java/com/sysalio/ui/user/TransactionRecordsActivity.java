@@ -183,8 +183,8 @@ public class TransactionRecordsActivity extends SysalioBaseActivity {
     }
 
     @Override
-    public void handleEvent(int eventCode, AlaResponse response) {
-        super.handleEvent(eventCode, response);
+    public void handleEvent(int resultCode, AlaResponse response) {
+        super.handleEvent(resultCode, response);
     }
 
     @Override
@@ -204,8 +204,8 @@ public class TransactionRecordsActivity extends SysalioBaseActivity {
         hParam.addParam("memberid", FusionField.user.getMemberID());
         SysalioHttpUtil.getInstance(this).sendHttpRequest(hParam, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int eventCode, AlaResponse response) {
-                if (!analyzeAsyncResultCode(eventCode, response)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
                 JsonResponse jsonResponse = response.getResponseContent();
@@ -269,9 +269,9 @@ public class TransactionRecordsActivity extends SysalioBaseActivity {
 
         SysalioHttpUtil.getInstance(this).sendHttpRequest(hrp, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int eventCode, AlaResponse alaResponse) {
+            public void onSuccessd(int resultCode, AlaResponse alaResponse) {
 
-                if (!analyzeAsyncResultCode(eventCode, alaResponse)) {
+                if (!analyzeAsyncResultCode(resultCode, alaResponse)) {
                     return;
                 }
 

@@ -163,7 +163,7 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
         HttpRequestParam httpRequestParam = new HttpRequestParam("getcommonbussinessstatus");
         SysalioHttpUtil.getInstance(this).sendHttpRequest(httpRequestParam, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int eventCode, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 if (response.getResponseContent().getBodyField("IsSupportFreeRateVoucher").equals("0")) {
                     r_user_msg_info1.setVisibility(View.GONE);
                 } else {
@@ -212,7 +212,7 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
             getallunreadgiftcount2SendParam.addParam("userid", FusionField.user.getMemberID());
             SysalioHttpUtil.getInstance(mContext).sendHttpRequest(getallunreadgiftcount2SendParam, new IHttpRequestCallBack() {
                 @Override
-                public void onSuccessd(int eventCode, AlaResponse response) {
+                public void onSuccessd(int resultCode, AlaResponse response) {
                     JsonResponse responseContent = response.getResponseContent();
                     String PersonalMessage = responseContent.getBodyField("unreadpersonMessageCount");
                     String SystemMessages = responseContent.getBodyField("unreadSystemInfoCount");

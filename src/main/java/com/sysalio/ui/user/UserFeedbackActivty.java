@@ -142,10 +142,10 @@ public class UserFeedbackActivty extends SysalioBaseActivity {
     }
 
     @Override
-    public void handleEvent(int response_code,final AlaResponse response) {
+    public void handleEvent(int resultCode,final AlaResponse response) {
         // Stops here when the base class rejects the result code, so the checks below only see
         // responses it accepted.
-        if(!analyzeAsyncResultCode(response_code,response)){
+        if(!analyzeAsyncResultCode(resultCode,response)){
             return;
         }
         final int requestEvent = response.getResponseEvent();

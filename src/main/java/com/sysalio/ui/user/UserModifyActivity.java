@@ -134,8 +134,8 @@ public class UserModifyActivity extends SysalioBaseActivity implements CommitLis
 
 
     @Override
-    public void handleEvent(int response_code,final AlaResponse response) {
-        analyzeAsyncResultCode(response_code,response);
+    public void handleEvent(int resultCode,final AlaResponse response) {
+        analyzeAsyncResultCode(resultCode,response);
         final int requestEvent = response.getResponseEvent();
         final JsonResponse jsonResponse = response.getResponseContent();
         if(response instanceof SysalioCommonResponse && requestEvent==SysalioCommonResponse.USER_UPDATE ){

@@ -132,9 +132,9 @@ public class BarcodeScanedSuccessActivity extends UtilityBillBaseActivity {
     }
 
     @Override
-    public void handleEvent(int accessCode, AlaResponse response) {
+    public void handleEvent(int statusCode, AlaResponse response) {
         // Responses that the base class reports as failed end here.
-        if (!analyzeAsyncResultCode(accessCode, response)) {
+        if (!analyzeAsyncResultCode(statusCode, response)) {
             return;
         }
         int eventCode = response.getResponseEvent();

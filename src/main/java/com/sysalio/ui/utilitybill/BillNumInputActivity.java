@@ -230,8 +230,8 @@ public class BillNumInputActivity extends UtilityBillBaseActivity {
     }
 
     @Override
-    public void handleEvent(int requestId, AlaResponse response) {
-        if (!analyzeAsyncResultCode(requestId, response)) {
+    public void handleEvent(int statusCode, AlaResponse response) {
+        if (!analyzeAsyncResultCode(statusCode, response)) {
             return;
         }
         int event = response.getResponseEvent();

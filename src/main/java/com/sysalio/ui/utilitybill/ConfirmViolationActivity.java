@@ -145,8 +145,8 @@ public class ConfirmViolationActivity extends UtilityBillBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int taskId, AlaResponse response) {
-		if (!analyzeAsyncResultCode(taskId, response, true)) {
+	public void handleEvent(int resultCode, AlaResponse response) {
+		if (!analyzeAsyncResultCode(resultCode, response, true)) {
 			return;
 		}
 		int eventId = response.getResponseEvent();

@@ -218,11 +218,11 @@ public class MyDefaultCarActivity extends UtilityBillBaseActivity {
 					new IHttpRequestCallBack() {
 
 						@Override
-						public void onSuccessd(int code, AlaResponse response) {
+						public void onSuccessd(int resultCode, AlaResponse response) {
 
 							// When the result code is rejected, the database and the list stay as
 							// they were.
-							if (!analyzeAsyncResultCode(code, response)) {
+							if (!analyzeAsyncResultCode(resultCode, response)) {
 								return;
 							}
 							try{

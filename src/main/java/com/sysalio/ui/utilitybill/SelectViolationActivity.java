@@ -188,9 +188,9 @@ public class SelectViolationActivity extends UtilityBillBaseActivity {
 	}
 
 	@Override
-	public void handleEvent(int action, AlaResponse response) {
+	public void handleEvent(int resultCode, AlaResponse response) {
 		// On a failed or unexpected result nothing below runs, and the list stays as it was.
-		if (!analyzeAsyncResultCode(action, response, true)) {
+		if (!analyzeAsyncResultCode(resultCode, response, true)) {
 			return;
 		}
 

@@ -43,6 +43,6 @@ public class UtilityBillBaseActivity extends BaseActivity implements AlaListener
     }
 
     @Override
-    public void handleEvent(int eventId, AlaResponse event) {
+    public void handleEvent(int resultCode, AlaResponse event) {
     }
 }

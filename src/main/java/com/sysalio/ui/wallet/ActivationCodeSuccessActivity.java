@@ -164,9 +164,9 @@ public class ActivationCodeSuccessActivity extends ExchangeBaseActivity {
     }
 	
 	@Override
-	public void handleEvent(int taskcode, AlaResponse resultData) {
+	public void handleEvent(int resultCode, AlaResponse resultData) {
 	      // When the result code check fails, nothing happens and the screen stays.
-	      if (!analyzeAsyncResultCode(taskcode, resultData)) {
+	      if (!analyzeAsyncResultCode(resultCode, resultData)) {
 	            return;
 	        }
 	       // "FIRST" defaults to false when never stored, which selects jumpToMain(1).

@@ -355,10 +355,10 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
 
             @Override
-            public void onSuccessd(int code, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 // When analyzeAsyncResultCode rejects the reply, only the refresh indicator is
                 // closed. The list, the footer and the paging flags keep their previous state.
-                if (!ConsumptionDetailsActivity.this.analyzeAsyncResultCode(code, response)) {
+                if (!ConsumptionDetailsActivity.this.analyzeAsyncResultCode(resultCode, response)) {
                     ptr_list.onRefreshComplete();
                     return;
                 }
@@ -466,8 +466,8 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
 
             @Override
-            public void onSuccessd(int code, AlaResponse response) {
-                if (!ConsumptionDetailsActivity.this.analyzeAsyncResultCode(code, response)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!ConsumptionDetailsActivity.this.analyzeAsyncResultCode(resultCode, response)) {
                     ptr_list.onRefreshComplete();
                     return;
                 }
@@ -563,8 +563,8 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
 
             @Override
-            public void onSuccessd(int code, AlaResponse response) {
-                if (!ConsumptionDetailsActivity.this.analyzeAsyncResultCode(code, response)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!ConsumptionDetailsActivity.this.analyzeAsyncResultCode(resultCode, response)) {
                     ptr_list.onRefreshComplete();
                     return;
                 }

@@ -373,8 +373,8 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
         }
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack(){
             @Override
-            public void onSuccessd(int returnCode, AlaResponse alaResponse) {
-                if (!analyzeAsyncResultCode(returnCode, alaResponse)) {
+            public void onSuccessd(int resultCode, AlaResponse alaResponse) {
+                if (!analyzeAsyncResultCode(resultCode, alaResponse)) {
                     return;
                 }
                 JsonResponse jsonResponse = alaResponse.getResponseContent();
@@ -500,8 +500,8 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
 
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack(){
             @Override
-            public void onSuccessd(int returnCode, AlaResponse alaResponse) {
-                if (!analyzeAsyncResultCode(returnCode, alaResponse)) {
+            public void onSuccessd(int resultCode, AlaResponse alaResponse) {
+                if (!analyzeAsyncResultCode(resultCode, alaResponse)) {
                     return;
                 }
                 JsonResponse jsonResponse = alaResponse.getResponseContent();
@@ -620,8 +620,8 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
 
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack(){
             @Override
-            public void onSuccessd(int returnCode, AlaResponse alaResponse) {
-                if (!analyzeAsyncResultCode(returnCode, alaResponse)) {
+            public void onSuccessd(int resultCode, AlaResponse alaResponse) {
+                if (!analyzeAsyncResultCode(resultCode, alaResponse)) {
                     return;
                 }
                 JsonResponse jsonResponse = alaResponse.getResponseContent();

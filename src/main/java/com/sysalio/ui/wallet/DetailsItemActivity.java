@@ -116,9 +116,9 @@ public class DetailsItemActivity extends WalletBaseActivity {
                 new IHttpRequestCallBack() {
 
                     @Override
-                    public void onSuccessd(int taskcode, AlaResponse resultData) {
+                    public void onSuccessd(int resultCode, AlaResponse resultData) {
                         // If the result check fails, the list keeps its current rows.
-                        if (!analyzeAsyncResultCode(taskcode, resultData)) {
+                        if (!analyzeAsyncResultCode(resultCode, resultData)) {
                             return;
                         }
                         JsonResponse json = resultData.getResponseContent();

@@ -379,9 +379,9 @@ public class PayCredentialActivity extends WalletBaseActivity implements AlaList
     }
 
     @Override
-    public void handleEvent(int event, AlaResponse response) {
+    public void handleEvent(int resultCode, AlaResponse response) {
         // The response is handled only when the base result-code check passes.
-        if (!analyzeAsyncResultCode(event, response, true)) {
+        if (!analyzeAsyncResultCode(resultCode, response, true)) {
             return;
         }
         int jobType = response.getResponseEvent();

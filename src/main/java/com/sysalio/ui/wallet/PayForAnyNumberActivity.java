@@ -164,8 +164,8 @@ public class PayForAnyNumberActivity extends SysalioBaseActivity {
                 SysalioHttpUtil.getInstance(mContext).sendHttpRequest(httpRequestParam, new IHttpRequestCallBack() {
 
                     @Override
-                    public void onSuccessd(int code, AlaResponse response) {
-                        if (!analyzeAsyncResultCode(code, response)) {
+                    public void onSuccessd(int resultCode, AlaResponse response) {
+                        if (!analyzeAsyncResultCode(resultCode, response)) {
 
                             return;
                         }
@@ -229,9 +229,9 @@ public class PayForAnyNumberActivity extends SysalioBaseActivity {
                 new IHttpRequestCallBack() {
 
                     @Override
-                    public void onSuccessd(int code, AlaResponse response) {
+                    public void onSuccessd(int resultCode, AlaResponse response) {
 
-                        if (!analyzeAsyncResultCode(code, response)) {
+                        if (!analyzeAsyncResultCode(resultCode, response)) {
 
                             return;
                         }

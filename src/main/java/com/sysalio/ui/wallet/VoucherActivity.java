@@ -836,10 +836,10 @@ public class VoucherActivity extends SysalioBaseActivity {
         request.addParam("iscontinuepay", iscontinuepay);
         SysalioHttpUtil.getInstance(this).sendHttpRequest(request, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int arg0, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 Log.i("onMessage", "RhdPayConfirmActivity-- ---" + response.getResponseContent());
                 JsonResponse jsonResponse = response.getResponseContent();
-                if (!analyzeAsyncResultCode(arg0, response)) return;
+                if (!analyzeAsyncResultCode(resultCode, response)) return;
 
                 String rs = jsonResponse.getBodyField("OrderNumber");//获取订单号，下一个页面支付用
                 if (TextUtils.isEmpty(rs) || createOrder) return;

@@ -77,7 +77,7 @@ public class WalletBaseActivity extends BaseActivity implements AlaListener {
     }
 
     @Override
-    public void handleEvent(int what, AlaResponse resultObject) {
+    public void handleEvent(int resultCode, AlaResponse resultObject) {
 
     }
 }

@@ -132,8 +132,8 @@ public class WalletTicketDetailActivity extends BaseActivity {
         showProgressDialog();
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(requestParam, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int statusCode, AlaResponse result) {
-                boolean isSuccess = analyzeAsyncResultCode(statusCode, result);
+            public void onSuccessd(int resultCode, AlaResponse result) {
+                boolean isSuccess = analyzeAsyncResultCode(resultCode, result);
                 if (isSuccess) {
                     JsonResponse jsonResponse = result.getResponseContent();
                     PrefFactory.getCachePref().putStringKey(tranId, jsonResponse.toString());

@@ -1018,11 +1018,11 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
         showDialogPregress();
         SysalioHttpUtil.getInstance(TransactionVoucherActivity.this).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int mode, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 //判断是否成功
                 dismissProgressBar();
                 // Returns here when analyzeAsyncResultCode reports failure.
-                if (!analyzeAsyncResultCode(mode, response))
+                if (!analyzeAsyncResultCode(resultCode, response))
                     return;
 
                 JsonResponse json = response.getResponseContent();
@@ -1133,7 +1133,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
             param.addParam("ordernumber", m);
             SysalioHttpUtil.getInstance(TransactionVoucherActivity.this).sendHttpRequest(param, new IHttpRequestCallBack() {
                 @Override
-                public void onSuccessd(int mode, AlaResponse response) {
+                public void onSuccessd(int resultCode, AlaResponse response) {
                     JsonResponse result = response.getResponseContent();
                     if (result.getResultCode().equals("0000")) {
                         EventBus.getDefault().post(new RefreshEvent("record"));
@@ -1398,10 +1398,10 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
         showProgressDialog();
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int mode, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 //判断是否成功
                 dismissProgressBar();
-                if (mode != 0) {
+                if (resultCode != 0) {
                     String retinfo = response.getResponseMessage();
                     if (retinfo != null && !"".equals(retinfo))
                         createOrderShow(retinfo);
@@ -1469,9 +1469,9 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
 
         SysalioHttpUtil.getInstance(this).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int mode, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 dismissProgressBar();
-                if (mode != 0) {
+                if (resultCode != 0) {
                     String retinfo = response.getResponseMessage();
                     if (retinfo != null && !"".equals(retinfo))
                         showToast(retinfo);

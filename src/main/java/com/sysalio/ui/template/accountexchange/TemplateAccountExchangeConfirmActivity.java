@@ -410,21 +410,21 @@ public class TemplateAccountExchangeConfirmActivity extends
 	}
 
 	@Override
-	public void handleEvent(int method, AlaResponse responseData) {
+	public void handleEvent(int resultCode, AlaResponse responseData) {
 		// The progress bar is dismissed before the result-code check, so it also closes on failed
 		// responses.
 		dismissProgressBar();
-		if (!this.analyzeAsyncResultCode(method, responseData)) {
+		if (!this.analyzeAsyncResultCode(resultCode, responseData)) {
 
 			return;
 		}
 		int event = responseData.getResponseEvent();
 		JsonResponse js = responseData.getResponseContent();
 		if (responseData instanceof PointExchangeResponse) {
-			// Event 57 is the order response. method 0 means success, and IsGift "1" sends the
+			// Event 57 is the order response. Result code 0 means success, and IsGift "1" sends the
 			// user to the gift result page instead of the voucher page.
 			if (event == 57) {
-				if (method == 0) {
+				if (resultCode == 0) {
 
 					if (js.getBodyField("IsGift").equals("1")) {
 						responseGiftFinish(js);// 赠送流程完成

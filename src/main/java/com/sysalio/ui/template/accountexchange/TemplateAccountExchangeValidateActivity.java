@@ -188,18 +188,18 @@ public class TemplateAccountExchangeValidateActivity extends
 	 * 事件接收
 	 */
 	@Override
-	public void handleEvent(int method, AlaResponse responseData) {
-		if (!this.analyzeAsyncResultCode(method, responseData)) {
+	public void handleEvent(int resultCode, AlaResponse responseData) {
+		if (!this.analyzeAsyncResultCode(resultCode, responseData)) {
 			return;
 		}
 		int event = responseData.getResponseEvent();
 		JsonResponse js = responseData.getResponseContent();
 		if (responseData instanceof PointExchangeResponse) {
-			// Event 56 with method 0 is a successful account check. The balance is forwarded as
+			// Event 56 with result code 0 is a successful account check. The balance is forwarded as
 			// "point", and the code is only trimmed, so inner spaces are kept, unlike the value
 			// that was sent.
 			if (event == 56) {
-				if (method == 0) {// 用户查询
+				if (resultCode == 0) {// 用户查询
 					Intent intent = new Intent();
 					intent.putExtra("phone", mUserAccount);
 					intent.putExtra("point", js.getBodyField("price"));

@@ -125,11 +125,11 @@ public class TemplateActivateAllConfirmActivity extends ExchangeBaseActivity imp
 	}
 
 	@Override
-	public void handleEvent(int responseInt, AlaResponse response) {
+	public void handleEvent(int resultCode, AlaResponse response) {
 		// Dismissed before the result check so the progress bar also goes away on failed
 		// responses.
 		dismissProgressBar();
-		if (!analyzeAsyncResultCode(responseInt, response))
+		if (!analyzeAsyncResultCode(resultCode, response))
 			return;
 		int eventCode = response.getResponseEvent();
 		JsonResponse jsonData = response.getResponseContent();
@@ -137,7 +137,7 @@ public class TemplateActivateAllConfirmActivity extends ExchangeBaseActivity imp
 			// Only event 57 is handled. IsGift "1" opens the gift result screen; any other value
 			// opens the voucher detail.
 			if (eventCode == PointExchangeResponse.TEMPLATE_2_CREATE_ORDER) {
-				if (responseInt == 0) {
+				if (resultCode == 0) {
 					String isGift = jsonData.getBodyField("IsGift");
 					if (isGift.equals("1")) {
 						responseGiftFinish(jsonData);

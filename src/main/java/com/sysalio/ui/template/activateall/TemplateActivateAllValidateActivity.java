@@ -238,8 +238,8 @@ public class TemplateActivateAllValidateActivity extends ExchangeBaseActivity im
     }
 
     @Override
-    public void handleEvent(int responseInt, AlaResponse response) {
-        if (!analyzeAsyncResultCode(responseInt, response))
+    public void handleEvent(int resultCode, AlaResponse response) {
+        if (!analyzeAsyncResultCode(resultCode, response))
             return;
 
         int eventCode = response.getResponseEvent();
@@ -249,7 +249,7 @@ public class TemplateActivateAllValidateActivity extends ExchangeBaseActivity im
             // and "json" extras are the keys its onCreate reads, and "point" must parse as a float
             // there.
             if (eventCode == PointExchangeResponse.TEMPLATE_2_ACCOUNT_CHECK) {
-                if (responseInt == 0) {
+                if (resultCode == 0) {
                     Intent intent = new Intent();
                     intent.putExtra("phone", mUserAccount);
                     intent.putExtra("point", jsonData.getBodyField("price"));

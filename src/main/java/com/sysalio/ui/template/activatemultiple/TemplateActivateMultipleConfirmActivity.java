@@ -339,16 +339,16 @@ public class TemplateActivateMultipleConfirmActivity extends ExchangeBaseActivit
 	}
 
 	@Override
-	public void handleEvent(int eventCode, AlaResponse response) {
+	public void handleEvent(int resultCode, AlaResponse response) {
 		dismissProgressBar();
-		if (!analyzeAsyncResultCode(eventCode, response))
+		if (!analyzeAsyncResultCode(resultCode, response))
 			return;
 		int event = response.getResponseEvent();
 		JsonResponse body = response.getResponseContent();
 		if (response instanceof PointExchangeResponse) {
 			// Responses with any other event are ignored.
 			if (event == 57) {
-				if (eventCode == 0) {
+				if (resultCode == 0) {
 						// IsGift "1" is a gift and goes to the gift result screen. Anything else
 						// is self use and is routed by the entry page.
 						if (body.getBodyField("IsGift").equals("1")) {

@@ -205,9 +205,9 @@ public class TemplateActivateMultipleValidateActivity extends ExchangeBaseActivi
     }
 
     @Override
-    public void handleEvent(int nResultCode, AlaResponse response) {
+    public void handleEvent(int resultCode, AlaResponse response) {
         // Results the base class rejects never reach the task switch.
-        if (!analyzeAsyncResultCode(nResultCode, response)) {
+        if (!analyzeAsyncResultCode(resultCode, response)) {
             return;
         }
 
@@ -230,7 +230,7 @@ public class TemplateActivateMultipleValidateActivity extends ExchangeBaseActivi
                 case PointExchangeResponse.TEMPLATE_2_ACCOUNT_CHECK:
                     // On success, the next screen gets the phone, the server's price as "point",
                     // the typed activation code and the same config JSON it was opened with.
-                    if (nResultCode == 0) {
+                    if (resultCode == 0) {
                         Intent intent = new Intent();
                         intent.putExtra("phone", mUserAccount);
                         intent.putExtra("point", responseContent.getBodyField("price"));

@@ -319,8 +319,8 @@ public class CreditCardTemplateCardInfoCheckActivity extends ExchangeBaseActivit
 	}
 
 	@Override
-	public void handleEvent(int responseEvent, AlaResponse response) {
-		if (!this.analyzeAsyncResultCode(responseEvent, response)) {
+	public void handleEvent(int resultCode, AlaResponse response) {
+		if (!this.analyzeAsyncResultCode(resultCode, response)) {
 			return;
 		}
 		int responseResult = response.getResponseEvent();
@@ -328,7 +328,7 @@ public class CreditCardTemplateCardInfoCheckActivity extends ExchangeBaseActivit
 		/** TemplateCreditCardInfoCheck Begin */
 		if (response instanceof PointExchangeResponse
 				&& responseResult == 100) {
-			if (responseEvent == 0) {
+			if (resultCode == 0) {
 				/** 将用户号码以及成功返回的信息传递到下一界面 **/
 				Intent intent = new Intent();
 				intent.putExtra("json", jsonStr);

@@ -342,9 +342,9 @@ public class TemplatePointExchangeConfirmActivity extends ExchangeBaseActivity i
     }
 
     @Override
-    public void handleEvent(int optype, AlaResponse response) {
+    public void handleEvent(int resultCode, AlaResponse response) {
         dismissProgressBar();
-        if (!analyzeAsyncResultCode(optype, response)) {
+        if (!analyzeAsyncResultCode(resultCode, response)) {
             return;
         }
         int operation = response.getResponseEvent();
@@ -352,9 +352,9 @@ public class TemplatePointExchangeConfirmActivity extends ExchangeBaseActivity i
         // Only point-exchange responses with event 57 are handled; all others are ignored.
         if ((response instanceof PointExchangeResponse) && (operation == 57)
                 ) {
-            // An optype of 0 opens a result screen; any other value only shows the server's detail
+            // A result code of 0 opens a result screen; any other value only shows the server's detail
             // message.
-            if (optype == 0) {
+            if (resultCode == 0) {
                 // An IsGift of "1" opens the gift result screen; any other value opens the voucher
                 // screen.
                 if (jsonResp.getBodyField("IsGift").equals("1"))

@@ -221,8 +221,8 @@ public class TemplatePointExchangeValidateActivity extends ExchangeBaseActivity 
 	}
 
 	@Override
-	public void handleEvent(int eventCode, AlaResponse baseResponse) {
-		if (!analyzeAsyncResultCode(eventCode, baseResponse)) {
+	public void handleEvent(int resultCode, AlaResponse baseResponse) {
+		if (!analyzeAsyncResultCode(resultCode, baseResponse)) {
 			return;
 		}
 		int eventType = baseResponse.getResponseEvent();
@@ -231,7 +231,7 @@ public class TemplatePointExchangeValidateActivity extends ExchangeBaseActivity 
 			switch (eventType) {
 			case PointExchangeResponse.TEMPLATE_2_ACCOUNT_CHECK: // 账户核对结果
 				// Only a zero event code moves on to the confirm screen.
-				if (eventCode == 0) {
+				if (resultCode == 0) {
 					Intent intent = new Intent();
 					intent.putExtra("phone", mUserAccount);
 					intent.putExtra("point", response.getBodyField("price"));

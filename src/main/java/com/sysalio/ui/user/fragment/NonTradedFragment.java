@@ -182,9 +182,9 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
         p.addParam("isdownrefresh", "0");
         SysalioHttpUtil.getInstance(getActivity()).sendHttpRequest(p, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int code, AlaResponse result) {
+            public void onSuccessd(int resultCode, AlaResponse result) {
                 refreshLayout.finishRefresh();
-                if (!analyzeAsyncResultCode(code, result)) {
+                if (!analyzeAsyncResultCode(resultCode, result)) {
                     return;
                 }
                 JsonResponse jsonResponse = result.getResponseContent();
@@ -270,9 +270,9 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
         p.addParam("isdownrefresh", "0");
         SysalioHttpUtil.getInstance(getActivity()).sendHttpRequest(p, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int code, AlaResponse result) {
+            public void onSuccessd(int resultCode, AlaResponse result) {
                 refreshLayout.finishLoadMore();
-                if (!analyzeAsyncResultCode(code, result)) {
+                if (!analyzeAsyncResultCode(resultCode, result)) {
                     return;
                 }
                 JsonResponse jsonResponse = result.getResponseContent();
@@ -557,8 +557,8 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
         p.addParam("ordernumber", mCancelOrderNumber);
         SysalioHttpUtil.getInstance(getActivity()).sendHttpRequest(p, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int code, AlaResponse result) {
-                if (!analyzeAsyncResultCode(code, result)) {
+            public void onSuccessd(int resultCode, AlaResponse result) {
+                if (!analyzeAsyncResultCode(resultCode, result)) {
                     return;
                 }
                 // This event also reaches this fragment's own subscriber. It sets needRefresh, so

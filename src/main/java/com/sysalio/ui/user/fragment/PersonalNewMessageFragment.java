@@ -178,10 +178,10 @@ public class PersonalNewMessageFragment extends Fragment {
         param.addParam("pagesize", pageSize);
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(param, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int what, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 // When the result code is rejected, this stops the refresh, the load-more footer
                 // and the progress bar; no parsing is done.
-                if (!messageActivity.analyzeAsyncResultCode(what, response)) {
+                if (!messageActivity.analyzeAsyncResultCode(resultCode, response)) {
                     refreshLayout.finishRefresh();
                     messageActivity.dismissProgressBar();
                     resetLoadMore();

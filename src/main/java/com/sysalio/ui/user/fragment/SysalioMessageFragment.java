@@ -140,10 +140,10 @@ public class SysalioMessageFragment extends Fragment {
         httpParam.addParam("memberid", FusionField.user.getMemberID());
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(httpParam,new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int responseType, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 // If the host rejects the response, only the spinner is stopped and the current
                 // items stay on screen.
-                boolean result = messageActivity.analyzeAsyncResultCode(responseType, response);
+                boolean result = messageActivity.analyzeAsyncResultCode(resultCode, response);
                 if(!result){
                     refreshLayout.finishRefresh();
                     return;
@@ -174,7 +174,7 @@ public class SysalioMessageFragment extends Fragment {
         params.addParam("userid", FusionField.user.getMemberID());
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(params, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int responseType, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 JsonResponse jsonResponse = response.getResponseContent();
                 String personUnReadMessageCount = jsonResponse.getBodyField("unreadpersonMessageCount");
                 if (!TextUtils.isEmpty(personUnReadMessageCount)) {
@@ -271,7 +271,7 @@ public class SysalioMessageFragment extends Fragment {
         request.addParam("mobile", FusionField.user.getMobile());
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(request, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int responseType, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 PrefFactory.getDefaultPref().setIsShowSystemMessage(false);
             }
 

@@ -138,8 +138,8 @@ public class SysalioMessageNewFragment extends Fragment {
         messageActivity.showProgressDialog(true);
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(httpParam,new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int responseType, AlaResponse response) {
-                boolean result = messageActivity.analyzeAsyncResultCode(responseType, response);
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                boolean result = messageActivity.analyzeAsyncResultCode(resultCode, response);
                 if(!result){
                     // If the host rejects the response, only the header is closed and the current
                     // items stay.
@@ -166,7 +166,7 @@ public class SysalioMessageNewFragment extends Fragment {
         params.addParam("pagesize", pagesize);
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(params, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int responseType, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 JsonResponse jsonResponse = response.getResponseContent();
                 TextUtils.isEmpty(jsonResponse.getBodyField("unreadSystemInfoCount"));
             }
@@ -254,7 +254,7 @@ public class SysalioMessageNewFragment extends Fragment {
         request.addParam("mobile", FusionField.user.getMobile());
         SysalioHttpUtil.getInstance(mContext).sendHttpRequest(request, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int responseType, AlaResponse response) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
                 PrefFactory.getDefaultPref().setIsShowSystemMessage(false);
             }
 

@@ -486,10 +486,10 @@ public class TransallRecordFragment extends BaseFragment {
                 new IHttpRequestCallBack() {
 
                     @Override
-                    public void onSuccessd(int returnCode, AlaResponse response) {
+                    public void onSuccessd(int resultCode, AlaResponse response) {
                         // The parent activity decides whether the result code is usable. On false,
                         // nothing in this fragment changes.
-                        if (!mParentActivity.analyzeAsyncResultCode(returnCode, response)) {
+                        if (!mParentActivity.analyzeAsyncResultCode(resultCode, response)) {
                             return;
                         }
                         JsonResponse jsonResponse = response.getResponseContent();

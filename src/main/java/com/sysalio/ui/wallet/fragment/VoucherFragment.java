@@ -313,8 +313,8 @@ public class VoucherFragment extends BaseFragment {
         httpRequestParam.addParam("isdownrefresh", isdownrefresh);
         SysalioHttpUtil.getInstance(getActivity()).sendHttpRequest(httpRequestParam, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int responseCode, AlaResponse response) {
-                if (!mParentActivity.analyzeAsyncResultCode(responseCode, response)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!mParentActivity.analyzeAsyncResultCode(resultCode, response)) {
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
@@ -489,8 +489,8 @@ public class VoucherFragment extends BaseFragment {
             httpRequestParam.addParam("isdownrefresh", "0");
             SysalioHttpUtil.getInstance(getActivity()).sendHttpRequest(httpRequestParam, new IHttpRequestCallBack() {
                 @Override
-                public void onSuccessd(int responseCode, AlaResponse response) {
-                    if (!analyzeAsyncResultCode(responseCode, response)) {
+                public void onSuccessd(int resultCode, AlaResponse response) {
+                    if (!analyzeAsyncResultCode(resultCode, response)) {
                         return;
                     }
                     // The compared text is built the same way as the shown one. Example:
@@ -931,8 +931,8 @@ public class VoucherFragment extends BaseFragment {
         httpRequestParam.addParam("cardpackageid", "");
         SysalioHttpUtil.getInstance(getActivity()).sendHttpRequest(httpRequestParam, new IHttpRequestCallBack() {
             @Override
-            public void onSuccessd(int responseCode, AlaResponse response) {
-                if (!analyzeAsyncResultCode(responseCode, response)) {
+            public void onSuccessd(int resultCode, AlaResponse response) {
+                if (!analyzeAsyncResultCode(resultCode, response)) {
                     return;
                 }
                 dismissProgressBar();
