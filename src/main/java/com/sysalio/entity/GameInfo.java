@@ -34,16 +34,16 @@ public class GameInfo implements Comparable<GameInfo>,Serializable{
 	public boolean isHotShow;//是否热销展现
 
 	@Override
-	public int compareTo(GameInfo arg0) {
+	public int compareTo(GameInfo another) {
 		int result=0;
 		// "hot", in any letter case, sorts descending by hotOrder compared as text, so "9" comes
 		// before "10". Both hotOrder values must be non-null.
 		if("hot".equalsIgnoreCase(sortBy)){
-			result = arg0.hotOrder.compareTo(hotOrder);
+			result = another.hotOrder.compareTo(hotOrder);
 		}else{
 			// Any other sortBy, including null, sorts ascending by gameNamePY, which must be
 			// non-null on both sides.
-			result = gameNamePY.compareTo(arg0.gameNamePY);
+			result = gameNamePY.compareTo(another.gameNamePY);
 		}
 		return result;
 	}
