@@ -34,22 +34,22 @@ public class CardVoucherViewMode extends BaseViewModel {
      * 刷新礼品卡(第一页)
      */
     public void getCardList() {
-        cardMode.getCardList(1, ui -> show(ui, cardbagList, ui.getD() == null ? null : ui.getD().cardlist));
+        cardMode.getCardList(1, ui -> show(ui, cardbagList, ui.getData() == null ? null : ui.getData().cardlist));
     }
 
     public void getCardListMore() {
-        cardMode.getCardListMore(0, ui -> show(ui, cardbagList, ui.getD() == null ? null : ui.getD().cardlist));
+        cardMode.getCardListMore(0, ui -> show(ui, cardbagList, ui.getData() == null ? null : ui.getData().cardlist));
     }
 
     /**
      * 刷新优惠券(第一页)
      */
     public void getVoucherList() {
-        voucherMode.getVoucherList(1, ui -> show(ui, voucherList, ui.getD() == null ? null : ui.getD().walletlist));
+        voucherMode.getVoucherList(1, ui -> show(ui, voucherList, ui.getData() == null ? null : ui.getData().walletlist));
     }
 
     public void getVoucherListMore() {
-        voucherMode.getVoucherListMore(0, ui -> show(ui, voucherList, ui.getD() == null ? null : ui.getD().walletlist));
+        voucherMode.getVoucherListMore(0, ui -> show(ui, voucherList, ui.getData() == null ? null : ui.getData().walletlist));
     }
 
     /**

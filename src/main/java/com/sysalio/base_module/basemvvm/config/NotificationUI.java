@@ -7,15 +7,15 @@ public class NotificationUI<D> {
     public int type;
     public ViewStatus status;
     public String msg;
-    private D d;
+    private D data;
 
-    public NotificationUI(ViewStatus status, D d, String msg) {
+    public NotificationUI(ViewStatus status, D data, String msg) {
         this.status = status;
-        this.d = d;
+        this.data = data;
         this.msg = msg;
     }
 
-    public D getD() {
-        return d;
+    public D getData() {
+        return data;
     }
 }

@@ -46,7 +46,7 @@ public class ConsumptionListActivity extends IBaseActivity<ActivityConsumptionLi
             model.getDetailsed(asked, ui -> {
                 if (ui.status == ViewStatus.LOAD_SUCCESS) {
                     page = asked;
-                    List<ConsumptionBean> got = ui.getD() == null || ui.getD().transactionlist == null ? new ArrayList<>() : ui.getD().transactionlist;
+                    List<ConsumptionBean> got = ui.getData() == null || ui.getData().transactionlist == null ? new ArrayList<>() : ui.getData().transactionlist;
                     if (!more) {
                         list.clear();
                     }

@@ -76,7 +76,7 @@ public class ExchangePasswordActivity extends IBaseActivity<ActivityExchangePass
     public void onChanged(@Nullable Object object) {
         dismissProgressBar();
         NotificationUI<VoucherBean.ResultData> ui = (NotificationUI<VoucherBean.ResultData>) object;
-        VoucherBean.ResultData data = ui.getD();
+        VoucherBean.ResultData data = ui.getData();
         if (ui.status != ViewStatus.LOAD_SUCCESS) {
             showToast(ui.msg == null ? getString(R.string.exchange_password_fail) : ui.msg);
         } else if (data == null || data.getResult() != 1) {

@@ -208,7 +208,7 @@ public class MainActivity extends IBaseActivity<ActivityMainNewBinding, MainView
     public void onChanged(Object object) {
         super.onChanged(object);
         // An unread-message notification marks tab 2 with its badge.
-        if (object instanceof NotificationUI && ((NotificationUI) object).getD() instanceof UnReadMessageBodyBean){
+        if (object instanceof NotificationUI && ((NotificationUI) object).getData() instanceof UnReadMessageBodyBean){
             showTest(2, true);
         }
     }
