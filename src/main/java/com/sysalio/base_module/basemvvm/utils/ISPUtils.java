@@ -162,8 +162,7 @@ public class ISPUtils {
         // Returns defValues when the key is absent. A value saved under the same key with another
         // type throws ClassCastException.
         SharedPreferences sp = mContext.getSharedPreferences(key, Context.MODE_PRIVATE);
-        int values = sp.getInt(key, defValues);
-        return values;
+        return sp.getInt(key, defValues);
     }
 
     /**
@@ -175,8 +174,7 @@ public class ISPUtils {
      */
     public static long getLong(String key, long defValues) {
         SharedPreferences sp = mContext.getSharedPreferences(key, Context.MODE_PRIVATE);
-        long values = sp.getLong(key, defValues);
-        return values;
+        return sp.getLong(key, defValues);
     }
 
     /**
@@ -188,8 +186,7 @@ public class ISPUtils {
      */
     public static String getString(String key, String defValues) {
         SharedPreferences sp = mContext.getSharedPreferences(key, Context.MODE_PRIVATE);
-        String values = sp.getString(key, defValues);
-        return values;
+        return sp.getString(key, defValues);
     }
 
     /**
@@ -201,8 +198,7 @@ public class ISPUtils {
      */
     public static float getFloat(String key, float defValues) {
         SharedPreferences sp = mContext.getSharedPreferences(key, Context.MODE_PRIVATE);
-        float values = sp.getFloat(key, defValues);
-        return values;
+        return sp.getFloat(key, defValues);
     }
 
     /**
@@ -214,8 +210,7 @@ public class ISPUtils {
      */
     public static boolean getBoolean(String key, boolean defValues) {
         SharedPreferences sp = mContext.getSharedPreferences(key, Context.MODE_PRIVATE);
-        Boolean values = sp.getBoolean(key, defValues);
-        return values;
+        return sp.getBoolean(key, defValues);
     }
 
 }

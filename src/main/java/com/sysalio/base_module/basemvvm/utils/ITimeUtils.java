@@ -10,7 +10,6 @@ public class ITimeUtils {
         // Hours are counted as minutes: 3725 seconds gives 62分5秒. A null duration throws when it is unboxed.
         int minute = duration / 60;
         int second = duration % 60;
-        String time = minute + "分" + second + "秒";
-        return time;
+        return minute + "分" + second + "秒";
     }
 }
