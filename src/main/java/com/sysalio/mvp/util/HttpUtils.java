@@ -115,8 +115,7 @@ public class HttpUtils {
             encryptedData.put("version", AppConfig.getCurrentAppVersion(SysalioApp.getApplication().getPackageName(), SysalioApp.getApplication()));
 
             MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
-            RequestBody requestBody = RequestBody.create(mediaType, encryptedData.toString());
-            return requestBody;
+            return RequestBody.create(mediaType, encryptedData.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,8 +96,7 @@ public class HeadSelectModel extends BaseModel {
      * part.
      */
     private RequestBody convertToRequestBody(String param) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), param);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), param);
     }
 
 }
