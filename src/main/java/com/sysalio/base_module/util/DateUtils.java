@@ -13,7 +13,7 @@ import java.util.Date;
  *</pre>
  */
 public class DateUtils {
-    public static ArrayList<String> test(int count) {
+    public static ArrayList<String> getPastDates(int count) {
         ArrayList<String> mPastDate = new ArrayList<>();
         ArrayList return_value = new ArrayList<>();
         for (int i = 0; i < count; i++) {
