@@ -37,7 +37,7 @@ public class CardVoucherMode extends BaseModel {
         HttpRequestParam param = new HttpRequestParam("getuseraladuivoucherpackagev61");
         // The page size must stay equal to the one in getVoucherListMore, or page numbers stop
         // lining up. For example, page 2 at size 15 covers records 16-30.
-        param.addParam("pagesize", 15);
+        param.addParam("pagesize", PAGE_SIZE);
         param.addParam("pageindex", pageIndex);
         param.addParam("memberid", FusionField.user.getMemberID());
         param.addParam("udid", FusionField.user.getUdid());
@@ -87,7 +87,7 @@ public class CardVoucherMode extends BaseModel {
         pageIndex++;
         final int requestedPage = pageIndex;
         HttpRequestParam param = new HttpRequestParam("getuseraladuivoucherpackagev61");
-        param.addParam("pagesize", 15);
+        param.addParam("pagesize", PAGE_SIZE);
         param.addParam("pageindex", pageIndex);
         param.addParam("memberid", FusionField.user.getMemberID());
         param.addParam("udid", FusionField.user.getUdid());
@@ -149,7 +149,7 @@ public class CardVoucherMode extends BaseModel {
         pageIndex = 1;
         HttpRequestParam param = new HttpRequestParam("getuseraladuicardpackagelistv355");
         param.addParam("memberid", FusionField.user.getMemberID());
-        param.addParam("pagesize", 15);
+        param.addParam("pagesize", PAGE_SIZE);
         param.addParam("pageindex", pageIndex);
         param.addParam("udid", FusionField.user.getUdid());
         param.addParam("fromdb", isDownRefresh);
@@ -190,7 +190,7 @@ public class CardVoucherMode extends BaseModel {
         final int requestedPage = pageIndex;
         HttpRequestParam param = new HttpRequestParam("getuseraladuicardpackagelistv355");
         param.addParam("memberid", FusionField.user.getMemberID());
-        param.addParam("pagesize", 15);
+        param.addParam("pagesize", PAGE_SIZE);
         param.addParam("pageindex", pageIndex);
         param.addParam("udid", FusionField.user.getUdid());
         param.addParam("fromdb", isDownRefresh);
