@@ -128,7 +128,7 @@ public class MainActivity extends IBaseActivity<ActivityMainNewBinding, MainView
             public void onTabUnselected(TabLayout.Tab tab) {
                 // Hides the badge on the tab being left. This clears the unread mark that
                 // onChanged puts on tab 2.
-                showTest(tab.getPosition(), false);
+                showBadge(tab.getPosition(), false);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class MainActivity extends IBaseActivity<ActivityMainNewBinding, MainView
      * Shows or hides the t_voucher_number badge in a tab's custom view. pos must be an existing
      * tab.
      */
-    private void showTest(int pos, boolean show){
+    private void showBadge(int pos, boolean show){
         dataBinding.tabLayout.getTabAt(pos).getCustomView().findViewById(R.id.t_voucher_number)
                 .setVisibility(show ? View.VISIBLE : View.GONE);
     }
@@ -209,7 +209,7 @@ public class MainActivity extends IBaseActivity<ActivityMainNewBinding, MainView
         super.onChanged(object);
         // An unread-message notification marks tab 2 with its badge.
         if (object instanceof NotificationUI && ((NotificationUI) object).getData() instanceof UnReadMessageBodyBean){
-            showTest(2, true);
+            showBadge(2, true);
         }
     }
 
