@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sysalio.base_module.basemvvm.base.IBaseFragment;
 import com.sysalio.base_module.basemvvm.config.NotificationUI;
+import com.sysalio.mobclient.BR;
 import com.sysalio.mobclient.databinding.FragmentCardBinding;
 import com.sysalio.mvvm.ui.adapter.CardBagAdapter;
 import com.sysalio.mvvm.vm.CardVoucherViewMode;
@@ -32,8 +33,8 @@ public class CardFragments extends IBaseFragment<FragmentCardBinding, CardVouche
     @Override
     protected void initDataView(Bundle savedInstanceState) {
         cardBagAdapter = new CardBagAdapter();
-        dataBinding.setVariable(5, cardBagAdapter);
-        dataBinding.setVariable(9,  ((CardVoucherViewMode)viewModel).cardbagList);
+        dataBinding.setVariable(BR.adapter, cardBagAdapter);
+        dataBinding.setVariable(BR.dataList,  ((CardVoucherViewMode)viewModel).cardbagList);
         //分割线
         DefaultItemDecoration divider = new DefaultItemDecoration(getResources().getColor(R.color.gray), -1, 20);
         dataBinding.recyclerView.addItemDecoration(divider);

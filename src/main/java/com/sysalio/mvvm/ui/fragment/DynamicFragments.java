@@ -13,6 +13,7 @@ import com.sysalio.base_module.basemvvm.recyclerview.IRecyclerView;
 import com.sysalio.configuration.PrefFactory;
 import com.sysalio.fusion.BusinessType;
 import com.sysalio.logic.manager.GiftManager;
+import com.sysalio.mobclient.BR;
 import com.sysalio.mobclient.R;
 import com.sysalio.mobclient.databinding.FragmentsDynamicBinding;
 import com.sysalio.mvvm.bean.GiftTypeBean;
@@ -73,8 +74,8 @@ public class DynamicFragments extends IBaseFragment<FragmentsDynamicBinding, Dyn
         dynamicAdapter = new DynamicAdapter(getActivity());
         dynamicAdapter.setListener(this);
         mList = new ArrayList<GiftTypeBean>();
-        dataBinding.setVariable(5, dynamicAdapter);
-        dataBinding.setVariable(9, ((DynamicViewModel) viewModel).cardTypeBeans);
+        dataBinding.setVariable(BR.adapter, dynamicAdapter);
+        dataBinding.setVariable(BR.dataList, ((DynamicViewModel) viewModel).cardTypeBeans);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         dataBinding.recyclerview.setLayoutManager(gridLayoutManager);

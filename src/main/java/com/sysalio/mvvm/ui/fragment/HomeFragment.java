@@ -23,6 +23,7 @@ import com.sysalio.entity.AdInfo;
 import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.logic.manager.SysalioManager;
+import com.sysalio.mobclient.BR;
 import com.sysalio.mobclient.R;
 import com.sysalio.mobclient.databinding.FragmentHomeBinding;
 import com.sysalio.mvvm.bean.ADBean;
@@ -112,8 +113,8 @@ public class HomeFragment extends IBaseFragment<FragmentHomeBinding, HomeViewMod
 
     private void initGridViews() {
         homeMenuAdapter = new HomeMenuAdapter();
-        dataBinding.setVariable(5, homeMenuAdapter);
-        dataBinding.setVariable(9, ((HomeViewModel) viewModel).menuBeans);
+        dataBinding.setVariable(BR.adapter, homeMenuAdapter);
+        dataBinding.setVariable(BR.dataList, ((HomeViewModel) viewModel).menuBeans);
 
         // Five columns, so a row holds 5 menu entries.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5);//每行5列

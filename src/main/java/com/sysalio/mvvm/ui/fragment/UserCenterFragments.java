@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sysalio.base_module.basemvvm.base.IBaseFragment;
+import com.sysalio.mobclient.BR;
 import com.sysalio.mobclient.databinding.FragmentUsercenterBinding;
 import com.sysalio.mvvm.ui.adapter.PersonalCenterItemAdapter;
 import com.sysalio.mvvm.vm.MainViewModel;
@@ -42,10 +43,8 @@ public class UserCenterFragments extends IBaseFragment<FragmentUsercenterBinding
             viewModel.userBodyBean.setIsFreeRateVoucherUser(0);
         });
         adapter = new PersonalCenterItemAdapter();
-        // These are raw data-binding BR ids. VoucherFragments uses 5 for the adapter and 9 for the
-        // list too, so both must change together if the generated ids shift.
-        dataBinding.setVariable(5,adapter);
-        dataBinding.setVariable(9,viewModel.personalItemList);
+        dataBinding.setVariable(BR.adapter,adapter);
+        dataBinding.setVariable(BR.dataList,viewModel.personalItemList);
 
         // R here is the com.sysalio.mypush.R import. The layout id in getLayoutId is qualified
         // with mobclient R.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sysalio.base_module.basemvvm.base.IBaseFragment;
 import com.sysalio.base_module.basemvvm.config.NotificationUI;
+import com.sysalio.mobclient.BR;
 import com.sysalio.mobclient.databinding.FragmentVoucherBinding;
 import com.sysalio.mvvm.ui.adapter.VoucherBagAdapter;
 import com.sysalio.mvvm.vm.CardVoucherViewMode;
@@ -35,9 +36,8 @@ public class VoucherFragments extends IBaseFragment<FragmentVoucherBinding, Card
     protected void initDataView(Bundle bundle) {
         voucherBagAdapter = new  VoucherBagAdapter ();
 
-        // Raw BR ids: 5 for the adapter, 9 for the list, the same as in UserCenterFragments.
-        dataBinding.setVariable(5, voucherBagAdapter);
-        dataBinding.setVariable(9, viewModel.voucherList);
+        dataBinding.setVariable(BR.adapter, voucherBagAdapter);
+        dataBinding.setVariable(BR.dataList, viewModel.voucherList);
         DefaultItemDecoration decoration = new DefaultItemDecoration(getResources().getColor(R.color.gray),-1,20);
         dataBinding.recyclerView.addItemDecoration(decoration);
 
