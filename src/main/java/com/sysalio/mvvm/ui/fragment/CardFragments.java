@@ -34,7 +34,7 @@ public class CardFragments extends IBaseFragment<FragmentCardBinding, CardVouche
     protected void initDataView(Bundle savedInstanceState) {
         cardBagAdapter = new CardBagAdapter();
         dataBinding.setVariable(BR.adapter, cardBagAdapter);
-        dataBinding.setVariable(BR.dataList,  ((CardVoucherViewMode)viewModel).cardbagList);
+        dataBinding.setVariable(BR.dataList, viewModel.cardbagList);
         //分割线
         DefaultItemDecoration divider = new DefaultItemDecoration(getResources().getColor(R.color.gray), -1, 20);
         dataBinding.recyclerView.addItemDecoration(divider);

@@ -75,7 +75,7 @@ public class DynamicFragments extends IBaseFragment<FragmentsDynamicBinding, Dyn
         dynamicAdapter.setListener(this);
         mList = new ArrayList<GiftTypeBean>();
         dataBinding.setVariable(BR.adapter, dynamicAdapter);
-        dataBinding.setVariable(BR.dataList, ((DynamicViewModel) viewModel).cardTypeBeans);
+        dataBinding.setVariable(BR.dataList, viewModel.cardTypeBeans);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         dataBinding.recyclerview.setLayoutManager(gridLayoutManager);
@@ -101,7 +101,7 @@ public class DynamicFragments extends IBaseFragment<FragmentsDynamicBinding, Dyn
     @Override
     public void onItemClick(int position) {
         // position indexes the same list that is bound to the adapter.
-        GiftTypeBean giftTypeBean = ((DynamicViewModel) viewModel).cardTypeBeans.get(position);
+        GiftTypeBean giftTypeBean = viewModel.cardTypeBeans.get(position);
 
         // Items without a cardTypeId do nothing.
         if (null != giftTypeBean && !TextUtils.isEmpty(giftTypeBean.cardTypeId)) {

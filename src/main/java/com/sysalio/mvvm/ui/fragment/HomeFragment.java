@@ -114,7 +114,7 @@ public class HomeFragment extends IBaseFragment<FragmentHomeBinding, HomeViewMod
     private void initGridViews() {
         homeMenuAdapter = new HomeMenuAdapter();
         dataBinding.setVariable(BR.adapter, homeMenuAdapter);
-        dataBinding.setVariable(BR.dataList, ((HomeViewModel) viewModel).menuBeans);
+        dataBinding.setVariable(BR.dataList, viewModel.menuBeans);
 
         // Five columns, so a row holds 5 menu entries.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5);//每行5列
@@ -138,7 +138,7 @@ public class HomeFragment extends IBaseFragment<FragmentHomeBinding, HomeViewMod
 
     //Tablayout 与ViewPager 绑定
     private void setTabLayoutwithFragment() {
-        for (CardTypeEntity className : ((HomeViewModel) viewModel).cardTypeBeans) {
+        for (CardTypeEntity className : viewModel.cardTypeBeans) {
             fragments.add(DynamicFragments.newInstance(className.getCategoryID()));
         }
 
@@ -162,7 +162,7 @@ public class HomeFragment extends IBaseFragment<FragmentHomeBinding, HomeViewMod
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return ((HomeViewModel) viewModel).cardTypeBeans.get(position).getCategoryName();
+                return viewModel.cardTypeBeans.get(position).getCategoryName();
             }
         });
 
@@ -203,7 +203,7 @@ public class HomeFragment extends IBaseFragment<FragmentHomeBinding, HomeViewMod
     @Override
     public void onItemClick(int position) {
         // Unknown product types do nothing.
-        switch (((HomeViewModel) viewModel).menuBeans.get(position).getProductType()) {
+        switch (viewModel.menuBeans.get(position).getProductType()) {
             case "healtheyCoin":
                 jumpTo(HealthMain.class, 43);
                 break;
