@@ -138,8 +138,8 @@ public class HomeFragment extends IBaseFragment<FragmentHomeBinding, HomeViewMod
 
     //Tablayout 与ViewPager 绑定
     private void setTabLayoutwithFragment() {
-        for (CardTypeEntity className : viewModel.cardTypeBeans) {
-            fragments.add(DynamicFragments.newInstance(className.getCategoryID()));
+        for (CardTypeEntity category : viewModel.cardTypeBeans) {
+            fragments.add(DynamicFragments.newInstance(category.getCategoryID()));
         }
 
         // The child fragment manager nests the pages inside this fragment. The state adapter may
