@@ -183,7 +183,7 @@ public class HomeFragment extends IBaseFragment<FragmentHomeBinding, HomeViewMod
         if (o instanceof NotificationUI) {
             NotificationUI notificationUI = (NotificationUI) o;
             //获取卡的类别
-            if (notificationUI.type == 3) {
+            if (notificationUI.type == HomeViewModel.TYPE_FENLEI) {
                 switch (notificationUI.status) {
                     case LOAD_SUCCESS:
                         setTabLayoutwithFragment();
