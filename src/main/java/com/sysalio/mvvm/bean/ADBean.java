@@ -3,6 +3,7 @@ package com.sysalio.mvvm.bean;
 import androidx.databinding.Bindable;
 
 import com.sysalio.base_module.basemvvm.base.BaseEntity;
+import com.sysalio.mobclient.BR;
 
 import java.io.Serializable;
 
@@ -46,9 +47,7 @@ public class ADBean extends BaseEntity implements Serializable {
 
     public void setAdPicUrl(String adPicUrl) {
         this.adPicUrl = adPicUrl;
-        // The literal id tells bound views which property changed. It is not tied to the field by
-        // name, so it must be kept in step by hand if binding ids change.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.adPicUrl);
     }
 
     public String getAdLinkUrl() {

@@ -3,6 +3,7 @@ package com.sysalio.mvvm.bean;
 import androidx.databinding.Bindable;
 
 import com.sysalio.base_module.basemvvm.base.BaseEntity;
+import com.sysalio.mobclient.BR;
 
 /**
  * 交易明细
@@ -52,7 +53,7 @@ public class ConsumptionBean extends BaseEntity {
      */
     public void setPlus(String plus) {
         this.plus = plus;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.plus);
     }
 
     public String getCreatedOn() {

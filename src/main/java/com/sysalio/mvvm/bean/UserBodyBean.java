@@ -6,6 +6,7 @@ import androidx.databinding.Bindable;
 
 import com.sysalio.base_module.basemvvm.base.BaseEntity;
 import com.sysalio.fusion.ServerInfo;
+import com.sysalio.mobclient.BR;
 
 /**
  * userbody
@@ -52,9 +53,9 @@ public class UserBodyBean extends BaseEntity {
 
     public void setUserID(String userID) {
         UserID = userID;
-        // Each setter behind a @Bindable getter fires a literal field id. Setters for Telephone,
+        // Each setter behind a @Bindable getter fires its BR field id. Setters for Telephone,
         // Password, Balance and the other unbound fields fire nothing.
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.userID);
     }
 
     @Bindable
@@ -70,7 +71,7 @@ public class UserBodyBean extends BaseEntity {
     public void setMobile(String mobile) {
         Mobile = mobile;
         // Notifies for the raw value, but bound views read the formatted getMobile result.
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.mobile);
     }
 
     public String getTelephone() {
@@ -88,7 +89,7 @@ public class UserBodyBean extends BaseEntity {
 
     public void setName(String name) {
         Name = name;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -98,7 +99,7 @@ public class UserBodyBean extends BaseEntity {
 
     public void setRealityName(String realityName) {
         RealityName = realityName;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.realityName);
     }
 
     @Bindable
@@ -108,7 +109,7 @@ public class UserBodyBean extends BaseEntity {
 
     public void setBirthDay(String birthDay) {
         BirthDay = birthDay;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.birthDay);
     }
 
     @Bindable
@@ -118,7 +119,7 @@ public class UserBodyBean extends BaseEntity {
 
     public void setIDCardNumber(String IDCardNumber) {
         this.IDCardNumber = IDCardNumber;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.iDCardNumber);
     }
 
     @Bindable
@@ -128,7 +129,7 @@ public class UserBodyBean extends BaseEntity {
 
     public void setEmail(String email) {
         Email = email;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.email);
     }
 
     @Bindable
@@ -138,7 +139,7 @@ public class UserBodyBean extends BaseEntity {
 
     public void setSex(int sex) {
         Sex = sex;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.sex);
     }
 
     public String getPassword() {
@@ -186,7 +187,7 @@ public class UserBodyBean extends BaseEntity {
     public void setImage(String image) {
         Image = image;
         // Stores the name or URL as given; the full address is built on read.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.image);
     }
 
     public String getEdmMail() {
@@ -220,7 +221,7 @@ public class UserBodyBean extends BaseEntity {
 
     public void setIsFreeRateVoucherUser(int isFreeRateVoucherUser) {
         IsFreeRateVoucherUser = isFreeRateVoucherUser;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.isFreeRateVoucherUser);
     }
 
     public int getIsShowFreeRateVoucherMember() {
