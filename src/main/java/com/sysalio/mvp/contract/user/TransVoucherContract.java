@@ -11,15 +11,15 @@ import com.sysalio.mvp.entity.TransVoucherRecords;
 import io.reactivex.Observable;
 
 /**
- * Contract for the transaction-record screens: four queries, each taking a user id and a start and
- * end day as plain strings.
+ * Contract for the transaction-record screens: four queries, each taking an order number, a
+ * transaction code and a business type as plain strings.
  */
 public interface TransVoucherContract {
     abstract class Presenter extends BaseMvpPresenter<View,Model> {
-    public abstract  void getTransVoucherDetails(String userId,String startDay,String endDay);
-    public abstract  void getTransCardDetails(String userId,String startDay,String endDay);
-    public abstract  void getTransDetails(String userId,String startDay,String endDay);
-    public abstract  void getTransPhoneDetails(String userId,String startDay,String endDay);
+    public abstract  void getTransVoucherDetails(String orderNumber,String transCode,String businessType);
+    public abstract  void getTransCardDetails(String orderNumber,String transCode,String businessType);
+    public abstract  void getTransDetails(String orderNumber,String transCode,String businessType);
+    public abstract  void getTransPhoneDetails(String orderNumber,String transCode,String businessType);
 
     }
 
@@ -29,11 +29,11 @@ public interface TransVoucherContract {
       */
      interface Model extends BaseModel {
 
-     Observable<TransVoucherRecords> getTransVoucherDetails(String userId,String startDay,String endDay);
+     Observable<TransVoucherRecords> getTransVoucherDetails(String orderNumber,String transCode,String businessType);
 
-     Observable<TransCardRecords> getTransCardDetails(String userId, String startDay, String endDay);
-     Observable<TransDetails> getTransDetails(String userId, String startDay, String endDay);
-     Observable<TransPhoneRecharge> getTransPhoneDetails(String userId, String startDay, String endDay);
+     Observable<TransCardRecords> getTransCardDetails(String orderNumber, String transCode, String businessType);
+     Observable<TransDetails> getTransDetails(String orderNumber, String transCode, String businessType);
+     Observable<TransPhoneRecharge> getTransPhoneDetails(String orderNumber, String transCode, String businessType);
     }
 
     interface View extends BaseView{
