@@ -74,12 +74,12 @@ public class TransVoucherPresenter extends TransVoucherContract.Presenter{
         // Same flow as getTransDetails, for voucher records.
         mModel.getTransVoucherDetails(orderNumber,transCode, businessType).subscribe(new RxObserver<TransVoucherRecords>() {
             @Override
-            protected void _onNext(TransVoucherRecords transPhoneRecharge) {
+            protected void _onNext(TransVoucherRecords transVoucherRecords) {
                 if (mView == null) {
                     return;
                 }
                 mView.hideDialogPregress();
-                mView.displautransVoucherRecords(transPhoneRecharge);
+                mView.displautransVoucherRecords(transVoucherRecords);
 
             }
 
