@@ -660,14 +660,14 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
                 }
             });
 
-            TransVoucherRecords.RefundInfoBean map = data.getRefundInfo();
+            TransVoucherRecords.RefundInfoBean refundInfo = data.getRefundInfo();
 
-            Log.e("==map==", (map == null) + "");
-            if (map != null) {
-                ArrayList<TransVoucherRecords.RefundInfo> list = map.getListRefundInfo();
+            Log.e("==map==", (refundInfo == null) + "");
+            if (refundInfo != null) {
+                ArrayList<TransVoucherRecords.RefundInfo> list = refundInfo.getListRefundInfo();
                 if (list != null && list.size() > 0) {
                     findViewById(R.id.lin_dingdong_refund).setVisibility(View.VISIBLE);
-                    ((TextView) findViewById(R.id.txt_refund_info)).setText(map.getRefundDesc());
+                    ((TextView) findViewById(R.id.txt_refund_info)).setText(refundInfo.getRefundDesc());
                     ListViewForScrollView listview_refund = (ListViewForScrollView) findViewById(R.id.dingding_refund_listview);
                     DingDongRefundListAdapter adapter = new DingDongRefundListAdapter(mContext, list, data.getBussinessType(), data.getTradeType(), true);
 
@@ -720,19 +720,19 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
             // refundable-info object hides both.
             if (data.getIsShowRefundableInfo().equals("1")) {
                 ll_refund_able_info.setVisibility(View.VISIBLE);
-                TransVoucherRecords.RefundInfoBean map2 = data.getRefundableInfo();
-                if (map2 != null && map2.getIsShowRefundAladui().equals("1")) {
+                TransVoucherRecords.RefundInfoBean refundableInfo = data.getRefundableInfo();
+                if (refundableInfo != null && refundableInfo.getIsShowRefundAladui().equals("1")) {
                     rl_refoundable_aladui.setVisibility(View.VISIBLE);
-                    tv_refundable_aladui_money.setText(getString(R.string.plus_service_fee1, map2.getRefundAladuiAvailableMoney()));
-                    tv_refundable_aladuiavaible_money.setText("可退" + getString(R.string.plus_service_fee1, map2.getRefundAladuiFaceMoney()));
+                    tv_refundable_aladui_money.setText(getString(R.string.plus_service_fee1, refundableInfo.getRefundAladuiAvailableMoney()));
+                    tv_refundable_aladuiavaible_money.setText("可退" + getString(R.string.plus_service_fee1, refundableInfo.getRefundAladuiFaceMoney()));
                 } else {
                     rl_refoundable_aladui.setVisibility(View.GONE);
                 }
 
-                if (map2 != null && map2.getIsShowRefundVoucher().equals("1")) {
+                if (refundableInfo != null && refundableInfo.getIsShowRefundVoucher().equals("1")) {
                     ll_refund_able_voucher.setVisibility(View.VISIBLE);
-                    tv_RefundVoucherName.setText(map2.getRefundVoucherName());
-                    tv_RefundVoucherAmount.setText(getString(R.string.plus_service_fee1, map2.getRefundVoucherAmount()));
+                    tv_RefundVoucherName.setText(refundableInfo.getRefundVoucherName());
+                    tv_RefundVoucherAmount.setText(getString(R.string.plus_service_fee1, refundableInfo.getRefundVoucherAmount()));
                 } else {
                     ll_refund_able_voucher.setVisibility(View.GONE);
                 }
@@ -743,16 +743,16 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
 
             if (data.getIsShowRefundInfo().equals("1")) {
                 findViewById(R.id.lin_dingdong_refund).setVisibility(View.VISIBLE);
-                TransVoucherRecords.RefundInfoBean map1 = data.getRefundInfo();
-                if (map1 != null) {
-                    if (map1.getIsShowRefundAladui().equals("1")) {
+                TransVoucherRecords.RefundInfoBean refundInfo = data.getRefundInfo();
+                if (refundInfo != null) {
+                    if (refundInfo.getIsShowRefundAladui().equals("1")) {
                         findViewById(R.id.rl_refoundaladui).setVisibility(View.VISIBLE);
-                        ((TextView) findViewById(R.id.tv_refundaladui_money)).setText(getString(R.string.plus_service_fee1, map1.getRefundAladuiAvailableMoney()));
-                        ((TextView) findViewById(R.id.tv_refundaladuiavaible_money)).setText("可退" + getString(R.string.plus_service_fee1, map1.getRefundAladuiFaceMoney()));
+                        ((TextView) findViewById(R.id.tv_refundaladui_money)).setText(getString(R.string.plus_service_fee1, refundInfo.getRefundAladuiAvailableMoney()));
+                        ((TextView) findViewById(R.id.tv_refundaladuiavaible_money)).setText("可退" + getString(R.string.plus_service_fee1, refundInfo.getRefundAladuiFaceMoney()));
                     } else {
                         findViewById(R.id.rl_refoundaladui).setVisibility(View.GONE);
                     }
-                    ArrayList<TransVoucherRecords.RefundInfo> list1 = map1.getListRefundInfo();
+                    ArrayList<TransVoucherRecords.RefundInfo> list1 = refundInfo.getListRefundInfo();
 
 
                     // This local hides the lv_voucher field. It points at the refund list
@@ -761,7 +761,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
 
 
                     if (list1 != null && list1.size() > 0) {
-                        ((TextView) findViewById(R.id.txt_refund_info)).setText(map1.getRefundDesc());
+                        ((TextView) findViewById(R.id.txt_refund_info)).setText(refundInfo.getRefundDesc());
                         lv_voucher.setVisibility(View.VISIBLE);
                         lv_voucher.setAdapter(new DingDongRefundListAdapter(mContext, list1, data.getBussinessType(), data.getTradeType(), true));
 
