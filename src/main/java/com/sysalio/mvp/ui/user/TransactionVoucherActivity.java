@@ -1115,7 +1115,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
      * Otherwise the cancel request runs. Result code "0000" posts a refresh and closes this
      * screen; any other code shows the server detail and keeps the screen open.
      */
-    private void Canceltrade(String m) {
+    private void Canceltrade(String orderNumber) {
 
 
         if (mBusinessType.equals("70") && !TextUtils.isEmpty(mXFunc2.getTag().toString())) {
@@ -1130,7 +1130,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
 
         } else {
             HttpRequestParam param = new HttpRequestParam("usercanceltrade");
-            param.addParam("ordernumber", m);
+            param.addParam("ordernumber", orderNumber);
             SysalioHttpUtil.getInstance(TransactionVoucherActivity.this).sendHttpRequest(param, new IHttpRequestCallBack() {
                 @Override
                 public void onSuccessd(int resultCode, AlaResponse response) {
@@ -1265,10 +1265,10 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
                 } else {
                     setVoucherInfoVisible(false);
                 }
-                TransCardRecords cc = new TransCardRecords();
+                TransCardRecords cardRecords = new TransCardRecords();
 
-                cc.setExchangeCardInfos(data.getExchangeCardInfos());
-                setCardItem(cc);
+                cardRecords.setExchangeCardInfos(data.getExchangeCardInfos());
+                setCardItem(cardRecords);
             } else if (String.valueOf(1).equals(data.getGiftCategory())) {
                 Log.i("rechargeFeeList", "settype------44444444444");
                 if (data.getExchangeVoucherInfos() != null && data.getExchangeVoucherInfos().size() > 0) {
@@ -1284,10 +1284,10 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
                 } else {
                     setVoucherInfoVisible(false);
                 }
-                TransCardRecords cc = new TransCardRecords();
+                TransCardRecords cardRecords = new TransCardRecords();
 
-                cc.setExchangeCardInfos(data.getExchangeCardInfos());
-                setCardItem(cc);
+                cardRecords.setExchangeCardInfos(data.getExchangeCardInfos());
+                setCardItem(cardRecords);
             }
 
         } else if (mKeeponPayOrder instanceof TicketOrder) {
@@ -1681,21 +1681,21 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
 
             TransVoucherRecords.UserBuyDetailsBean bean = dlist.get(position);
 
-            int num2 = 0;
+            int buyCount = 0;
             try {
                 // A count that fails to parse stays 0.
-                num2 = Integer.parseInt(bean.getBuyCount());
+                buyCount = Integer.parseInt(bean.getBuyCount());
             } catch (Exception e) {
             }
             String denominationName = dlist.get(position).getDenominationName();
             holder.t_num_lv.setText(denominationName);
 
-            double dd = 0;
-            String strDD = bean.getDenomination();
+            double denomination = 0;
+            String denominationText = bean.getDenomination();
 
             // A denomination that fails to parse stays 0, so its price is hidden as well.
             try {
-                dd = Double.parseDouble(strDD);
+                denomination = Double.parseDouble(denominationText);
             } catch (Exception e) {
 
             }
@@ -1703,7 +1703,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
 
             Log.i("money", "--" + bean.getDenomination());
             // 面额大于0时才显示价格
-            if (dd > (double) 0f) {
+            if (denomination > (double) 0f) {
                 holder.t_order_face_value_lv.setVisibility(View.VISIBLE);
                 holder.t_order_face_value_lv.setText("¥" + bean.getDenomination());
             } else {
@@ -1767,7 +1767,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
 
             // Buy count and denomination must be numeric strings here; unlike
             // MountAdapterDingDong, there is no fallback to 0.
-            int num2 = Integer.parseInt(userbuyList.get(position).getBuyCount());
+            int buyCount = Integer.parseInt(userbuyList.get(position).getBuyCount());
 
 
             // Name, then "x", then the count, e.g. "A" with count "2" gives "Ax2".
