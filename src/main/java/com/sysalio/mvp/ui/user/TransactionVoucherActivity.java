@@ -1703,7 +1703,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
 
             Log.i("money", "--" + bean.getDenomination());
             // 面额大于0时才显示价格
-            if (denomination > (double) 0f) {
+            if (denomination > 0) {
                 holder.t_order_face_value_lv.setVisibility(View.VISIBLE);
                 holder.t_order_face_value_lv.setText("¥" + bean.getDenomination());
             } else {
