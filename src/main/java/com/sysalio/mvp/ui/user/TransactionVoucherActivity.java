@@ -1570,17 +1570,17 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             final DingDongRefundViewHolder holder;
             if (convertView == null) {
                 holder = new DingDongRefundViewHolder();
@@ -1594,7 +1594,7 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
             } else {
                 holder = (DingDongRefundViewHolder) convertView.getTag();
             }
-            TransVoucherRecords.RefundInfo refundInfo = mItems.get(i);
+            TransVoucherRecords.RefundInfo refundInfo = mItems.get(position);
             holder.txtName.setText(refundInfo.getRefundName());
             holder.txtMoney.setText("¥" + refundInfo.getRefundAmount());
             holder.txtTime.setText(refundInfo.getRefundTime());
