@@ -95,12 +95,12 @@ public class IFileUtils {
      */
     public static String obtainFileCache(Context context, String url, String cachePath) {
         if (!TextUtils.isEmpty(url)) {
-            File sfaf = new File(context.getCacheDir().getAbsolutePath(), cachePath);
-            if (!sfaf.exists() && !sfaf.isDirectory()) {
-                sfaf.mkdirs();
+            File cacheDir = new File(context.getCacheDir().getAbsolutePath(), cachePath);
+            if (!cacheDir.exists() && !cacheDir.isDirectory()) {
+                cacheDir.mkdirs();
             }
 
-            File content = new File(sfaf, url);
+            File content = new File(cacheDir, url);
             return content.getAbsolutePath();
         }
         return "";
