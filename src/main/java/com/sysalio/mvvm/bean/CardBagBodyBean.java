@@ -137,8 +137,7 @@ public class CardBagBodyBean extends BaseEntity {
             }
             try {
                 Date date = simpleDateFormat.parse(UseEndTime);
-                String time = simpleDateFormat.format(date);
-                return time;
+                return simpleDateFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
