@@ -227,8 +227,7 @@ public abstract class IBaseActivity<V extends ViewDataBinding, VM extends BaseVi
         Window mWindow = getWindow();
         WindowManager.LayoutParams mLayoutParams = mWindow.getAttributes();
         // Scales 0–255 to 0–1, e.g. 128 gives about 0.502.
-        float f = value / 255.0f;
-        mLayoutParams.screenBrightness = f;
+        mLayoutParams.screenBrightness = value / 255.0f;
         mWindow.setAttributes(mLayoutParams);
     }
 
