@@ -38,7 +38,7 @@ public class AddressAdapter extends BaseExpandableAdapter<ShippingAddress> {
     public void convert(ViewHolder holder, int position) {
         // Rows are recycled, so every view state is set again on each bind rather than left from
         // the previous row.
-        ShippingAddress entity = (ShippingAddress) getList().get(position);
+        ShippingAddress entity = getList().get(position);
         ((SwipeMenuLayout) holder.getConvertView()).quickClose();  //设置侧滑item默认都是收缩的
         ((SwipeMenuLayout) holder.getConvertView()).setSwipeEnable(false);//设置侧滑item默认都是收缩的,无法滑动
         holder.get(R.id.layout_bg).setEnabled(false);

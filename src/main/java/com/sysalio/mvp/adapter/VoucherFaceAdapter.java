@@ -46,7 +46,7 @@ public class VoucherFaceAdapter extends BaseExpandableAdapter<TransVoucherRecord
 
     @Override
     public void convert(ViewHolder holder, int position) {
-        final TransVoucherRecords.ExchangeVoucherInfosBean item = (TransVoucherRecords.ExchangeVoucherInfosBean) getList().get(position);
+        final TransVoucherRecords.ExchangeVoucherInfosBean item = getList().get(position);
         holder.setImageByUrl(R.id.i_voucher_logo, item.getImgUrl(), -1);
         holder.setText(R.id.i_voucher_title,item.getDisplayName());
         TextView textView = (TextView) holder.get(R.id.t_value);
