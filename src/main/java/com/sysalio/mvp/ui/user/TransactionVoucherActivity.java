@@ -25,7 +25,6 @@ import com.sysalio.Hybird.HybridActivity;
 import com.sysalio.configuration.SysalioDefaultPref;
 import com.sysalio.configuration.PrefFactory;
 import com.sysalio.entity.SysalioOrder;
-import com.sysalio.entity.GiftDetailInfo;
 import com.sysalio.entity.GiftOrder;
 import com.sysalio.entity.GoodsInfo;
 import com.sysalio.entity.HttpRequestParam;
@@ -588,18 +587,18 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
         // exactly one entry, the second row (line_showcardcode) is hidden.
         if (data.getDetailInfo() != null && data.getDetailInfo().size() > 0) {
             Log.i("rechargeFeeList", "displautransVoucherRecords==getDetailInfo" + data.getDetailInfo().size());
-            Log.i("rechargeFeeList", "displautransVoucherRecords==getDetailInfo" + ((GiftDetailInfo) data.getDetailInfo().get(0)).getKeyName());
+            Log.i("rechargeFeeList", "displautransVoucherRecords==getDetailInfo" + data.getDetailInfo().get(0).getKeyName());
             findViewById(R.id.view_tyep_7).setVisibility(View.VISIBLE);
             TextView tv_item_key_7_2 = (TextView) findViewById(R.id.transrecords_item_key72);
             TextView tv_item_key_7_1 = (TextView) findViewById(R.id.transrecords_item_key71);
             TextView tv_item_value_7_2 = (TextView) findViewById(R.id.transrecords_item_value72);
             TextView tv_item_value_7_1 = (TextView) findViewById(R.id.transrecords_item_value71);
             LinearLayout line_showcardcode = (LinearLayout) findViewById(R.id.line_showcardcode);
-            tv_item_key_7_1.setText(((GiftDetailInfo) data.getDetailInfo().get(0)).getKeyName());
-            tv_item_value_7_1.setText(((GiftDetailInfo) data.getDetailInfo().get(0)).getKeyValue());
+            tv_item_key_7_1.setText(data.getDetailInfo().get(0).getKeyName());
+            tv_item_value_7_1.setText(data.getDetailInfo().get(0).getKeyValue());
             if (data.getDetailInfo().size() != 1) {
-                tv_item_key_7_2.setText(((GiftDetailInfo) data.getDetailInfo().get(1)).getKeyName());
-                tv_item_value_7_2.setText(((GiftDetailInfo) data.getDetailInfo().get(1)).getKeyValue());
+                tv_item_key_7_2.setText(data.getDetailInfo().get(1).getKeyName());
+                tv_item_value_7_2.setText(data.getDetailInfo().get(1).getKeyValue());
             } else {
                 line_showcardcode.setVisibility(View.GONE);
             }
