@@ -69,7 +69,7 @@ public class IntroduceDingDongActivity extends SysalioBaseActivity implements Ea
     private MorePopupWindowsForDingdong topPopupWindows;
     private String helpUrl;
     private String ruleUrl;
-    private static final int RC_LOCATION_CONTACTS_PERM = 128;
+    private static final int RC_LOCATION_PERM = 128;
     private int mViewPagerPreviousState;
     private Handler mHandler = new Handler() {
         @Override
@@ -156,10 +156,10 @@ public class IntroduceDingDongActivity extends SysalioBaseActivity implements Ea
             }
         });
         if (!hasLocationPermissions()) {
-            ActivityCompat.requestPermissions(this,LOCATION_AND_CONTACTS,RC_LOCATION_CONTACTS_PERM);
+            ActivityCompat.requestPermissions(this,LOCATION_PERMISSIONS,RC_LOCATION_PERM);
         }
     }
-    private static final String[] LOCATION_AND_CONTACTS ={Manifest.permission.ACCESS_FINE_LOCATION};
+    private static final String[] LOCATION_PERMISSIONS ={Manifest.permission.ACCESS_FINE_LOCATION};
     private boolean hasLocationPermissions() {
         return EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION);
     }

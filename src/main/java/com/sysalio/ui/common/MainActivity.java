@@ -169,11 +169,10 @@ public class MainActivity extends TabActivity implements
                 case MSG_QUERY_GIFTS_UNREAD:
                     GiftManager.getInstance(mContext).queryGiftsUnread();
                     break;
-                // Uses request code 128, the same value as RC_LOCATION_CONTACTS_PERM. The result
-                // is therefore handled by the location branch of onRequestPermissionsResult.
+                // The result is handled by the location branch of onRequestPermissionsResult.
                 case 888:
                     Log.i("MenuMap", "requestPermissions---128");
-                    ActivityCompat.requestPermissions(MainActivity.this, LOCATION_AND_CONTACTS, 128);
+                    ActivityCompat.requestPermissions(MainActivity.this, LOCATION_PERMISSIONS, RC_LOCATION_PERM);
                     break;
                 case 502://上传计步数据到我们服务器
                     Log.i("MainAction", "upLoadStep");
@@ -342,11 +341,11 @@ public class MainActivity extends TabActivity implements
     /**
      * Holds only fine location.
      */
-    private static final String[] LOCATION_AND_CONTACTS = {Manifest.permission.ACCESS_FINE_LOCATION};
+    private static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION};
     private static final String[] READ_SDCARD = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /* 位置权限 */
-    private static final int RC_LOCATION_CONTACTS_PERM = 128;
+    private static final int RC_LOCATION_PERM = 128;
     /**
      * Chooses the follow-up to a storage grant. -1 means download the app update, and 0 means post
      * SDCardEvent(1). It must be set before openPermissions.
@@ -405,7 +404,7 @@ public class MainActivity extends TabActivity implements
         mTodayStepDBHelper = TodayStepDBHelper.factory(getApplicationContext());
         todayStepData = new TodayStepData();
 
-        if (hasLocationAndContactsPermissions()) {
+        if (hasActivityRecognitionPermission()) {
             Log.i("QXJK", "main---判断 有权限  初始化启动服务");
             startStepService();
         }
@@ -688,7 +687,7 @@ public class MainActivity extends TabActivity implements
                     ((MapStoreActivity) getCurrentActivity()).startSingleLocation();
                 } else {
                     if (android.os.Build.VERSION.SDK_INT >= 23) {
-                        ActivityCompat.requestPermissions(this, LOCATION_AND_CONTACTS, RC_LOCATION_CONTACTS_PERM);
+                        ActivityCompat.requestPermissions(this, LOCATION_PERMISSIONS, RC_LOCATION_PERM);
                     }
                 }
             }
@@ -1025,7 +1024,7 @@ public class MainActivity extends TabActivity implements
         // Location is started only for request code 128 when the first result is granted. The cast
         // fails quietly if the current tab is not the store.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (requestCode == RC_LOCATION_CONTACTS_PERM) {
+            if (requestCode == RC_LOCATION_PERM) {
                 Log.i("MenuMap", "SSSSS---startSingleLocation");
                 try {
                     ((MapStoreActivity) getCurrentActivity()).startSingleLocation();
@@ -1163,7 +1162,7 @@ public class MainActivity extends TabActivity implements
      * Despite the name, this checks ACTIVITY_RECOGNITION on API 23 and above. Older APIs are
      * treated as granted.
      */
-    private boolean hasLocationAndContactsPermissions() {
+    private boolean hasActivityRecognitionPermission() {
         if (Build.VERSION.SDK_INT < 23) {
             Log.i("QXJK", "Main---有权限 ");
             return true;

@@ -65,8 +65,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class SplashActivity extends FragmentActivity implements EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     protected String TAG = "Sysalio-SplashActivity";
     private static final int MSG_DATA_DELAY = 9029;
-    private static final int RC_LOCATION_CONTACTS_PERM = 124;
-    private static final String[] LOCATION_AND_CONTACTS = {
+    private static final int RC_STORAGE_PERM = 124;
+    private static final String[] STORAGE_PERMISSIONS = {
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
     SysalioCheckDialog dialog;
@@ -412,7 +412,7 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
     }
 
     public void locationAndContactsTask() {
-        if (hasLocationAndContactsPermissions()) {
+        if (hasStoragePermission()) {
             initWork();
         } else {
             mToastView1.setTitleText("权限说明")
@@ -426,7 +426,7 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
                     })
                     .setOnPositiveListener(view -> {
                         mToastView1.dismiss();
-                        ActivityCompat.requestPermissions(this, LOCATION_AND_CONTACTS, RC_LOCATION_CONTACTS_PERM);
+                        ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, RC_STORAGE_PERM);
                     });
             mToastView1.setCancelable(false);
             mToastView1.setCanceledOnTouchOutside(false);
@@ -457,11 +457,11 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
         Log.d(TAG, "onPermissionsDenied:" + requestCode + ":");
     }
 
-    private boolean hasLocationAndContactsPermissions() {
+    private boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         }
-        return EasyPermissions.hasPermissions(this, LOCATION_AND_CONTACTS);
+        return EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS);
     }
 
     protected void CheckDialog(JsonResponse dat) {

@@ -34,7 +34,7 @@ public class InputEmailActivity extends GiftBaseActivity implements EasyPermissi
     private ImageButton mSelPhoneNum;
     private  TextView mWarmtip;
     private static final int REQUEST_CONTACT = 1;
-    private static final int RC_LOCATION_CONTACTS_PERM = 124;
+    private static final int RC_CONTACTS_PERM = 124;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,25 +147,25 @@ public class InputEmailActivity extends GiftBaseActivity implements EasyPermissi
     }
 
     /**
-     * EasyPermissions calls this method again once the request with RC_LOCATION_CONTACTS_PERM is
+     * EasyPermissions calls this method again once the request with RC_CONTACTS_PERM is
      * granted, so onPermissionsGranted can stay empty. The code in the annotation must match the
      * one passed to requestPermissions below.
      */
     @Override
-    @AfterPermissionGranted(RC_LOCATION_CONTACTS_PERM)
+    @AfterPermissionGranted(RC_CONTACTS_PERM)
     public void ContactsTask() {
-        if (hasLocationAndContactsPermissions()) {
+        if (hasContactsPermission()) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.PICK");
             intent.setData(ContactsContract.Contacts.CONTENT_URI);
             startActivityForResult(intent, REQUEST_CONTACT);
         } else {
-            EasyPermissions.requestPermissions(this, "请求通讯录", RC_LOCATION_CONTACTS_PERM,
+            EasyPermissions.requestPermissions(this, "请求通讯录", RC_CONTACTS_PERM,
                     Manifest.permission.READ_CONTACTS);
         }
     }
 
-    private boolean hasLocationAndContactsPermissions() {
+    private boolean hasContactsPermission() {
         // Only READ_CONTACTS is checked.
         return EasyPermissions.hasPermissions(this, Manifest.permission.READ_CONTACTS);
     }

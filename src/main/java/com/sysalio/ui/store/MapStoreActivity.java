@@ -90,9 +90,9 @@ public class MapStoreActivity extends SysalioBaseActivity implements
 	 */
 	private static final int PAGE_SIZE = 60;
 
-	private static final int RC_LOCATION_CONTACTS_PERM = 125;
+	private static final int RC_LOCATION_PHONE_STATE_PERM = 125;
 
-	private static final String[] LOCATION_AND_CONTACTS = {
+	private static final String[] LOCATION_AND_PHONE_STATE = {
 			Manifest.permission.READ_PHONE_STATE,
 			Manifest.permission.ACCESS_FINE_LOCATION };
     
