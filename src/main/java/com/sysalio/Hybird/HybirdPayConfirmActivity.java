@@ -38,6 +38,7 @@ import com.sysalio.entity.TicketOrder;
 import com.sysalio.entity.TrafficVialationOrder;
 import com.sysalio.entity.UtilityBillOrder;
 import com.sysalio.event.MessageEvent;
+import com.sysalio.fusion.EventType;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.mobclient.BuildConfig;
 import com.sysalio.mobclient.R;
@@ -229,9 +230,9 @@ public class HybirdPayConfirmActivity extends SysalioBaseActivity implements Pay
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent<ShippingAddress> messageEvent) {
-        if (messageEvent.type == 5) {
+        if (messageEvent.type == EventType.SHIPPING_ADDRESS_ID) {
             initShippingAddress(messageEvent.message);
-        } else if (messageEvent.type == 7) {
+        } else if (messageEvent.type == EventType.ADDRESS_EMPTY) {
             makeEmpty();
         }
     }

@@ -22,6 +22,7 @@ import com.sysalio.entity.JsonResponse;
 import com.sysalio.entity.ShipAddress;
 import com.sysalio.entity.ShippingAddress;
 import com.sysalio.event.MessageEvent;
+import com.sysalio.fusion.EventType;
 import com.sysalio.fusion.FusionField;
 import com.sysalio.logic.manager.AlaListener;
 import com.sysalio.mobclient.R;
@@ -120,11 +121,11 @@ public class DeliveryAddressActivity extends SysalioBaseActivity implements AlaL
 		// null unless a row matched recpId.
 		case R.id.b_back:// 返回
 			if (adapter == null) {
-				 EventBus.getDefault().post(new MessageEvent<Object>(0, 7));
+				 EventBus.getDefault().post(new MessageEvent<Object>(0, EventType.ADDRESS_EMPTY));
 			} else if (adapter.getCount() == 0) {
-				 EventBus.getDefault().post(new MessageEvent<Object>(0, 7));
+				 EventBus.getDefault().post(new MessageEvent<Object>(0, EventType.ADDRESS_EMPTY));
 			} else {
-				 EventBus.getDefault().post(new MessageEvent<Object>(mShippingAddress, 5));
+				 EventBus.getDefault().post(new MessageEvent<Object>(mShippingAddress, EventType.SHIPPING_ADDRESS_ID));
 			}
 			break;
 		case R.id.b_func2:
@@ -250,7 +251,7 @@ public class DeliveryAddressActivity extends SysalioBaseActivity implements AlaL
 					// result instead. From any other caller the tap does nothing.
 					if ("order_address".equals(pagefrom)) {// 判断是否进入订单地址选择界面
 						is_default.setChecked(true);
-						 EventBus.getDefault().post(new MessageEvent<Object>(shippingAddress, 5));
+						 EventBus.getDefault().post(new MessageEvent<Object>(shippingAddress, EventType.SHIPPING_ADDRESS_ID));
 						finish();// 结束当前activity
 					} else if ("payment".equalsIgnoreCase(mFrom)) {
 						Intent i = new Intent();
@@ -404,9 +405,9 @@ public class DeliveryAddressActivity extends SysalioBaseActivity implements AlaL
 		// otherwise event 5 with mShippingAddress.
 		super.onBackPressed();
 		if (adapter == null || adapter.getCount() == 0) {
-			 EventBus.getDefault().post(new MessageEvent<Object>(0, 7));
+			 EventBus.getDefault().post(new MessageEvent<Object>(0, EventType.ADDRESS_EMPTY));
 		} else {
-			 EventBus.getDefault().post(new MessageEvent<Object>(mShippingAddress, 5));
+			 EventBus.getDefault().post(new MessageEvent<Object>(mShippingAddress, EventType.SHIPPING_ADDRESS_ID));
 		}
 	}
 
