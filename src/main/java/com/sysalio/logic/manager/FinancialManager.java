@@ -51,7 +51,7 @@ public class FinancialManager implements Runnable{
 		if (cb == null) {
 			LogX.trace(TAG,"register fail, the param cb is null.");
 			// Returns -2 for a null listener and 0 on success.
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		// Registering the same listener again reuses its transport but adds it to the HTTP client
 		// once more.
@@ -64,7 +64,7 @@ public class FinancialManager implements Runnable{
 		mListeners.put(cb, handler);
 		mSysalioHttpClient.addListenerTransport(handler);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 	
 	public void unregisterCallback(AlaListener listener) {
@@ -79,7 +79,7 @@ public class FinancialManager implements Runnable{
 			String udid, String username) {
 		// Only mobile is checked; other null fields are passed through as given.
 		if( mobile == null ){
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		
 		HttpRequestParam param = new HttpRequestParam("otherorderadd");
@@ -95,7 +95,7 @@ public class FinancialManager implements Runnable{
 
 		// The request is sent without showing a progress dialog, with closeProgress set.
 		sendHttpRequest(param, false, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 	private void sendHttpRequest(HttpRequestParam param, boolean isShowProgressDialog, boolean isCloseProgress) {
         Bundle bundle = new Bundle();

@@ -128,7 +128,7 @@ public class GiftManager {
     public int registerCallback(AlaListener cb) {
         if (cb == null) {
             LogX.trace(TAG, "listener == null.");
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
         ListenerTransport transport = mListeners.get(cb);
         if (transport == null) {
@@ -137,7 +137,7 @@ public class GiftManager {
             mListeners.put(cb, transport);
         }
         mSysalioHttpClient.addListenerTransport(transport);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public void unregisterCallback(AlaListener cb) {

@@ -106,14 +106,14 @@ public class PointExchangeManager {
 		// All request methods return 0 once the request is queued, and -2 when a required argument
 		// is null. The server's answer arrives later through the registered listener.
 		if (mobile == null || pwd == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam("CheckMobileByJhmdhNew");
 		param.addParam("code", pwd);
 		param.addParam("mobile", mobile);
 		sendHttpRequest(param);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -126,13 +126,13 @@ public class PointExchangeManager {
 	 */
 	public int telecomCheckActivationCode(String pwd) {
 		if (pwd == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam("ChinaTelecomCheckChangeCode");
 		param.addParam("code", pwd);
 		sendHttpRequest(param, true, true);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class PointExchangeManager {
 	 */
 	public int telecomCheckAuthCode(String mobile, String code) {
 		if (mobile == null || code == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 
 		HttpRequestParam param = new HttpRequestParam("ChinaTelecomCheckMyCode");
@@ -154,7 +154,7 @@ public class PointExchangeManager {
 		// Shows a progress indicator but leaves it open when this reply arrives.
 		sendHttpRequest(param, true, false);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class PointExchangeManager {
 		// and are sent as given.
 		if (mobile == null || point == null || goodsId == null
 				|| udid == null || vipCode == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam("chinatelecomjfdyqexecutenewalert");
 		param.addParam("corptype", vipCode);
@@ -193,7 +193,7 @@ public class PointExchangeManager {
 		param.addParam("tomobile", toMobile);
 		sendHttpRequest(param, true, true);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class PointExchangeManager {
 	public int telecomActivationCodeOrder(String mobile, String pwd, String memberId, 
 			String udid, String phone, String giver, String receiver, String isGift, String toMobile) {
 		if (mobile == null || pwd == null || udid == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam("chinatelecomchangecodeorderalert");
 
@@ -224,7 +224,7 @@ public class PointExchangeManager {
 		// Like telecomCheckAuthCode, this leaves the progress indicator open after the reply.
 		sendHttpRequest(param, true, false);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class PointExchangeManager {
 		param.addParam("mobile", mobile);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public List<Channel> getChannelList() {
@@ -246,32 +246,32 @@ public class PointExchangeManager {
 
 	public int staffWelfareGetMemberSessionId(String mobile, String sessionId) {
 		if (mobile == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam("GetMemberSessionId");
 		param.addParam("mobile", mobile);
 		param.addParam("terminalsessionid", sessionId);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public int telecomGetAuthCode(String mobile) {
 		if (mobile == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam("Chinatelecomgetcheckcodealert");
 		param.addParam("mobile", mobile);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public int staffWelfareGetTerminalSessionId() {
 		HttpRequestParam param = new HttpRequestParam("GetTerminalSessionId");
 		sendHttpRequest(param, true, true);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -303,7 +303,7 @@ public class PointExchangeManager {
 		// "aldredeemverify".
 		if (amount == null || mobile == null || storeId == null
 				|| storeName == null || udid == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam("performoperationsalert");
 		param.addParam("amount", amount);
@@ -321,12 +321,12 @@ public class PointExchangeManager {
 		param.addParam("isgift", isGift);
 		sendHttpRequest(param, true, true);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public int jfaccountcheck(String mobile, String code, String integraltype) {
 		if (mobile == null || code == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam("jfaccountcheck");
 		param.addParam("code", code);
@@ -334,7 +334,7 @@ public class PointExchangeManager {
 		param.addParam("integraltype", integraltype);
 		sendHttpRequest(param, true, true);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -345,13 +345,13 @@ public class PointExchangeManager {
 	 */
 	public int telecomQueryPoint(String mobile) {
 		if (mobile == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam("GetChinaTelcomUserPointNew");
 		param.addParam("mobile", mobile);
 		sendHttpRequest(param, true, true);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public int registerCallback(AlaListener callback) {
@@ -365,7 +365,7 @@ public class PointExchangeManager {
 	public int registerCallback(AlaListener callback, Looper looper) {
 		if (callback == null) {
 			LogX.trace(TAG, "register fail, the param cb is null.");
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		ListenerTransport transport = mListeners.get(callback);
 		if (transport == null) {
@@ -375,7 +375,7 @@ public class PointExchangeManager {
 		mListeners.put(callback, transport);
 
 		mSysalioHttpClient.addListenerTransport(transport);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public void unregisterCallback(AlaListener callback) {
@@ -398,14 +398,14 @@ public class PointExchangeManager {
 	 */
 	public int smartClubCheckAuthCode(String mobile, String code) {
 		if (mobile == null || code == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam("SmartClubCheckMyCode");
 		param.addParam("mobile", mobile);
 		param.addParam("code", code);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -427,7 +427,7 @@ public class PointExchangeManager {
 			String mobile, String memberId, String udid) {
 		if (smartuserId == null || point == null || mobile == null
 				|| udid == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"insertintoprizeredeementry");
@@ -438,7 +438,7 @@ public class PointExchangeManager {
 		param.addParam("udid", udid);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -451,7 +451,7 @@ public class PointExchangeManager {
 	 */
 	public int smartClubGetAuthCode(String mobile, String memberId) {
 		if (mobile == null || memberId == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"SmartClubGetCheckCode");
@@ -459,7 +459,7 @@ public class PointExchangeManager {
 		param.addParam("memberid", memberId);
 		sendHttpRequest(param, true, true);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -470,14 +470,14 @@ public class PointExchangeManager {
 	 */
 	public int smartClubGetMemberIdByMobile(String mobile) {
 		if (mobile == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"GetSmartClubUserIdByMobile");
 		param.addParam("mobile", mobile);
 		sendHttpRequest(param, true, true);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -488,7 +488,7 @@ public class PointExchangeManager {
 	 */
 	public int smartClubGetPointByUserId(String userId) {
 		if (userId == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"getsmartclubpointbyuserid");
@@ -496,7 +496,7 @@ public class PointExchangeManager {
 		// Uses the variant that shows no progress indicator.
 		sendHttpRequest(param);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -509,14 +509,14 @@ public class PointExchangeManager {
 	 */
 	public int staffWelfareCheckAuthCode(String mobile, String code) {
 		if (mobile == null || code == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam("JixiangtongCheckMyCode");
 		param.addParam("mobile", mobile);
 		param.addParam("code", code);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -555,7 +555,7 @@ public class PointExchangeManager {
 				|| mobile == null || pointid == null || requestid == null
 				|| terminaladdress == null || terminalsessionid == null
 				|| transactiondate == null || udid == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 
 		HttpRequestParam param = new HttpRequestParam("ChangeMemberPoint");
@@ -572,7 +572,7 @@ public class PointExchangeManager {
 		param.addParam("udid", udid);
 		// Sent without showing a progress indicator, unlike the other staff-welfare requests.
 		sendHttpRequest(param);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -583,14 +583,14 @@ public class PointExchangeManager {
 	 */
 	public int staffWelfareGetAuthCode(String mobile) {
 		if (mobile == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"JixiangtongGetCheckCode");
 		param.addParam("mobile", mobile);
 		sendHttpRequest(param);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -624,7 +624,7 @@ public class PointExchangeManager {
 		param.addParam("version", String.valueOf(FusionField.storeVersion));
 		mSysalioHttpClient.sendHttpRequest(param, mExchangeHandler,
 				FusionCode.MSG_RETRIEVE_SHOP);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -634,7 +634,7 @@ public class PointExchangeManager {
 	public int retrieveChannels() {
 		HttpRequestParam param = new HttpRequestParam(SvcNames.WSN_GET_CHANNELS);
 		mSysalioHttpClient.sendHttpRequest(param, mExchangeHandler, FusionCode.MSG_RETRIEVE_CHANNEL);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -843,7 +843,7 @@ public class PointExchangeManager {
 	public int pinganMilesSendValidateCode(String method, String mobile,
 			String validcode, String requestId, String storeId, String storeName) {
 		if (method == null || mobile == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"sendvalidatecodealert");
@@ -855,7 +855,7 @@ public class PointExchangeManager {
 		param.addParam("validcode", validcode);
 		sendHttpRequest(param, true, true);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public void addOrderRecord(PointExchangeOrder unPayOrder) {
@@ -921,7 +921,7 @@ public class PointExchangeManager {
 
 		if (userMobPhone == null || pointToBalance == null || udid == null
 				|| m_activationCode == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam("pufajfaccountuse");
 
@@ -932,7 +932,7 @@ public class PointExchangeManager {
 		param.addParam("memberid", memberId);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 	
 	
@@ -953,7 +953,7 @@ public class PointExchangeManager {
 
 		if (mobile == null || point == null || code == null
 				|| integralType == null) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam("createintegralorder");
 		param.addParam("mobile", mobile);//手机号
@@ -968,7 +968,7 @@ public class PointExchangeManager {
 		param.addParam("memberid", memberId);
 		param.addParam("udid", udid);
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	
@@ -984,7 +984,7 @@ public class PointExchangeManager {
 		param.setMethod( "pinganwanlitongcheckchangecodealert");
 		param.addParam( "code", code);		
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 	
 	
@@ -998,7 +998,7 @@ public class PointExchangeManager {
 		param.setMethod( "pinganwanlitongcheckchangecode");
 		param.addParam( "code", code);		
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 	
 	
@@ -1026,7 +1026,7 @@ public class PointExchangeManager {
 		param.addParam( "isgift", phone);
 		param.addParam( "tomobile", toMobile);
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 	
 	/**
@@ -1040,7 +1040,7 @@ public class PointExchangeManager {
 		param.setMethod( "mixtureaccountcheckbycode");
 		param.addParam( "changecode", changeCode);
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 
 	}
 	
@@ -1056,7 +1056,7 @@ public class PointExchangeManager {
 		param.setMethod( "mixturegetcheckcode");
 		param.addParam( "mobile", mobile);
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 
 	}
 	
@@ -1073,7 +1073,7 @@ public class PointExchangeManager {
 		param.addParam("code", code);
 		param.addParam( "mobile", mobile);
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 
 	}
 	
@@ -1090,7 +1090,7 @@ public class PointExchangeManager {
 		param.addParam( "changecode", changeCode);
 		param.addParam( "mobile", mobile);
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 
 	}
 	
@@ -1112,7 +1112,7 @@ public class PointExchangeManager {
 		param.addParam( "mobile", userMobPhone);
 		param.addParam( "udid", udid);
 		sendHttpRequest(param, true, true);	
-		return 0;
+		return SyncResultCode.SUCCESS;
 
 	}
 
@@ -1126,7 +1126,7 @@ public class PointExchangeManager {
 		param.addParam("validatecode", validateCode);
 		param.addParam("navid", navId);
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public int template2GetValidationCode(String mobile, String navId) {
@@ -1135,7 +1135,7 @@ public class PointExchangeManager {
 		param.addParam("mobile", mobile);
 		param.addParam("navid", navId);
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -1174,7 +1174,7 @@ public class PointExchangeManager {
         param.addParam("tomobile", toMobile);
         param.addParam("navid", templateId);
         sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public int template2CreateOrder(String mobile, float point, String code, String uid,
@@ -1196,7 +1196,7 @@ public class PointExchangeManager {
 		param.addParam( "tomobile", toUid);
 		param.addParam( "navid", template2Id);
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public int templateCreditCardInfoCheck(String mobile, String number,
@@ -1207,7 +1207,7 @@ public class PointExchangeManager {
         param.addParam( "bankno", number);
         param.addParam("navid", templateId);
         sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public int sendCheckCode(String mobile) {
@@ -1217,7 +1217,7 @@ public class PointExchangeManager {
         // caller.
         param.addParam("navid", PrefFactory.getDefaultPref().getLastNavId());
         sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public int loadActivationCode(String mobile, String code, String activeCode) {
@@ -1230,7 +1230,7 @@ public class PointExchangeManager {
         param.addParam("code", activeCode);
         param.addParam("memberid", FusionField.user.getMemberID());
         sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public int ActivationCodeSuccess(String mobile, String activeCode, String saveFlow) {
@@ -1243,13 +1243,13 @@ public class PointExchangeManager {
         param.addParam( "memberid", FusionField.user.getMemberID());
         param.addParam("isreadwarmtip", saveFlow);
         sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 	
 	public int getImgAdress() {
 		HttpRequestParam param = new HttpRequestParam("getjhmaddress");
         sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 	
 	

@@ -134,7 +134,7 @@ public class RechargeManager {
 	 */
 	public int checkTopupOnline(String mobile, String udid, String chargingamount) {
 		if (null == mobile) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"ckecktopuponline");
@@ -143,7 +143,7 @@ public class RechargeManager {
 		param.addParam("udid", udid);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class RechargeManager {
 			String mobile, String isgift, String giftmobile, String giver,
 			String receiver) {
 		if (null == mobile) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"createrechargetopuporder");
@@ -188,7 +188,7 @@ public class RechargeManager {
 		param.addParam("bussinesstype", businessId);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class RechargeManager {
 		param.addParam("subbussinessid", subbussinessid);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -257,7 +257,7 @@ public class RechargeManager {
 			String udid, String memberid, String isgift, String giftmobile,
 			String giver, String receiver) {
 		if (null == mobile) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"createrechargeamazonorder_v31");
@@ -279,7 +279,7 @@ public class RechargeManager {
 		param.addParam("subbussinessid", subbussinessid);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -342,7 +342,7 @@ public class RechargeManager {
 		param.addParam("mobile", mobile);
 		param.addParam("password", password);
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -367,7 +367,7 @@ public class RechargeManager {
 			String chargingamount, String actualamount, String ordertypeid,
 			String udid, String memberid) {
 		if (null == mobile) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"createrechargealipayorder");
@@ -380,7 +380,7 @@ public class RechargeManager {
 		param.addParam("memberid", memberid);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -418,7 +418,7 @@ public class RechargeManager {
 	public int updateRechargeAmazonOrder(String ordernumber, int paytype,
 			String udid, int paystatus, String mobile,String password) {
 		if (null == ordernumber) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"updaterechargeamazonorder_v31");
@@ -430,7 +430,7 @@ public class RechargeManager {
 		param.addParam("password", password);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -487,7 +487,7 @@ public class RechargeManager {
 	public int updateRechargeAlipayOrder(String ordernumber, String paytype,
 			String udid, String paystatus, String mobile, String password) {
 		if (null == ordernumber) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"updaterechargealipayorder");
@@ -499,7 +499,7 @@ public class RechargeManager {
 		param.addParam("password", password);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -526,7 +526,7 @@ public class RechargeManager {
 		param.addParam("mobile", mobile);
 		param.addParam("password", password);
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -542,7 +542,7 @@ public class RechargeManager {
 	public int ckeckAlipayEnable(String chargingamount, String mobile,
 			String udid) {
 		if (null == mobile) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"ckeckalipayenable");
@@ -550,7 +550,7 @@ public class RechargeManager {
 		param.addParam("mobile", mobile);
 		param.addParam("udid", udid);
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 
@@ -573,7 +573,7 @@ public class RechargeManager {
 	public int createAlipayOrder(String actualamount, String amount,
 			String mobile, String ordertypeid, String udid, String memberid) {
 		if (null == mobile) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"createalipayorder");
@@ -585,7 +585,7 @@ public class RechargeManager {
 		param.addParam("memberid", memberid);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -616,7 +616,7 @@ public class RechargeManager {
 			String mobile, String ordertypeid, String udid, String memberid,
 			int isgift, String giftmobile, String receiver, String giver) {
 		if (null == mobile) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"createalipayorderandgive");
@@ -633,7 +633,7 @@ public class RechargeManager {
 		param.addParam("giver", giver);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -673,7 +673,7 @@ public class RechargeManager {
 	public int updateAlipayOrder(String ordernumber, String paytype,
 			String udid, int paystatus, String mobile, String password) {
 		if (null == ordernumber) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"updatealipayorder");
@@ -685,7 +685,7 @@ public class RechargeManager {
 		param.addParam("password", password);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -707,7 +707,7 @@ public class RechargeManager {
 	public int updateAlipayOrderAndGive(String ordernumber, String paytype,
 			String udid, int paystatus, String mobile, String password) {
 		if (null == ordernumber) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"updatealipayorderandgive");
@@ -719,7 +719,7 @@ public class RechargeManager {
 		param.addParam("password", password);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -739,7 +739,7 @@ public class RechargeManager {
 	public int userAccountUse(String oldmobile, String money, String udid,
 			String customerid, String recordid) {
 		if (null == oldmobile) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"useraccountuse");
@@ -749,7 +749,7 @@ public class RechargeManager {
 		param.addParam("userid", customerid);
 		param.addParam("ordernumber", recordid);
 		sendHttpRequest(param, false, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -779,7 +779,7 @@ public class RechargeManager {
 			int quantity, String productno, String gameareaid, String gameserverid) {
 		if (null == gameid || null == chargetype || null == mobile
 				|| null == parvalue || 0 == quantity || null == productno) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 
 		HttpRequestParam param = new HttpRequestParam(
@@ -813,7 +813,7 @@ public class RechargeManager {
 
 		sendHttpRequest(param, true, true);
 		PrefFactory.getRechargePref().setGameCardType(chargetype);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -874,7 +874,7 @@ public class RechargeManager {
 		param.addParam("password", password);
 		sendHttpRequest(param, true, true);
 
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	/**
@@ -928,7 +928,7 @@ public class RechargeManager {
 			String gamepassword, int paystatus, String mobile, String password) {
 		if (null == ordernumber || null == gameareaid || null == gameserverid
 				|| null == gameusername || null == gamepassword) {
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		HttpRequestParam param = new HttpRequestParam(
 				"updategamecardorder_v31");
@@ -945,7 +945,7 @@ public class RechargeManager {
 		param.addParam("password", password);
 
 		sendHttpRequest(param, true, true);
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	private void sendHttpRequest(HttpRequestParam param, boolean showProgress,
@@ -966,7 +966,7 @@ public class RechargeManager {
 	public int registerCallback(AlaListener cb, Looper handlerLooper) {
 		if (null == cb) {
 			LogX.trace(TAG, "register fail, the param cb is null.");
-			return -2;
+			return SyncResultCode.BAD_REQUEST;
 		}
 		ListenerTransport lt = mListeners.get(cb);
 		if (null == lt) {
@@ -975,7 +975,7 @@ public class RechargeManager {
 			mListeners.put(cb, lt);
 			mSysalioHttpClient.addListenerTransport(lt);
 		}
-		return 0;
+		return SyncResultCode.SUCCESS;
 	}
 
 	public void unregisterCallback(AlaListener cb) {

@@ -196,19 +196,19 @@ public class SysalioManager {
      */
     public int appCheckUpdate(String localAppVersion) {
         if (localAppVersion == null) {
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
         HttpRequestParam httpRequestParam = new HttpRequestParam(
                 "appupdatecheck");
         httpRequestParam.addParam("ver", localAppVersion);
         sendHttpRequest(httpRequestParam);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int userChangePassword(String mobile, String oldPassword,
                                   String newPassword) {
         if ((mobile == null) || (oldPassword == null) || (newPassword == null)) {
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
         HttpRequestParam httpRequest = new HttpRequestParam("ChangePassword");
         httpRequest.addParam("mobile", mobile);
@@ -216,12 +216,12 @@ public class SysalioManager {
         httpRequest.addParam("oldpassword", oldPassword);
         httpRequest.addParam("newpassword", newPassword);
         sendHttpRequest(httpRequest, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int userCheckAuthCode(String btype, String mobile, String scode) {
         if ((btype == null) || (mobile == null) || (scode == null)) {
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
         HttpRequestParam httpRequest = new HttpRequestParam(
                 "checkvalidatecode");
@@ -229,12 +229,12 @@ public class SysalioManager {
         httpRequest.addParam("mobile", mobile);
         httpRequest.addParam("scode", scode);
         sendHttpRequest(httpRequest, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int userCheckEmailAuthCode(String btype, String email, String scode) {
         if ((btype == null) || (email == null) || (scode == null)) {
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
         HttpRequestParam httpRequest = new HttpRequestParam(
                 "checkvalidatemailcode");
@@ -242,36 +242,36 @@ public class SysalioManager {
         httpRequest.addParam("email", email);
         httpRequest.addParam("scode", scode);
         sendHttpRequest(httpRequest, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int userGetAuthCode(String btype, String mobile) {
         if ((mobile == null) || (btype == null)) {
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
         HttpRequestParam httpRequest = new HttpRequestParam(
                 "UserSendValidateCode");
         httpRequest.addParam("mobile", mobile);
         httpRequest.addParam("btype", btype);
         sendHttpRequest(httpRequest, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int userGetEmailAuthCode(String btype, String email) {
         if ((email == null) || (btype == null)) {
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
         HttpRequestParam httpRequest = new HttpRequestParam(
                 "senduservalidatecodeviamail");
         httpRequest.addParam("email", email);
         httpRequest.addParam("btype", btype);
         sendHttpRequest(httpRequest, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int userLogin(String mobile, String password, String validateCode) {
         if ((mobile == null) || (password == null)) {
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
         HttpRequestParam httpRequestParam = new HttpRequestParam(
                 "aladinguserloginv32");
@@ -280,14 +280,14 @@ public class SysalioManager {
         httpRequestParam.addParam("udid", FusionField.user.getUdid());
         httpRequestParam.addParam("validatecode", validateCode);
         sendHttpRequest(httpRequestParam, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int userRegister(String btype, String mobile, String password,
                             String scode, String sex, String birthDay, String nickName) {
         if ((btype == null) || (mobile == null) || (password == null)
                 || (scode == null)) {
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
         HttpRequestParam httpRequest = new HttpRequestParam(
                 "createaladingaccount");
@@ -302,12 +302,12 @@ public class SysalioManager {
         httpRequest.addParam("birthday", birthDay);
         httpRequest.addParam("udid", FusionField.user.getUdid());// 移动设备唯一标识
         sendHttpRequest(httpRequest, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int userSetLoginPassword(String mobile, String newPassword) {
         if (mobile == null || newPassword == null) {
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
         HttpRequestParam httpRequestParam = new HttpRequestParam(
                 "setloginpasswordv32");
@@ -316,14 +316,14 @@ public class SysalioManager {
         httpRequestParam.addParam("udid", FusionField.user.getUdid());
         sendHttpRequest(httpRequestParam, true, true);
 
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int suggestAdd(String context, String email, String title,
                           String memberid) {
         // Only email and context are required; title and memberid may be null.
         if (email == null || context == null)
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
 
         HttpRequestParam param = new HttpRequestParam("suggestadd");
         param.addParam("context", context);
@@ -332,7 +332,7 @@ public class SysalioManager {
         param.addParam("suggesttype", "0");
         param.addParam("email", email);
         sendHttpRequest(param, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**
@@ -495,7 +495,7 @@ public class SysalioManager {
     public int registerCallback(AlaListener listener, Looper looper) {
         if (listener == null) {
             LogX.trace(TAG, "listener == null.");
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
 
         ListenerTransport transport = mListeners.get(listener);
@@ -506,7 +506,7 @@ public class SysalioManager {
 
         mListeners.put(listener, transport);
         mSysalioHttpClient.addListenerTransport(transport);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**
@@ -975,7 +975,7 @@ public class SysalioManager {
     public int savetokenid(String tokenid, int companyType) {
         LogX.trace(TAG, "begin to submit token id ...");
         if (!NetUtil.CheckNetWork(mContext)) {
-            return -1;
+            return SyncResultCode.NONETWORK;
         }
         HttpRequestParam httpRequestParam = new HttpRequestParam("savetokenid");
         httpRequestParam.addParam("tokenid", tokenid);
@@ -1005,7 +1005,7 @@ public class SysalioManager {
 
         mSysalioHttpClient.sendHttpRequest(httpRequestParam, mSysalioHandler,
                 MSG_SAVE_TO_TOKENID);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**
@@ -1014,7 +1014,7 @@ public class SysalioManager {
      */
     public int resettokenid() {
         if (!NetUtil.CheckNetWork(mContext)) {
-            return -1;
+            return SyncResultCode.NONETWORK;
         }
         HttpRequestParam httpRequestParam = new HttpRequestParam("savetokenid");
         httpRequestParam.addParam("tokenid", FusionField.jPushTokenId);
@@ -1026,14 +1026,14 @@ public class SysalioManager {
         httpRequestParam.addParam("memberid", "");
         mSysalioHttpClient.sendHttpRequest(httpRequestParam, mSysalioHandler,
                 MSG_SAVE_TO_TOKENID);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public static final int MSG_DELETE_TOKENID = 1088;
 
     public int deleteTokenid() {
         if (!NetUtil.CheckNetWork(mContext)) {
-            return -1;
+            return SyncResultCode.NONETWORK;
         }
         HttpRequestParam httpRequestParam = new HttpRequestParam(
                 "deletetokenid");
@@ -1041,7 +1041,7 @@ public class SysalioManager {
         httpRequestParam.addParam("memberid", FusionField.user.getMemberID());
         mSysalioHttpClient.sendHttpRequest(httpRequestParam, mSysalioHandler,
                 MSG_DELETE_TOKENID);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**
@@ -1051,13 +1051,13 @@ public class SysalioManager {
     public int retrieveDataVersion() {
         LogX.trace(TAG, "begin to retrieve remote data version...");
         if (!NetUtil.CheckNetWork(mContext)) {
-            return -1;
+            return SyncResultCode.NONETWORK;
         }
         HttpRequestParam httpRequestParam = new HttpRequestParam(
                 "getbasicversion");
         mSysalioHttpClient.sendHttpRequest(httpRequestParam, mSysalioHandler,
                 MSG_RETRIEVE_DATA_VERSION);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public void retrieveMenuConfig() {
@@ -1107,7 +1107,7 @@ public class SysalioManager {
 
     private int retrieveSudokuAds() {
         if (!NetUtil.CheckNetWork(mContext)) {
-            return -1;
+            return SyncResultCode.NONETWORK;
         }
         HttpRequestParam httpRequestParam = new HttpRequestParam(
                 "getbasicutility");
@@ -1116,12 +1116,12 @@ public class SysalioManager {
                 String.valueOf(FusionField.adVersion));
         mSysalioHttpClient.sendHttpRequest(httpRequestParam, mSysalioHandler,
                 MSG_SYNC_AD);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     private int retrieveBasicProvince() {
         if (!NetUtil.CheckNetWork(mContext)) {
-            return -1;
+            return SyncResultCode.NONETWORK;
         }
         HttpRequestParam httpRequestParam = new HttpRequestParam(
                 "getbasicprovince");
@@ -1129,12 +1129,12 @@ public class SysalioManager {
                 String.valueOf(FusionField.basicProvinceVersion));
         mSysalioHttpClient.sendHttpRequest(httpRequestParam, mSysalioHandler,
                 MSG_SYNC_BASIC_PROVINCE);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     private int retrieveBasicCity() {
         if (!NetUtil.CheckNetWork(mContext)) {
-            return -1;
+            return SyncResultCode.NONETWORK;
         }
         HttpRequestParam httpRequestParam = new HttpRequestParam(
                 "getbasiccity");
@@ -1142,12 +1142,12 @@ public class SysalioManager {
                 String.valueOf(FusionField.basicCityVersion));
         mSysalioHttpClient.sendHttpRequest(httpRequestParam, mSysalioHandler,
                 MSG_SYNC_BASIC_CITY);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     private int retrieveBasicArea() {
         if (!NetUtil.CheckNetWork(mContext)) {
-            return -1;
+            return SyncResultCode.NONETWORK;
         }
         HttpRequestParam httpRequestParam = new HttpRequestParam(
                 "getbasiclocation");
@@ -1156,7 +1156,7 @@ public class SysalioManager {
                 String.valueOf(FusionField.basicCityAreaVersion));
         mSysalioHttpClient.sendHttpRequest(httpRequestParam, mSysalioHandler,
                 MSG_SYNC_BASIC_AREA);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**
@@ -1729,7 +1729,7 @@ public class SysalioManager {
         mSysalioHttpClient.sendHttpRequest(httpRequestParam, mSysalioHandler,
                 MSG_SYNC_PLATE_NUMBER);
 
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     private int retrieveBulletinBoard() {
@@ -1741,7 +1741,7 @@ public class SysalioManager {
         mSysalioHttpClient.sendHttpRequest(httpRequestParam, mSysalioHandler,
                 MSG_SYNC_BULLETIN_BOARD);
 
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     private int retrieveRechargeAmount() {
@@ -1751,7 +1751,7 @@ public class SysalioManager {
                 String.valueOf(FusionField.rechargeAmountVersion));
         mSysalioHttpClient.sendHttpRequest(httpRequestParam, mSysalioHandler,
                 MSG_SYNC_RECHARGE_AMOUNT);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     private int retrieveNewGameInfo() {
@@ -1761,7 +1761,7 @@ public class SysalioManager {
                 String.valueOf(FusionField.gameInfoVersion));
         mSysalioHttpClient.sendHttpRequest(httpRequestParam, mSysalioHandler,
                 MSG_SYNC_GAME_INFO);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     private int retrieveGameProduct() {
@@ -1772,7 +1772,7 @@ public class SysalioManager {
         httpRequestParam.addParam("gameid", "");
         mSysalioHttpClient.sendHttpRequest(httpRequestParam, mSysalioHandler,
                 MSG_SYNC_GAME_PRODUCT);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**
@@ -2287,7 +2287,7 @@ public class SysalioManager {
      */
     public int userRetrieveShipAddress(String userId) {
         if (!NetUtil.CheckNetWork(mContext)) {
-            return -1;
+            return SyncResultCode.NONETWORK;
         }
 
         HttpRequestParam httpRequestParam = new HttpRequestParam(
@@ -2295,7 +2295,7 @@ public class SysalioManager {
         httpRequestParam.addParam("userid", userId);
         sendHttpRequest(httpRequestParam);
 
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public void updateShipAddress(ShipAddress address) {
@@ -2324,7 +2324,7 @@ public class SysalioManager {
         httpRequestParam.addParam("userid", address.userId);
 
         sendHttpRequest(httpRequestParam);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public void deleteShipAddress(String addressId) {
@@ -2338,7 +2338,7 @@ public class SysalioManager {
 
         sendHttpRequest(httpRequestParam);
 
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**
@@ -2357,7 +2357,7 @@ public class SysalioManager {
         httpRequestParam.addParam("suggesttype", type + "");
         httpRequestParam.addParam("email", FusionField.user.getEmail());
         sendHttpRequest(httpRequestParam, false, false);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int userUpdate(SysalioUser user) {
@@ -2373,7 +2373,7 @@ public class SysalioManager {
         httpRequestParam.addParam("realityname", user.getUserRealName());
         httpRequestParam.addParam("userid", FusionField.user.getMemberID());
         sendHttpRequest(httpRequestParam, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int getLoginUserInfoByID(String memberID) {
@@ -2382,12 +2382,12 @@ public class SysalioManager {
         httpRequestParam.addParam("userid", memberID);
         httpRequestParam.addParam("udid", FusionField.user.getUdid());
         sendHttpRequest(httpRequestParam, false, false);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int userQuickLoginCorrelate(String email, String phoneNumber) {
         if ((email == null) || (phoneNumber == null)) {
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
         HttpRequestParam httpRequestParam = new HttpRequestParam(
                 "checkusershort");
@@ -2395,7 +2395,7 @@ public class SysalioManager {
         httpRequestParam.addParam("mobile", email);
         httpRequestParam.addParam("number", phoneNumber);
         sendHttpRequest(httpRequestParam, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int userQuickLoginFinishRegister(String email, String phoneNumber,
@@ -2406,7 +2406,7 @@ public class SysalioManager {
         httpRequestParam.addParam("number", phoneNumber);
         httpRequestParam.addParam("password", password);
         sendHttpRequest(httpRequestParam, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**
@@ -2414,7 +2414,7 @@ public class SysalioManager {
      */
     public int userUpdateUserPhoto(byte[] userPhoto) {
         if (userPhoto == null) {
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
 
         // 转码
@@ -2425,7 +2425,7 @@ public class SysalioManager {
         httpRequestParam.addParam("userid", FusionField.user.getMemberID());
         httpRequestParam.addParam("#*c_img", code);
         sendHttpRequest(httpRequestParam, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int userAccountrecharge(String orderNumber, String mobile,
@@ -2439,7 +2439,7 @@ public class SysalioManager {
         httpRequestParam.addParam("alipaynumber", orderNumber);
         httpRequestParam.addParam("paytype", paytype);
         sendHttpRequest(httpRequestParam, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int createToupOrder(String mobile, String money, String memberId,
@@ -2451,7 +2451,7 @@ public class SysalioManager {
         httpRequestParam.addParam("udid", udid);
         httpRequestParam.addParam("memberid", memberId);
         sendHttpRequest(httpRequestParam, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**
@@ -2473,7 +2473,7 @@ public class SysalioManager {
         httpRequestParam.addParam("subbussinessid", "");
         httpRequestParam.addParam("ordernumber", order.orderNumber);
         sendHttpRequest(httpRequestParam, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int fetchUserAvailSubbizVouchers(int count, int direction) {
@@ -2486,7 +2486,7 @@ public class SysalioManager {
         httpRequestParam.addParam("count", count + "");
         httpRequestParam.addParam("direction", direction + "");
         sendHttpRequest(httpRequestParam, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**
@@ -2768,7 +2768,7 @@ public class SysalioManager {
         httpRequestParam.addParam("udid", FusionField.user.getUdid());
         httpRequestParam.addParam("memberid", userId);
         sendHttpRequest(httpRequestParam);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public int openMember() {
@@ -2777,7 +2777,7 @@ public class SysalioManager {
         httpRequestParam.addParam("userid", FusionField.user.getMemberID());
         httpRequestParam.addParam("udid", FusionField.user.getUdid());
         sendHttpRequest(httpRequestParam, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**

@@ -96,7 +96,7 @@ public class WalletManager {
     public int registerCallback(AlaListener cb, Looper looper) {
         if (cb == null) {
             LogX.trace(TAG, "listener == null.");
-            return -2;
+            return SyncResultCode.BAD_REQUEST;
         }
 
         // A listener that is already registered keeps its first transport, so a different looper
@@ -112,7 +112,7 @@ public class WalletManager {
         mSysalioHttpClient.addListenerTransport(transport);
 
 
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**
@@ -148,7 +148,7 @@ public class WalletManager {
         httpParam.addParam("mobile", mobile);
         httpParam.addParam("ordernumber", ordernumber);
         sendHttpRequest(httpParam, false, false);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**
@@ -158,7 +158,7 @@ public class WalletManager {
         HttpRequestParam httpParam = new HttpRequestParam("getactivityorderrefreshinterval");
         httpParam.addParam("ordernumber", ordernumber);
         sendHttpRequest(httpParam, false, false);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     /**
@@ -226,7 +226,7 @@ public class WalletManager {
         httpParam.addParam("direction", direction);
         httpParam.addParam("memberid", FusionField.user.getMemberID());
         sendHttpRequest(httpParam, true, true);
-        return 0;
+        return SyncResultCode.SUCCESS;
     }
 
     public static TicketFragment.TicketItme parseTicket(JSONObject json) throws JSONException {
