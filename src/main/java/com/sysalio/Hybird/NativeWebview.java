@@ -149,7 +149,7 @@ public class NativeWebview extends Activity {
         boolean ok = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
         if (ok) {//开了定位服务
-            if (Build.VERSION.SDK_INT >= 23) {//版本大于6.0才会执行
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//版本大于6.0才会执行
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, LOCATIONGPS, BAIDU_READ_PHONE_STATE);

@@ -150,7 +150,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         // Only on API 26, and only for translucent or floating themes, the declared orientation is
         // cleared before super.onCreate. The framework reads the orientation inside
         // super.onCreate, so this must stay ahead of that call.
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             fixOrientation();
         }
         super.onCreate(savedInstanceState);
@@ -187,7 +187,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
                 && !clsName.equals("com.sysalio.ui.user.UserCenterNewActivity")) {
             if (!clsName.equals("com.sysalio.ui.common.SplashActivity")) {
                 //Android M版本才适配状态栏
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     // 状态栏背景为白色
                     getWindow().setStatusBarColor(Color.WHITE);

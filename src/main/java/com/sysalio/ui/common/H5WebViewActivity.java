@@ -123,7 +123,7 @@ public class H5WebViewActivity extends SysalioBaseActivity implements UmengShare
 
         cardpackageid = getIntent().getStringExtra("cardpackageid");
         cardfrom = getIntent().getStringExtra("cardfrom");
-        SharedPreferences preferences = getSharedPreferences("WEBTITLE", 0);
+        SharedPreferences preferences = getSharedPreferences("WEBTITLE", MODE_PRIVATE);
         newTitle = preferences.getString("TITLE", "");
         Log.d("MyReceiver", "[MyReceiver]  newTitle" + newTitle);
         String title = getIntent().getStringExtra("ad_title");
@@ -343,7 +343,7 @@ public class H5WebViewActivity extends SysalioBaseActivity implements UmengShare
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SharedPreferences preferences = getSharedPreferences("WEBTITLE", 0);
+        SharedPreferences preferences = getSharedPreferences("WEBTITLE", MODE_PRIVATE);
         preferences.edit().putString("TITLE", "").apply();
 
         mWebView.destroy();

@@ -686,7 +686,7 @@ public class MainActivity extends TabActivity implements
                 if (hasLocationPermissions()) {
                     ((MapStoreActivity) getCurrentActivity()).startSingleLocation();
                 } else {
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         ActivityCompat.requestPermissions(this, LOCATION_PERMISSIONS, RC_LOCATION_PERM);
                     }
                 }
@@ -1163,7 +1163,7 @@ public class MainActivity extends TabActivity implements
      * treated as granted.
      */
     private boolean hasActivityRecognitionPermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.i("QXJK", "Main---有权限 ");
             return true;
         } else {

@@ -458,7 +458,7 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
     }
 
     private boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS);

@@ -149,9 +149,9 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 		webSetting.setJavaScriptEnabled(true);
 		webSetting.setGeolocationEnabled(true);
 		webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-		webSetting.setAppCachePath(this.getDir("appcache", 0).getPath());
-		webSetting.setDatabasePath(this.getDir("databases", 0).getPath());
-		webSetting.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+		webSetting.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
+		webSetting.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
+		webSetting.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).getPath());
 		webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 		mWebView.addJavascriptInterface(new jsObject(), "lxwm_java");
 		// 同步cookie
@@ -333,7 +333,7 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 		cookieManager.setAcceptCookie(true);
 
 		cookieManager.setCookie(url,  FusionField.user.getUdid());
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			CookieSyncManager.getInstance().sync();
 		} else {
 			CookieManager.getInstance().flush();

@@ -161,9 +161,9 @@ public class XxWebViewActivity extends SysalioBaseActivity implements UmengShare
         webSettings.setJavaScriptEnabled(true);
         webSettings.setGeolocationEnabled(true);
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSettings.setAppCachePath(this.getDir("appcache", 0).getPath());
-        webSettings.setDatabasePath(this.getDir("databases", 0).getPath());
-        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", 0)
+        webSettings.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
+        webSettings.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE)
                 .getPath());
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 //        webview中加入接口
@@ -380,7 +380,7 @@ public class XxWebViewActivity extends SysalioBaseActivity implements UmengShare
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setCookie(url, FusionField.user.getUdid());//UDID为cookie值
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();
