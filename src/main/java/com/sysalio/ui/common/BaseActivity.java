@@ -55,6 +55,7 @@ import com.sysalio.entity.HttpRequestParam;
 import com.sysalio.entity.Menu;
 import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.logic.PushManager;
 import com.sysalio.logic.manager.SysalioManager;
 import com.sysalio.mobclient.R;
@@ -459,7 +460,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
                                 if (!FusionField.user.isUserLogin()) {
                                     Intent intent = new Intent(BaseActivity.this, LoginActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("redirect_page", 10);
+                                    bundle.putInt("redirect_page", RedirectPage.REDIRECT_PAGE_USER_CENTER);
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                     //恢复item颜色状态

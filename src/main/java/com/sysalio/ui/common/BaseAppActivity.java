@@ -55,6 +55,7 @@ import com.sysalio.entity.CheckUpdata;
 import com.sysalio.entity.Menu;
 import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.logic.PushManager;
 import com.sysalio.logic.manager.SysalioManager;
 import com.sysalio.mobclient.R;
@@ -779,7 +780,7 @@ public class BaseAppActivity extends AppCompatActivity implements
 								Intent intent = new Intent(BaseAppActivity.this,
 										LoginActivity.class);
 								Bundle bd = new Bundle();
-								bd.putInt("redirect_page", 10);
+								bd.putInt("redirect_page", RedirectPage.REDIRECT_PAGE_USER_CENTER);
 
 								intent.putExtras(bd);
 

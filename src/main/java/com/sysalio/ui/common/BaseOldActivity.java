@@ -52,6 +52,7 @@ import com.sysalio.entity.CheckUpdata;
 import com.sysalio.entity.Menu;
 import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.logic.PushManager;
 import com.sysalio.logic.manager.SysalioManager;
 import com.sysalio.mobclient.R;
@@ -455,7 +456,7 @@ public class BaseOldActivity extends FragmentActivity
                                     Intent intent2 = new Intent(BaseOldActivity.this,
                                             LoginActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("redirect_page", 10);
+                                    bundle.putInt("redirect_page", RedirectPage.REDIRECT_PAGE_USER_CENTER);
                                     intent2.putExtras(bundle);
                                     startActivity(intent2);
                                     view.findViewById(com.sysalio.mypush.R.id.imageview)

@@ -37,6 +37,7 @@ import com.sysalio.entity.HttpRequestParam;
 import com.sysalio.entity.JsonResponse;
 import com.sysalio.entity.ShippingAddress;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.logic.manager.GiftManager;
 import com.sysalio.mobclient.R;
@@ -861,7 +862,7 @@ public class RechargeActivity extends RechargeBaseActivity {
                                 if (!FusionField.user.isUserLogin()) {
                                     Intent intent = new Intent(RechargeActivity.this, LoginActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("redirect_page", 10);
+                                    bundle.putInt("redirect_page", RedirectPage.REDIRECT_PAGE_USER_CENTER);
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                     view.findViewById(com.sysalio.mypush.R.id.imageview).setSelected(true);

@@ -26,6 +26,7 @@ import com.sysalio.configuration.PrefFactory;
 import com.sysalio.entity.JsonResponse;
 import com.sysalio.entity.RechargeOrder;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.fusion.RequestCode;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.mobclient.R;
@@ -331,7 +332,7 @@ public class AmazonRechargeActivity extends RechargeBaseActivity {
 									&& !FusionField.user.isUserLogin()) {
 								Intent loginIntent = new Intent(AmazonRechargeActivity.this, LoginActivity.class);
 								Bundle bundle = new Bundle();
-								bundle.putInt("redirect_page", 10);
+								bundle.putInt("redirect_page", RedirectPage.REDIRECT_PAGE_USER_CENTER);
 								loginIntent.putExtras(bundle);
 								AmazonRechargeActivity.this.startActivity(loginIntent);
 								view.findViewById(com.sysalio.mypush.R.id.imageview).setSelected(true);

@@ -20,6 +20,7 @@ import com.sysalio.configuration.PrefFactory;
 import com.sysalio.entity.HttpRequestParam;
 import com.sysalio.entity.JsonResponse;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.mobclient.R;
 import com.sysalio.server.response.AlaResponse;
 import com.sysalio.server.response.SysalioCommonResponse;
@@ -207,7 +208,7 @@ public class LoginActivity extends SysalioBaseActivity {
 			// 需要跳转到的页面
 			Class<?> targetClass = (Class<?>) mBundle.getSerializable("target_page");
 			switch (redirectPageID) {
-			case 10:
+			case RedirectPage.REDIRECT_PAGE_USER_CENTER:
 				Bundle bundle = new Bundle();
 				bundle.putInt("tab_index", 3);
 				jumpToPage(MainActivity.class, bundle, true);

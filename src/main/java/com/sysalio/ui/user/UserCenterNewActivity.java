@@ -30,6 +30,7 @@ import com.sysalio.entity.JsonResponse;
 import com.sysalio.event.AppUpdateEvent;
 import com.sysalio.event.RefreshEvent;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.logic.manager.GiftManager;
 import com.sysalio.mobclient.R;
@@ -346,7 +347,7 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
     public void loginregonClick(View view) {
         Intent intent = new Intent(UserCenterNewActivity.this, LoginActivity.class);
         Bundle bun = new Bundle();
-        bun.putInt("redirect_page", 10);
+        bun.putInt("redirect_page", RedirectPage.REDIRECT_PAGE_USER_CENTER);
         intent.putExtras(bun);
         startActivity(intent);
     }
