@@ -49,6 +49,7 @@ import com.sysalio.event.AppUpdateEvent;
 import com.sysalio.event.NotifyEvent;
 import com.sysalio.event.SDCardEvent;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.logic.manager.GiftManager;
 import com.sysalio.logic.manager.PointExchangeManager;
 import com.sysalio.mobclient.BuildConfig;
@@ -652,13 +653,13 @@ public class MainActivity extends TabActivity implements
                         }
                         String tag = (String) tabItem.getTag();
                         if (tag.equals(mTextviewArray[2])) {// 门店
-                            jumpTo(ReceiveGiftActivity.class, 12);
+                            jumpTo(ReceiveGiftActivity.class, RedirectPage.REDIRECT_PAGE_GIFT);
                             tabItem.setPressed(false);
                             return true;
                         }
 
                         if (tag.equals(mTextviewArray[1])) {//阿拉兑
-                            jumpTo(WalletActivity.class, 11);
+                            jumpTo(WalletActivity.class, RedirectPage.REDIRECT_PAGE_WALLET);
                             tabItem.setPressed(false);
                             return true;
                         }

@@ -34,6 +34,7 @@ import com.sysalio.entity.HttpRequestParam;
 import com.sysalio.entity.JsonResponse;
 import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.logic.manager.SysalioManager;
 import com.sysalio.logic.manager.RetailStoreManager;
 import com.sysalio.mobclient.BuildConfig;
@@ -230,7 +231,7 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
             case 3:
                 if (FusionField.user != null && !FusionField.user.isUserLogin()) {
                     intent = new Intent(this, LoginActivity.class);
-                    bundle.putInt("redirect_page", 12);
+                    bundle.putInt("redirect_page", RedirectPage.REDIRECT_PAGE_GIFT);
                 } else {
                     intent = new Intent(this, MainActivity.class);
                 }

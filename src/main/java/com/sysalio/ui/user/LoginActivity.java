@@ -213,12 +213,12 @@ public class LoginActivity extends SysalioBaseActivity {
 				bundle.putInt("tab_index", 3);
 				jumpToPage(MainActivity.class, bundle, true);
 				break;
-			case 11:
+			case RedirectPage.REDIRECT_PAGE_WALLET:
 				Bundle bundle1 = new Bundle();
 				bundle1.putInt("tab_index", 1);
 				jumpToPage(MainActivity.class, bundle1, true);
 				break;
-			case 12:
+			case RedirectPage.REDIRECT_PAGE_GIFT:
 				Bundle bundle2 = new Bundle();
 				bundle2.putInt("tab_index", 2);
 				jumpToPage(MainActivity.class, bundle2, true);
