@@ -221,7 +221,7 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
                 AppManager.getAppManager().finishAllActivityExMain();
                 if (FusionField.user != null && !FusionField.user.isUserLogin()) {
                     intent = new Intent(this, LoginActivity.class);
-                    bundle.putInt("redirect_page", 34);
+                    bundle.putInt("redirect_page", RedirectPage.REDIRECT_PAGE_MESSAGE);
                 } else {
                     intent = new Intent(this, MessageActivity.class);
                 }

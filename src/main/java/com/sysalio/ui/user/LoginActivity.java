@@ -232,20 +232,20 @@ public class LoginActivity extends SysalioBaseActivity {
 			case 17:
 				jumpToPage(MessageActivity.class, true);
 				break;
-			case 18:
+			case RedirectPage.REDIRECT_PAGE_TRANSACTIONRECORDS:
 				jumpToPage(TransactionRecordsActivity.class, true);
 				break;
 			case 33:
 				jumpToPage(TicketActivity.class, true);
 				break;
-			case 34:
+			case RedirectPage.REDIRECT_PAGE_MESSAGE:
 				jumpToPage(MessageActivity.class, mBundle, true);
 				break;
-			case 35:
+			case RedirectPage.REDIRECT_PAGE_SYSTEM_MESSAGE_DETAIL:
 				jumpToPage(SysalioMsgH5.class, mBundle, true);
 				finish();
 				break;
-			case 36:
+			case RedirectPage.REDIRECT_PAGE_PERSON_MESSAGE_DETAIL:
 				jumpToPage(PersonalMessageDetailsActivity.class, mBundle, true);
 				break;
 			case 37:

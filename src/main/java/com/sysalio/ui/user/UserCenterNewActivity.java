@@ -368,7 +368,7 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
         }
         if (!FusionField.user.isUserLogin()) {
             Bundle bun = new Bundle();
-            bun.putInt("redirect_page", 34);
+            bun.putInt("redirect_page", RedirectPage.REDIRECT_PAGE_MESSAGE);
             jumpToPage(LoginActivity.class, bun);
         } else {
             jumpToPage(MessageActivity.class);
@@ -385,7 +385,7 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
         }
         if (!FusionField.user.isUserLogin()) {
             Bundle bun = new Bundle();
-            bun.putInt("redirect_page", 18);
+            bun.putInt("redirect_page", RedirectPage.REDIRECT_PAGE_TRANSACTIONRECORDS);
             jumpToPage(LoginActivity.class, bun);
         } else {
             jumpToPage(TransactionRecordsActivity.class);
