@@ -47,6 +47,7 @@ import com.sysalio.event.NotifyEvent;
 import com.sysalio.event.RefreshEvent;
 import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.logic.manager.AlaListener;
 import com.sysalio.logic.manager.SysalioManager;
@@ -635,12 +636,12 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                         // GoingToPage is set before jumping so the wallet opens on that sub-page;
                         // jumpTo sends 40 and 41 to the main page instead of to the class given.
                         WalletActivity.GoingToPage = "VOUCHER";
-                        jumpTo(MainActivity.class, 40);
+                        jumpTo(MainActivity.class, RedirectPage.REDIRECT_MENU_TICKETPACKAGE);
 
                         break;
                     case "cardpackage":  //卡包
                         WalletActivity.GoingToPage = "TICKET";
-                        jumpTo(MainActivity.class, 41);
+                        jumpTo(MainActivity.class, RedirectPage.REDIRECT_MENU_CARDPACKAGE);
 
                         break;
                     case "ticket":      //机票与酒店
@@ -800,8 +801,8 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
             startActivity(intent);
         } else {
             // 40 and 41 (ticket and card package) open inside the main page
-            if (requestCode == 40
-                    || requestCode == 41) {
+            if (requestCode == RedirectPage.REDIRECT_MENU_TICKETPACKAGE
+                    || requestCode == RedirectPage.REDIRECT_MENU_CARDPACKAGE) {
                 jumpToMain(1, false);
             } else {
                 jumpToPage(page);

@@ -38,6 +38,7 @@ import com.sysalio.entity.HttpRequestParam;
 import com.sysalio.entity.Menu;
 import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.logic.manager.AlaListener;
 import com.sysalio.logic.manager.SysalioManager;
@@ -343,11 +344,11 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                         // This static field is set before jumpTo, because codes 40 and 41 open
                         // MainActivity rather than a wallet page directly.
                         WalletActivity.GoingToPage = "VOUCHER";
-                        jumpTo(MainActivity.class, 40);
+                        jumpTo(MainActivity.class, RedirectPage.REDIRECT_MENU_TICKETPACKAGE);
                         break;
                     case "cardpackage":
                         WalletActivity.GoingToPage = "TICKET";
-                        jumpTo(MainActivity.class, 41);
+                        jumpTo(MainActivity.class, RedirectPage.REDIRECT_MENU_CARDPACKAGE);
                         break;
                     case "ticket":
                         jumpTo(TicketActivity.class, 33);
@@ -455,7 +456,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
             mContext.startActivity(intent);
         } else {
             // wallet pages are shown inside the main screen
-            if (redirectPage == 40 || redirectPage == 41) {
+            if (redirectPage == RedirectPage.REDIRECT_MENU_TICKETPACKAGE || redirectPage == RedirectPage.REDIRECT_MENU_CARDPACKAGE) {
                 jumpToMain(1, false);
             } else {
                 ((BaseActivity) mContext).jumpToPage(targetPage);

@@ -268,12 +268,12 @@ public class LoginActivity extends SysalioBaseActivity {
 			case 39:
 				jumpToPage(PayForChannelActivity.class, true);
 				break;
-			case 40:
+			case RedirectPage.REDIRECT_MENU_TICKETPACKAGE:
 				Bundle bundle4 = new Bundle();
 				bundle4.putInt("tab_index", 1);
 				jumpToPage(MainActivity.class, bundle4, true);
 				break;
-			case 41:
+			case RedirectPage.REDIRECT_MENU_CARDPACKAGE:
 				Bundle bundle5 = new Bundle();
 				bundle5.putInt("tab_index", 1);
 				jumpToPage(MainActivity.class, bundle5, true);
