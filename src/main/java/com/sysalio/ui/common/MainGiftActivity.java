@@ -645,25 +645,25 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
 
                         break;
                     case "ticket":      //机票与酒店
-                        jumpTo(TicketActivity.class, 33);
+                        jumpTo(TicketActivity.class, RedirectPage.REDIRECT_PAGE_TICKET);
                         break;
                     case "healtheyCoin":    //健康币消费
-                        jumpTo(HealthMain.class, 43);
+                        jumpTo(HealthMain.class, RedirectPage.REDIRECT_PAGE_HEALTH);
                         break;
                     case "dingdong":    //叮咚 、 饿了么，都进入本模块
                         FusionCode.globalBussinessType = "dingdong";
-                        jumpTo(IntroduceDingDongActivity.class, 44);
+                        jumpTo(IntroduceDingDongActivity.class, RedirectPage.REDIRECT_PAGE_DINGDONG);
                         break;
                     case "eleme":
                         FusionCode.globalBussinessType = "eleme";
-                        jumpTo(IntroduceDingDongActivity.class, 44);
+                        jumpTo(IntroduceDingDongActivity.class, RedirectPage.REDIRECT_PAGE_DINGDONG);
                         break;
 
                     case "game":
-                        jumpTo(GameCardActivity.class, 30);
+                        jumpTo(GameCardActivity.class, RedirectPage.REDIRECT_PAGE_GAMECARD);
                         break;
                     case "recharge": //话费充值
-                        jumpTo(RechargeListActivity.class, 19);
+                        jumpTo(RechargeListActivity.class, RedirectPage.REDIRECT_PAGE_RECHARGE);
                         break;
                     case "payment":
                         jumpTo(UtilityBillMenuActivity.class, 31);
@@ -676,7 +676,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                         if (!FusionField.user.isUserLogin()) {
                             Intent intent = new Intent(mContext, LoginActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putInt("redirect_page", 42);
+                            bundle.putInt("redirect_page", RedirectPage.REDIRECT_PAGE_JTWZ);
                             intent.putExtras(bundle);
                             startActivity(intent);
                             return;
@@ -708,7 +708,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                                 // With no bound cars the user goes to the query page; otherwise
                                 // the user goes to the default-car page after the cars are saved.
                                 if (carList == null || carList.length() == 0) {
-                                    jumpTo(TrafficViolationActivity.class, 42);
+                                    jumpTo(TrafficViolationActivity.class, RedirectPage.REDIRECT_PAGE_JTWZ);
                                     return;
                                 }
 
@@ -742,7 +742,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                                     }
                                 }
 
-                                jumpTo(MyDefaultCarActivity.class, 42);
+                                jumpTo(MyDefaultCarActivity.class, RedirectPage.REDIRECT_PAGE_JTWZ);
                                 return;
                             }
 
@@ -756,7 +756,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                     break;
 
                     case "pay": // 渠道代付
-                        jumpTo(PayForChannelActivity.class, 39);
+                        jumpTo(PayForChannelActivity.class, RedirectPage.REDIRECT_MENU_PAY);
                         break;
                     case "changecodeexchange":    // 兑换
                         SharedPreferences shared = getSharedPreferences("aldaldump", MODE_PRIVATE);
@@ -764,7 +764,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                         // commit writes the flag synchronously, so it is stored before
                         // ExChangeCodeActivity starts.
                         edit.putBoolean("FIRST", true).commit();
-                        jumpTo(ExChangeCodeActivity.class, 38);
+                        jumpTo(ExChangeCodeActivity.class, RedirectPage.REDIRECT_MENU_EXCHANGE);
                         break;
 
                     default:

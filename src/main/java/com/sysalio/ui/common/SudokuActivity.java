@@ -332,13 +332,13 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                 String key = menuList.get(pos).getProductType();
                 switch (key) {
                     case "game":
-                        jumpTo(GameCardActivity.class, 30);
+                        jumpTo(GameCardActivity.class, RedirectPage.REDIRECT_PAGE_GAMECARD);
                         break;
                     case "payment":
                         jumpTo(UtilityBillMenuActivity.class, 31);
                         break;
                     case "recharge":
-                        jumpTo(RechargeListActivity.class, 19);
+                        jumpTo(RechargeListActivity.class, RedirectPage.REDIRECT_PAGE_RECHARGE);
                         break;
                     case "ticketpackage":
                         // This static field is set before jumpTo, because codes 40 and 41 open
@@ -351,7 +351,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                         jumpTo(MainActivity.class, RedirectPage.REDIRECT_MENU_CARDPACKAGE);
                         break;
                     case "ticket":
-                        jumpTo(TicketActivity.class, 33);
+                        jumpTo(TicketActivity.class, RedirectPage.REDIRECT_PAGE_TICKET);
                         break;
                     case "trafficviolation":
                         HttpRequestParam httpReqParam = new HttpRequestParam("getbindcarlist");
@@ -408,7 +408,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                                         }
 
                                     }
-                                    jumpTo(MyDefaultCarActivity.class, 42);
+                                    jumpTo(MyDefaultCarActivity.class, RedirectPage.REDIRECT_PAGE_JTWZ);
                                 } else {
                                     jumpToPage(TrafficViolationActivity.class);
                                 }
@@ -421,10 +421,10 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                         });
                         break;
                     case "pay":
-                        jumpTo(PayForChannelActivity.class, 39);
+                        jumpTo(PayForChannelActivity.class, RedirectPage.REDIRECT_MENU_PAY);
                         break;
                     case "changecodeexchange":
-                        jumpTo(ExChangeCodeActivity.class, 38);
+                        jumpTo(ExChangeCodeActivity.class, RedirectPage.REDIRECT_MENU_EXCHANGE);
                         break;
                     default:
                         break;

@@ -25,6 +25,7 @@ import com.sysalio.entity.GiftType;
 import com.sysalio.entity.Menu;
 import com.sysalio.fusion.BusinessType;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.logic.manager.GiftManager;
 import com.sysalio.mobclient.R;
@@ -229,13 +230,13 @@ public class SudoManager {
                         Log.i("isNotFastClick", "isNotFastClick```");
                     }
                     if (type.equals("recharge")) {
-                        jumpTo(RechargeListActivity.class, 19);
+                        jumpTo(RechargeListActivity.class, RedirectPage.REDIRECT_PAGE_RECHARGE);
                     } else if (type.equals("ticket")) {
-                        jumpTo(TicketActivity.class, 33);
+                        jumpTo(TicketActivity.class, RedirectPage.REDIRECT_PAGE_TICKET);
                     } else if (type.equals("payment")) {
                         jumpTo(UtilityBillMenuActivity.class, 31);
                     } else if (type.equals("game")) {
-                        jumpTo(GameCardActivity.class, 30);
+                        jumpTo(GameCardActivity.class, RedirectPage.REDIRECT_PAGE_GAMECARD);
                     }
                 }
             });

@@ -226,7 +226,7 @@ public class LoginActivity extends SysalioBaseActivity {
 			case 13:
 			case 14:
 			case 16:
-			case 19:
+			case RedirectPage.REDIRECT_PAGE_RECHARGE:
 				redirectTo(targetClass);
 				break;
 			case 17:
@@ -235,7 +235,7 @@ public class LoginActivity extends SysalioBaseActivity {
 			case RedirectPage.REDIRECT_PAGE_TRANSACTIONRECORDS:
 				jumpToPage(TransactionRecordsActivity.class, true);
 				break;
-			case 33:
+			case RedirectPage.REDIRECT_PAGE_TICKET:
 				jumpToPage(TicketActivity.class, true);
 				break;
 			case RedirectPage.REDIRECT_PAGE_MESSAGE:
@@ -254,18 +254,18 @@ public class LoginActivity extends SysalioBaseActivity {
 				intent.putExtra("ad_title", mBundle.getString("ad_title"));
 				startActivity(intent);
 				break;
-			case 30:
+			case RedirectPage.REDIRECT_PAGE_GAMECARD:
 			case 31:
 			case 32:
-			case 42:
-			case 43:
-			case 44:
+			case RedirectPage.REDIRECT_PAGE_JTWZ:
+			case RedirectPage.REDIRECT_PAGE_HEALTH:
+			case RedirectPage.REDIRECT_PAGE_DINGDONG:
 				redirectTo(targetClass);
 				break;
-			case 38:
+			case RedirectPage.REDIRECT_MENU_EXCHANGE:
 				jumpToPage(ExChangeCodeActivity.class, true);
 				break;
-			case 39:
+			case RedirectPage.REDIRECT_MENU_PAY:
 				jumpToPage(PayForChannelActivity.class, true);
 				break;
 			case RedirectPage.REDIRECT_MENU_TICKETPACKAGE:

@@ -22,6 +22,7 @@ import com.sysalio.db.room.entity.CardTypeEntity;
 import com.sysalio.entity.AdInfo;
 import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.logic.manager.SysalioManager;
 import com.sysalio.mobclient.BR;
 import com.sysalio.mobclient.R;
@@ -205,16 +206,16 @@ public class HomeFragment extends IBaseFragment<FragmentHomeBinding, HomeViewMod
         // Unknown product types do nothing.
         switch (viewModel.menuBeans.get(position).getProductType()) {
             case "healtheyCoin":
-                jumpTo(HealthMain.class, 43);
+                jumpTo(HealthMain.class, RedirectPage.REDIRECT_PAGE_HEALTH);
                 break;
             case "payment":
                 jumpTo(UtilityBillMenuActivity.class, 31);
                 break;
             case "recharge":
-                jumpTo(RechargeListActivity.class, 19);
+                jumpTo(RechargeListActivity.class, RedirectPage.REDIRECT_PAGE_RECHARGE);
                 break;
             case "ticket":
-                jumpTo(TicketActivity.class, 33);
+                jumpTo(TicketActivity.class, RedirectPage.REDIRECT_PAGE_TICKET);
                 break;
             case "ticketpackage":
                 // These two entries hand an index to the host and open nothing here. They do
@@ -224,10 +225,10 @@ public class HomeFragment extends IBaseFragment<FragmentHomeBinding, HomeViewMod
                 }
                 break;
             case "game":
-                jumpTo(GameCardActivity.class, 30);
+                jumpTo(GameCardActivity.class, RedirectPage.REDIRECT_PAGE_GAMECARD);
                 break;
             case "changecodeexchange":
-                jumpTo(ExChangeCodeActivity.class, 38);
+                jumpTo(ExChangeCodeActivity.class, RedirectPage.REDIRECT_MENU_EXCHANGE);
                 break;
             case "cardpackage":
                 if (clickCallBack != null) {
@@ -238,14 +239,14 @@ public class HomeFragment extends IBaseFragment<FragmentHomeBinding, HomeViewMod
                 // Set before jumpTo, so the shared activity sees the type whether it opens
                 // directly or after login.
                 FusionCode.globalBussinessType = "eleme";
-                jumpTo(IntroduceDingDongActivity.class, 44);
+                jumpTo(IntroduceDingDongActivity.class, RedirectPage.REDIRECT_PAGE_DINGDONG);
                 break;
             case "dingdong":
                 FusionCode.globalBussinessType = "dingdong";
-                jumpTo(IntroduceDingDongActivity.class, 44);
+                jumpTo(IntroduceDingDongActivity.class, RedirectPage.REDIRECT_PAGE_DINGDONG);
                 break;
             case "pay":
-                jumpTo(PayForChannelActivity.class, 39);
+                jumpTo(PayForChannelActivity.class, RedirectPage.REDIRECT_MENU_PAY);
                 break;
         }
     }
