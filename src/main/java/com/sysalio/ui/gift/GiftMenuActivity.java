@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.sysalio.configuration.PrefFactory;
 import com.sysalio.entity.GiftType;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.mobclient.R;
 import com.sysalio.ui.user.LoginActivity;
@@ -139,7 +140,7 @@ public class GiftMenuActivity extends GiftBaseActivity {
 						// The dialog is dismissed before moving to login.
 						dialog.dismiss();
 						Bundle args = new Bundle();
-						args.putInt("redirect_page", 6);
+						args.putInt("redirect_page", RedirectPage.REDIRECT_PAGE_GIFT_LIST);
 						jumpToPage(LoginActivity.class, args, true,
 								6, false);
 

@@ -18,6 +18,7 @@ import com.sysalio.entity.ShipAddress;
 import com.sysalio.entity.TrafficVialationOrder;
 import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.logic.manager.SysalioManager;
 import com.sysalio.mobclient.R;
 import com.sysalio.ui.common.SelectCityActivity;
@@ -113,7 +114,7 @@ public class FillInInvoiceActivity extends UtilityBillBaseActivity {
                                     public void onClick(View view) {
                                         mSelectFromDelivery.setChecked(false);
                                         Bundle b=new Bundle();
-                                        b.putInt("redirect_page",2);
+                                        b.putInt("redirect_page",RedirectPage.REIDRECT_PAGE_FILL_INVOICE);
                                         jumpToPage(LoginActivity.class,b,true,REQUEST_CODE_LOGIN,false);
                                         dialog.dismiss();
                                     }

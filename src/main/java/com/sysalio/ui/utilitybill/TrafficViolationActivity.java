@@ -21,6 +21,7 @@ import com.sysalio.configuration.PrefFactory;
 import com.sysalio.entity.CarInfo;
 import com.sysalio.fusion.FusionCode;
 import com.sysalio.fusion.FusionField;
+import com.sysalio.fusion.RedirectPage;
 import com.sysalio.fusion.ServerInfo;
 import com.sysalio.mobclient.R;
 import com.sysalio.ui.common.X5WebView;
@@ -239,7 +240,7 @@ public class TrafficViolationActivity extends UtilityBillBaseActivity {
                                         mRecordDefault.setChecked(false);
                                         dialog.dismiss();
                                         Bundle bundle = new Bundle();
-                                        bundle.putInt("redirect_page", 1);
+                                        bundle.putInt("redirect_page", RedirectPage.REIDRECT_PAGE_TRAFFIC_VIOLATION);
                                         jumpToPage(LoginActivity.class, bundle, true, REQUEST_CODE_LOGIN, false);
                                     }
                                 }).setOnNegativeListener(new View.OnClickListener() {
