@@ -703,10 +703,10 @@ public class MainActivity extends TabActivity implements
     /**
      * Always opens LoginActivity, passing redirect_page in the extras.
      */
-    private void jumpTo(Class<?> clazz, int redirect_page) {
+    private void jumpTo(Class<?> clazz, int redirectPage) {
         Intent intent = new Intent(this, LoginActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("redirect_page", redirect_page);
+        bundle.putInt("redirect_page", redirectPage);
         intent.putExtras(bundle);
         startActivity(intent);
     }

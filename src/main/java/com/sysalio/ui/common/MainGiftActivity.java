@@ -788,21 +788,21 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
 
 
     /**
-     * Without a login the user is sent to LoginActivity with the request code and the target
+     * Without a login the user is sent to LoginActivity with the redirect page and the target
      * class, so the page can be opened after logging in.
      */
-    private void jumpTo(Class<?> page, int requestCode) {
+    private void jumpTo(Class<?> page, int redirectPage) {
         if (!FusionField.user.isUserLogin()) {
             Intent intent = new Intent(this, LoginActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("redirect_page", requestCode);
+            bundle.putInt("redirect_page", redirectPage);
             bundle.putSerializable("target_page", page);
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
             // 40 and 41 (ticket and card package) open inside the main page
-            if (requestCode == RedirectPage.REDIRECT_MENU_TICKETPACKAGE
-                    || requestCode == RedirectPage.REDIRECT_MENU_CARDPACKAGE) {
+            if (redirectPage == RedirectPage.REDIRECT_MENU_TICKETPACKAGE
+                    || redirectPage == RedirectPage.REDIRECT_MENU_CARDPACKAGE) {
                 jumpToMain(1, false);
             } else {
                 jumpToPage(page);

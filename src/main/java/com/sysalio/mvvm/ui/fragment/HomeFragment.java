@@ -252,13 +252,13 @@ public class HomeFragment extends IBaseFragment<FragmentHomeBinding, HomeViewMod
     }
 
 
-    private void jumpTo(Class<?> activity, int requestcode) {
+    private void jumpTo(Class<?> activity, int redirectPage) {
         // A user who is not logged in goes to login instead. The target class and code travel
         // along so login can continue to the page. Nothing is started for a result.
         if (!FusionField.user.isUserLogin()) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("redirect_page", requestcode);
+            bundle.putInt("redirect_page", redirectPage);
             bundle.putSerializable("target_page", activity);
             intent.putExtras(bundle);
             startActivity(intent);
