@@ -253,19 +253,19 @@ public class IPMediaExchangeActivity extends ExchangeBaseActivity {
 							mMoneyToExchange.getText().length());
 				}
 
-				String s2 = s.toString();
+				String text = s.toString();
 
 				// 积分兑换数量增减按钮
 				VUtils.enableView(mBminus);
 				VUtils.enableView(mBplus);
 
-				if (s2.length() != 0) {
-					if (s2.equals("0")) {
+				if (text.length() != 0) {
+					if (text.equals("0")) {
 					}
 				}
 
 				// An empty field or "0" disables submitting and shows the full balance again.
-				if (s2.equals("0") || s2.length() <= 0) {
+				if (text.equals("0") || text.length() <= 0) {
 					VUtils.disableView(exchange, true);
 
 					mLeftBalanceTV.setText(String.valueOf((int) Float
@@ -280,7 +280,7 @@ public class IPMediaExchangeActivity extends ExchangeBaseActivity {
 
 					// 兑换的积分
 					int exchangePoint = Integer
-							.parseInt(calculatePoint(s2));
+							.parseInt(calculatePoint(text));
 
 					// 积分
 					int point = (int) Float.parseFloat(mPoint);
@@ -318,17 +318,17 @@ public class IPMediaExchangeActivity extends ExchangeBaseActivity {
 		mLeftBalanceTV = (TextView) findViewById(R.id.editLeftVehicleInsurancePoint);
 
 		// 获取金额参数
-		Intent mIntent2 = getIntent();
-		Bundle extras2 = mIntent2.getExtras();
+		Intent intent = getIntent();
+		Bundle extras = intent.getExtras();
 		// The "point" extra must be present and numeric. It is parsed as a float and truncated for
 		// display, so "123.7" shows as 123.
-		mPoint = extras2.getString("point");
-		String rate = extras2.getString("pointRate");
+		mPoint = extras.getString("point");
+		String rate = extras.getString("pointRate");
 		if (rate != null) {
 			mPointRate = "1";
 		}
-		mPhone = extras2.getString("phone");
-		mCode = extras2.getString("code");
+		mPhone = extras.getString("phone");
+		mCode = extras.getString("code");
 
 		mLeftBalanceTV.setText("" + (int) Float.parseFloat(mPoint));
 
