@@ -638,7 +638,6 @@ public class IPMediaExchangeActivity extends ExchangeBaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent2 = new Intent();
 				// The contact picker is only offered when no user is logged in.
 				if (!FusionField.user.isUserLogin()) {
 
