@@ -142,7 +142,7 @@ public class SysalioGiftCertificateActivity extends BaseActivity implements AlaL
         if (eventData instanceof PointExchangeResponse) {
             // Only event 49 is handled. On success the menu and the trimmed code are passed to
             // CheckCodeActivity, and otherwise the body field "detail" is shown.
-            if (event == 49) {
+            if (event == PointExchangeResponse.SYSALIO_CHECK_CODE) {
                 // 成功的跳转
                 if (resultCode == 0) {
                     Bundle bundle = new Bundle();
