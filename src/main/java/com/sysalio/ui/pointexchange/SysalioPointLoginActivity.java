@@ -218,7 +218,7 @@ public class SysalioPointLoginActivity extends SysalioBaseActivity{
 		{
 			// Only a login result (event 4) with result code 0 moves on. Any other combination is
 			// ignored.
-			if(responseEvent == 4)
+			if(responseEvent == SysalioCommonResponse.USER_LOGIN)
 			{
 				if(resultCode == 0)
 				{
