@@ -222,15 +222,15 @@ public class SysalioPointLoginActivity extends SysalioBaseActivity{
 			{
 				if(resultCode == 0)
 				{
-					Intent intentl = new Intent();
-					intentl.putExtra("service", baseMenu);
+					Intent intent = new Intent();
+					intent.putExtra("service", baseMenu);
 					// "phone" and "code" lose their spaces, as they did for the login check.
-					intentl.putExtra("phone", mUserET.getText().toString().replaceAll(" ", ""));
-					intentl.putExtra("point", resultBody.getBodyField("RechargeMoney"));
-					intentl.putExtra("code", mPasswordET.getText().toString().replaceAll(" ", ""));
-					intentl.setClass(SysalioPointLoginActivity.this,
+					intent.putExtra("phone", mUserET.getText().toString().replaceAll(" ", ""));
+					intent.putExtra("point", resultBody.getBodyField("RechargeMoney"));
+					intent.putExtra("code", mPasswordET.getText().toString().replaceAll(" ", ""));
+					intent.setClass(SysalioPointLoginActivity.this,
 							VehicleInsurancePointExchangeActivity.class);
-					startActivity(intentl);
+					startActivity(intent);
 				}
 			}
 		}
