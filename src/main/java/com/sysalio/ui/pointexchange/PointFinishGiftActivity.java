@@ -84,14 +84,14 @@ public class PointFinishGiftActivity extends ExchangeBaseActivity {
         // Keeps only the date part of the order time, from "yyyy-MM-dd HH:mm:ss" down to
         // "yyyy-MM-dd". If parsing fails, mConvCreateDate stays null and the date view is left
         // empty.
-        SimpleDateFormat dientryTimesdf = new SimpleDateFormat(
+        SimpleDateFormat orderTimeFormat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss", Locale.CHINESE);
         java.util.Date createdate;
         try {
-            createdate = dientryTimesdf.parse(mOrderCreateTime);
-            java.text.SimpleDateFormat time = new SimpleDateFormat(
+            createdate = orderTimeFormat.parse(mOrderCreateTime);
+            java.text.SimpleDateFormat dateFormat = new SimpleDateFormat(
                     "yyyy-MM-dd", Locale.CHINESE);
-            mConvCreateDate = time.format(createdate);
+            mConvCreateDate = dateFormat.format(createdate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
