@@ -551,7 +551,7 @@ public class TemplateQrActivity extends BaseActivity implements AlaListener {
         // 设置轮询
         if (response instanceof WalletResponse) {
             // Only an event 10 WalletResponse with result "0000" drives re-activation.
-            if (event == 10) {
+            if (event == WalletResponse.ACTIVATE_QR) {
                 if (resultCode.equals("0000")) {
                     // Integer.valueOf throws NumberFormatException if "Internal" is missing or not
                     // numeric.
