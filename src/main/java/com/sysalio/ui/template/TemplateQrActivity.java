@@ -450,9 +450,8 @@ public class TemplateQrActivity extends BaseActivity implements AlaListener {
         // 设置要旋转的角度
         m.postRotate(90);
         // 创建bitmap
-        Bitmap bit2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m,
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m,
                 true);
-        return bit2;
     }
 
     /**
@@ -473,9 +472,8 @@ public class TemplateQrActivity extends BaseActivity implements AlaListener {
         // 设置要旋转的角度
         m.postRotate(90);
         // 创建bitmap
-        Bitmap bit2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m,
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m,
                 true);
-        return bit2;
     }
 
     @Override
