@@ -365,17 +365,17 @@ public class TemplateVoucherActivity extends BaseActivity {
      */
     private Bitmap shotViewAndRotate(View v) {
         //测量使得view指定大小
-        int measuredWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int measureHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         // UNSPECIFIED lets the view take its natural content size. Without measure and layout,
         // getWidth() and getHeight() stay 0, and Bitmap.createBitmap throws on a zero size.
-        v.measure(measuredWidth, measureHeight);
+        v.measure(widthSpec, heightSpec);
         //调用layout方法布局后，可以得到view的尺寸大小
 
-        int measuredWidth1 = v.getMeasuredWidth();
-        int measuredHeight1 = v.getMeasuredHeight();
+        int measuredWidth = v.getMeasuredWidth();
+        int measuredHeight = v.getMeasuredHeight();
 
-        v.layout(0, 0, measuredWidth1, measuredHeight1);
+        v.layout(0, 0, measuredWidth, measuredHeight);
         Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
