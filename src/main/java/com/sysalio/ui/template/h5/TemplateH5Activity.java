@@ -102,7 +102,7 @@ import org.json.JSONObject;
                 String json = "";
 
                 try {
-                    Menu menu = (Menu) DbHelp.getDbUtils(TemplateH5Activity.this).findFirst(Selector.from(Menu.class).where("menu_id", "=", menuId));
+                    Menu menu = DbHelp.getDbUtils(TemplateH5Activity.this).findFirst(Selector.from(Menu.class).where("menu_id", "=", menuId));
                     if (menu != null)
                         json = menu.getTemplateConfig();
 
