@@ -423,7 +423,7 @@ public class TemplateAccountExchangeConfirmActivity extends
 		if (responseData instanceof PointExchangeResponse) {
 			// Event 57 is the order response. Result code 0 means success, and IsGift "1" sends the
 			// user to the gift result page instead of the voucher page.
-			if (event == 57) {
+			if (event == PointExchangeResponse.TEMPLATE_2_CREATE_ORDER) {
 				if (resultCode == 0) {
 
 					if (js.getBodyField("IsGift").equals("1")) {

@@ -347,7 +347,7 @@ public class TemplateActivateMultipleConfirmActivity extends ExchangeBaseActivit
 		JsonResponse body = response.getResponseContent();
 		if (response instanceof PointExchangeResponse) {
 			// Responses with any other event are ignored.
-			if (event == 57) {
+			if (event == PointExchangeResponse.TEMPLATE_2_CREATE_ORDER) {
 				if (resultCode == 0) {
 						// IsGift "1" is a gift and goes to the gift result screen. Anything else
 						// is self use and is routed by the entry page.

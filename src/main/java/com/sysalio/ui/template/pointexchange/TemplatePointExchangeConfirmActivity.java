@@ -350,7 +350,7 @@ public class TemplatePointExchangeConfirmActivity extends ExchangeBaseActivity i
         int operation = response.getResponseEvent();
         JsonResponse jsonResp = response.getResponseContent();
         // Only point-exchange responses with event 57 are handled; all others are ignored.
-        if ((response instanceof PointExchangeResponse) && (operation == 57)
+        if ((response instanceof PointExchangeResponse) && (operation == PointExchangeResponse.TEMPLATE_2_CREATE_ORDER)
                 ) {
             // A result code of 0 opens a result screen; any other value only shows the server's detail
             // message.
