@@ -282,11 +282,11 @@ public class TemplateAccountExchangeConfirmActivity extends
 		mPresenterNickname = mPresenterNameET.getText().toString().trim();
 
 		// 防止兑换金额输入空字符串导致奔溃
-		String mailTemp = mAmountToExchangeET.getText().toString().trim();
-		if (!TextUtils.isEmpty(mailTemp)) {
+		String amountText = mAmountToExchangeET.getText().toString().trim();
+		if (!TextUtils.isEmpty(amountText)) {
 			// 获取兑换金额; text too large for int counts as 0.
 			try {
-				mAmountToExchange = Integer.parseInt(mailTemp);
+				mAmountToExchange = Integer.parseInt(amountText);
 			} catch (NumberFormatException e) {
 				mAmountToExchange = 0;
 			}
