@@ -392,22 +392,22 @@ public class TemplateActivateMultipleConfirmActivity extends ExchangeBaseActivit
 
 
 	private void responseGiftFinish(JsonResponse body) {
-		Intent i2H = new Intent();
-		i2H.putExtra("service", baseMenu);
-		i2H.putExtra("ReceiveMobile", body.getBodyField("ReceiveMobile"));
-		i2H.putExtra("Price", body.getBodyField("Price"));
-		i2H.putExtra("OrderNumber", body.getBodyField("OrderNumber"));
-		i2H.putExtra("OrderTime", body.getBodyField("CreatedOn"));
-		i2H.putExtra("ExpireTime", body.getBodyField("expiretime"));
-		i2H.putExtra("OrderbarCode", body.getBodyField("Barcode"));
-		i2H.putExtra("IsGift", body.getBodyField("IsGift"));// 0：自用，1：赠送
-		i2H.putExtra("GiftTime", body.getBodyField("GiftTime"));
-		i2H.putExtra("PresentName", body.getBodyField("GiveName"));
-		i2H.putExtra("ReceiveName", body.getBodyField("ReceiveName"));
-		i2H.putExtra("menu_id", mNavigationId);
-		i2H.putExtra("copartnername", body.getBodyField("CopartnerName"));
-		i2H.setClass(TemplateActivateMultipleConfirmActivity.this, PointFinishGiftActivity.class);
-		startActivity(i2H);
+		Intent intent = new Intent();
+		intent.putExtra("service", baseMenu);
+		intent.putExtra("ReceiveMobile", body.getBodyField("ReceiveMobile"));
+		intent.putExtra("Price", body.getBodyField("Price"));
+		intent.putExtra("OrderNumber", body.getBodyField("OrderNumber"));
+		intent.putExtra("OrderTime", body.getBodyField("CreatedOn"));
+		intent.putExtra("ExpireTime", body.getBodyField("expiretime"));
+		intent.putExtra("OrderbarCode", body.getBodyField("Barcode"));
+		intent.putExtra("IsGift", body.getBodyField("IsGift"));// 0：自用，1：赠送
+		intent.putExtra("GiftTime", body.getBodyField("GiftTime"));
+		intent.putExtra("PresentName", body.getBodyField("GiveName"));
+		intent.putExtra("ReceiveName", body.getBodyField("ReceiveName"));
+		intent.putExtra("menu_id", mNavigationId);
+		intent.putExtra("copartnername", body.getBodyField("CopartnerName"));
+		intent.setClass(TemplateActivateMultipleConfirmActivity.this, PointFinishGiftActivity.class);
+		startActivity(intent);
 	}
 	
 
