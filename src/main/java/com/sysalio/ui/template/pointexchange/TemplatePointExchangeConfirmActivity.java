@@ -202,13 +202,11 @@ public class TemplatePointExchangeConfirmActivity extends ExchangeBaseActivity i
         if (mStep == 0) {
             return;
         }
-        int temp = mAmountToExchange;
-        int temp1 = mStep;
         // Example with step 50 and max 140: 120 has remainder 20 and becomes 150, then is capped
         // to 140. From 100, the next step is 150, which is over the max, so 100 stays unchanged.
         int remain = mAmountToExchange % mStep;
         if (remain == 0) {
-            if (temp + temp1 > mMaxAmountCanExchange) {
+            if (mAmountToExchange + mStep > mMaxAmountCanExchange) {
                 return;
             }
             mAmountToExchange += mStep;
