@@ -323,10 +323,10 @@ public class CreditCardTemplatePointExchangeConfirmActivity extends
 
         // Snap down to a whole number of steps first, then clamp. Example: step 10, amount 25
         // becomes 20, then 30 if the limits allow. Anything under one step becomes 0.
-        int mRedmain = mAmountToExchange % mStep;
+        int remainder = mAmountToExchange % mStep;
 
         if (mAmountToExchange / mStep > 0) {
-            mAmountToExchange -= mRedmain;
+            mAmountToExchange -= remainder;
 
             // 步长计算后最接近的整数步长不超过单次封顶、可用总值，继续计算
             if (mAmountToExchange > mSingleLimit) {
@@ -373,10 +373,10 @@ public class CreditCardTemplatePointExchangeConfirmActivity extends
 
         // Same snapping as the increase, then one step down that never goes below 0. Example: step
         // 10, amount 25 becomes 20, then 10. An amount of 0 stays 0.
-        int mRedmain = mAmountToExchange % mStep;
+        int remainder = mAmountToExchange % mStep;
 
         if (mAmountToExchange / mStep > 0) {
-            mAmountToExchange -= mRedmain;
+            mAmountToExchange -= remainder;
         } else {
             mAmountToExchange = 0;
         }
