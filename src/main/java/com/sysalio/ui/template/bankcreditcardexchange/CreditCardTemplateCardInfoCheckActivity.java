@@ -327,7 +327,7 @@ public class CreditCardTemplateCardInfoCheckActivity extends ExchangeBaseActivit
 		JsonResponse jar = response.getResponseContent();
 		/** TemplateCreditCardInfoCheck Begin */
 		if (response instanceof PointExchangeResponse
-				&& responseResult == 100) {
+				&& responseResult == PointExchangeResponse.TEMPLATE_CREDITCARD_CARDINFO_CHECK) {
 			if (resultCode == 0) {
 				/** 将用户号码以及成功返回的信息传递到下一界面 **/
 				Intent intent = new Intent();
