@@ -323,11 +323,11 @@ public class CreditCardTemplateCardInfoCheckActivity extends ExchangeBaseActivit
 		if (!this.analyzeAsyncResultCode(resultCode, response)) {
 			return;
 		}
-		int responseResult = response.getResponseEvent();
+		int responseEvent = response.getResponseEvent();
 		JsonResponse jar = response.getResponseContent();
 		/** TemplateCreditCardInfoCheck Begin */
 		if (response instanceof PointExchangeResponse
-				&& responseResult == PointExchangeResponse.TEMPLATE_CREDITCARD_CARDINFO_CHECK) {
+				&& responseEvent == PointExchangeResponse.TEMPLATE_CREDITCARD_CARDINFO_CHECK) {
 			if (resultCode == 0) {
 				/** 将用户号码以及成功返回的信息传递到下一界面 **/
 				Intent intent = new Intent();
