@@ -145,9 +145,8 @@ public class AllTransactionsFragment extends BaseFragment implements SwipeMenuLi
         HttpRequestParam param = new HttpRequestParam("getusertraderecordsv355");
         param.addParam("memberid", FusionField.user.getMemberID());
         param.addParam("status", 0);
-        // pagesize is written as 15, while onLoad's paging math uses PAGE_SIZE, so both must stay
-        // equal.
-        param.addParam("pagesize", 15);
+        // pagesize is PAGE_SIZE, the same value onLoad's paging math uses.
+        param.addParam("pagesize", PAGE_SIZE);
         pageIndex = size / PAGE_SIZE;
         param.addParam("pageindex", pageIndex);
         param.addParam("fromdb",fromdb);
