@@ -170,8 +170,8 @@ public class AllTransactionsFragment extends BaseFragment implements SwipeMenuLi
                 // Records are parsed only when the body status is "0". Any other status, or none,
                 // leaves the list as it is.
                 if(json.getBodyField("status") != null){
-                    String userType = json.getBodyField("status");
-                    if(userType.equals("0")){
+                    String status = json.getBodyField("status");
+                    if(status.equals("0")){
                         // Parsing runs off the main thread, and the adapter is updated in
                         // onPostExecute.
                         new HandleVoucherTask().execute(json);
@@ -358,11 +358,11 @@ public class AllTransactionsFragment extends BaseFragment implements SwipeMenuLi
                         }
                         else if (transactionRecords.bussinessType.equals("90")) {
                             intent.setClass(getActivity(), VoucherExchangedActivity.class);
-                            GiftOrder order2 = new GiftOrder();
-                            order2.orderNumber = transactionRecords.orderNumber;
-                            order2.bussinesstype = transactionRecords.bussinessType;
-                            order2.tradeType = transactionRecords.tradetype;
-                            intent.putExtra("order", order2);
+                            GiftOrder giftOrder = new GiftOrder();
+                            giftOrder.orderNumber = transactionRecords.orderNumber;
+                            giftOrder.bussinesstype = transactionRecords.bussinessType;
+                            giftOrder.tradeType = transactionRecords.tradetype;
+                            intent.putExtra("order", giftOrder);
                             intent.putExtra("orderStatus", ((TextView) view.findViewById(R.id.t_gq)).getText());
                             intent.putExtra("pagefrom", "page_from_transvoucher");
                             startActivity(intent);
@@ -457,7 +457,7 @@ public class AllTransactionsFragment extends BaseFragment implements SwipeMenuLi
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -597,8 +597,8 @@ public class AllTransactionsFragment extends BaseFragment implements SwipeMenuLi
                 for(int i = 0; i < array.length(); i++){
                     try {
                         JSONObject item = array.getJSONObject(i);
-                        TransactionRecords log = SysalioManager.parseTransactionRecords(item, 0);
-                        pendingData.add(log);
+                        TransactionRecords record = SysalioManager.parseTransactionRecords(item, 0);
+                        pendingData.add(record);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } catch (DbException e) {
