@@ -178,11 +178,11 @@ public class MemberFreeActivity extends WalletBaseActivity implements AdapterVie
 		@Override
 		public boolean handleMessage(Message msg) {
 			//加载完毕提示
-			if(msg.what==13107) {
+			if(msg.what==MESSAGE_REFRESH_COMPLETE) {
 				Toast.makeText(MemberFreeActivity.this, getString(R.string.complete_all_data),Toast.LENGTH_SHORT).show();
 			}
 //刷新时 提示
-			if(msg.what==13108) {
+			if(msg.what==MESSAGE_NO_NETWORK) {
 				refreshLayout.finishRefresh();
 			}
 
