@@ -278,8 +278,8 @@ public class MemberFreeActivity extends WalletBaseActivity implements AdapterVie
 							return;
 						}
 
-						JsonResponse obj = ((JsonResponse) alaResponse
-								.getResponseContent());
+						JsonResponse obj = alaResponse
+								.getResponseContent();
 						isshowmore =obj.getBodyField("isshowmore"); //1：显示“查看更多”
 						// From here until setList, jsonArray holds only this page, not the whole
 						// list.
