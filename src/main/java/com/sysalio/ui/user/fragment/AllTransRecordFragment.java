@@ -89,8 +89,8 @@ public class AllTransRecordFragment extends BaseFragment implements UmengShareUt
     private TransactionRecordsActivity mParentActivity;
 
     public static AllTransRecordFragment newInstance() {
-        AllTransRecordFragment all = new AllTransRecordFragment();
-        return all;
+        AllTransRecordFragment fragment = new AllTransRecordFragment();
+        return fragment;
     }
 
     /**
