@@ -199,7 +199,7 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
                 // Only a body status of "1" updates the list. Any other status, or a missing one,
                 // leaves the current items in place.
                 if (jsonResponse.getBodyField("status").equals("1")) {
-                    List<TransactionRecords> mList2 = new ArrayList<TransactionRecords>();
+                    List<TransactionRecords> pageRecords = new ArrayList<TransactionRecords>();
                     JSONArray array = jsonResponse.getBodyArray("TradeList");
                     // On an empty page the placeholder replaces the list. mList is not cleared
                     // here, so the adapter keeps its previous items behind the hidden list.
@@ -215,7 +215,7 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
                         for (int i = 0; i < array.length(); i++) {
                             try {
                                 records = SysalioManager.parseTransactionRecords(array.getJSONObject(i), 1);
-                                mList2.add(records);
+                                pageRecords.add(records);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (DbException e) {
@@ -233,7 +233,7 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
                         // mList directly. Assigning a new list would leave the adapter on the old
                         // one.
                         mList.clear();
-                        mList.addAll(mList2);
+                        mList.addAll(pageRecords);
                         mAdapter.notifyDataSetChanged();
                         // Only unpaid orders can be swiped to cancel
                         for (int i = 0; i < mList.size(); i++) {
@@ -285,14 +285,14 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
                 }
 
                 if (jsonResponse.getBodyField("status").equals("1")) {
-                    List<TransactionRecords> mList2 = new ArrayList<TransactionRecords>();
+                    List<TransactionRecords> pageRecords = new ArrayList<TransactionRecords>();
                     JSONArray array = jsonResponse.getBodyArray("TradeList");
                     if (array != null && array.length() != 0) {
                         TransactionRecords records;
                         for (int i = 0; i < array.length(); i++) {
                             try {
                                 records = SysalioManager.parseTransactionRecords(array.getJSONObject(i), 1);
-                                mList2.add(records);
+                                pageRecords.add(records);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (DbException e) {
@@ -304,7 +304,7 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
                         } else {
                             refreshLayout.setNoMoreData(false);
                         }
-                        mList.addAll(mList2);
+                        mList.addAll(pageRecords);
                         mAdapter.notifyDataSetChanged();
                         // Only unpaid orders can be swiped to cancel
                         for (int i = 0; i < mList.size(); i++) {
