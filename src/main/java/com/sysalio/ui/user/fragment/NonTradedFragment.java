@@ -344,14 +344,14 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
 
         // Right swipe menu with a single "cancel transaction" item
         recyclerView.setSwipeMenuCreator((SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) -> {
-            SwipeMenuItem item3 = new SwipeMenuItem(getActivity());
-            item3.setBackgroundColorResource(com.sysalio.mypush.R.color.text_light_orange);
-            item3.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-            item3.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            item3.setText("\t\u53d6\u6d88\u4ea4\u6613\t");
-            item3.setTextSize(16);
-            item3.setTextColor(getResources().getColor(com.sysalio.mypush.R.color.white));
-            rightMenu.addMenuItem(item3);
+            SwipeMenuItem cancelItem = new SwipeMenuItem(getActivity());
+            cancelItem.setBackgroundColorResource(com.sysalio.mypush.R.color.text_light_orange);
+            cancelItem.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+            cancelItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            cancelItem.setText("\t\u53d6\u6d88\u4ea4\u6613\t");
+            cancelItem.setTextSize(16);
+            cancelItem.setTextColor(getResources().getColor(com.sysalio.mypush.R.color.white));
+            rightMenu.addMenuItem(cancelItem);
         });
 
         recyclerView.setOnItemMenuClickListener((SwipeMenuBridge menuBridge, int adapterPosition) -> {
