@@ -834,16 +834,16 @@ public class TransallRecordFragment extends BaseFragment {
                     for (int i = 0; i < array.length(); i++) {
                         try {
                             JSONObject obj = array.getJSONObject(i);
-                            TransactionRecords items2 = null;
+                            TransactionRecords record = null;
                             try {
-                                // If parsing throws DbException, items2 stays null and the
+                                // If parsing throws DbException, record stays null and the
                                 // record is skipped.
-                                items2 = SysalioManager.parseTransactionRecords(obj, 0);
+                                record = SysalioManager.parseTransactionRecords(obj, 0);
                             } catch (DbException e) {
                                 e.printStackTrace();
                             }
-                            if (items2 != null) {
-                                items.add(items2);
+                            if (record != null) {
+                                items.add(record);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
