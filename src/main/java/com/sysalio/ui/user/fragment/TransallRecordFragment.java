@@ -465,11 +465,11 @@ public class TransallRecordFragment extends BaseFragment {
     }
 
     /**
-     * mIsRefresh true means the refresh layout is already animating, so no progress dialog is
+     * isRefresh true means the refresh layout is already animating, so no progress dialog is
      * shown.
      */
-    public void getWalletItem(boolean mIsRefresh) {
-        if (!mIsRefresh) {
+    public void getWalletItem(boolean isRefresh) {
+        if (!isRefresh) {
             mParentActivity.showProgressDialog(true);
         }
 
