@@ -46,7 +46,7 @@ public class RefundDetailActivity extends WalletBaseActivity {
     private TextView header_orderid, header_status, header_time, header_goods,header_usedmoney;
     private RelativeLayout layout_usedmoney;
     private ImageView iv_first;
-    public static boolean flag = false;
+    public static boolean isListExpanded = false;
     private View view_header;
     private Button btn_send_canceled, btn_send_continued;
     private LinearLayout layout_sending;
@@ -90,7 +90,7 @@ public class RefundDetailActivity extends WalletBaseActivity {
 
         lv_voucher_list.addHeaderView(view_header);
         lv_voucher_list.setAdapter(adapter);
-        flag = false;
+        isListExpanded = false;
         pagefrom = getIntent().getStringExtra("pagefrom") == null ? "" : getIntent().getStringExtra("pagefrom");
         iv_first.setBackgroundResource(R.drawable.arrow_go);
 
@@ -182,11 +182,11 @@ public class RefundDetailActivity extends WalletBaseActivity {
                     /*
                     point有两种情况：向上和向下
                      */
-                if (!flag){
-                    flag = true;
+                if (!isListExpanded){
+                    isListExpanded = true;
                     iv_first.setBackgroundResource(R.drawable.arrow_go_down);
                 } else {
-                    flag = false;
+                    isListExpanded = false;
                     iv_first.setBackgroundResource(R.drawable.arrow_go);
                 }
                 adapter.notifyDataSetChanged();

@@ -212,7 +212,7 @@ public class DingDongTest {
         Screens.started(PaySuccessActivity.class);
         JSONObject refund = web().refund(lastOrder().getString("TradeNo"));
 
-        RefundDetailActivity.flag = false;
+        RefundDetailActivity.isListExpanded = false;
         RefundDetailActivity detail = Screens.open(RefundDetailActivity.class, new Intent().putExtra("ordernumber", refund.getString("RefundOrderNumber"))
                 .putExtra("bussinesstype", "70").putExtra("tradeTrye", "7001"));
         ListView list = detail.findViewById(R.id.lv_voucher_list);

@@ -671,8 +671,8 @@ public class PointExchangeManager {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Routes each download reply by its message code; retrieveChannels sends 111 and
-			// retrieveLatestStore 112. A missing or non-JsonResponse obj is silently dropped.
+			// Routes each download reply by its message code; retrieveChannels sends
+			// MSG_RETRIEVE_CHANNEL and retrieveLatestStore MSG_RETRIEVE_SHOP. A missing or non-JsonResponse obj is silently dropped.
 			switch (msg.what) {
 			case FusionCode.MSG_RETRIEVE_TGC:
 				if (msg.obj instanceof JsonResponse)

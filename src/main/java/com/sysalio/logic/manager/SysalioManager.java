@@ -595,7 +595,7 @@ public class SysalioManager {
             return;
         }
         LogX.d(TAG, "同步子业务response 处理成功!");
-        // Notifies the home menu (target 8, message 115) and counts toward the completion total.
+        // Notifies the home menu and counts toward the completion total.
         handlerMessage(FusionCode.MSG_BUSINESS_DOWNLOAD_COMPLETE, HandlerManager.HANDLER_BUSINESS_ITEM_QUERY, true);// 通知更新主页MENU
         updateDataVersion("V_SysApp_BZ_SubBZ_Nav_Relation");
     }

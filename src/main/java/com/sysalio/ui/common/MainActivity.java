@@ -1160,8 +1160,7 @@ public class MainActivity extends TabActivity implements
     }
 
     /**
-     * Despite the name, this checks ACTIVITY_RECOGNITION on API 23 and above. Older APIs are
-     * treated as granted.
+     * Checks ACTIVITY_RECOGNITION on API 23 and above. Older APIs are treated as granted.
      */
     private boolean hasActivityRecognitionPermission() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

@@ -239,8 +239,8 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
                 // ad list downloaded
                 case FusionCode.MSG_AD_DOWNLOAD_COMPLETE: {
                     // Senders must put a Boolean in msg.obj. The cast and unboxing throw if obj is
-                    // null or of another type. The same rule holds for messages 107, 113, 141 and
-                    // 142.
+                    // null or of another type. The same rule holds for the menu, gift, TGC and TGCC
+                    // messages.
                     isupdate = (Boolean) msg.obj;
                     if (isupdate) {
                         Log.i("TTTST", "" + ++ios + "--->>>>>add initViewPager" + "/n");
@@ -634,7 +634,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
 
                     case "ticketpackage": //票券包
                         // GoingToPage is set before jumping so the wallet opens on that sub-page;
-                        // jumpTo sends 40 and 41 to the main page instead of to the class given.
+                        // jumpTo sends the ticket and card packages to the main page instead of to the class given.
                         WalletActivity.GoingToPage = "VOUCHER";
                         jumpTo(MainActivity.class, RedirectPage.REDIRECT_MENU_TICKETPACKAGE);
 
@@ -800,7 +800,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            // 40 and 41 (ticket and card package) open inside the main page
+            // The ticket and card packages open inside the main page
             if (redirectPage == RedirectPage.REDIRECT_MENU_TICKETPACKAGE
                     || redirectPage == RedirectPage.REDIRECT_MENU_CARDPACKAGE) {
                 jumpToMain(1, false);

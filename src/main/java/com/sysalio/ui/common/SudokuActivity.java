@@ -180,7 +180,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                     Log.i("TTTST", ++ios + "--->>>>>超时 over/n");
                     break;
                 case FusionCode.MSG_AD_DOWNLOAD_COMPLETE:
-                    // msg.obj must be a Boolean for messages 103, 107 and 113. The cast unboxes
+                    // msg.obj must be a Boolean for the ad, menu and gift messages. The cast unboxes
                     // it, so a null or non-Boolean value throws here.
                     isupdate = (boolean) msg.obj;
                     if (isupdate) {
@@ -341,7 +341,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                         jumpTo(RechargeListActivity.class, RedirectPage.REDIRECT_PAGE_RECHARGE);
                         break;
                     case "ticketpackage":
-                        // This static field is set before jumpTo, because codes 40 and 41 open
+                        // This static field is set before jumpTo, because the ticket and card packages open
                         // MainActivity rather than a wallet page directly.
                         WalletActivity.GoingToPage = "VOUCHER";
                         jumpTo(MainActivity.class, RedirectPage.REDIRECT_MENU_TICKETPACKAGE);

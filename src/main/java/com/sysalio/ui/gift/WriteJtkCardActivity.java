@@ -184,7 +184,7 @@ public class WriteJtkCardActivity extends BaseActivity {
         });
         // A 120-second countdown that ticks once per second, so 120 ticks. It starts only after
         // the code request succeeds.
-        timer = new MyCountDownTimer(120000, 1000);
+        timer = new MyCountDownTimer(MyCountDownTimer.REREQUEST_AUTH_CODE_DURATION, 1000);
         timer.setBtn(b_get_code);
         timer.setEt(tePhone);
         timer.setEt1(etCardnumber);

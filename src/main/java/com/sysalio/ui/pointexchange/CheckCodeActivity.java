@@ -745,7 +745,7 @@ public class CheckCodeActivity extends ExchangeBaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == MSG_START_TIMEOUT) {
-				// The 120 here must match REREQUEST_AUTH_CODE_DURATION, because it marks the first
+				// Comparing with REREQUEST_AUTH_CODE_DURATION marks the first
 				// tick. That tick comes one second after updateTime, and only then is the button
 				// grayed and disabled. The label then runs 119, 118, … 0, so the wait is 120
 				// seconds before "re-get" shows and the phone field unlocks.

@@ -99,7 +99,7 @@ public class ExChangeCodeActivity extends ExchangeBaseActivity {
 
         // Two minutes with one-second ticks, i.e. 120 ticks; the timer is bound to the get-code
         // button.
-        timer = new MyCountDownTimer(2 * 60 * 1000, 1000);
+        timer = new MyCountDownTimer(MyCountDownTimer.REREQUEST_AUTH_CODE_DURATION, 1000);
         timer.setBtn(btn_getValidateCode);
 
         // Confirm stays disabled until one of the watchers below sees text.

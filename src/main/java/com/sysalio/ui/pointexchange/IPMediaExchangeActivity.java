@@ -439,7 +439,7 @@ public class IPMediaExchangeActivity extends ExchangeBaseActivity {
 		JsonResponse jsonResponse = response.getResponseContent();
 
 		if ((response instanceof PointExchangeResponse)) {
-			// Only event 55 answering request 0 moves on. The finish screen is chosen by mIsgift
+			// Only event 55 with result code 0 moves on. The finish screen is chosen by mIsgift
 			// at the time the reply arrives, not when the order was sent.
 			if ((eventId == PointExchangeResponse.POINT_CREATE_ORDER) && (resultCode == 0)) {
 				if (mIsgift.equals("1")) {

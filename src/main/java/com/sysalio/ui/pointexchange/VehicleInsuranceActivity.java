@@ -115,20 +115,20 @@ public class VehicleInsuranceActivity extends ExchangeBaseActivity {
     }
 
     @Override
-    public void handleEvent(int resultCode, AlaResponse response) {
+    public void handleEvent(int nOperationType, AlaResponse response) {
         // The dialog is dismissed first so the one shown by login() closes even when the result
         // check fails and returns early.
         dismissProgressBar();
-        if (!analyzeAsyncResultCode(resultCode, response)) {
+        if (!analyzeAsyncResultCode(nOperationType, response)) {
             return;
         }
         // From here the switch uses the event carried by the response, not the operation type
         // passed in.
-        resultCode = response.getResponseEvent();
+        nOperationType = response.getResponseEvent();
         if (response instanceof PointExchangeResponse) {
             JsonResponse jsonResponse = response.getResponseContent();
             String errorCode = jsonResponse.getResultCode();
-            switch (resultCode) {
+            switch (nOperationType) {
                 // Only "0000" and "0001" are handled for this event. Any other result code shows
                 // nothing.
                 case PointExchangeResponse.PINGAN_QUERY_ACCOUNT:

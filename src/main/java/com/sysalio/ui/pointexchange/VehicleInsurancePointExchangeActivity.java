@@ -515,7 +515,7 @@ AlaListener {
     /**
      * after http request, it will call this method
      *
-     * @param operationCode : resultCode of Exchange
+     * @param resultCode    : resultCode of Exchange
      * @param response      : JsonResponse.
      */
     @Override
@@ -532,7 +532,7 @@ AlaListener {
             // Events 26, 42 and 44 all open the voucher page.
             switch (eventId) {
                 case PointExchangeResponse.POINT_CREATE_ORDER:
-                    // Only operation code 0 moves on to a result page.
+                    // Only result code 0 moves on to a result page.
                     if (resultCode == 0) {
                         if (mIsgift.equals("1")) {
                             responseGiftFinish(jresponse);

@@ -36,8 +36,8 @@ public class ChangePasswordActivity extends BaseActivity implements AlaListener 
 		}
 		int responseEvent = response.getResponseEvent();
 		if (response instanceof SysalioCommonResponse) {
-			// Only request 0 with event 0 counts as success. It shows the toast and schedules the
-			// return to tab 3.
+			// Only result code 0 with event USER_CAHNGE_PASSWORD counts as success. It shows the
+			// toast and schedules the return to tab 3.
 			if (responseEvent == SysalioCommonResponse.USER_CAHNGE_PASSWORD && resultCode == 0) {
 				showToast("密码设置成功。");
 				goBackToMyAccount();

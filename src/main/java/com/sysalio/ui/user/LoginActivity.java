@@ -370,7 +370,7 @@ public class LoginActivity extends SysalioBaseActivity {
 		this.mGetValidateCode = (Button) this.findViewById(R.id.b_get_code);
 		this.l_validation_code = (LinearLayout) this.findViewById(R.id.l_validation_code);
 		this.view_list_divider = (View) this.findViewById(R.id.view_list_divider);
-		timer = new MyCountDownTimer(120000, 1000);
+		timer = new MyCountDownTimer(MyCountDownTimer.REREQUEST_AUTH_CODE_DURATION, 1000);
 		timer.setBtn(mGetValidateCode);
 		this.mPasswordET = (EditText) this.findViewById(R.id.e_validation_code);
 		img_eye = (ImageView) findViewById(R.id.img_eye);

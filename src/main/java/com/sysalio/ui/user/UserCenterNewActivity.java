@@ -215,13 +215,13 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
                 @Override
                 public void onSuccessd(int resultCode, AlaResponse response) {
                     JsonResponse responseContent = response.getResponseContent();
-                    String PersonalMessage = responseContent.getBodyField("unreadpersonMessageCount");
-                    String SystemMessages = responseContent.getBodyField("unreadSystemInfoCount");
+                    String personalUnreadCount = responseContent.getBodyField("unreadpersonMessageCount");
+                    String systemUnreadCount = responseContent.getBodyField("unreadSystemInfoCount");
                     // An empty personal count leaves the tip and the stored flag unchanged. The
                     // tip is hidden only when the personal and system counts are both "0". The
                     // stored flag records the same decision for other screens.
-                    if (!TextUtils.isEmpty(PersonalMessage))
-                        if (PersonalMessage.equals("0") && SystemMessages.equals("0")) {
+                    if (!TextUtils.isEmpty(personalUnreadCount))
+                        if (personalUnreadCount.equals("0") && systemUnreadCount.equals("0")) {
                             PrefFactory.getDefaultPref().setIsShowPersionMessage(false);
                             findViewById(R.id.img_show_message_tip).setVisibility(View.GONE);
                         } else {

@@ -39,7 +39,7 @@ public class VoucherDetailsItemActivity extends WalletBaseActivity implements Um
     private String pagefrom = "";
     @ViewInject(R.id.lv_voucher_list)
     ListView lv_voucher_list;
-    public static boolean flag;
+    public static boolean isListExpanded;
     private VoucherDetailsItemAdapter adapter;
     private JSONArray jsonArray;
     private View view_footer, view_header;
@@ -301,13 +301,13 @@ public class VoucherDetailsItemActivity extends WalletBaseActivity implements Um
             case R.id.b_back:
                 break;
             default:
-                // flag is static, so its state is shared by every instance of this screen until
+                // isListExpanded is static, so its state is shared by every instance of this screen until
                 // onDestroy clears it. Any click reaching default toggles the arrow.
-                if (!flag) {
-                    flag = true;
+                if (!isListExpanded) {
+                    isListExpanded = true;
                     iv_first.setBackgroundResource(com.sysalio.mypush.R.drawable.arrow_go_down);
-                } else if (flag) {
-                    flag = false;
+                } else if (isListExpanded) {
+                    isListExpanded = false;
                     iv_first.setBackgroundResource(R.drawable.arrow_go);
                 }
 
@@ -339,7 +339,7 @@ public class VoucherDetailsItemActivity extends WalletBaseActivity implements Um
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VoucherDetailsItemActivity.flag = false;
+        VoucherDetailsItemActivity.isListExpanded = false;
         //设置取消送券的标识符
         UmengShareUtils.getInstance(this).setNormalCancel(false);
     }

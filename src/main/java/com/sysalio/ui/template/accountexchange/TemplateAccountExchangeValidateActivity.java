@@ -198,7 +198,7 @@ public class TemplateAccountExchangeValidateActivity extends
 			// Event 56 with result code 0 is a successful account check. The balance is forwarded as
 			// "point", and the code is only trimmed, so inner spaces are kept, unlike the value
 			// that was sent.
-			if (event == 56) {
+			if (event == PointExchangeResponse.TEMPLATE_2_ACCOUNT_CHECK) {
 				if (resultCode == 0) {// 用户查询
 					Intent intent = new Intent();
 					intent.putExtra("phone", mUserAccount);

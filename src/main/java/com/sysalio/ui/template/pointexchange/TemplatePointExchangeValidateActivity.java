@@ -230,7 +230,7 @@ public class TemplatePointExchangeValidateActivity extends ExchangeBaseActivity 
 		if (baseResponse instanceof PointExchangeResponse) {
 			switch (eventType) {
 			case PointExchangeResponse.TEMPLATE_2_ACCOUNT_CHECK: // 账户核对结果
-				// Only a zero event code moves on to the confirm screen.
+				// Only result code 0 moves on to the confirm screen.
 				if (resultCode == 0) {
 					Intent intent = new Intent();
 					intent.putExtra("phone", mUserAccount);

@@ -101,7 +101,7 @@ public class ModifySexFragment extends Fragment implements OnClickListener {
 		// stored until b_confirm.
 		switch (v.getId()) {
 		case R.id.b_confirm:
-			// sex is saved as the sex value itself: 0 for male, 1 for female.
+			// Saved as is: 0 for male, 1 for female.
 			FusionField.user.setSex(sex);
 			mListener.onCommit();
 			break;

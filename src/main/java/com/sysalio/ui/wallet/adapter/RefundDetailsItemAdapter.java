@@ -50,9 +50,9 @@ public class RefundDetailsItemAdapter extends BaseAdapter{
 	}
 	@Override
 	public int getCount() {
-		// The row count depends on the static RefundDetailActivity.flag. While the flag is false
+		// The row count depends on the static RefundDetailActivity.isListExpanded. While it is false
 		// the list shows nothing, whatever data it holds.
-		if (RefundDetailActivity.flag) {
+		if (RefundDetailActivity.isListExpanded) {
 			return jsonArray.length();
 		}
 		return 0;

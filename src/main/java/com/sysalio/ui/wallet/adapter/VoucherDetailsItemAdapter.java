@@ -51,9 +51,9 @@ public class VoucherDetailsItemAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// The row count depends on the static VoucherDetailsItemActivity.flag. While the flag is
+		// The row count depends on the static VoucherDetailsItemActivity.isListExpanded. While it is
 		// false the list is empty.
-		if (VoucherDetailsItemActivity.flag) {
+		if (VoucherDetailsItemActivity.isListExpanded) {
 			return jsonArray.length();
 		}
 		return 0;
