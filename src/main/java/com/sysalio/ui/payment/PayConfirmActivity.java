@@ -476,7 +476,7 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 				if (!PrefFactory.getDefaultPref().getIsDontSeeSendGiftTip()) {
 					showToastPreference(getString(R.string.buy_gift_tip), new Button.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							PrefFactory.getDefaultPref().setDontSeeSendGiftTip(true);
 
 						}
