@@ -222,7 +222,7 @@ public class HealthCharActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailed(HttpException httpException, String strMsg) {
+			public void onFailed(HttpException error, String msg) {
 				dismissProgressBar();
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -344,7 +344,7 @@ public class HealthCharActivity extends BaseActivity {
 						}
 
 						@Override
-						public void onFailed(HttpException httpException, String strMsg) {
+						public void onFailed(HttpException error, String msg) {
 							showToast("网络不给力，请稍后重试");
 							new Handler().postDelayed(new Runnable() {
 								@Override

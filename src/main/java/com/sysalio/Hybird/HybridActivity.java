@@ -389,9 +389,9 @@ public class HybridActivity extends SysalioBaseActivity implements IHybridHandle
             }
 
             @Override
-            public void onFailed(HttpException e, String message) {
+            public void onFailed(HttpException error, String msg) {
                 cb = null;
-                showToast(message);
+                showToast(msg);
             }
         });
     }

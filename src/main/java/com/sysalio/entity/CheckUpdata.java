@@ -156,7 +156,7 @@ public class CheckUpdata {
             }
 
             @Override
-            public void onFailed(HttpException error, String errorMsg) {
+            public void onFailed(HttpException error, String msg) {
             }
         });
     }

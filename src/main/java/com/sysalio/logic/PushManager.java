@@ -239,7 +239,7 @@ public class PushManager {
 			}
 
 			@Override
-			public void onFailed(HttpException exception, String errormsg) {}
+			public void onFailed(HttpException error, String msg) {}
 			
 		});
 	}

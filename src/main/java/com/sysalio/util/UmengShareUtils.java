@@ -226,7 +226,7 @@ public class UmengShareUtils {
                 }
 
                 @Override
-                public void onFailed(HttpException exception, String msg) {
+                public void onFailed(HttpException error, String msg) {
                     mActivity.dismissProgressBar();
                     mActivity.showToast(msg);
                 }
@@ -288,7 +288,7 @@ public class UmengShareUtils {
                 }
 
                 @Override
-                public void onFailed(HttpException exception, String msg) {
+                public void onFailed(HttpException error, String msg) {
                     mActivity.dismissProgressBar();
                     mActivity.showToast(msg);
                 }
@@ -367,7 +367,7 @@ public class UmengShareUtils {
                 }
 
                 @Override
-                public void onFailed(HttpException exception, String msg) {
+                public void onFailed(HttpException error, String msg) {
                     mActivity.dismissProgressBar();
                     mActivity.showToast(msg);
                 }
@@ -403,7 +403,7 @@ public class UmengShareUtils {
                 }
 
                 @Override
-                public void onFailed(HttpException exception, String msg) {
+                public void onFailed(HttpException error, String msg) {
                     mActivity.dismissProgressBar();
                     mActivity.showToast(msg);
                 }

@@ -197,8 +197,8 @@ public class GiftManager {
             }
 
             @Override
-            public void onFailed(HttpException error, String message) {
-                LogX.d(TAG, "unread query failed: " + message);
+            public void onFailed(HttpException error, String msg) {
+                LogX.d(TAG, "unread query failed: " + msg);
             }
         });
     }

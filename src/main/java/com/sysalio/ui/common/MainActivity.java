@@ -482,7 +482,7 @@ public class MainActivity extends TabActivity implements
                     }
 
                     @Override
-                    public void onFailed(HttpException exception, String strMsg) {
+                    public void onFailed(HttpException error, String msg) {
                     }
                 });
 
@@ -572,7 +572,7 @@ public class MainActivity extends TabActivity implements
                             }
 
                             @Override
-                            public void onFailed(HttpException exception, String strMsg) {
+                            public void onFailed(HttpException error, String msg) {
                                 dialog.dismiss();
                             }
                         });
@@ -871,8 +871,8 @@ public class MainActivity extends TabActivity implements
                                     }
 
                                     @Override
-                                    public void onFailed(HttpException exception,
-                                                         String strMsg) {
+                                    public void onFailed(HttpException error,
+                                                         String msg) {
                                     }
                                 });
                 Log.i("notigy", "notigy===" + PrefFactory.getDefaultPref().getallCount());
@@ -1075,7 +1075,7 @@ public class MainActivity extends TabActivity implements
                             }
 
                             @Override
-                            public void onFailed(HttpException exception, String strMsg) {
+                            public void onFailed(HttpException error, String msg) {
                                 dialog.dismiss();
                             }
                         });
@@ -1122,8 +1122,8 @@ public class MainActivity extends TabActivity implements
                             }
 
                             @Override
-                            public void onFailed(HttpException exception,
-                                                 String strMsg) {
+                            public void onFailed(HttpException error,
+                                                 String msg) {
                             }
                         });
     }
@@ -1238,7 +1238,7 @@ public class MainActivity extends TabActivity implements
                     }
 
                     @Override
-                    public void onFailed(HttpException exception, String strMsg) {
+                    public void onFailed(HttpException error, String msg) {
                         Log.i("upSteeep", "-onFailed-->" + todayStep);
                     }
                 });
@@ -1322,8 +1322,8 @@ public class MainActivity extends TabActivity implements
                 }
 
                 @Override
-                public void onFailed(HttpException exception, final String strMsg) {
-                    showToast(strMsg, true);
+                public void onFailed(HttpException error, final String msg) {
+                    showToast(msg, true);
                     dismissProgressBar();
                 }
             });

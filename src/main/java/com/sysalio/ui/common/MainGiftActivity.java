@@ -748,7 +748,7 @@ public class MainGiftActivity extends SysalioBaseActivity implements AlaListener
 
                             // On request failure nothing happens and the user stays on this page.
                             @Override
-                            public void onFailed(HttpException e, String strMsg) {
+                            public void onFailed(HttpException error, String msg) {
                             }
                         });
 

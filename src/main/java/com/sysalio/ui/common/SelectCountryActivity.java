@@ -85,7 +85,7 @@ public class SelectCountryActivity extends SysalioBaseActivity
 					new LocationDataLoader().execute();
 			}
 			@Override
-			public void onFailed(HttpException httpExcpetion, String errorMsg) 
+			public void onFailed(HttpException error, String msg) 
 			{
 				Toast.makeText(SelectCountryActivity.this, "获取国家列表失败", Toast.LENGTH_SHORT).show();
 				SelectCountryActivity.this.finish();

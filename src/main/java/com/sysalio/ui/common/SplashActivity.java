@@ -290,7 +290,7 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
                 }
 
                 @Override
-                public void onFailed(HttpException e, String strMsg) {
+                public void onFailed(HttpException error, String msg) {
                     if (!NetUtil.CheckNetWork(SplashActivity.this)) {
                         showErroe();
                     }
@@ -398,7 +398,7 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
                 }
 
                 @Override
-                public void onFailed(HttpException e, String strMsg) {
+                public void onFailed(HttpException error, String msg) {
                 }
             });
         } catch (Exception e) {

@@ -415,7 +415,7 @@ public class SudokuActivity extends SysalioBaseActivity implements AlaListener, 
                             }
 
                             @Override
-                            public void onFailed(HttpException ex, String errMsg) {
+                            public void onFailed(HttpException error, String msg) {
                                 showToast(getString(R.string.network_error));
                             }
                         });

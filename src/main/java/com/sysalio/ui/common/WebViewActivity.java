@@ -311,7 +311,7 @@ public class WebViewActivity extends SysalioBaseActivity implements UmengShareUt
             }
 
             @Override
-            public void onFailed(HttpException exception, String msg) {
+            public void onFailed(HttpException error, String msg) {
                 dismissProgressBar();
                 showToast(msg);
             }

@@ -248,9 +248,9 @@ public class XWebViewActivity extends SysalioBaseActivity implements UmengShareU
 			}
 
 			@Override
-			public void onFailed(HttpException exception, String message) {
+			public void onFailed(HttpException error, String msg) {
 				dismissProgressBar();
-				showToast(message);
+				showToast(msg);
 			}
 		});
 	}

@@ -309,9 +309,9 @@ public class XxWebViewActivity extends SysalioBaseActivity implements UmengShare
 
             }
             @Override
-            public void onFailed(HttpException error, String errorMessage) {
+            public void onFailed(HttpException error, String msg) {
                 dismissProgressBar();
-                showToast(errorMessage);
+                showToast(msg);
             }
         });
     }

@@ -809,8 +809,8 @@ public class RechargeActivity extends RechargeBaseActivity {
             }
 
             @Override
-            public void onFailed(HttpException e, String responseString) {
-                showToast(responseString);
+            public void onFailed(HttpException error, String msg) {
+                showToast(msg);
                 dismissProgressBar();
             }
         });

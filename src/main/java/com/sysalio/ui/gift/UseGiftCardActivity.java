@@ -184,8 +184,8 @@ public class UseGiftCardActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onFailed(HttpException e, String errorMessage) {
-						showToast(errorMessage);
+					public void onFailed(HttpException error, String msg) {
+						showToast(msg);
 						dismissProgressBar();
 					}
 				});
@@ -254,9 +254,9 @@ public class UseGiftCardActivity extends BaseActivity {
 
 												@Override
 												public void onFailed(
-														HttpException e,
-														String errorMessage) {
-													showToast(errorMessage);
+														HttpException error,
+														String msg) {
+													showToast(msg);
 													dismissProgressBar();
 												}
 											});

@@ -123,8 +123,8 @@ public class UseGiftVoucherActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onFailed(HttpException e, String errorMessage) {
-						showToast(errorMessage);
+					public void onFailed(HttpException error, String msg) {
+						showToast(msg);
 						dismissProgressBar();
 					}
 				});

@@ -558,8 +558,8 @@ public class WriteGreetingCardqdActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(HttpException e, String error) {
-                        showToast(error);
+                    public void onFailed(HttpException error, String msg) {
+                        showToast(msg);
                         dismissProgressBar();
                     }
                 });

@@ -228,8 +228,8 @@ public class WriteJtkCardActivity extends BaseActivity {
                                     new IHttpRequestCallBack() {
 
                                         @Override
-                                        public void onFailed(HttpException ex,
-                                                String strMsg) {
+                                        public void onFailed(HttpException error,
+                                                String msg) {
 
                                         }
 
@@ -663,7 +663,7 @@ public class WriteJtkCardActivity extends BaseActivity {
                     coparam, new IHttpRequestCallBack() {
 
                         @Override
-                        public void onFailed(HttpException ex, String strMsg) {
+                        public void onFailed(HttpException error, String msg) {
                             Log.i("E123", "jsonResponse---onFailed-");
                             dismissProgressBar();
                         }
@@ -841,9 +841,9 @@ public class WriteJtkCardActivity extends BaseActivity {
                                                     }
 
                                                     @Override
-                                                    public void onFailed(HttpException ex,
-                                                            String strMsg) {
-                                                        showToast(strMsg);
+                                                    public void onFailed(HttpException error,
+                                                            String msg) {
+                                                        showToast(msg);
                                                         dismissProgressBar();
                                                     }
 
@@ -1131,8 +1131,8 @@ public class WriteJtkCardActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailed(HttpException ex, String strMsg) {
-                            showToast(strMsg);
+                        public void onFailed(HttpException error, String msg) {
+                            showToast(msg);
                             dismissProgressBar();
                         }
 
@@ -1421,7 +1421,7 @@ public class WriteJtkCardActivity extends BaseActivity {
                 new IHttpRequestCallBack() {
 
                     @Override
-                    public void onFailed(HttpException ex, String strMsg) {
+                    public void onFailed(HttpException error, String msg) {
 
                     }
 

@@ -164,9 +164,9 @@ public class AlapayActivity extends SysalioBaseActivity {
 			}
 
 			@Override
-			public void onFailed(HttpException error, String message) {
+			public void onFailed(HttpException error, String msg) {
 				dismissProgressBar();
-				showToast(message);
+				showToast(msg);
 			}
 		});
 	}

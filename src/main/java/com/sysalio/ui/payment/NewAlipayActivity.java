@@ -102,8 +102,8 @@ public class NewAlipayActivity extends BaseActivity{
 			}
 
 			@Override
-			public void onFailed(HttpException error, String message) {
-				setResult(RESULT_OK, new Intent().putExtra("result_code", "").putExtra("result_desc", message));
+			public void onFailed(HttpException error, String msg) {
+				setResult(RESULT_OK, new Intent().putExtra("result_code", "").putExtra("result_desc", msg));
 				finish();
 			}
 		});

@@ -714,7 +714,7 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 				}
 				
 				@Override
-				public void onFailed(HttpException error, String message) {
+				public void onFailed(HttpException error, String msg) {
 					dismissProgressBar();
 					Intent intent=new Intent(PayConfirmActivity.this,PayResultActivity.class);
 					startActivity(intent);
@@ -818,10 +818,10 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 				}
 				
 				@Override
-				public void onFailed(HttpException error, String message) {
+				public void onFailed(HttpException error, String msg) {
 					dismissProgressBar();
 					
-					showToast(message);
+					showToast(msg);
 				}
 			});
 		} else if (mPayMode == 16) {
@@ -856,10 +856,10 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 				}
 				
 				@Override
-				public void onFailed(HttpException error, String message) {
+				public void onFailed(HttpException error, String msg) {
 					dismissProgressBar();
 					
-					showToast(message);
+					showToast(msg);
 				}
 			});
 
@@ -961,8 +961,8 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 			}
 			
 			@Override
-			public void onFailed(HttpException error, String message) {
-				showToast(message);
+			public void onFailed(HttpException error, String msg) {
+				showToast(msg);
 				dismissProgressBar();
 				
 			}
@@ -1042,10 +1042,10 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 				}
 				
 				@Override
-				public void onFailed(HttpException error, String message) {
+				public void onFailed(HttpException error, String msg) {
 					dismissProgressBar();
 					btnOk.setEnabled(true);
-					showToast(message);
+					showToast(msg);
 				}
 			});
 		} else if (mOrderType.equals("allindui")) {
@@ -1101,9 +1101,9 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 				}
 				
 				@Override
-				public void onFailed(HttpException error, String message) {
+				public void onFailed(HttpException error, String msg) {
 					
-					showToast(message);
+					showToast(msg);
 					dismissProgressBar();
 				}
 			});
@@ -1150,10 +1150,10 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 				}
 				
 				@Override
-				public void onFailed(HttpException error, String message) {
+				public void onFailed(HttpException error, String msg) {
 					dismissProgressBar();
 					
-					showToast(message);
+					showToast(msg);
 				}
 			});
 		} else if ("allindui".equals(mOrderType)) {
@@ -1182,9 +1182,9 @@ public class PayConfirmActivity extends SysalioBaseActivity implements PayModeFr
 			}
 			
 			@Override
-			public void onFailed(HttpException error, String message) {
+			public void onFailed(HttpException error, String msg) {
 				dismissProgressBar();
-				showToast(message);
+				showToast(msg);
 			}
 		});
 	}

@@ -120,8 +120,8 @@ public class TicketActivity extends BaseActivity implements AdapterView.OnItemCl
             }
 
             @Override
-            public void onFailed(HttpException httpException, String errorMsg) {
-                showToast(errorMsg);
+            public void onFailed(HttpException error, String msg) {
+                showToast(msg);
                 if (mPtrListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) pageIndex--;
                 dismissProgressBar();
                 mPtrListView.onRefreshComplete();

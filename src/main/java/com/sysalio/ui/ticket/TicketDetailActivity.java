@@ -524,9 +524,9 @@ public class TicketDetailActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onFailed(HttpException exception, String message)
+                    public void onFailed(HttpException error, String msg)
                     {
-                        showToast(message);
+                        showToast(msg);
                         dismissProgressBar();
                     }
                 });
@@ -567,9 +567,9 @@ public class TicketDetailActivity extends BaseActivity
             }
 
             @Override
-            public void onFailed(HttpException exception, String message)
+            public void onFailed(HttpException error, String msg)
             {
-                showToast(message);
+                showToast(msg);
                 dismissProgressBar();
             }
         });

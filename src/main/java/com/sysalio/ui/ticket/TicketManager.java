@@ -199,7 +199,7 @@ public class TicketManager {
             }
 
             @Override
-            public void onFailed(HttpException httpException, String errorMsg) {
+            public void onFailed(HttpException error, String msg) {
 
             }
         });

@@ -184,10 +184,10 @@ public class AllTransactionsFragment extends BaseFragment implements SwipeMenuLi
             }
 
             @Override
-            public void onFailed(HttpException error, String prompt) {
+            public void onFailed(HttpException error, String msg) {
                 // On failure the toast, dialog and both pull indicators are closed, and the list is
                 // left unchanged.
-                showToast(prompt);
+                showToast(msg);
                 mBaseActivity.dismissProgressBar();
                 mPtrListView.onRefreshComplete();
                 mPtrListView.onLoadComplete();

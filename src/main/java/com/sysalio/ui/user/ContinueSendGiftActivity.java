@@ -149,7 +149,7 @@ public class ContinueSendGiftActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onFailed(HttpException e, String msg) {
+					public void onFailed(HttpException error, String msg) {
 						showToast(msg);
 						dismissProgressBar();
 					}
@@ -180,7 +180,7 @@ public class ContinueSendGiftActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailed(HttpException e, String msg) {
+			public void onFailed(HttpException error, String msg) {
 				dismissProgressBar();
 				showToast("加载数据失败，请稍后再试！");
 			}

@@ -313,8 +313,8 @@ public class DeliveryAddressActivity extends SysalioBaseActivity implements AlaL
 			}
 
 			@Override
-			public void onFailed(HttpException e, String errorInfo) {
-				showToast(errorInfo);
+			public void onFailed(HttpException error, String msg) {
+				showToast(msg);
 				dismissProgressBar();
 			}
 		});

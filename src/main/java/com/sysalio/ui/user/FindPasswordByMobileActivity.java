@@ -93,7 +93,7 @@ public class FindPasswordByMobileActivity extends SysalioBaseActivity {
 				}
 
 				@Override
-				public void onFailed(HttpException e, String rawMsg) {
+				public void onFailed(HttpException error, String msg) {
 				}
 			});
 		}

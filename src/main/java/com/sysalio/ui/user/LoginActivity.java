@@ -432,7 +432,7 @@ public class LoginActivity extends SysalioBaseActivity {
 				}
 
 				@Override
-				public void onFailed(HttpException exception, String bizPacket) {
+				public void onFailed(HttpException error, String msg) {
 
 				}
 			});

@@ -177,8 +177,8 @@ public class MemberDetailsItemActivity extends WalletBaseActivity {
 				adapter.setJsonArray(jsonArray);
 			}
 			@Override
-			public void onFailed(HttpException exception, String message) {
-				showToast(message);
+			public void onFailed(HttpException error, String msg) {
+				showToast(msg);
 				dismissProgressBar();
 			}
 		});

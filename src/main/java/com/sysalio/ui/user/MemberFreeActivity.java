@@ -379,7 +379,7 @@ public class MemberFreeActivity extends WalletBaseActivity implements AdapterVie
 					}
 
 					@Override
-					public void onFailed(HttpException httpExecption, String msg) {
+					public void onFailed(HttpException error, String msg) {
 						showToast(msg);
 						dismissProgressBar();
 						if (pageIndex > 1) {

@@ -224,8 +224,8 @@ public class NonPayFragment extends BaseFragment implements SwipeMenuListView.On
             }
 
             @Override
-            public void onFailed(HttpException error, String errMsg) {
-                showToast(errMsg);
+            public void onFailed(HttpException error, String msg) {
+                showToast(msg);
                 mBaseActivity.dismissProgressBar();
                 mPtrListView.onRefreshComplete();
                 mPtrListView.onLoadComplete();
@@ -364,8 +364,8 @@ public class NonPayFragment extends BaseFragment implements SwipeMenuListView.On
                             }
 
                             @Override
-                            public void onFailed(HttpException error, String errMsg) {
-                                showToast(errMsg);
+                            public void onFailed(HttpException error, String msg) {
+                                showToast(msg);
                             }
                         });
                         break;

@@ -183,7 +183,7 @@ public class RegisterActivity extends BaseActivity implements AlaListener{
 			}
 
 			@Override
-			public void onFailed(HttpException e, String responseString) {
+			public void onFailed(HttpException error, String msg) {
 			}});
 
 	}

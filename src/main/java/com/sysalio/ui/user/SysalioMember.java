@@ -176,8 +176,8 @@ GiftOrder giftOrder = new GiftOrder();
 						jumpToPage(PayConfirmActivity.class,data);
 					}
 					@Override
-					public void onFailed(HttpException httpException, String errorMsg) {
-						showToast(errorMsg);
+					public void onFailed(HttpException error, String msg) {
+						showToast(msg);
 						dismissProgressBar();
 					}
 				});

@@ -296,7 +296,7 @@ public class SysalioRechargeActivity extends SysalioBaseActivity implements PayM
                     }
 
                     @Override
-                    public void onFailed(HttpException ex, String errorContent) {
+                    public void onFailed(HttpException error, String msg) {
                         dismissProgressBar();
                         showToast("获取支付方式失败，请退出后再重新进入该页面");
                     }
@@ -374,9 +374,9 @@ public class SysalioRechargeActivity extends SysalioBaseActivity implements PayM
                 }
 
                 @Override
-                public void onFailed(HttpException ex, String errorContent) {
+                public void onFailed(HttpException error, String msg) {
                     dismissProgressBar();
-                    showToast(errorContent);
+                    showToast(msg);
                 }
             });
         }

@@ -160,7 +160,7 @@ public class TransactionDetailsActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailed(HttpException error, String message) {
+			public void onFailed(HttpException error, String msg) {
 				dismissProgressBar();
 				showToast("加载数据失败，请稍后再试！");
 			}
@@ -187,7 +187,7 @@ public class TransactionDetailsActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailed(HttpException error, String message) {
+			public void onFailed(HttpException error, String msg) {
 				dismissProgressBar();
 				showToast("加载数据失败，请稍后再试！");
 			}
@@ -428,7 +428,7 @@ public class TransactionDetailsActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailed(HttpException error, String message) {
+			public void onFailed(HttpException error, String msg) {
 				dismissProgressBar();
 				showToast("取消交易失败，请稍后再试！");
 			}

@@ -321,7 +321,7 @@ public class TransactionRecordsActivity extends SysalioBaseActivity {
             }
 
             @Override
-            public void onFailed(HttpException httpException, String s) {
+            public void onFailed(HttpException error, String msg) {
 
 
             }

@@ -173,7 +173,7 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
             }
 
             @Override
-            public void onFailed(HttpException exception, String message) {
+            public void onFailed(HttpException error, String msg) {
             }
 
         });
@@ -231,7 +231,7 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
                 }
 
                 @Override
-                public void onFailed(HttpException exception, String message) {
+                public void onFailed(HttpException error, String msg) {
 
                 }
             });

@@ -291,7 +291,7 @@ public class MyDefaultCarActivity extends UtilityBillBaseActivity {
 						}
 
 						@Override
-						public void onFailed(HttpException e, String content) {
+						public void onFailed(HttpException error, String msg) {
 						}
 					});
 		} else {

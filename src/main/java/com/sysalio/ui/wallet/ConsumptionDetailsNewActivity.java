@@ -466,8 +466,8 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
                 adapter.setList(jsonArray,ConsumptionDetailsNewActivity.this);
             }
             @Override
-            public void onFailed(HttpException exception, String message) {
-                ConsumptionDetailsNewActivity.this.showToast(message);
+            public void onFailed(HttpException error, String msg) {
+                ConsumptionDetailsNewActivity.this.showToast(msg);
                 dismissProgressBar();
                 if (pageIndex > 1) {
                     pageIndex--;
@@ -592,8 +592,8 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
                 adapter.setList(jsonArray,ConsumptionDetailsNewActivity.this);
             }
             @Override
-            public void onFailed(HttpException exception, String message) {
-                ConsumptionDetailsNewActivity.this.showToast(message);
+            public void onFailed(HttpException error, String msg) {
+                ConsumptionDetailsNewActivity.this.showToast(msg);
                 dismissProgressBar();
                 if (pageIndex > 1) {
                     pageIndex--;
@@ -694,8 +694,8 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
 
             }
             @Override
-            public void onFailed(HttpException exception, String message) {
-                ConsumptionDetailsNewActivity.this.showToast(message);
+            public void onFailed(HttpException error, String msg) {
+                ConsumptionDetailsNewActivity.this.showToast(msg);
                 dismissProgressBar();
                 if (pageIndex > 1) {
                     pageIndex--;

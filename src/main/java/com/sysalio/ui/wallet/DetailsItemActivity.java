@@ -129,7 +129,7 @@ public class DetailsItemActivity extends WalletBaseActivity {
                     }
 
                     @Override
-                    public void onFailed(HttpException exception, String msg) {
+                    public void onFailed(HttpException error, String msg) {
                         showToast(msg);
                         dismissProgressBar();
                     }

@@ -165,7 +165,7 @@ public class TicketVoucherActivity1 extends SysalioBaseActivity implements Umeng
                 }
             }
             @Override
-            public void onFailed(HttpException e, String msg) {
+            public void onFailed(HttpException error, String msg) {
                 dismissProgressBar();
                 showToast(msg);
             }

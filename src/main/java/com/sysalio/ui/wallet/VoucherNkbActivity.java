@@ -231,10 +231,10 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
             }
 
             @Override
-            public void onFailed(HttpException error, String strMsg) {
-                Log.i("alee", error.toString() + "onFailed====" + strMsg);
+            public void onFailed(HttpException error, String msg) {
+                Log.i("alee", error.toString() + "onFailed====" + msg);
                 dismissProgressBar();
-                showToast(strMsg);
+                showToast(msg);
             }
         });
     }
@@ -492,9 +492,9 @@ public class VoucherNkbActivity extends SysalioBaseActivity {
             }
 
             @Override
-            public void onFailed(HttpException error, String strMsg) {
+            public void onFailed(HttpException error, String msg) {
                 dismissProgressBar();
-                showToast(strMsg);
+                showToast(msg);
             }
         });
     }

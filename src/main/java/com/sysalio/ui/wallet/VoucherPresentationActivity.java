@@ -117,7 +117,7 @@ public class VoucherPresentationActivity extends WalletBaseActivity implements U
             }
 
             @Override
-            public void onFailed(HttpException exception, String msg) {
+            public void onFailed(HttpException error, String msg) {
                 dismissProgressBar();
                 showToast(msg);
 

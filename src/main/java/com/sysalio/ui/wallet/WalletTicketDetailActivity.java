@@ -142,8 +142,8 @@ public class WalletTicketDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(HttpException ex, String strMsg) {
-                showToast(strMsg);
+            public void onFailed(HttpException error, String msg) {
+                showToast(msg);
                 dismissProgressBar();
             }
         });

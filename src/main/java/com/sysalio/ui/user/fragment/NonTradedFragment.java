@@ -247,7 +247,7 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
                 }
             }
             @Override
-            public void onFailed(HttpException exception, String msg) {
+            public void onFailed(HttpException error, String msg) {
                 refreshLayout.finishRefresh();
                 showToast(msg);
                 dismissProgressBar();
@@ -319,7 +319,7 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
             }
 
             @Override
-            public void onFailed(HttpException exception, String msg) {
+            public void onFailed(HttpException error, String msg) {
                 refreshLayout.finishLoadMore();
                 pageIndex--;
                 showToast(msg);
@@ -574,7 +574,7 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
                 }
             }
             @Override
-            public void onFailed(HttpException exception, String msg) {
+            public void onFailed(HttpException error, String msg) {
                 showToast(msg);
             }
         });

@@ -561,11 +561,11 @@ public class TransallRecordFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailed(HttpException error, String strMsg) {
+                    public void onFailed(HttpException error, String msg) {
 
                         // On failure both the progress dialog and the pull-to-refresh indicator
                         // are closed, because no parse task will do it.
-                        showToast(strMsg);
+                        showToast(msg);
                         mParentActivity.dismissProgressBar();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
