@@ -119,9 +119,9 @@ public class IFileUtils {
     }
 
     public String getFilsName(String url) {
-        // The url must contain '?' after its last '/', or substring throws. For example,
-        // "x/y/a.png?v=1" gives "/a.png".
-        return url.substring(url.lastIndexOf("/"), url.indexOf("?"));
+        // From the last '/' to the '?', or to the end when there is no query. For example,
+        // "x/y/a.png?v=1" and "x/y/a.png" give "/a.png".
+        return url.substring(url.lastIndexOf("/"), url.contains("?") ? url.indexOf("?") : url.length());
     }
 
     /**
