@@ -1160,10 +1160,11 @@ public class MainActivity extends TabActivity implements
     }
 
     /**
-     * Checks ACTIVITY_RECOGNITION on API 23 and above. Older APIs are treated as granted.
+     * Checks ACTIVITY_RECOGNITION on API 29 and above, where it is a runtime permission. Older APIs
+     * are treated as granted.
      */
     private boolean hasActivityRecognitionPermission() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Log.i("QXJK", "Main---有权限 ");
             return true;
         } else {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backendstub.Backend;
 import backendstub.ShellActions;
@@ -188,5 +190,22 @@ public class MainShellTest {
         String member = FusionField.user.getMemberID();
         TestBackend.await(() -> steps.containsKey(member) && steps.get(member).values().stream().anyMatch(d -> d.optInt("Total") == 2345));
         assertTrue(steps.get(member).values().stream().anyMatch(d -> d.optJSONArray("Detail").toString().contains("2345")));
+    }
+
+    /** Before API 29 the step permission is no runtime permission, so no grant is asked: the main screen starts the step counter. */
+    @Test
+    public void theStepCounterStartsBeforeApi29() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName counter = new ComponentName(app, TodayStepService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(counter, Robolectric.buildService(TodayStepService.class).create().get().onBind(new Intent()));
+        Intent next = Screens.launch();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            Screens.open(MainActivity.class, next);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(service -> counter.equals(service.getComponent())));
     }
 }
