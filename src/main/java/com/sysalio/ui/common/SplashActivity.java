@@ -45,7 +45,6 @@ import com.sysalio.ui.user.MessageActivity;
 import com.sysalio.util.SysalioHttpUtil;
 import com.sysalio.util.AppManager;
 import com.sysalio.util.IHttpRequestCallBack;
-import com.sysalio.util.NetUtil;
 import com.sysalio.view.SysalioAlertDialog;
 import com.sysalio.view.SysalioCheckDialog;
 import com.sysalio.view.SysalioCheckDialogWeb;
@@ -291,9 +290,7 @@ public class SplashActivity extends FragmentActivity implements EasyPermissions.
 
                 @Override
                 public void onFailed(HttpException error, String msg) {
-                    if (!NetUtil.CheckNetWork(SplashActivity.this)) {
-                        showErroe();
-                    }
+                    showErroe();
                 }
             });
         }

@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.sysalio.fusion.ServerInfo;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import java.time.Duration;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import backendstub.Backend;
 
 /** The first launch asks for consent with the stand-in's text; agreeing goes on, declining finishes. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +69,20 @@ public class SplashActivityTest {
         assertTrue(firstRun());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** The consent request fails on a server error while the network is up: the splash says so, not a blank screen. */
+    @Test
+    public void aFailedConsentRequestIsShown() {
+        Backend backend = TestBackend.start();
+        String url = ServerInfo.WEB_SERVICE_URL;
+        ServerInfo.WEB_SERVICE_URL = backend.url() + "missing.ashx";
+        try {
+            Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
+            assertEquals("网络不给力，请稍后重试", Screens.message());
+        } finally {
+            ServerInfo.WEB_SERVICE_URL = url;
+        }
     }
 }
