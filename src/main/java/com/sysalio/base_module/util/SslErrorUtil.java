@@ -19,7 +19,7 @@ public class SslErrorUtil {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                handler.proceed(); // 接受网站证书
+                handler.cancel(); // 不接受无效的网站证书
             }
 
         });
