@@ -564,7 +564,7 @@ public class SysalioCommonDbHelper {
 			values.put("create_time", menu.getCreateTime());
 			values.put("image_url", menu.getImageUrl());
 			values.put("is_delete", menu.getIsDeleted());
-			values.put("is_on_off", menu.getIsDeleted());
+			values.put("is_on_off", menu.getMenuStatus());
 			values.put("menu_name", menu.getMenuTitle());
 			values.put("off_line_time", menu.getOffLineTime());
 			values.put("on_line_time", menu.getOnLineTime());

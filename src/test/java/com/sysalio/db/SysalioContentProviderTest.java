@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.sysalio.db.DataModel.TableDeliveryAddress;
+import com.sysalio.entity.Menu;
 import com.sysalio.testing.TestBackend;
 
 import org.junit.Test;
@@ -68,6 +69,18 @@ public class SysalioContentProviderTest {
         resolver.insert(table, values);
         assertEquals(1, resolver.delete(Uri.withAppendedPath(table, "9"), null, null));
         assertEquals("李四", contact(resolver, Uri.withAppendedPath(table, "8")));
+    }
+
+    /** A menu saved switched off and not deleted reads back switched off. */
+    @Test
+    public void savedMenuKeepsItsStatus() {
+        SysalioCommonDbHelper helper = new SysalioCommonDbHelper(RuntimeEnvironment.getApplication());
+        Menu menu = new Menu();
+        menu.setMenuId("201");
+        menu.setMenuTitle("话费充值");
+        menu.setMenuStatus(2);
+        helper.updateMenu(menu);
+        assertEquals(2, helper.getMenuConfig().get(201).getMenuStatus());
     }
 
     /** A database kept from version 2 opens after the update, its addresses still read through the provider. */
