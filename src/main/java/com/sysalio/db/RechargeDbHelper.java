@@ -202,10 +202,8 @@ public class RechargeDbHelper {
 	 * @return 返回当前时间字符串
 	 */
 	public String getDateNow() {
-		// hh is the 12-hour field (01 to 12) and the pattern has no AM/PM marker. For example,
-		// 2:30:05 PM on 3 May 2021 formats as "2021-05-03 02:30:05".
 		SimpleDateFormat formatter = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		Date currentTime = new Date();
 		return formatter.format(currentTime);
 	}
