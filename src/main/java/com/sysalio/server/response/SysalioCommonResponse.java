@@ -33,7 +33,7 @@ public class SysalioCommonResponse extends AlaResponse {
 	public static final int GET_RECHARGE_AMOUNT = 18;
 	public static final int GET_USER_RECHARGE = 19;
 	public static final int CREATE_RECHARGE_ORDER = 20;
-	public static final int SAVE_TO_TOKENID = 21;
+	public static final int SAVE_TO_TOKENID = 35;
 	public static final int GET_USER_USER_INFO = 21;
 
 	// 使用UDID自己登录
@@ -55,7 +55,7 @@ public class SysalioCommonResponse extends AlaResponse {
 	public static final int USER_CANCEL_TRAN = 33; // 交易取消
 	public static final int USER_OPEN_MEMBER = 34; // 开通免费会员权益
 	/**
-	 * Codes from 100 upward are kept apart from the account codes 0–34 listed above.
+	 * Codes from 100 upward are kept apart from the account codes 0–35 listed above.
 	 */
 	public static final int RSP_ALADUI_GET_SUBBIZ_FEE = 100; // ALADUI子业务用户下单
 	public static final int RSP_ALADUI_GET_USERAVAIL_SUBBIZ_VOUCHER = 101; // 取得ALADUI子业务可用的VOUCHER
@@ -85,7 +85,7 @@ public class SysalioCommonResponse extends AlaResponse {
         mInterfaceTypeMapping.put("appupdatecheck", CHECK_UPDATE);
         mInterfaceTypeMapping.put("getadinfo", GET_AD_INFO);
         mInterfaceTypeMapping.put("getbasicversion", GET_DATA_VERSION);
-        mInterfaceTypeMapping.put("savetokenid", USER_QUICK_LOGIN);
+        mInterfaceTypeMapping.put("savetokenid", SAVE_TO_TOKENID);
         mInterfaceTypeMapping.put("getbasicprovince", GET_BASIC_PROVINCE);
         mInterfaceTypeMapping.put("getbasiccity", GET_BASIC_CITY);
         mInterfaceTypeMapping.put("getbasiclocation", GET_BASIC_AREA);
