@@ -13,17 +13,16 @@ import com.sysalio.db.room.entity.DataVersionEntity;
 import java.util.List;
 
 /**
- * Keeps the version rows, one per entity. Inserts use the default ABORT strategy, so inserting a
- * key that already exists throws.
+ * Keeps the version rows, one per entity. Inserts replace a row whose key already exists.
  */
 @Dao
 public interface DataVersionDao {
     //版本管理  每个 Entity 一个  对象
     //增删改查
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(DataVersionEntity dataVersionEntity);
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(List<DataVersionEntity> dataVersionEntityList);
 
     @Delete
