@@ -125,13 +125,15 @@ public class WriteGreetingCardActivity extends BaseActivity {
         // finish() and return early, and onCreate still continues below.
         initActivity();
         // The sub-business id is looked up in the local database by card code only when the gift
-        // type has none. It is then stored as the last one in the default preferences. A
-        // DbException is only printed, leaving the stored preference unchanged.
+        // type has none. It is then stored as the last one in the default preferences. A card
+        // code with no row, or a DbException, which is only printed, leaves the stored preference
+        // unchanged.
         if(giftType.subbusinessId == null){
             DbUtils dbutil = DbUtils.create(WriteGreetingCardActivity.this, "sysalio359.db", 4, null);
             try {
                 BusinessItem businessItem = dbutil.findFirst(Selector.from(BusinessItem.class).where("navIdOrCardCode","=",giftType.cardTypeCode));
-                PrefFactory.getDefaultPref().setLastSubBusinessId(businessItem.getSubBusinessId());
+                if (businessItem != null)
+                    PrefFactory.getDefaultPref().setLastSubBusinessId(businessItem.getSubBusinessId());
             } catch (DbException e) {
                 e.printStackTrace();
             }

@@ -13,17 +13,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.sysalio.entity.BusinessItem;
 import com.sysalio.entity.GiftOrder;
 import com.sysalio.entity.GiftType;
 import com.sysalio.mobclient.R;
 import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 import com.sysalio.ui.payment.PayConfirmActivity;
+import com.sysalio.util.DbHelp;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -56,6 +59,16 @@ public class BuyGiftTest {
         assertEquals(200f, order.giftActualMoney, 0);
         assertEquals(2, order.buyCount);
         assertEquals(200.0, new JSONObject(made[0]).getDouble("Total"), 0);
+    }
+
+    /** A gift type whose business has no local row yet still opens at its default amount. */
+    @Test
+    public void giftCardWithoutALocalBusinessRowOpens() throws Exception {
+        Screens.login("U1001");
+        GiftFlow.sync();
+        DbHelp.getDbUtils(RuntimeEnvironment.getApplication()).deleteById(BusinessItem.class, "701");
+        WriteGreetingCardActivity card = open(WriteGreetingCardActivity.class, new Intent().putExtra("giftinfo", giftType("LIPIN01")));
+        assertEquals("50", Screens.text(card, R.id.e_amount));
     }
 
     @Test
