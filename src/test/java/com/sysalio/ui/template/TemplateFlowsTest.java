@@ -43,15 +43,18 @@ public class TemplateFlowsTest {
         Screens.closeAll();
     }
 
-    private Activity start(Class<? extends Activity> screen, String navId) throws Exception {
+    private Activity start(Class<? extends Activity> screen, String navId, String... emptied) throws Exception {
         Backend backend = TestBackend.start();
         stand = backend.module(ExchangeActions.class);
         Screens.login("U1001");
         JSONArray menus = backend.table("menus");
         for (int i = 0; i < menus.length(); i++) {
             if (menus.getJSONObject(i).getString("navId").equals(navId)) {
-                String config = menus.getJSONObject(i).getJSONObject("TemplateInfo").toString();
-                return Screens.open(screen, new Intent().putExtra("json_config", config));
+                JSONObject config = new JSONObject(menus.getJSONObject(i).getJSONObject("TemplateInfo").toString());
+                for (String key : emptied) {
+                    config.put(key, "");
+                }
+                return Screens.open(screen, new Intent().putExtra("json_config", config.toString()));
             }
         }
         throw new AssertionError("no menu " + navId);
@@ -87,6 +90,18 @@ public class TemplateFlowsTest {
         assertEquals(View.VISIBLE, voucher.findViewById(R.id.img_barcode).getVisibility());
         assertTrue(((ImageView) voucher.findViewById(R.id.img_detail)).getDrawable() != null);
         assertTrue(((ImageView) voucher.findViewById(R.id.img_price)).getDrawable() != null);
+    }
+
+    /** A menu whose single limit is left empty sets none: a step of template 1 goes on to the confirmation. */
+    @Test
+    public void pointsExchangeWithAnEmptySingleLimit() throws Exception {
+        Activity validate = start(TemplatePointExchangeValidateActivity.class, "3101", "SingleLimit");
+        smsCode(validate, "3101");
+        validate.findViewById(R.id.login_button).performClick();
+        Activity confirm = Screens.next();
+        confirm.findViewById(R.id.b_increase).performClick();
+        confirm.findViewById(R.id.b_confirm_exchange).performClick();
+        assertEquals("兑换成功后不可撤销，确定兑换吗？", Screens.message());
     }
 
     /** Template 2 activates the whole value of a code after the SMS check. */

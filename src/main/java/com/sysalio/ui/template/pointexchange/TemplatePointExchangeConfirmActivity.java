@@ -103,7 +103,8 @@ public class TemplatePointExchangeConfirmActivity extends ExchangeBaseActivity i
      */
     private float mMaxAmountCanExchange;
     String mActivationValue;
-    private float mSingleLimit;
+    /** An empty or missing SingleLimit in the config sets no single limit. */
+    private float mSingleLimit = Float.MAX_VALUE;
     private String TAG = "TemplateActivateAllConfirmActivity";
 
     @Override
