@@ -151,7 +151,27 @@ public class TemplateFlowsTest {
     /** The bank template checks the mobile by SMS, then the card, then spends 1000 card points for 10 yuan. */
     @Test
     public void creditCardPointsExchange() throws Exception {
-        Activity validate = start(CreditCardTemplatePointExchangeValidateActivity.class, "3106");
+        Activity confirm = creditCardConfirm();
+        assertEquals("200", text(confirm, R.id.t_usable_value));
+        confirm.findViewById(R.id.b_increase).performClick();
+        confirm.findViewById(R.id.b_confirm_exchange).performClick();
+        Screens.confirm();
+        Screens.next(TemplateVoucherActivity.class);
+        assertEquals("19000", stand.bankCards.get(0).getString("Points"));
+    }
+
+    /** The bank template, too, sets no single or day limit where the menu leaves it empty: a step goes on to the confirmation. */
+    @Test
+    public void creditCardPointsExchangeWithEmptyLimits() throws Exception {
+        Activity confirm = creditCardConfirm("SingleLimit", "TheSameDayLimit");
+        confirm.findViewById(R.id.b_increase).performClick();
+        assertEquals("10", text(confirm, R.id.e_amount_to_exchange));
+        confirm.findViewById(R.id.b_confirm_exchange).performClick();
+        assertEquals("兑换成功后不可撤销，确定兑换吗？", Screens.message());
+    }
+
+    private Activity creditCardConfirm(String... emptied) throws Exception {
+        Activity validate = start(CreditCardTemplatePointExchangeValidateActivity.class, "3106", emptied);
         smsCode(validate, "3106");
         validate.findViewById(R.id.secure_userid_button).performClick();
         Activity check = Screens.next();
@@ -159,12 +179,6 @@ public class TemplateFlowsTest {
         type(check, R.id.e_card_month, "12");
         type(check, R.id.e_card_year, "99");
         check.findViewById(R.id.creditcard_checkbutton).performClick();
-        Activity confirm = Screens.next();
-        assertEquals("200", text(confirm, R.id.t_usable_value));
-        confirm.findViewById(R.id.b_increase).performClick();
-        confirm.findViewById(R.id.b_confirm_exchange).performClick();
-        Screens.confirm();
-        Screens.next(TemplateVoucherActivity.class);
-        assertEquals("19000", stand.bankCards.get(0).getString("Points"));
+        return Screens.next();
     }
 }

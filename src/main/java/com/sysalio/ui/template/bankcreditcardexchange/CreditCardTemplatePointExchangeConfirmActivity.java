@@ -168,7 +168,8 @@ public class CreditCardTemplatePointExchangeConfirmActivity extends
     private int mAmountToExchange;
 
     // 单次兑换点值上限
-    private int mSingleLimit;
+    /** An empty or missing SingleLimit in the config sets no single limit. */
+    private int mSingleLimit = Integer.MAX_VALUE;
 
     // 用户可用点值
     private int mUsableMonney;
@@ -177,7 +178,8 @@ public class CreditCardTemplatePointExchangeConfirmActivity extends
 
     private boolean mIsPresentEnable;
 
-    private int mMaxAmountCanExchange;
+    /** An empty or missing TheSameDayLimit in the config sets no day limit. */
+    private int mMaxAmountCanExchange = Integer.MAX_VALUE;
 
     // 积分兑换单位汉子
     private String mExchangeUnit;
@@ -220,14 +222,12 @@ public class CreditCardTemplatePointExchangeConfirmActivity extends
                 String tempSingleLimit = mJsonConfig.getString
                         ("SingleLimit");
 
-                // An empty SingleLimit leaves the limit at 0, so every positive amount counts as
-                // over the single limit.
                 if (!TextUtils.isEmpty(tempSingleLimit)) {
                     mSingleLimit = Integer.valueOf(tempSingleLimit);
                 }
 
                 // Any JSONException stops the remaining keys from being read, and their fields
-                // keep their defaults. An empty TheSameDayLimit, like SingleLimit, leaves it at 0.
+                // keep their defaults.
                 String tempSameDayLimit = mJsonConfig.getString("TheSameDayLimit");
                 if (!TextUtils.isEmpty(tempSameDayLimit)) {
                     mMaxAmountCanExchange = Integer.valueOf(tempSameDayLimit);
