@@ -167,6 +167,12 @@ public class WalletActivity extends WalletBaseActivity implements GiftManager.On
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GiftManager.getInstance(this).removeGiftChangeListener(this);
+    }
+
     @OnRadioGroupCheckedChange(R.id.r_group)
     public void onStatusChange(RadioGroup group, @IdRes int checkedId) {
         changeFragement(checkedId);

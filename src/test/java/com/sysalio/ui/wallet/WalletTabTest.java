@@ -12,13 +12,18 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
+import com.sysalio.configuration.PrefFactory;
+import com.sysalio.logic.manager.GiftManager;
 import com.sysalio.mobclient.R;
+import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backendstub.GiftActions;
 
@@ -81,5 +86,19 @@ public class WalletTabTest {
             }
         }
         assertFalse(text(row(list, 2).findViewById(R.id.i_voucher_title)).equals("阿拉兑购物券"));
+    }
+
+    /** A wallet screen turned (recreated) no longer hears the unread changes: only the new one does. */
+    @Test
+    public void recreatedWalletLeavesTheUnreadListeners() throws Exception {
+        member("U3104");
+        ActivityController<WalletActivity> screen = Robolectric.buildActivity(WalletActivity.class).setup();
+        WalletActivity old = screen.get();
+        screen.recreate();
+        PrefFactory.getDefaultPref().setIsShowVoucherMessage(true);
+        GiftManager.getInstance(old).notifyGiftCountChange();
+        Screens.idle();
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.img_voucher_tip).getVisibility());
+        assertEquals(View.INVISIBLE, old.findViewById(R.id.img_voucher_tip).getVisibility());
     }
 }
