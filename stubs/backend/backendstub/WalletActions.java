@@ -644,7 +644,19 @@ public class WalletActions {
                 .put("IsSupportSend", v.getString("IsSupportSend")).put("VoucherIsExpired", status == 2 ? "1" : "0")
                 .put("ExchangeStatus", status == 5 ? "已退款" : "兑换成功").put("TransactionType", "0").put("TransactionTypeName", "兑换")
                 .put("OrderNumber", v.getString("OrderNumber")).put("MerchantName", v.getString("DisplayName")).put("status", "兑换成功")
-                .put("IsShowRefundMoneyButton", "0").put("IsShowRefundMoney", status == 5 ? "1" : "0");
+                .put("IsShowRefundMoneyButton", refundButton(v)).put("IsShowRefundMoney", status == 5 ? "1" : "0");
+    }
+
+    /** The refund button of the paid scan-pay order of the voucher's number and member ("0" for a voucher of no such order). */
+    private String refundButton(JSONObject v) throws Exception {
+        for (JSONObject o : users().orders) {
+            JSONObject info = o.optJSONObject("RefundInfo");
+            if (info != null && o.getString("OrderNumber").equals(v.getString("OrderNumber"))
+                    && o.getString("UserID").equals(v.optString("MemberID")) && o.getString("OrderStatusID").equals("100")) {
+                return info.getJSONArray("listRefundInfo").getJSONObject(0).getJSONObject("voucherRecord").optString("IsShowRefundMoneyButton", "0");
+            }
+        }
+        return "0";
     }
 
     /** The member's records, his vouchers' exchanges among them, newest first. */

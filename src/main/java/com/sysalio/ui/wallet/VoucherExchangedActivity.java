@@ -287,8 +287,11 @@ public class VoucherExchangedActivity extends WalletBaseActivity implements Umen
         }
 
         // A non-empty mOrderNumber always takes precedence over the record's own voucher order
-        // number.
-        tv_orderid.setText(TextUtils.isEmpty(mOrderNumber)?voucher.getVoucherOrderNumber(): mOrderNumber);
+        // number, which otherwise becomes the order number shown and refunded.
+        if (TextUtils.isEmpty(mOrderNumber)) {
+            mOrderNumber = voucher.getVoucherOrderNumber();
+        }
+        tv_orderid.setText(mOrderNumber);
         tv_type.setText(voucher.getExchangeStatus());
         tv_time.setText(voucher.getCreatedOn());
         tv_exchange_money.setText(voucher.getAvaliableMoney());
