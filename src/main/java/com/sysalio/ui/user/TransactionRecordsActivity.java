@@ -322,8 +322,8 @@ public class TransactionRecordsActivity extends SysalioBaseActivity {
 
             @Override
             public void onFailed(HttpException error, String msg) {
-
-
+                dismissProgressBar();
+                showToast(msg);
             }
         });
     }

@@ -1,11 +1,13 @@
 package com.sysalio.ui.user;
 
+import static com.sysalio.testing.Screens.closeMessage;
 import static com.sysalio.testing.Screens.confirm;
 import static com.sysalio.testing.Screens.message;
 import static com.sysalio.testing.Screens.open;
 import static com.sysalio.testing.Screens.started;
 import static com.sysalio.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,13 +18,16 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sysalio.fusion.ServerInfo;
 import com.sysalio.mobclient.R;
 import com.sysalio.mvp.ui.user.TransactionVoucherActivity;
 import com.sysalio.testing.Screens;
 import com.sysalio.testing.TestBackend;
+import com.sysalio.ui.user.fragment.NonTradedFragment;
 import com.sysalio.ui.user.fragment.TransallRecordFragment;
 import com.sysalio.ui.payment.PayConfirmActivity;
 import com.sysalio.ui.wallet.VoucherActivity;
+import com.sysalio.view.SysalioProgressDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backendstub.Backend;
 import backendstub.UserActions;
+import okhttp3.mockwebserver.MockResponse;
 
 /**
  * The transaction records (all and unpaid), a record's detail, cancelling and continuing an
@@ -134,6 +141,35 @@ public class TransactionRecordsTest {
         tap(detail, R.id.pay_tran);
         assertEquals("U2304O202405040002", ((com.sysalio.entity.SysalioOrder) started(PayConfirmActivity.class)
                 .getSerializableExtra("order")).orderNumber);
+    }
+
+    /** Continuing an unpaid scan-pay order (trade 6001) while the network fails ends with the network message, not a spinner. */
+    @Test
+    public void unpaidScanPayOrderWithTheNetworkFailingShowsTheNetworkMessage() throws Exception {
+        users = UserFlow.users();
+        UserFlow.newMember("U2310", "13723100000");
+        users.addOrder(new JSONObject(users.order("O202405050003", "U1001").toString()).put("UserID", "U2310")
+                .put("OrderNumber", "U2310S6001").put("TradeType", "6001").put("OrderStatusID", "9999").put("OrderStatusDisplayName", "待支付"));
+        UserFlow.login("U2310");
+        TransactionRecordsActivity records = open(TransactionRecordsActivity.class);
+        closeMessage(); // the notice that the order is past its time to pay
+        tap(records, R.id.r_fails_to_pay);
+        RecyclerView unpaid = records.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> unpaid.getAdapter() != null && unpaid.getAdapter().getItemCount() == 1);
+        unpaid.measure(0, 0);
+        unpaid.layout(0, 0, 1080, 1920);
+        TestBackend.set(NonTradedFragment.class, "lastClickTime", 0L);
+        Backend backend = TestBackend.start();
+        backend.route("/busy.html", request -> new MockResponse().setBody("<html>服务器繁忙</html>"));
+        String url = ServerInfo.WEB_SERVICE_URL;
+        ServerInfo.WEB_SERVICE_URL = backend.url() + "busy.html";
+        try {
+            tap((View) unpaid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.i_tran_logo).getParent()); // the row in its swipe frame
+            assertEquals(records.getString(R.string.network_error), message());
+            assertNull(Screens.dialog(SysalioProgressDialog.class));
+        } finally {
+            ServerInfo.WEB_SERVICE_URL = url;
+        }
     }
 
     @Test
