@@ -106,9 +106,8 @@ public class TransactionRecordsActivity extends SysalioBaseActivity {
             case REQUEST_CODE_FIRST_NOPAY:
                 Bundle bundle = data.getExtras();
                 bundle.getString("Iknow");
-                attachFragment(mContainerId, getFragment(TRAN_NOPAY), TRAN_NOPAY);
-                mCurrentFragmentTag = TRAN_NOPAY;
-                commitTransactions();
+                // Checking the unpaid tab switches to it in onStatusChange, as a tap does.
+                ((RadioGroup) findViewById(R.id.status_rg)).check(R.id.r_fails_to_pay);
 
         }
     }

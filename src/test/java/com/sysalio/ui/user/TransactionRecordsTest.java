@@ -11,10 +11,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,6 +105,17 @@ public class TransactionRecordsTest {
         tap(records, R.id.r_fails_to_pay);
         RecyclerView unpaid = records.findViewById(R.id.recyclerView);
         TestBackend.await(() -> unpaid.getAdapter() != null && unpaid.getAdapter().getItemCount() == 1);
+    }
+
+    /** A result for the unpaid tab (as its first-time notice gives) switches to it, the all tab hidden and the unpaid one checked. */
+    @Test
+    public void resultForTheUnpaidTabSwitchesToIt() throws Exception {
+        member("U2309");
+        TransactionRecordsActivity records = open(TransactionRecordsActivity.class);
+        records.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("Iknow", "1"));
+        Screens.idle();
+        assertTrue(records.getSupportFragmentManager().findFragmentByTag(TransactionRecordsActivity.TRAN_ALL).isHidden());
+        assertEquals(R.id.r_fails_to_pay, ((RadioGroup) records.findViewById(R.id.status_rg)).getCheckedRadioButtonId());
     }
 
     @Test
