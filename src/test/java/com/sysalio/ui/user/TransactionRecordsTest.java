@@ -107,6 +107,20 @@ public class TransactionRecordsTest {
         TestBackend.await(() -> unpaid.getAdapter() != null && unpaid.getAdapter().getItemCount() == 1);
     }
 
+    /** The all tab's first page, answered only once the user has gone on to the unpaid tab, is listed all the same. */
+    @Test
+    public void allRecordsAnsweredWhileTheirTabIsHiddenAreListed() throws Exception {
+        member("U2308");
+        Backend backend = TestBackend.start();
+        TransactionRecordsActivity records;
+        synchronized (backend) { // the stand-in answers once the test lets go of it
+            records = open(TransactionRecordsActivity.class);
+            tap(records, R.id.r_fails_to_pay);
+        }
+        ListView all = records.findViewById(R.id.lv_cos);
+        TestBackend.await(() -> all.getAdapter().getCount() == users.orders.stream().filter(o -> o.optString("UserID").equals("U2308")).count());
+    }
+
     /** A result for the unpaid tab (as its first-time notice gives) switches to it, the all tab hidden and the unpaid one checked. */
     @Test
     public void resultForTheUnpaidTabSwitchesToIt() throws Exception {

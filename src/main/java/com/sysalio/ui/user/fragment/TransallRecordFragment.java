@@ -551,9 +551,9 @@ public class TransallRecordFragment extends BaseFragment {
                             noData = false;
                         }
 
-                        // Rows are parsed and shown only if the fragment is visible and the body
-                        // status is "0". Otherwise the list keeps its old contents.
-                        if (!isHidden() && jsonResponse.getBodyField("status") != null && jsonResponse.getBodyField("status").equals("0")) {
+                        // Rows are parsed and shown only if the body status is "0", also while the
+                        // fragment is hidden. Otherwise the list keeps its old contents.
+                        if (jsonResponse.getBodyField("status") != null && jsonResponse.getBodyField("status").equals("0")) {
 
                             new HandleVoucherTask().execute(jsonResponse);
 
