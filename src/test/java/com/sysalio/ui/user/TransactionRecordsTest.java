@@ -121,6 +121,20 @@ public class TransactionRecordsTest {
         TestBackend.await(() -> all.getAdapter().getCount() == users.orders.stream().filter(o -> o.optString("UserID").equals("U2308")).count());
     }
 
+    /** The unpaid tab's first page, answered only once the user is back on the all tab, is listed all the same. */
+    @Test
+    public void unpaidRecordsAnsweredWhileTheirTabIsHiddenAreListed() throws Exception {
+        member("U2311");
+        TransactionRecordsActivity records = (TransactionRecordsActivity) allRecords().getContext();
+        Backend backend = TestBackend.start();
+        synchronized (backend) { // the stand-in answers once the test lets go of it
+            tap(records, R.id.r_fails_to_pay);
+            tap(records, R.id.r_all);
+        }
+        RecyclerView unpaid = records.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> unpaid.getAdapter() != null && unpaid.getAdapter().getItemCount() == 1);
+    }
+
     /** A result for the unpaid tab (as its first-time notice gives) switches to it, the all tab hidden and the unpaid one checked. */
     @Test
     public void resultForTheUnpaidTabSwitchesToIt() throws Exception {

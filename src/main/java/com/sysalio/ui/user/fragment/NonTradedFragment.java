@@ -188,11 +188,6 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
                     return;
                 }
                 JsonResponse jsonResponse = result.getResponseContent();
-                // Results that arrive while the fragment is hidden are dropped. The refresh header
-                // has already been finished above.
-                if (isHidden()) {
-                    return;
-                }
                 if (jsonResponse.getBodyField("status") == null) {
                     return;
                 }
@@ -276,9 +271,6 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
                     return;
                 }
                 JsonResponse jsonResponse = result.getResponseContent();
-                if (isHidden()) {
-                    return;
-                }
 
                 if (jsonResponse.getBodyField("status") == null) {
                     return;
