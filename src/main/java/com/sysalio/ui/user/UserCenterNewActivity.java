@@ -140,6 +140,12 @@ public class UserCenterNewActivity extends SysalioBaseActivity implements GiftMa
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GiftManager.getInstance(this).removeGiftChangeListener(this);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the return from a share app. Any progress bar or share
