@@ -356,9 +356,12 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
 
             @Override
             public void onSuccessd(int resultCode, AlaResponse response) {
-                // When analyzeAsyncResultCode rejects the reply, only the refresh indicator is
-                // closed. The list, the footer and the paging flags keep their previous state.
+                // When analyzeAsyncResultCode rejects the reply, the refresh indicator is closed and
+                // the page index goes back. The list, the footer and the other flags keep their state.
                 if (!ConsumptionDetailsActivity.this.analyzeAsyncResultCode(resultCode, response)) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ptr_list.onRefreshComplete();
                     return;
                 }
@@ -468,6 +471,9 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
             @Override
             public void onSuccessd(int resultCode, AlaResponse response) {
                 if (!ConsumptionDetailsActivity.this.analyzeAsyncResultCode(resultCode, response)) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ptr_list.onRefreshComplete();
                     return;
                 }
@@ -565,6 +571,9 @@ public class ConsumptionDetailsActivity extends WalletBaseActivity implements Ad
             @Override
             public void onSuccessd(int resultCode, AlaResponse response) {
                 if (!ConsumptionDetailsActivity.this.analyzeAsyncResultCode(resultCode, response)) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ptr_list.onRefreshComplete();
                     return;
                 }

@@ -375,6 +375,11 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
             @Override
             public void onSuccessd(int resultCode, AlaResponse alaResponse) {
                 if (!analyzeAsyncResultCode(resultCode, alaResponse)) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 JsonResponse jsonResponse = alaResponse.getResponseContent();
@@ -502,6 +507,11 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
             @Override
             public void onSuccessd(int resultCode, AlaResponse alaResponse) {
                 if (!analyzeAsyncResultCode(resultCode, alaResponse)) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 JsonResponse jsonResponse = alaResponse.getResponseContent();
@@ -622,6 +632,11 @@ public class ConsumptionDetailsNewActivity extends WalletBaseActivity implements
             @Override
             public void onSuccessd(int resultCode, AlaResponse alaResponse) {
                 if (!analyzeAsyncResultCode(resultCode, alaResponse)) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 JsonResponse jsonResponse = alaResponse.getResponseContent();

@@ -30,6 +30,7 @@ import com.sysalio.ui.user.fragment.TransallRecordFragment;
 import com.sysalio.ui.payment.PayConfirmActivity;
 import com.sysalio.ui.wallet.VoucherActivity;
 import com.sysalio.view.SysalioProgressDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -133,6 +134,44 @@ public class TransactionRecordsTest {
         }
         RecyclerView unpaid = records.findViewById(R.id.recyclerView);
         TestBackend.await(() -> unpaid.getAdapter() != null && unpaid.getAdapter().getItemCount() == 1);
+    }
+
+    /** A pull-up on the unpaid tab that the server refuses once asks for the same page at the next pull-up. */
+    @Test
+    public void unpaidPageRefusedOnceIsAskedForAgain() throws Exception {
+        users = UserFlow.users();
+        UserFlow.newMember("U2312", "13723120000");
+        for (int i = 0; i < 16; i++) {
+            users.addOrder(new JSONObject(users.order("O202405050003", "U1001").toString()).put("UserID", "U2312")
+                    .put("OrderNumber", "U2312N" + i).put("OrderStatusID", "9999"));
+        }
+        UserFlow.login("U2312");
+        TransactionRecordsActivity records = open(TransactionRecordsActivity.class);
+        tap(records, R.id.r_fails_to_pay);
+        RecyclerView unpaid = records.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> unpaid.getAdapter() != null && unpaid.getAdapter().getItemCount() == 15);
+        Backend backend = TestBackend.start();
+        java.lang.reflect.Field actions = Backend.class.getDeclaredField("actions");
+        actions.setAccessible(true);
+        Backend.Action answer = ((java.util.Map<String, Backend.Action>) actions.get(backend)).get("getusertraderecordsv61");
+        backend.on("getusertraderecordsv61", p -> {
+            backend.on("getusertraderecordsv61", answer);
+            throw new Backend.Fail("9999", "系统繁忙");
+        });
+        SmartRefreshLayout layout = records.getSupportFragmentManager().findFragmentByTag(TransactionRecordsActivity.TRAN_NOPAY)
+                .getView().findViewById(R.id.refreshLayout);
+        unpaid.scrollToPosition(14);
+        Screens.idle();
+        pullUp(layout); // at the list's end
+        TestBackend.await(() -> !layout.isLoading());
+        pullUp(layout);
+        TestBackend.await(() -> unpaid.getAdapter().getItemCount() == 16);
+    }
+
+    private static void pullUp(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     /** A result for the unpaid tab (as its first-time notice gives) switches to it, the all tab hidden and the unpaid one checked. */

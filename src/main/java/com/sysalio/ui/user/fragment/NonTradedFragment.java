@@ -268,6 +268,7 @@ public class NonTradedFragment extends BaseFragment implements OnItemClickListen
             public void onSuccessd(int resultCode, AlaResponse result) {
                 refreshLayout.finishLoadMore();
                 if (!analyzeAsyncResultCode(resultCode, result)) {
+                    pageIndex--;
                     return;
                 }
                 JsonResponse jsonResponse = result.getResponseContent();

@@ -488,8 +488,13 @@ public class TransallRecordFragment extends BaseFragment {
                     @Override
                     public void onSuccessd(int resultCode, AlaResponse response) {
                         // The parent activity decides whether the result code is usable. On false,
-                        // nothing in this fragment changes.
+                        // the indicators are finished and the page index goes back, as on failure.
                         if (!mParentActivity.analyzeAsyncResultCode(resultCode, response)) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             return;
                         }
                         JsonResponse jsonResponse = response.getResponseContent();
