@@ -1526,8 +1526,8 @@ public class TransactionVoucherActivity extends BaseMvpActivity<TransVoucherPres
 
             @Override
             public void onFailed(HttpException error, String msg) {
-                // A failed request only hides the progress dialog; no message is shown.
                 dismissProgressBar();
+                showToast(msg);
             }
         });
 
