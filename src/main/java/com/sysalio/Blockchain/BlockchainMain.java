@@ -29,6 +29,8 @@ public class BlockchainMain extends SysalioBaseActivity {
     private LinearLayout block_pay;
     // 商户的MerchantId
     private String merchantID = "YOUR_MERCHANT_ID";
+    // 是否已打开过登录页面
+    private boolean loginOpened;
 
     /**
      * The layout is set before super.onCreate, so views already exist if the base class sets up
@@ -58,21 +60,28 @@ public class BlockchainMain extends SysalioBaseActivity {
     }
 
     /**
-     * 未登录时跳转到登录页面，已登录时查询账户余额并显示
+     * 未登录时跳转到登录页面（从登录页面未登录返回时关闭本页面），已登录时查询账户余额并显示
      */
     @Override
     protected void onResume() {
         // This runs on every resume, so the balance is fetched again after returning from the
         // login or payment page.
         super.onResume();
-        // When not logged in, the login page is opened and no request is sent. Once the user comes
-        // back, the next onResume sends it.
+        // When not logged in, the login page is opened once and no request is sent. Once the user
+        // comes back logged in, the next onResume sends it; back still logged out, the page closes.
+        // A later logout sends the user to the login page again.
         if (!FusionField.user.isUserLogin()) {
+            if (loginOpened) {
+                finish();
+                return;
+            }
+            loginOpened = true;
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtras(new Bundle());
             startActivity(intent);
             return;
         } else {
+            loginOpened = false;
             // 请求用户的账户余额
             HttpRequestParam data = new HttpRequestParam("getuseraladuivoucherpackage");
             // Only one record of the first page is asked for. The balance comes from the body
