@@ -89,6 +89,7 @@ import com.unionpay.UPQuerySEPayInfoCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -208,9 +209,11 @@ public class MainActivity extends TabActivity implements
 
                             try {
                                 String stepArray = iSportStepInterface.getTodaySportStepArray();
-                                // Each pass rebuilds the payload from this prefix, so nothing from
-                                // an earlier pass carries over.
+                                // Each pass rebuilds the payload from this prefix and empty hourly
+                                // slots, so nothing from an earlier pass carries over.
                                 todayStep = "{steps:'";
+                                Arrays.fill(strArrayDETAIL, 0);
+                                Arrays.fill(strArrayEvery, 0);
                                 Log.i("upSteeep", "10--stepArray--->" + stepArray);
                                 if (stepArray != null) {
 

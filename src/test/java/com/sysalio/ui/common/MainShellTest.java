@@ -33,8 +33,11 @@ import com.today.step.lib.TodayStepService;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +62,8 @@ public class MainShellTest {
     @After
     public void close() throws Exception {
         Screens.closeAll();
+        // The step counter's readings are static: the next test starts a new day.
+        ReflectionHelpers.setStaticField(TodayStepService.class, "readingsDay", null);
         if (released != null) {
             TestBackend.start().data.getJSONObject("app").put("version", released);
         }
@@ -190,6 +195,37 @@ public class MainShellTest {
         String member = FusionField.user.getMemberID();
         TestBackend.await(() -> steps.containsKey(member) && steps.get(member).values().stream().anyMatch(d -> d.optInt("Total") == 2345));
         assertTrue(steps.get(member).values().stream().anyMatch(d -> d.optJSONArray("Detail").toString().contains("2345")));
+    }
+
+    /** A pass on the next day, whose records lack an hour that a pass the day before filled, sends 0 for that hour. */
+    @Test
+    public void anHourMissingFromTheNextDaysRecordsIsUploadedAsZero() throws Exception {
+        Backend backend = TestBackend.start();
+        Screens.login("U1001");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        // The day's readings: 400 steps an hour ago, 1000 now.
+        TodayStepService.setTodaySteps(400);
+        ReflectionHelpers.<List<long[]>>getStaticField(TodayStepService.class, "readings").get(0)[0] -= 3600000L;
+        TodayStepService.setTodaySteps(1000);
+        TodayStepService counter = Robolectric.buildService(TodayStepService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class), counter.onBind(new Intent()));
+        Map<String, Map<String, JSONObject>> steps = backend.module(WebActions.class).steps;
+        String member = FusionField.user.getMemberID();
+        steps.remove(member);
+        MainActivity main = Screens.main();
+        Screens.idle(3500);
+        TestBackend.await(() -> steps.containsKey(member) && steps.get(member).values().stream().anyMatch(d -> d.optInt("Total") == 1000));
+        // Past midnight the counter starts a new day with one reading, and the next pass runs.
+        ReflectionHelpers.setStaticField(TodayStepService.class, "readingsDay", null);
+        TodayStepService.setTodaySteps(1500);
+        main.mMainHandler.sendEmptyMessage(502);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        TestBackend.await(() -> steps.get(member).values().stream().anyMatch(d -> d.optJSONArray("Detail").optInt(hour) > 1000));
+        JSONArray detail = steps.get(member).values().iterator().next().getJSONArray("Detail");
+        for (int i = 0; i < 24; i++) {
+            assertEquals(i == hour ? 1500 : 0, detail.getInt(i));
+        }
     }
 
     /** Before API 29 the step permission is no runtime permission, so no grant is asked: the main screen starts the step counter. */
