@@ -302,13 +302,15 @@ public class MainActivity extends TabActivity implements
                                         // hour's cumulative value subtracted. For example,
                                         // strArrayEvery[8]=1000 and strArrayEvery[9]=1500 give
                                         // strArrayDETAIL[8]=1000 and strArrayDETAIL[9]=500. Hour 0
-                                        // is sent as stored and never becomes the base. Zero hours
+                                        // is sent as stored and sets the first base. Zero hours
                                         // are skipped and do not reset the base.
                                         int intvarl = 0;
                                         for (int i = 0; i < strArrayDETAIL.length; i++) {
 
                                             if (i != 0 && strArrayDETAIL[i] != 0) {
                                                 strArrayDETAIL[i] = strArrayDETAIL[i] - intvarl;
+                                                intvarl = strArrayEvery[i];
+                                            } else if (i == 0) {
                                                 intvarl = strArrayEvery[i];
                                             }
 

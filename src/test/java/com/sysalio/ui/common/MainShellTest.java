@@ -228,6 +228,38 @@ public class MainShellTest {
         }
     }
 
+    /** The steps of the day's first hour are the base of the next hour's, so the hours add up to the day's total. */
+    @Test
+    public void theFirstHoursStepsAreNotCountedAgain() throws Exception {
+        Backend backend = TestBackend.start();
+        Screens.login("U1001");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        // Readings of 300 steps at 00:30 and 1000 at 01:30 today.
+        TodayStepService.setTodaySteps(300);
+        TodayStepService.setTodaySteps(1000);
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 30);
+        List<long[]> readings = ReflectionHelpers.getStaticField(TodayStepService.class, "readings");
+        readings.get(0)[0] = midnight.getTimeInMillis();
+        readings.get(1)[0] = midnight.getTimeInMillis() + 3600000L;
+        TodayStepService counter = Robolectric.buildService(TodayStepService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class), counter.onBind(new Intent()));
+        Map<String, Map<String, JSONObject>> steps = backend.module(WebActions.class).steps;
+        String member = FusionField.user.getMemberID();
+        steps.remove(member);
+        Screens.main();
+        Screens.idle(3500);
+        TestBackend.await(() -> steps.containsKey(member) && steps.get(member).values().stream().anyMatch(d -> d.optInt("Total") == 1000));
+        JSONArray detail = steps.get(member).values().iterator().next().getJSONArray("Detail");
+        int sum = 0;
+        for (int i = 0; i < 24; i++) {
+            sum += detail.getInt(i);
+        }
+        assertEquals(1000, sum);
+    }
+
     /** Before API 29 the step permission is no runtime permission, so no grant is asked: the main screen starts the step counter. */
     @Test
     public void theStepCounterStartsBeforeApi29() {
