@@ -42,7 +42,10 @@ public final class ServiceFlow {
         return order;
     }
 
-    /** The launch's table sync on a fresh install: amounts, games, plates and menus reach the local tables. */
+    /**
+     * The launch's table sync on a fresh install: amounts, games, plates and menus reach the local tables, and the menus'
+     * version is committed (the worker thread sets it after the rows), so that a second sync fetches the menus again.
+     */
     private static void sync() {
         Context app = RuntimeEnvironment.getApplication();
         FusionField.rechargeAmountVersion = FusionField.gameInfoVersion = FusionField.gameProductVersion = -1;
@@ -55,7 +58,8 @@ public final class ServiceFlow {
                 && RechargeManager.getInstance(app).getGameProductsByGameId("GC2").size() == 1
                 && UtilityBillManager.getInstance(app).getTrafficProvinceByNameAndCode("沪", "A").getNeedEngineNo() != null
                 && SysalioManager.getInstance(app).getBasiCityById("321") != null
-                && menus(app) == TestBackend.start().table("menus").length());
+                && menus(app) == TestBackend.start().table("menus").length()
+                && FusionField.menuConfigVersion != -1);
         SysalioManager.getInstance(app).loadMenuConfigs();
     }
 
